@@ -1,0 +1,93 @@
+package account.viewmodel
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import app.location.error.NoConnectionComponents
+import app.theme.ThemeColors
+import com.google.crypto.tink.shaded.protobuf.i1_2
+import com.talvelin.app.R
+import com.talvelin.app.presentation.screens.account.AccountContent
+import com.talvelin.app.presentation.screens.account.AccountViewState
+import d1.x7_2
+import s0.d_2
+import u1.a_2
+
+/**
+ * Header item that shows the account title and the app version in one row.
+ */
+internal val ItemContentLambda: @Composable LazyItemScope.() -> Unit = {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 16.dp)
+            .padding(horizontal = 20.dp),
+        horizontalArrangement = d_2.g,
+        verticalAlignment = a_2.a_3.j
+    ) {
+        // The literal "3.0.3" is the argument passed with the version resource.
+        val versionString = i1_2.B(R.string.version, "3.0.3")
+        val accountString = i1_2.A(R.string.account)
+        val typography = x7_2.b.current
+        // Title comes first and version second, both in InfoBlue but with different typography
+        // styles.
+        Text(
+            text = accountString,
+            color = ThemeColors.InfoBlue,
+            style = typography.e
+        )
+        Text(
+            text = versionString,
+            color = ThemeColors.InfoBlue,
+            style = typography.f
+        )
+    }
+}
+
+/**
+ * Item content that renders the no-connection banner.
+ */
+internal val DividerContentLambda: @Composable LazyItemScope.() -> Unit = {
+    NoConnectionComponents.NoConnectionBanner(
+        Modifier.padding(top = 20.dp)
+    )
+}
+
+/**
+ * Preview only. Every callback does nothing and showDialog is false, so the screen renders without
+ * a view model or its flows.
+ */
+@Preview
+@Composable
+private fun AccountScreenPreview() {
+    // The default view-state is used, and four actions are shared named no-op objects instead of
+    // inline lambdas.
+    AccountContent(
+        AccountViewState(),
+        logOut = {},
+        resetError = {},
+        updateVerificationField = {},
+        activateReferFriend = {},
+        setBioMetricPref = {},
+        onHelp = {},
+        showBiometrics = {},
+        showReferFriend = {},
+        showRestoreMembership = NoOpAction,
+        showActivateReferFriend = EmptyAction1,
+        showPrivacy = EmptyAction2,
+        showTermOfService = EmptyAction3,
+        showMembershipHistory = {},
+        showCancelMembership = {},
+        showStripePortal = {},
+        showFaq = {},
+        showDialog = false,
+        paddingValues = PaddingValues()
+    )
+}

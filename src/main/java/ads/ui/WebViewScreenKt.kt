@@ -1,0 +1,31 @@
+package ads.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.ButtonComponents
+import app.ui.LoggedTopBar
+
+@Composable
+fun WebViewScreen(
+    url : String,
+    onDismiss: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        LoggedTopBar(
+            leadingIcon = {
+                ButtonComponents.CloseIconButton(onClick = onDismiss)
+            }
+        )
+        // The column puts the web view under the top bar. Width is set here, and the rest comes
+        // from the wrapping modifier.
+        app.webview.WebView(
+            url = url,
+            modifier = s0.r_2.a(Modifier.fillMaxWidth())
+        )
+    }
+}

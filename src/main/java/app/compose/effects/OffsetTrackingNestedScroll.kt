@@ -1,0 +1,29 @@
+package app.compose.effects
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+
+class OffsetTrackingNestedScroll : NestedScrollConnection {
+    var onDelta: (Offset) -> Unit = IgnoreOffsetCallback
+    private var totalOffset = Offset.Zero
+
+    override fun onPostScroll(
+        consumed: Offset,
+        available: Offset,
+        source: NestedScrollSource,
+    ): Offset {
+        // Accumulates consumed offsets across calls, so onDelta receives the running total, not
+        // this call's delta.
+        totalOffset += consumed
+
+        // Nothing left to consume while scrolling back: start counting again.
+        if (consumed.y < 1f && available.y > 0f) {
+            totalOffset = Offset.Zero
+        }
+
+        onDelta(totalOffset)
+        // Claims none of the remaining scroll, which leaves it for the parents.
+        return Offset.Zero
+    }
+}

@@ -1,0 +1,24 @@
+package app.compose.effects;
+
+import android.app.Activity;
+
+import j1.v0_2;
+
+/**
+ * On dispose, requests the orientation passed to the constructor, so the caller decides which
+ * orientation gets restored.
+ */
+public final class OrientationDisposable implements v0_2 {
+    public final Activity activity;
+    public final int orientation;
+
+    public OrientationDisposable(Activity activity, int orientation) {
+        this.activity = activity;
+        this.orientation = orientation;
+    }
+
+    @Override
+    public final void dispose() {
+        this.activity.setRequestedOrientation(this.orientation);
+    }
+}

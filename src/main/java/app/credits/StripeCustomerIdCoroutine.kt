@@ -1,0 +1,11 @@
+package app.credits
+
+import com.talvelin.app.presentation.screens.account.credits.CreditsViewModel
+
+suspend fun CreditsViewModel.getStripeCustomerId() {
+    // collect suspends until the flow completes; each session overwrites selectedPlanId, null
+    // included.
+    analytics.observeSession().collect { session ->
+        selectedPlanId = session?.stripeCustomerId
+    }
+}

@@ -1,0 +1,17 @@
+package app.data.dao;
+
+import app.dispatch.SharedSQLiteStatement;
+
+/**
+ * Deletes every LocalReservationMetrics row; the statement binds no parameters.
+ */
+public final class ClearMetricsStatement extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM LocalReservationMetrics";
+    }
+
+    protected ClearMetricsStatement() {
+        super(null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import app.dispatch.RoomDatabase;
+import app.dispatch.SharedSQLiteStatement;
+
+/**
+ * Deletes every row of LocalMovieInfo; the statement takes no parameters.
+ */
+public final class ClearMovieInfoStatement extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM LocalMovieInfo";
+    }
+
+    protected ClearMovieInfoStatement(RoomDatabase database) {
+        super(database);
+    }
+}

@@ -1,0 +1,10 @@
+package app.data.movie;
+
+import java.lang.reflect.Type;
+
+/**
+ * Turns a T into a JsonElement; the context handles nested values.
+ */
+public interface JsonSerializer<T> {
+  JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context);
+}

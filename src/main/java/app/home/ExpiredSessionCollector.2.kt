@@ -1,0 +1,18 @@
+package app.home
+
+import com.talvelin.app.presentation.MainViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class ExpiredSessionCollector(
+    private val viewModel: MainViewModel
+) : FlowCollector<Boolean>{
+    /**
+     * When placed after SessionFilterCollector, this value is always true.
+     */
+    override suspend fun emit(value: Boolean) {
+        viewModel.updateState(
+            SessionExpiredUpdate(value)
+        )
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.home
+
+import com.talvelin.app.presentation.MainViewModel
+
+suspend fun observeExpiredSession(viewModel: MainViewModel) {
+    // A null session becomes true, and only true values reach the state.
+    viewModel.analyticsTracker.sessionFlow()
+        .collect(SessionMapCollector(downstream = SessionFilterCollector(ExpiredSessionCollector(viewModel))))
+}

@@ -1,0 +1,15 @@
+package app.home
+
+import com.talvelin.app.presentation.MainViewModel
+
+class ForceUpdateCoroutine(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() {
+        viewModel.run {
+            // Failures from the version flow are caught, leaving the current state unchanged.
+            runCatching {
+                observerVersioning()
+                    .collect(VersionCollector(this))
+            }
+        }
+    }
+}

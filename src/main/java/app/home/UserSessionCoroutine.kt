@@ -1,0 +1,20 @@
+package app.home
+
+import com.talvelin.app.presentation.MainViewModel
+import kotlinx.coroutines.flow.firstOrNull
+
+class UserSessionCoroutine(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() {
+        viewModel.run {
+            // Only the first emission is used; an empty flow gives null, meaning logged out.
+            val session = gatUserSessionUseCase.execute().firstOrNull()
+            session?.let { userSession ->
+                trackingManager.createShortCuts()
+                trackingManager.setUserViewModel(id = userSession.id, emailAddress = userSession.email)
+            }
+            // Runs with or without a session so isLogged is always refreshed.
+            updateState(SessionUpdateLambda(session))
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.injection;
+
+import app.preshow2.FragmentInjector;
+import generated.ComponentMarker;
+import viewmodel.FragmentFactoryEntry;
+
+/**
+ * Gathers the interfaces for this component and declares nothing itself.
+ */
+public abstract class ActivityRetainedComponentBase implements FragmentInjector, FragmentFactoryEntry, ComponentMarker {
+}

@@ -1,0 +1,11 @@
+package app.injection;
+
+import app.payment.listing.MultimapProvider;
+import component.RetainedComponents;
+import generated.ComponentMarker;
+
+/**
+ * Gathers the interfaces for this component and declares nothing itself.
+ */
+public abstract class FragmentComponentBase implements ApplicationInjector, MultimapProvider, RetainedComponents.RetainedBuilderEntry, ComponentMarker {
+}

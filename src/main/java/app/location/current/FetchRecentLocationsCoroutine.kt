@@ -1,0 +1,23 @@
+package app.location.current
+
+import com.talvelin.app.presentation.models.location.toPresentation
+import com.talvelin.app.presentation.screens.locations.current.CurrentLocationViewModel
+
+/** Загрузить недавние локации и обновить состояние. */
+internal suspend fun CurrentLocationViewModel.fetchRecentLocations() {
+    // Any failure from either repository is swallowed: recentPlaces keeps its previous value and
+    // no error is shown.
+    runCatching {
+        // The source type decides which repository call supplies the list.
+        when (val source = recentLocations) {
+            is RecentLocationSource.SavedPlaces -> source.repository.getSavedPlaces()
+            is RecentLocationSource.LegacySettings -> source.repository.getRecentPlaces()
+        }
+    }
+        .onSuccess { locations ->
+            state =
+                state.copy(
+                    recentPlaces = locations.map { location -> location.toPresentation() },
+                )
+        }
+}

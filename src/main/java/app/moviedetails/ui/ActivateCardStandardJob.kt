@@ -1,0 +1,43 @@
+package app.moviedetails.ui
+
+import app.theater.MovieDetailStage
+import auth.AuthError
+import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+
+class ActivateCardStandardJob(
+    private val viewModel: TheaterDetailViewModel
+) {
+    suspend operator fun invoke() {
+        val result = runCatching {
+            viewModel.movieRepositoryDispatcher.dispatch(viewModel.state.activationCode)
+        }
+        result.onSuccess {
+            viewModel.mutableState.value =
+                viewModel.state.copy(
+                    stage = MovieDetailStage.MOVIE_OVERVIEW,
+                    standardCardStatus = "ACTIVE",
+                    standardCardActivationStatus = "ACTIVE"
+                )
+        }
+        // Only a bad-request failure sets an error; any other failure leaves state untouched apart
+        // from clearing the code below.
+        result.onFailure { exeception ->
+            when (exeception) {
+                is AuthError.BadRequestError -> {
+                    val message = exeception.error
+                    // A bad request without an error body leaves the previous error in place.
+                    message?.let {
+                        viewModel.mutableState.value =
+                            viewModel.state.copy(
+                                error = message.message ?: "Please try again later"
+                            )
+                    }
+                }
+            }
+
+        }
+
+        // Runs after success and failure alike, so every attempt needs a freshly entered code.
+        viewModel.mutableState.value = viewModel.state.copy(activationCode = "")
+    }
+}

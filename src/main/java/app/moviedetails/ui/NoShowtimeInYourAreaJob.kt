@@ -1,0 +1,29 @@
+package app.moviedetails.ui
+
+import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+import kotlinx.coroutines.flow.combine
+
+class NoShowtimeInYourAreaJob(
+    private val viewModel: TheaterDetailViewModel
+) {
+    suspend operator fun invoke() {
+        // Title and message come from two separate flows and are shown together
+        val dark =
+            viewModel.noShowtimeTitleUseCase.execute()
+                .combine(viewModel.noShowtimeMessageUseCase.execute()) { noShowtimeTitle,
+                                                                         noShowtimeMessage ->
+                    noShowtimeTitle to noShowtimeMessage
+                }
+
+        // Nothing is written until both flows have emitted once; after that, a new value from
+        // either re-emits the pair with the other's latest.
+        dark.collect { noData ->
+            viewModel.mutableState.value =
+                viewModel.state.copy(
+                    noTheaterTitle = noData.first,
+                    noTheaterSubtitle = noData.second
+                )
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.moviedetails.ui
+
+import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Separator class for retrieving and loading the state data
+ * related with user's subscription
+ */
+class UserSubscriptionLoader(
+    private val viewModel: TheaterDetailViewModel
+) {
+
+    suspend fun CoroutineScope.getUserSubscription() {
+        // A failure leaves the state untouched, and the error is dropped.
+        runCatching {
+            viewModel.userSubscriptionInteractor.execute()
+        }.onSuccess {
+            // The enum names are stored as plain strings.
+            viewModel.loadingActivate.value = viewModel.state.copy(
+                subscriptionStatus = it.subscriptionStatus.name,
+                userStatus = it.userStatus.name,
+                cardStatus = it.cardStatus.name
+            )
+        }
+    }
+
+}

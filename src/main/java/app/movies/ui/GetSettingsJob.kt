@@ -1,0 +1,14 @@
+package app.movies.ui
+
+import com.talvelin.app.presentation.screens.movies.MoviesViewModel
+
+internal class GetSettingsJob(
+    private val viewModel: MoviesViewModel
+) {
+
+    internal suspend fun run() {
+        // Nothing is caught here, so a failure reaches the caller.
+        viewModel.settingsProperties = viewModel.subscriptionUseCase.execute()
+    }
+
+}

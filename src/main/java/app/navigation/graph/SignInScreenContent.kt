@@ -1,0 +1,32 @@
+package app.navigation.graph
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.unlogged.UnLoggedMainAppState
+import com.talvelin.app.presentation.screens.onboarding.signin.SignInScreen
+
+class SignInScreenContent(private val viewModel: UnLoggedMainAppState) {
+
+    @Composable
+    operator fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        // Runs on each recomposition, so the text is set and the snackbar reset every time.
+        viewModel.snackBarText.value = "Sign in"
+        viewModel.resetSnackBarState()
+
+        // Sign-in hands email and password to onboarding, and the sign-up link opens the welcome
+        // route.
+        SignInScreen(
+            onSignedIn = {email:String, password:String ->
+                viewModel.navController.navigateToOnboarding(email, password)
+            },
+            onScreenView = {screenName -> viewModel.trackScreenViewEvent(screenName) },
+            onNotificationClick = {},
+            navigateToSignUp = NavigateToSignInRoute(viewModel),
+            contentPadding = viewModel.contentPadding,
+        )
+    }
+}

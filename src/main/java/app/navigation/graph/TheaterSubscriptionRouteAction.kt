@@ -1,0 +1,14 @@
+package app.navigation.graph
+
+import state.LoggedMainAppState
+
+class TheaterSubscriptionRouteAction(
+    private val navigator: LoggedMainAppState,
+) : (String) -> Unit {
+    /**
+     * The theater id travels as the theaterId query parameter.
+     */
+    override fun invoke(theaterId: String) {
+        navigator.navigateToRoute("theater_select_subscription/?theaterId=$theaterId")
+    }
+}

@@ -1,0 +1,11 @@
+package app.onboarding
+
+import com.talvelin.app.presentation.screens.onboarding.tutorial.OnBoardingViewModel
+
+/**
+ * Saves the onboarding state; any failure is caught and ignored.
+ */
+internal suspend fun SaveOnBoardingStateCoroutine(viewModel: OnBoardingViewModel) {
+    // The Result is discarded, so callers never learn whether saving succeeded.
+    runCatching { viewModel.onboardingRepository.execute() }
+}

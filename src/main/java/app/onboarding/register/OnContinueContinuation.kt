@@ -1,0 +1,57 @@
+package app.onboarding.register
+
+import app.ui.toFallbackError
+import auth.AuthError
+import com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel
+import com.talvelin.domain.model.PostalCodeStatus
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+suspend fun RegisterUserViewModel.OnContinueContinuation() {
+    val state = getUiState()
+    kotlin.runCatching {
+        saveUserUseCase.getPostalCodeStatus(state.postalCode)
+    }.onSuccess {
+        when (it) {
+
+            PostalCodeStatus.ENABLED -> {
+                // Saving runs on IO and is not awaited; loading is not cleared on this path.
+                viewModelScope.launch(Dispatchers.IO) {
+                    SaveUserContinuation()
+                }
+            }
+            PostalCodeStatus.DISABLED -> {
+                // The waitlist update is not awaited, so POSTAL_CODE_DISABLED is set before it
+                // finishes.
+                viewModelScope.launch {
+                    UpdateWaitlistUserCoroutine()
+                }
+                uiState.value = getUiState().copy(
+                    loading = false,
+                    action = RegisterAction.POSTAL_CODE_DISABLED
+                )
+            }
+        }
+    }.onFailure {
+        // Failures other than these two change no state.
+        when (it) {
+            is AuthError.ServiceError -> {
+                // A ServiceError without an error payload leaves state untouched, loading
+                // included.
+                it.error?.let { error ->
+                    uiState.value = getUiState().copy(
+                        loading = false,
+                        error = error.toFallbackError()
+                    )
+                }
+            }
+            is AuthError.BadRequestError -> {
+                uiState.value = getUiState().copy(
+                    loading = false,
+                    error = it.error?.toFallbackError()
+                )
+            }
+        }
+    }
+}

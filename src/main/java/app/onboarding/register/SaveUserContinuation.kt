@@ -1,0 +1,30 @@
+package app.onboarding.register
+
+import com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel
+import com.talvelin.domain.model.UserForRegister
+
+suspend fun RegisterUserViewModel.SaveUserContinuation() {
+    val state = getUiState()
+    // dateOfBirth is sent as epoch milliseconds; email and password come from the view model, not
+    // the form state.
+    val userForRegister = UserForRegister(
+        firstName = state.firstName,
+        lastName = state.lastName,
+        gender = state.gender,
+        specifyGender = state.specifyGender,
+        addressLine1 = state.addressOne,
+        dateOfBirth = state.dateOfBirth.time,
+        addressLine2 = state.addressTwo,
+        city = state.city,
+        email = email,
+        password = password,
+        postalCode = state.postalCode,
+        state = state.state,
+        provider = state.provider
+    )
+
+    // If register throws, userForRegister is not stored and action is not set.
+    registerUseCase.register(userForRegister)
+    this.userForRegister = userForRegister
+    uiState.value = getUiState().copy(action = RegisterAction.CONTINUE)
+}

@@ -1,0 +1,16 @@
+package app.onboarding.selectsubscription
+
+import com.talvelin.app.presentation.models.PPromoCodeError
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewState
+import com.talvelin.common.failure.ApiError
+
+internal class ShowPromoApiErrorState(
+    private val error: ApiError,
+) : (SelectSubscriptionViewState) -> SelectSubscriptionViewState {
+    override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
+        state.copy(
+            isPromoLoading = false,
+            promoCodeError = PPromoCodeError.Generic(error.errorTypes?.get(0)?.message),
+            isPromoCodeErrorVisible = true,
+        )
+}

@@ -1,0 +1,28 @@
+package app.personalinfo
+
+import d1.a4_2
+import kotlinx.coroutines.CoroutineScope
+import util.CommonUtils
+import x1.i_2
+import app.ui.BottomSheetState
+import app.ui.ContentKey
+
+class AltChoiceConfirmAction(
+    private val dialog: i_2,
+    private val store: a4_2,
+    private val selection: BottomSheetState,
+    private val scope: CoroutineScope,
+    private val onSelected: (ContentKey) -> Unit,
+) : Function0<Unit> {
+    override fun invoke() {
+        dialog.l(false)
+        // The sheet stays shown only if it already holds gender content; otherwise that content is
+        // selected and the sheet hidden.
+        if (store.d() && selection.bottomSheetContent == ContentKey.GenderContent) {
+            CommonUtils.showSheet(store, scope)
+        } else {
+            onSelected(ContentKey.GenderContent)
+            CommonUtils.hideSheet(store, scope)
+        }
+    }
+}

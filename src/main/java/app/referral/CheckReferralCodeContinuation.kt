@@ -1,0 +1,69 @@
+package app.referral
+
+import app.ui.toFallbackError
+import auth.AuthError
+import com.talvelin.app.presentation.models.toPresentation
+import com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel
+
+suspend fun ReferredCodeViewModel.checkReferralCode() {
+    // Only a value that converts to true checks an existing code; anything else joins the waitlist
+    // with it.
+    if (referredFrom.toBoolean()) {
+        runCatching {
+            // The code counts as saved only when the returned code exactly matches the entered
+            // one, case included.
+            validator.getReferralCode(uiState.referralCode)
+        }.onSuccess { response ->
+            setUiState(
+                uiState.copy(
+                    loading = false,
+                    referralCodeSaved = response.referralCode == uiState.referralCode,
+                )
+            )
+        }.onFailure { error ->
+            if (error is AuthError.ServiceError) {
+                // A message is shown only when the service error carries a payload; loading is
+                // cleared afterwards either way.
+                error.error?.let {
+                    setUiState(
+                        uiState.copy(
+                            error = it.toFallbackError()
+                        )
+                    )
+                }
+
+                setUiState(uiState.copy(loading = false))
+            }
+        }
+    } else {
+        val waitlistUser = waitlistUser ?: return
+
+        // Without both email and zip code, nothing is sent and the state is left unchanged.
+        if (waitlistUser.email.isNullOrBlank()) return
+        if (waitlistUser.zipCode.isNullOrBlank()) return
+        runCatching {
+            navigator.joinWaitlist(
+                waitlistUser.email ?: "",
+                waitlistUser.zipCode ?: "",
+                waitlistUser.formerMember,
+                uiState.referralCode
+            )
+        }.onSuccess { response ->
+            waitlistUser.copy(
+                id = response.id,
+                status = response.status,
+                referredBy = uiState.referralCode,
+                referralCode = response.referralCode,
+                referralCount = response.referralCount
+            ).let {
+                // Local fields are kept; server fields overwrite, and the entered code becomes
+                // referredBy.
+                waitlistRepository.saveWaitlistUser(it)
+            }
+
+            setUiState(uiState.copy(loading = false, status = response.status.toPresentation()))
+        }.onFailure {
+            setUiState(uiState.copy(loading = false))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.repository
+
+import com.talvelin.domain.model.ads.Ad
+import com.talvelin.domain.model.ads.AdDisplayLocation
+import hq.AdsRemoteDataSource
+
+class AdsRepositoryImpl(private val adsRemoteDataSource: AdsRemoteDataSource): AdRepository {
+
+    override suspend fun requestAd(): List<Ad> {
+        return adsRemoteDataSource.requestAd(AdDisplayLocation.HOME)
+    }
+
+    /**
+     * Only the first SPLASH ad is used, and an empty result gives null.
+     */
+    override suspend fun getSplashAdOrNull(): Ad? {
+        val ad = adsRemoteDataSource.requestAd(AdDisplayLocation.SPLASH)
+        return ad.firstOrNull()
+    }
+}

@@ -1,0 +1,66 @@
+package app.repository
+
+import com.talvelin.domain.model.DReferralCode
+import com.talvelin.domain.model.PostalCodeStatus
+import com.talvelin.domain.model.SocialMediaUserDetails
+import com.talvelin.domain.model.WaitlistUser
+import com.talvelin.domain.model.WaitlistUserSaved
+import com.talvelin.domain.model.WaitlistUserStatus
+import vq.WaitlistLocalDataSource
+import vq.WaitlistRemoteDataSource
+
+/**
+ * All lookups and the join go to the remote source. The local source only holds the saved waitlist
+ * user.
+ */
+class WaitlistRepositoryImpl(
+    private val waitlistRemoteDataSource: WaitlistRemoteDataSource,
+    private val waitlistLocalDataSource: WaitlistLocalDataSource
+) : WaitlistRepository {
+
+    override suspend fun getWaitlistUserStatus(email: String): WaitlistUserStatus {
+        return waitlistRemoteDataSource.getWaitlistUserStatus(email)
+    }
+
+    override suspend fun getSocialMediaUserDetails(userId: String, channel: String): SocialMediaUserDetails {
+        return waitlistRemoteDataSource.getSocialMediaUserDetails(userId, channel)
+    }
+
+    override suspend fun getReferralCode(email: String): DReferralCode {
+        return waitlistRemoteDataSource.getReferralCode(email)
+    }
+
+    override suspend fun joinWaitlist(
+        email: String,
+        postalCode: String,
+        optedIn: Boolean,
+        referralCode: String
+    ): WaitlistUser  {
+        // referralCode is non-null here, so callers with no code must supply a value themselves.
+        return waitlistRemoteDataSource.joinWaitlist(email, postalCode, optedIn, referralCode)
+    }
+
+    /**
+     * Passing null clears the local store instead of saving, which is how a saved user is
+     * forgotten.
+     */
+    override fun saveWaitlistUser(waitlistUser: WaitlistUserSaved?) {
+        if(waitlistUser != null) {
+            waitlistLocalDataSource.saveWaitlistUser(waitlistUser)
+        }
+        else{
+            waitlistLocalDataSource.clear()
+        }
+    }
+
+    override suspend fun getPostalCodeStatus(postalCode: String): PostalCodeStatus {
+        return waitlistRemoteDataSource.getPostalCodeStatus(postalCode)
+    }
+
+    /**
+     * Reads only the local copy and returns null when nothing is saved.
+     */
+    override fun getWaitlistUserSaved(): WaitlistUserSaved?{
+        return waitlistLocalDataSource.getWaitlistUserSaved()
+    }
+}

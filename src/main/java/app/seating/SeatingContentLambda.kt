@@ -1,0 +1,29 @@
+package app.seating
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.talvelin.app.presentation.screens.checkin.selectSeating.SeatLegendItem
+
+/** Re-invokes the [SeatLegendItem] composable with the arguments it holds. */
+class SeatingContentLambda(
+    private val modifier: Modifier,
+    private val text: String,
+    private val value: Int,
+    private val color: Long,
+    private val style: v2.r_2,
+) {
+    /**
+     * Member extension: a call needs a SeatingContentLambda in scope as dispatch receiver plus one
+     * as extension receiver.
+     */
+    @Composable
+    fun SeatingContentLambda.invoke() {
+        SeatLegendItem(
+            modifier = modifier,
+            text = text,
+            value = value,
+            color = color,
+            style = style,
+        )
+    }
+}

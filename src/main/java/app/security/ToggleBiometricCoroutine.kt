@@ -1,0 +1,22 @@
+package app.security
+
+import com.talvelin.app.presentation.screens.account.security.SecurityViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class ToggleBiometricCoroutine(viewModel: SecurityViewModel, enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    private val viewModel = viewModel
+    private val enabled = enabled
+
+    override suspend fun invoke(input: CoroutineScope) {
+        val viewModel = this.viewModel
+        val state = viewModel.uiState
+        // Each copy rereads the current state, so changes made while the update runs are kept.
+        state.setValue(viewModel.getUiState().copy(loading = true))
+        // Loading is cleared whether the update succeeds or fails
+        runCatching {
+            // Any exception is dropped here, and no error reaches the UI.
+            viewModel.updateBiometricFlag.execute(enabled)
+        }
+        state.setValue(viewModel.getUiState().copy(loading = false))
+    }
+}

@@ -1,0 +1,14 @@
+package app.selmenix.callbacks
+
+import com.stripe.android.customersheet.k_2
+
+/**
+ * Adapts the callback to a no-argument function that always passes k_2.n_2.
+ */
+class OnAddPaymentAction(
+    private val callback: (k_2) -> Unit
+) :()-> Unit{
+    override fun invoke() {
+        callback.invoke(k_2.n_2)
+    }
+}

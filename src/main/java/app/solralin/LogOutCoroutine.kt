@@ -1,0 +1,9 @@
+package app.solralin
+
+import com.talvelin.app.presentation.screens.onboarding.waitlist.limitedseatings.LimitedSeatingViewModel
+
+suspend fun LimitedSeatingViewModel.logOut() {
+    // This runs before the LOG_OUT action reaches the UI state.
+    savedStateHandle.a()
+    uiState.value = currentState().copy(onAction = LimitedSeatingAction.LOG_OUT)
+}

@@ -1,0 +1,5 @@
+package app.state;
+
+public interface Processor {
+    Object apply(Key key);
+}

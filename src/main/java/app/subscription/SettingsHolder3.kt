@@ -1,0 +1,8 @@
+package app.subscription
+
+import app.repository.SettingsRepository
+
+/**
+ * Exposes the settings repository and kind as properties; declares no methods.
+ */
+class SettingsHolder3(val settingsPropertiesRepository: SettingsRepository, val kind: Int)

@@ -1,0 +1,11 @@
+package app.subscription
+
+import app.repository.SettingsRepository
+
+/**
+ * Holds a settings repository with a kind tag and has no behaviour.
+ */
+internal class SettingsPropertiesHolderA(
+    val settingsPropertiesRepository: SettingsRepository,
+    val kind: Int,
+)

@@ -1,0 +1,20 @@
+package app.subscription
+
+import app.repository.UserRepository
+
+class SubscriptionUseCase(val userRepository: UserRepository, val kind: Int) {
+    suspend fun execute(): Any? {
+        // Only kind 0 returns data; 1 and every other kind clear state and return Unit.
+        when (kind) {
+            0 -> return userRepository.getSubscriptionNextBillDate()
+            1 -> {
+                userRepository.clearCredentials()
+                return Unit
+            }
+            else -> {
+                userRepository.clearUserCache()
+                return Unit
+            }
+        }
+    }
+}

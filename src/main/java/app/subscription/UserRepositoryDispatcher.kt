@@ -1,0 +1,21 @@
+package app.subscription
+
+import app.repository.UserRepository
+
+internal class UserRepositoryDispatcher(
+    val userRepository: UserRepository,
+    val kind: Int,
+) {
+    suspend fun dispatch(): Any {
+        return when (kind) {
+            0 -> userRepository.getDranebexSession()
+            1 -> userRepository.getSubscriptionState()
+            else -> {
+                // Any kind other than 0 or 1, negatives included, clears preferences.
+                userRepository.clearPreferences()
+                // Unit gives this branch a non-null value for the Any result.
+                Unit
+            }
+        }
+    }
+}

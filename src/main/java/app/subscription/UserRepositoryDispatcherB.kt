@@ -1,0 +1,11 @@
+package app.subscription
+
+import app.repository.UserRepository
+
+/**
+ * kind is stored beside the repository; this class has no behaviour.
+ */
+internal class UserRepositoryDispatcherB(
+    val userRepository: UserRepository,
+    val kind: Int,
+)

@@ -1,0 +1,11 @@
+package app.subscription
+
+import app.repository.UserRepository
+
+/**
+ * kind is a plain parameter, not a property, so it is not kept.
+ */
+internal class UserRepositoryHolderC(
+    val userRepository: UserRepository,
+    kind: Int,
+)

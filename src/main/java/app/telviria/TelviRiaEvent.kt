@@ -1,0 +1,19 @@
+package app.telviria
+
+import app.base.UiEvent
+import app.ui.SnackbarMessage
+import com.talvelin.app.presentation.models.PPaymentClientSecret
+
+/**
+ * Events the view model passes to the UI through handleAction.
+ */
+internal sealed class TelviRiaEvent : UiEvent {
+    /**
+     * startPaymentFlow is computed by the sender from the client secret.
+     */
+    data class ShowPaymentGetaway(val data: PPaymentClientSecret, val startPaymentFlow: Boolean) :
+        TelviRiaEvent()
+
+    data class ShowSnackBarError(val data: SnackbarMessage.ErrorMessage) :
+        TelviRiaEvent()
+}

@@ -1,0 +1,34 @@
+package app.theater;
+
+import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Frame for fetchSubscription. It keeps the view model and the resume value between the suspension
+ * and re-entry.
+ */
+@DebugMetadata(c = "com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel", f = "MovieDetailViewModel.kt", l = {482}, m = "fetchSubscription")
+public final class FetchSubscriptionContinuation extends ContinuationImpl {
+    public Object result;
+    public int resumeFlags;
+    // Holds the view model across the suspension point.
+    public MovieDetailViewModel viewModelRef;
+    public final MovieDetailViewModel viewModel;
+
+    public FetchSubscriptionContinuation(MovieDetailViewModel movieDetailViewModel, Continuation<? super FetchSubscriptionContinuation> continuation) {
+        super((Continuation) continuation);
+        this.viewModel = movieDetailViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The value must be stored before re-entry, because the resumed function reads it from
+        // this frame.
+        this.result = obj;
+        // Marks the frame as resumed before re-entering the suspend function.
+        this.resumeFlags |= Integer.MIN_VALUE;
+        return MovieDetailViewModel.loadSubscription(this.viewModel, this);
+    }
+}

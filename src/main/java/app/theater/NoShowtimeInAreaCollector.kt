@@ -1,0 +1,18 @@
+package app.theater
+
+import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+import kotlinx.coroutines.flow.combine
+
+class NoShowtimeInAreaCollector(
+    private val viewModel: MovieDetailViewModel,
+) {
+    suspend fun collectNoShowtimes() {
+        // Nothing is emitted until both flows have produced a value. After that, each new value is
+        // paired with the latest from the other flow.
+        combine(
+            viewModel.savedStateScope.a(),
+            viewModel.settingsPropertiesRepository.execute(),
+            NoShowtimeInAreaPairFactory,
+        ).collect(NoShowtimeInAreaEmitter(viewModel))
+    }
+}

@@ -1,0 +1,15 @@
+package app.theater
+
+import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+
+class OverviewCardMessageCollector(
+    private val viewModel: MovieDetailViewModel,
+) {
+    /**
+     * Suspends for as long as the promotion flow keeps emitting.
+     */
+    suspend fun collectMessages() {
+        viewModel.promotionRepository.execute()
+            .collect(OverviewCardMessageEmitter(viewModel))
+    }
+}

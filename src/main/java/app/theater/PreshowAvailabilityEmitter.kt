@@ -1,0 +1,12 @@
+package app.theater
+
+import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PreshowAvailabilityEmitter(
+    private val viewModel: MovieDetailViewModel
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        viewModel.mutableState.value = viewModel.state.copy(preshowAvailable = value)
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+/**
+ * One shared empty callback for defaults such as onClick, so no new lambda is made per call.
+ */
+object NoOpAction : () -> Unit {
+
+    override fun invoke() {
+    }
+}

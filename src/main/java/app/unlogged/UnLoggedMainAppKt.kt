@@ -1,0 +1,273 @@
+package app.unlogged
+
+import android.app.Activity
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.navigation.compose.rememberNavController
+import com.talvelin.app.R
+import components.ErrorBanner
+import app.ui.VirtualCardTopBar
+import app.navigation.graph.ComposableWelcomeRoute
+import app.navigation.graph.ComposableWelcomeRoute2
+import app.navigation.graph.ConfirmContent
+import app.navigation.graph.EmailRequestScreenRoute
+import app.navigation.graph.ReferralScreenComposable
+import app.navigation.graph.ReferralScreenRoute
+import app.navigation.graph.ReferredCodeComposable
+import app.navigation.graph.RegisterScreenComposable
+import app.navigation.graph.ResetPasswordSuccessContent
+import app.navigation.graph.SelectSubscriptionComposable
+import app.navigation.graph.SignInScreenContent
+import app.navigation.graph.SignUpScreenContent
+import app.navigation.graph.SignUpScreenContent2
+import app.navigation.graph.SignUpScreenContent3
+import app.navigation.graph.SignUpScreenWithLink
+import app.navigation.graph.VerifyScreenComposable
+import app.navigation.graph.WaitlistComposable
+import app.navigation.graph.WaitlistScreenContent
+import modifiers.snackbarInsets
+import modifiers.topBarInsets
+import placement.snackbarPlacement
+import app.nav.args.Screen.AccountCreatedScreen
+import app.nav.args.Screen.EmailVerificationScreen
+import app.nav.args.Screen.EnableBiometricScreen
+import app.nav.args.Screen.LimitedSeatingsScreen
+import app.nav.args.Screen.NewPasswordScreen
+import app.nav.args.Screen.OnBoardingNavGraph
+import app.nav.args.Screen.ReferredCodeScreen
+import app.nav.args.Screen.RegisterAddressScreen
+import app.nav.args.Screen.RegisterPasswordScreen
+import app.nav.args.Screen.RegisterUserScreen
+import app.nav.args.Screen.ResetPasswordScreen
+import app.nav.args.Screen.ResetPasswordSuccessScreen
+import app.nav.args.Screen.SelectSubscriptionScreen
+import app.nav.args.Screen.SignInScreen
+import app.nav.args.Screen.TermsConditionsScreen
+import app.nav.args.Screen.WaitlistInvitedScreen
+import app.nav.args.Screen.WaitlistScreen
+import app.nav.args.Screen.WaitlistSuccessScreen
+import app.nav.args.Screen.WelcomeScreen
+
+/**
+ * Hosts the onboarding navigation graph. Every destination gets the same mainAppState, so flags
+ * set on one screen carry to the next.
+ */
+@Composable
+fun UnLoggedMainApp(
+    mainAppState: UnLoggedMainAppState = run {
+        // These holders are remembered, so the default state survives recomposition instead of
+        // being rebuilt each pass.
+        val scaffoldState = rememberScaffoldState()
+        val navController = rememberNavController()
+        val snackBarHostState = remember { SnackbarHostState() }
+        val coroutineScope = rememberCoroutineScope()
+        // Recreated whenever one of its holders changes
+        remember(scaffoldState, navController, snackBarHostState, coroutineScope) {
+            UnLoggedMainAppState(
+                scaffoldState = scaffoldState,
+                navController = navController,
+                snackBarHostState = snackBarHostState,
+                coroutineScope = coroutineScope
+            )
+        }
+    },
+    onSnackBarDismissed: () -> Unit = {},
+){
+    val focusManager = LocalFocusManager.current
+    // The view's context must itself be an Activity; a wrapped context makes this cast throw.
+    val currentActivity = LocalView.current.context as Activity
+    // Runs on every recomposition, so the navigation bar follows theme changes to the background
+    // colour.
+    currentActivity.window.navigationBarColor = MaterialTheme.colors.background.toArgb()
+    // Reassigned on each pass so the state always holds the caller's latest callback.
+    mainAppState.onSnackBarDismissed = onSnackBarDismissed
+
+    // Keyed on Unit, so the tap detector is not restarted on recomposition. A tap that no child
+    // consumes clears focus.
+    Scaffold(modifier = Modifier.pointerInput(Unit) { detectTapGestures(onTap = { focusManager.clearFocus() }) },
+        scaffoldState = mainAppState.scaffoldState,
+        topBar = {
+            if (mainAppState.snackBarVisible.value) {
+                // Shown only while snackBarVisible is true. The back press reads
+                // navigateBackAction when tapped, so a screen can swap the action after this bar
+                // composes.
+                VirtualCardTopBar(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .topBarInsets()
+                        .padding(vertical = 10.dp),
+                    doVisible = mainAppState.snackBarDismissible.value,
+                    doOnBackPress = { mainAppState.navigateBackAction.value.invoke() },
+                    text = mainAppState.snackBarText.value,
+                    errorContent = mainAppState.snackBarContent
+                )
+            }
+        },
+        backgroundColor = MaterialTheme.colors.background,
+        content = { paddingVals ->
+            mainAppState.contentPadding = PaddingValues(
+                start = dimensionResource(R.dimen.margin_horizontal),
+                end = dimensionResource(R.dimen.margin_horizontal),
+                bottom = paddingVals.calculateBottomPadding()
+            )
+            Box(
+                Modifier.fillMaxSize(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                // contentPadding is assigned above before NavHost composes, so destinations built
+                // in the same pass see the current insets. It has horizontal margins plus the
+                // scaffold's bottom padding.
+                NavHost(
+                    navController = mainAppState.navController,
+                    startDestination = mainAppState.startRoute
+                ) {
+                    // Opening OnBoardingNavGraph.route lands on WelcomeScreen. A route listed here
+                    // but missing from this block cannot be navigated to.
+                    navigation(
+                        route = OnBoardingNavGraph.route,
+                        startDestination = WelcomeScreen.route
+                    ){
+                        // Routes with arguments must declare them so their values are parsed from
+                        // the route into the back stack entry. Omitting the list drops those
+                        // values.
+                        composable(
+                            route = WaitlistScreen.route,
+                            arguments = WaitlistScreen.arguments
+                        ) {
+                            WaitlistComposable(mainAppState)
+                        }
+                        composable(
+                            route = WelcomeScreen.route,
+                        ) {
+                            ComposableWelcomeRoute2(mainAppState)
+                        }
+                        composable(
+                            route = RegisterUserScreen.route,
+                            arguments = RegisterUserScreen.arguments,
+                        ) {
+                            SignUpScreenContent2(mainAppState)
+                        }
+
+                        composable(
+                            route = RegisterPasswordScreen.route
+                        ) {
+                            SignUpScreenWithLink(mainAppState)
+                        }
+
+                        composable(
+                            route = ResetPasswordScreen.route,
+                        ) {
+                            EmailRequestScreenRoute(mainAppState)
+                        }
+
+                        composable(
+                            route = RegisterAddressScreen.route
+                        ) {
+                            SignUpScreenContent3(mainAppState)
+                        }
+                        composable(
+                            route = TermsConditionsScreen.route
+                        ) {
+                            SignUpScreenContent(mainAppState)
+                        }
+                        composable(
+                            route = ReferredCodeScreen.route
+                        ) {
+                            ReferredCodeComposable(mainAppState)
+                        }
+                        composable(
+                            route = LimitedSeatingsScreen.route,
+                        ) {
+                            ReferralScreenComposable(mainAppState)
+                        }
+                        composable(
+                            route = WaitlistSuccessScreen.route,
+                        ) {
+                            WaitlistScreenContent(mainAppState)
+                        }
+                        composable(
+                            route = WaitlistInvitedScreen.route,
+                        ) {
+                            RegisterScreenComposable(mainAppState)
+                        }
+                        composable(
+                            route = EmailVerificationScreen.route,
+                            arguments = EmailVerificationScreen.arguments,
+                        ) {
+                            VerifyScreenComposable(mainAppState)
+                        }
+                        composable(
+                            route = NewPasswordScreen.route,
+                            arguments = NewPasswordScreen.arguments
+                        ) {
+                            ComposableWelcomeRoute(mainAppState)
+                        }
+                        composable(
+                            route = SignInScreen.route,
+                        ) {
+                            SignInScreenContent(mainAppState)
+                        }
+                        composable(
+                            route = ResetPasswordSuccessScreen.route,
+                        ) {
+                            ResetPasswordSuccessContent(mainAppState)
+                        }
+                        composable(
+                            route = AccountCreatedScreen.route,
+                        ) {
+                            ReferralScreenRoute(mainAppState)
+                        }
+                        composable(
+                            route = EnableBiometricScreen.route,
+                        ) {
+                            ConfirmContent(mainAppState)
+                        }
+                        composable(
+                            route = SelectSubscriptionScreen.route,
+                        ) {
+                            SelectSubscriptionComposable(mainAppState)
+                        }
+                    }
+                }
+
+                // Declared after NavHost in the Box so it draws above the screens. The slot
+                // ignores snackBarData passed by the host and shows mainAppState.snackBarData, so
+                // nothing is drawn when that is null. Visibility and timing still come from
+                // snackBarHostState.
+                SnackbarHost(
+                    hostState = mainAppState.snackBarHostState,
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .padding(horizontal = 16.dp)
+                        .snackbarInsets()
+                        .snackbarPlacement()
+                ) { snackBarData ->
+                    (mainAppState.snackBarData)?.let { message -> ErrorBanner(message) }
+                }
+            }
+        }
+    )
+}

@@ -1,0 +1,8 @@
+package app.waitlist.success
+
+/**
+ * Passed as onGoToHome in the screen preview; invoking it has no effect.
+ */
+internal val NoOpAction = object: () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package app.waitlist.success
+
+import com.talvelin.app.presentation.screens.onboarding.waitlist.success.WaitlistSuccessViewModel
+
+suspend fun WaitlistSuccessViewModel.signOutCoroutine() {
+    savedStateHandle.a()
+    // The sign-out action is published only after the call above completes.
+    uiState.value = uiState().copy(onAction = WaitlistAction.SIGN_OUT)
+}

@@ -1,0 +1,45 @@
+package app.webview
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+
+/**
+ * Lint warning is suppressed because whether JavaScript is enabled is left to the caller.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+fun WebView(
+    url: String,
+    modifier: Modifier = Modifier,
+    javaScriptEnabled: Boolean = true,
+    domStorageEnabled: Boolean = true
+) {
+    val loadUrl = { view: WebView ->
+        view.loadUrl(url)
+    }
+
+    // The factory loads the first url; update reruns loadUrl on recomposition, so a new url
+    // reaches the existing view.
+    AndroidView(
+        factory = { context ->
+            android.webkit.WebView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                )
+
+                settings.javaScriptEnabled = javaScriptEnabled
+
+                settings.domStorageEnabled = domStorageEnabled
+                webViewClient = WebClient()
+                loadUrl(url)
+            }
+        },
+        modifier = modifier,
+        update = loadUrl
+    )
+}

@@ -1,0 +1,22 @@
+package app.welcome
+
+import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GetPreviousLoggedInUserCoroutine(
+    private val viewModel: WelcomeViewModel,
+) {
+    suspend operator fun invoke() {
+        // Suspends until the flow completes. Each emission overwrites previousLoggedInUser, so the
+        // caller should run this in a separate coroutine.
+        viewModel.observePreviousLoggedInUserUseCase().collect(PreviousLoggedInUserCollector(viewModel))
+    }
+
+    private class PreviousLoggedInUserCollector(
+        private val viewModel: WelcomeViewModel,
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            viewModel.uiState.value = viewModel.uiState.value.copy(previousLoggedInUser = value)
+        }
+    }
+}

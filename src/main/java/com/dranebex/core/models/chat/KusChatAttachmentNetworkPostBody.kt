@@ -1,0 +1,13 @@
+package com.dranebex.core.models.chat
+
+import yr.JsonClass
+
+/**
+ * Moshi generates the adapter; all three properties are required.
+ */
+@JsonClass(generateAdapter = true)
+internal data class KusChatAttachmentNetworkPostBody(
+    val name: String,
+    val contentLength: Int,
+    val contentType: String,
+)

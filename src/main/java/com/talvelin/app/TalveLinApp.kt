@@ -1,0 +1,70 @@
+package com.talvelin.app
+
+import android.util.Log
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraXConfig
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.braze.BrazeActivityLifecycleCallbackListener
+import com.dranebex.ui.Dranebex
+import com.dranebex.ui.DranebexOptions
+import dagger.hilt.android.HiltAndroidApp
+import java.util.Locale
+import javax.inject.Inject
+import app.injection.InjectableApplication
+import app.barcode.DranebexControllerService
+import app.barcode.DranebexInitCallback
+import app.barcode.UpdateLocationObserver
+
+@HiltAndroidApp
+class TalveLinApp : InjectableApplication(), CameraXConfig.Provider {
+
+    @Inject
+    lateinit var updateLocation: UpdateLocationObserver
+
+    @Inject
+    lateinit var dranebex: DranebexControllerService
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Added to the process lifecycle rather than an activity's, so the observer gets app-wide
+        // foreground and background events.
+        with(ProcessLifecycleOwner.get().lifecycle) {
+            addObserver(updateLocation)
+        }
+
+        initDranebex()
+
+        // Registered in onCreate, before any activity exists, so the listener sees every activity.
+        registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
+    }
+
+    private fun initDranebex() {
+        val service = dranebex
+        // A failed chat SDK start is reported and logged but not rethrown, so the app still
+        // launches without Dranebex.
+        try {
+            Dranebex.init(
+                this,
+                "YOUR_DRANEBEX_API_KEY",
+                DranebexOptions.Builder()
+                    .setLogLevel(4)
+                    .setUserLocale(Locale.US)
+                    .build(),
+                DranebexInitCallback
+            )
+        } catch (e: Exception) {
+            service.errorReporter.report("initDranebex()", e)
+            Log.e("DranebexApplication", e.localizedMessage.orEmpty())
+        }
+    }
+
+    /**
+     * CameraX reads this provider on first use; it starts from the Camera2 defaults.
+     */
+    override fun getCameraXConfig(): CameraXConfig = CameraXConfig.Builder
+        .fromConfig(Camera2Config.defaultConfig())
+        .setAvailableCamerasLimiter(CameraSelector.b)
+        .build()
+}

@@ -1,0 +1,68 @@
+package com.talvelin.app.presentation.logged
+
+import androidx.lifecycle.viewModelScope
+import com.braze.Braze
+import app.base.BaseViewModel
+import app.base.ScreenState
+import app.barcode.BrazeControllerService
+import app.subscription.SettingsQueryUseCase
+import app.subscription.SubscriptionUseCase
+import app.subscription.UserGateway
+import app.subscription.UserRepositoryDispatcherB
+import kotlinx.coroutines.launch
+import state.CollectSubscriptionCoroutine
+import state.CreditsAmountObserver
+import state.LoggedViewState
+import state.PreshowAvailabilityObserver
+import state.SetLoadingStateAction
+import state.SubscriptionUpdater
+import state.UnviewedCardsObserver
+
+/**
+ * The unviewed-card count is read from Braze only once, here at construction. Every other field
+ * starts from a fixed default, such as isLoggedIn false.
+ */
+class LoggedViewModel(
+        val navigator: UserGateway,
+        val sessionRepository: SubscriptionUseCase,
+        val brazeControllerService: BrazeControllerService,
+        val userRepository: UserRepositoryDispatcherB,
+        val configRepository: SettingsQueryUseCase,
+        braze: Braze,
+) : BaseViewModel<LoggedViewState, LoggedEvent, LoggedEffect>(
+        LoggedViewState(
+                screenState = ScreenState.IDLE,
+                isLoggedIn = false,
+                showUserIsNotSubscriptionDialog = null,
+                unviewedCardsAmount = braze.contentCardUnviewedCount,
+                isObservable = false,
+                hasCheckInFirstMovie = false
+        )
+) {
+    init {
+        // This runs before the launches below, so the loading state is set before any collector
+        // can write state, even one that starts at once inside launch.
+        updateState(SetLoadingStateAction)
+
+        // Each collector is its own coroutine in viewModelScope, so all are cancelled when the
+        // ViewModel is cleared. One finishing does not stop the others.
+        viewModelScope.launch(block = CollectSubscriptionCoroutine(this@LoggedViewModel, null))
+        viewModelScope.launch(block = SubscriptionUpdater(this@LoggedViewModel, null))
+        viewModelScope.launch(block = UnviewedCardsObserver(this@LoggedViewModel, null))
+        viewModelScope.launch(block = LoggedSessionObserver(this@LoggedViewModel, null))
+        viewModelScope.launch(block = CreditsAmountObserver(this@LoggedViewModel, null))
+        viewModelScope.launch(block = PreshowAvailabilityObserver(this@LoggedViewModel, null))
+    }
+
+    /**
+     * Only ResetBadgeCount changes state; every other event is ignored.
+     */
+    override fun handleAction(action: LoggedEvent) {
+        if (action == LoggedEvent.ResetBadgeCount) {
+            updateState {
+                deductUnviewedCardsByAmountPort()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.talvelin.app.presentation.models
+
+/**
+ * Field-for-field presentation copy of ReservationById. Unlike PScreening's list, qualifiers may
+ * be null, so readers must handle null.
+ */
+data class PReservationById(
+    val id: String,
+    val createdAt: String,
+    val expiration: String,
+    val kind: String,
+    val movieId: String,
+    val movieTitle: String,
+    val landscapeUrl: String,
+    val showTime: String,
+    val credits: Long,
+    val baseCredits: Long,
+    val serviceFeeCredits: Long,
+    val isOnline: Boolean,
+    val theaterId: String,
+    val theaterName: String,
+    val city: String,
+    val state: String,
+    val postalCode: String,
+    val providerTheaterId: String,
+    val format: String,
+    val dateTime: String,
+    val qualifiers: List<String>?,
+)

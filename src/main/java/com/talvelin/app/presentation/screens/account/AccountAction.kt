@@ -1,0 +1,18 @@
+package com.talvelin.app.presentation.screens.account
+
+import app.base.Action2
+
+/**
+ * User intents for the account screen. Each one is handled in AccountViewModel.handleAction.
+ */
+sealed class AccountAction : Action2 {
+    /**
+     * The item text is only used in the analytics log message.
+     */
+    data class LogItemSelected(val item: String) : AccountAction()
+    data object PaymentMethods : AccountAction()
+    data object Refresh : AccountAction()
+    data object Help : AccountAction()
+    data object ActivateCard : AccountAction()
+    data object LogOut : AccountAction()
+}

@@ -1,0 +1,78 @@
+package com.talvelin.app.presentation.screens.account.cancelsubscription;
+
+import base.Action;
+
+/**
+ * Two events for the cancel subscription screen that carry no data. Each is a single shared
+ * instance, equal to others by class.
+ */
+public abstract class CancelSubscriptionEvent implements Action {
+  public static final class CancelSubscriptionAction extends CancelSubscriptionEvent {
+    public static final CancelSubscriptionEvent.CancelSubscriptionAction instance;
+
+    static {
+      CancelSubscriptionEvent.CancelSubscriptionAction created = new CancelSubscriptionEvent.CancelSubscriptionAction();
+      instance = created;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+      if (this == o) {
+        return true;
+      } else {
+        if (!(o instanceof CancelSubscriptionEvent.CancelSubscriptionAction)) {
+          return false;
+        } else {
+          CancelSubscriptionEvent.CancelSubscriptionAction other = (CancelSubscriptionEvent.CancelSubscriptionAction) o;
+          return true;
+        }
+      }
+    }
+
+    @Override
+    public final int hashCode() {
+      return 952290806;
+    }
+
+    @Override
+    public final String toString() {
+      // Prints CancelSubscription, without the Action suffix of the class name.
+      return "CancelSubscription";
+    }
+  }
+
+  public static final class RefreshSubscription extends CancelSubscriptionEvent {
+    public static final CancelSubscriptionEvent.RefreshSubscription instance;
+
+    static {
+      CancelSubscriptionEvent.RefreshSubscription created = new CancelSubscriptionEvent.RefreshSubscription();
+      instance = created;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+      if (this == o) {
+        return true;
+      } else {
+        if (!(o instanceof CancelSubscriptionEvent.RefreshSubscription)) {
+          return false;
+        } else {
+          CancelSubscriptionEvent.RefreshSubscription other = (CancelSubscriptionEvent.RefreshSubscription) o;
+          return true;
+        }
+      }
+    }
+
+    @Override
+    public final int hashCode() {
+      return 2056456956;
+    }
+
+    @Override
+    public final String toString() {
+      // Prints Refresh, not RefreshSubscription. The toString output does not always match the
+      // class name.
+      return "Refresh";
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.talvelin.app.presentation.screens.account.cancelsubscription
+
+import androidx.lifecycle.viewModelScope
+import app.barcode.ErrorReporter
+import app.base.BaseViewModel
+import cancelsubscription.ObserveSessionCoroutine
+import cancelsubscription.ObserveSubscriptionCoroutine
+import cancelsubscription.StartCancelLambda
+import kotlinx.coroutines.launch
+import app.subscription.CreditCardUseCase
+import app.subscription.UserHolder
+import app.subscription.UserRepositoryDispatcher
+import app.subscription.UserWrapper
+import ui.SettingsCache
+
+class CancelSubscriptionViewModel(
+    val session: UserWrapper,
+    val accountRepository: ErrorReporter,
+    val getSubscriptionState: UserRepositoryDispatcher,
+    val cancelSubscriptionRepository: UserHolder,
+    val tracker: CreditCardUseCase,
+    val resourceManager: SettingsCache
+) : BaseViewModel<CancelSubscriptionViewState, CancelSubscriptionEvent, CancelSubscriptionUiEvent>(
+    CancelSubscriptionViewState()
+) {
+    /**
+     * State is reset to loading before the fetch and the two observers start, so the screen shows
+     * loading until GetSubscriptionCoroutine writes a data or error state.
+     */
+    init {
+        updateState(ResetStateLambda())
+        viewModelScope.launch { GetSubscriptionCoroutine(this@CancelSubscriptionViewModel)() }
+        viewModelScope.launch { ObserveSubscriptionCoroutine(this@CancelSubscriptionViewModel)() }
+        viewModelScope.launch { ObserveSessionCoroutine(this@CancelSubscriptionViewModel)() }
+    }
+
+    override fun handleAction(action: CancelSubscriptionEvent) {
+        when (action) {
+            is CancelSubscriptionEvent.RefreshSubscription -> {
+                // Refresh reruns the reset, the fetch and the session observer.
+                // ObserveSubscriptionCoroutine is not launched again, so only the one started in
+                // init exists.
+                updateState(ResetStateLambda())
+                viewModelScope.launch { GetSubscriptionCoroutine(this@CancelSubscriptionViewModel)() }
+                viewModelScope.launch { ObserveSessionCoroutine(this@CancelSubscriptionViewModel)() }
+            }
+            is CancelSubscriptionEvent.CancelSubscriptionAction -> {
+                // StartCancelLambda is applied before the submit coroutine is launched, so its
+                // state change always lands first.
+                updateState(StartCancelLambda())
+                viewModelScope.launch { SubmitPollOptionsCoroutine(this@CancelSubscriptionViewModel)() }
+            }
+        }
+    }
+}

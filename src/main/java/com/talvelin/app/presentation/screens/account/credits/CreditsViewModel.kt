@@ -1,0 +1,74 @@
+package com.talvelin.app.presentation.screens.account.credits
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.barcode.ErrorReporter
+import app.credits.BuyAdditionalCreditsCoroutine
+import app.credits.CreditPurchaseChoice
+import app.credits.CreditsState
+import app.credits.CreditsUIState
+import app.credits.FetchAdditionalPlansCoroutine
+import app.credits.FetchDataCoroutine
+import app.credits.PaymentEvent
+import app.credits.StripeCustomerIdCoroutine
+import app.glue.BarcodeWriter
+import app.reservation.ReservationApi
+import app.subscription.UserFlowUseCase
+import app.subscription.UserRepositoryDispatcher
+import kotlinx.coroutines.launch
+
+/**
+ * The purchase only starts once both the selected plan in the UI state and selectedPlanId are set.
+ */
+class CreditsViewModel(
+    val userRepository: UserRepositoryDispatcher,
+    val creditsRepository: BarcodeWriter,
+    val paymentRepository: ReservationApi,
+    val analytics: UserFlowUseCase,
+    val planRepository: ErrorReporter
+) : BaseViewModel<CreditsUIState, CreditPurchaseChoice, PaymentEvent>(CreditsUIState()) {
+
+    val uiState = mutableStateOf(CreditsUIState())
+    val state: CreditsUIState
+        get() = uiState.value
+
+    /**
+     * Stays null until something assigns it; while null, BuyCredits closes the dialog but starts
+     * no purchase.
+     */
+    var selectedPlanId: String? = null
+
+    init {
+        viewModelScope.launch(block = StripeCustomerIdCoroutine(this))
+        loadCredits()
+    }
+
+    fun loadCredits() {
+        // LOADING is set before the fetches start, so the UI shows loading at once. The two
+        // fetches run independently and may finish in either order.
+        uiState.value = uiState.value.copy(state = CreditsState.LOADING)
+        viewModelScope.launch(block = FetchDataCoroutine(this))
+        viewModelScope.launch(block = FetchAdditionalPlansCoroutine(this))
+    }
+
+    override fun handleAction(action: CreditPurchaseChoice) {
+        when (action) {
+            is CreditPurchaseChoice.BuyCredits -> {
+                // The confirmation dialog is closed first, even when the purchase is then skipped.
+                uiState.value = uiState.value.copy(purchaseConfirmationDialog = false)
+                val plan = uiState.value.planSelected
+                // Copied into a local because a mutable property cannot be smart-cast after the
+                // null check.
+                val id = selectedPlanId
+                if (plan != null && id != null) {
+                    viewModelScope.launch(block = BuyAdditionalCreditsCoroutine(this, plan, id))
+                }
+            }
+            is CreditPurchaseChoice.DontBuyCredits -> {
+                // Declining also clears the purchase loading flag.
+                uiState.value = uiState.value.copy(purchaseConfirmationDialog = false, buyCreditsLoading = false)
+            }
+        }
+    }
+}

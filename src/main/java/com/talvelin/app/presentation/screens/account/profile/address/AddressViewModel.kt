@@ -1,0 +1,79 @@
+package com.talvelin.app.presentation.screens.account.profile.address
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.address.AddressRepository
+import app.barcode.ErrorReporter
+import app.states.StateCatalog
+import app.subscription.UserRepositoryHolderC
+import app.ui.SnackbarMessage
+import app.ui.toDisplayError
+import auth.ApiUnavailableException
+import com.talvelin.app.presentation.models.toPresentation
+import com.talvelin.common.failure.ApiError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AddressViewModel(
+    private val addressRepository: AddressRepository,
+    private val preferences: UserRepositoryHolderC,
+    private val userRepository: ErrorReporter,
+) : ViewModel() {
+    private val uiState = mutableStateOf(AddressUIState())
+
+    private lateinit var states: ArrayList<String>
+
+    init {
+        viewModelScope.launch {
+            fetchUserAddress()
+        }
+
+        // The catalog contains an "Unknown" placeholder that is not offered to the user
+        states = StateCatalog.states().filterTo(ArrayList()) { it != "Unknown" }
+        // The filtered list is written through copy, so later copy calls in fetchUserAddress keep
+        // it.
+        uiState.value = currentState().copy(stateList = states)
+    }
+
+    fun currentState(): AddressUIState = uiState.value
+
+    fun fetchUserAddress() {
+
+        // Loading is set synchronously before the background call, so the screen reflects it
+        // immediately.
+        uiState.value = currentState().copy(status = AddressState.Loading)
+        // The repository call runs on the IO dispatcher, and the result is written to the state
+        // from there.
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching {
+                addressRepository.getAddress().toPresentation()
+            }.onSuccess { address ->
+                uiState.value = currentState().copy(
+                    addressOne = address.addressOne,
+                    addressTwo = address.addressTwo,
+                    state = address.state,
+                    city = address.city,
+                    postalCode = address.postalCode,
+                    status = AddressState.Data
+                )
+            }.onFailure { e ->
+                uiState.value = currentState().copy(
+                    status = if (e is ApiUnavailableException)
+                        AddressState.NoConnectionError
+                    else
+                        AddressState.Error
+                )
+            }
+        }
+    }
+
+    /**
+     * A null error still produces a snackbar, using the default ErrorMessage.
+     */
+    fun showApiError(e: ApiError?) {
+        uiState.value = currentState().copy(
+            error = e?.toDisplayError() ?: SnackbarMessage.ErrorMessage()
+        )
+    }
+}

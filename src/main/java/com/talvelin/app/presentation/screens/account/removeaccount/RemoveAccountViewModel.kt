@@ -1,0 +1,11 @@
+package com.talvelin.app.presentation.screens.account.removeaccount
+
+import androidx.lifecycle.ViewModel
+import app.barcode.ErrorReporter
+
+/**
+ * Declares no members beyond the dependency held from the constructor.
+ */
+class RemoveAccountViewModel(
+    private val accountRepository: ErrorReporter,
+) : ViewModel()

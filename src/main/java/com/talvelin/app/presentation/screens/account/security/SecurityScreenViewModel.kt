@@ -1,0 +1,10 @@
+package com.talvelin.app.presentation.screens.account.security
+
+import androidx.lifecycle.ViewModel
+
+import support.KustomerControllerService
+
+/**
+ * Holds no state; the service is public for callers to use directly.
+ */
+class SecurityScreenViewModel(val dranebexControllerService: KustomerControllerService) : ViewModel()

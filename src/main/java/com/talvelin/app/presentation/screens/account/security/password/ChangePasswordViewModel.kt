@@ -1,0 +1,33 @@
+package com.talvelin.app.presentation.screens.account.security.password
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.barcode.ErrorReporter
+import app.subscription.UserRepositoryHolder
+import app.ui.SnackbarMessage
+import app.ui.toDisplayError
+import changepassword.ChangePasswordUIState
+import com.talvelin.common.failure.ApiError
+
+class ChangePasswordViewModel(val repository: UserRepositoryHolder, val passwordService: ErrorReporter) : ViewModel() {
+    private val state = mutableStateOf(ChangePasswordUIState())
+    fun getState()=state.value
+
+
+    /**
+     * A null error still produces a generic error snackbar, so this method never clears
+     * internetError.
+     */
+    fun showError(error: ApiError?) {
+        val state = if (error != null) {
+            getState().copy(internetError = error.toDisplayError())
+        } else {
+            val snackMessage = SnackbarMessage.ErrorMessage()
+            getState().copy(internetError = snackMessage)
+        }
+
+        // The local state shadows the property, so this. is required to write the field.
+        this.state.value = state
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.talvelin.app.presentation.screens.ads
+
+import ads.ui.LoadMediaItemCoroutine
+import ads.ui.MediaUiState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.subscription.SettingsPropertiesHolder
+import kotlinx.coroutines.launch
+
+class MediaAdViewModel(val savedStateHandle: SavedStateHandle, val adRepository: SettingsPropertiesHolder) : ViewModel() {
+    private val state = mutableStateOf(MediaUiState())
+
+    init {
+        // Loading is set before the launch so the first read of state already shows it.
+        state.value = state.value.copy(loading = true)
+        // The load is tied to viewModelScope and is cancelled when this ViewModel is cleared.
+        viewModelScope.launch {
+            LoadMediaItemCoroutine(this@MediaAdViewModel)
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvelin.app.presentation.screens.checkin.pendingPurchase
+
+import com.talvelin.app.presentation.models.account.toPresentation
+import com.talvelin.domain.model.user.VirtualCardInfo
+
+class FetchVirtualCardCoroutine(
+    private val viewModel: PendingPurchaseViewModel,
+) {
+    suspend fun invokeSuspend() {
+        // Loading is shown before the fetch starts, and exactly one branch below replaces it with
+        // data or error.
+        viewModel.uiState.value = viewModel.getUiState()
+            .copy(cardStatus = PendingPurchaseUiState.CardStatus2.LoadingStatus)
+
+        var result: Result<VirtualCardInfo>
+        result = runCatching {
+            viewModel.navigator.fetchVirtualCard()
+        }
+
+        result.onSuccess { card ->
+            viewModel.uiState.value = viewModel.getUiState().copy(
+                cardStatus = PendingPurchaseUiState.CardStatus2.CardStatusData(
+                    cardModel = card.toPresentation()
+                )
+            )
+        }
+
+        // Only a failed result reaches here, so this never overwrites the card set on success.
+        if (result.exceptionOrNull() != null) {
+            viewModel.uiState.value = viewModel.getUiState().copy(
+                cardStatus = PendingPurchaseUiState.CardStatus2.ErrorStatus,
+
+                )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.talvelin.app.presentation.screens.movieoverview
+
+/** Requests a purchase for the ticket type selected in [uiState]. */
+fun OnCheckInClick(
+    uiState: MovieOverviewUiState,
+    viewModel: MovieOverviewViewModel,
+): () -> Unit = {
+    viewModel.requestPurchase(
+        ticketType = uiState.ticketType,
+        isOnline = uiState.isOnline ?: false
+    )
+}

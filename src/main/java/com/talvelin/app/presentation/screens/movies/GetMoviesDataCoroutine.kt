@@ -1,0 +1,86 @@
+package com.talvelin.app.presentation.screens.movies
+
+import androidx.lifecycle.viewModelScope
+import com.talvelin.app.presentation.models.toPresentation
+import auth.ApiUnavailableException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import n00.t0_2
+import app.barcode.BraveMexHelper
+
+class GetMoviesDataCoroutine(private val viewModel: MoviesViewModel) {
+
+    /**
+     * Any failure from the requests below ends here. An ApiUnavailableException shows
+     * NoConnectionError and anything else shows Error. Featured movies or theaters applied earlier
+     * stay in the state.
+     */
+    private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+        when (exception) {
+            is ApiUnavailableException -> viewModel.applyViewState(MoviesState.NoConnectionError)
+            else -> viewModel.applyViewState(MoviesState.Error)
+        }
+    }
+
+    fun run() {
+        viewModel.applyViewState(MoviesState.Loading)
+        viewModel.viewModelScope.launch(t0_2.b + exceptionHandler) {
+            val featuredDeferred =
+                if (viewModel.state.value.isFeaturedMoviesHomeListEnabled) {
+                    async { viewModel.userRepository.getFeaturedMovies(false) }
+                } else null
+
+            // Featured movies are loaded completely before the home movies request starts
+            featuredDeferred?.await()?.let { featured ->
+                viewModel.updateState { state ->
+                    state.copy(featuredMovies = featured.movies.map { it.toPresentation() })
+                }
+            }
+
+            // This request starts only after featured movies arrive. The theaters request below
+            // runs at the same time.
+            val homeMoviesDeferred = async { viewModel.movieRepository.getHomeMovies(false) }
+
+            val theatersDeferred =
+                if (viewModel.state.value.isETicketTheatersHomeListEnabled) {
+                    // Without a location no theaters request is made, and the existing theaters
+                    // list is kept.
+                    viewModel.state.value.location?.let { location ->
+                        async {
+                            viewModel.sessionRepository.getTheatersByLocation(
+                                location,
+                                viewModel.settingsProperties.theaterMovieDistanceRange,
+                                viewModel.settingsProperties.theatersMovieQuantity,
+                            )
+                        }
+                    }
+                } else null
+
+            theatersDeferred?.await()?.let { theaters ->
+                viewModel.updateState { state ->
+                    state.copy(theaters = theaters.map { it.toPresentation() })
+                }
+            }
+
+            homeMoviesDeferred.await().apply {
+                // The combined list is top box office, then new releases, then coming soon. For
+                // example, 2, 3 and 1 movies give 6 in that order.
+                viewModel.updateState { state ->
+                    state.copy(
+                        movies = topBoxOffice.map { movie -> movie.toPresentation() } +
+                            (newReleases.map { movie -> movie.toPresentation() } +
+                                comingSoon.map { movie -> movie.toPresentation() }),
+                        comingSoon = comingSoon.map { movie -> movie.toPresentation() },
+                        newReleases = newReleases.map { movie -> movie.toPresentation() },
+                        topBoxOffice = topBoxOffice.map { movie -> movie.toPresentation() },
+                        status = MoviesState.Data,
+                    )
+                }
+                // Data is reached only after home movies load successfully.
+                viewModel.applyViewState(MoviesState.Data)
+                BraveMexHelper.log("HOME", "End - Get Movies")
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talvelin.app.presentation.screens.movies.details
+
+import auth.ApiUnavailableException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FetchSubscriptionStatus(
+    val viewModel: MovieDetailViewModel
+) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        // Any exception from dispatch is caught; ApiUnavailableException becomes NoConnectionError
+        // and every other failure becomes Error.
+        runCatching { viewModel.cardRepository.dispatch() }
+            .onSuccess { subscriptionState ->
+                withContext(Dispatchers.Main) {
+                    // A missing state or subscription counts as zero credits, so userStatus is
+                    // never null.
+                    viewModel.uiState.value = viewModel.getState()
+                        .copy(userStatus = subscriptionState?.subscription?.credits ?: 0)
+                }
+            }
+            .onFailure { failure ->
+                viewModel.uiState.value = viewModel.getState()
+                    .copy(status = if (failure is ApiUnavailableException) MovieDetailState.NoConnectionError else MovieDetailState.Error)
+            }
+    }
+}

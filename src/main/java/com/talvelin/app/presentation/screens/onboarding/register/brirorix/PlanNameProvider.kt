@@ -1,0 +1,13 @@
+package com.talvelin.app.presentation.screens.onboarding.register.brirorix
+
+class PlanNameProvider(
+    private val onNameLoaded: (String?) -> Unit,
+    private val planState: BriroRixUiState
+) : () -> Unit {
+    /**
+     * Uses the state captured at construction; passes null when no plan is set.
+     */
+    override operator fun invoke() {
+        onNameLoaded(planState.plan?.name)
+    }
+}

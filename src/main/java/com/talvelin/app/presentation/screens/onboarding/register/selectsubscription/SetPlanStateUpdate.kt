@@ -1,0 +1,10 @@
+package com.talvelin.app.presentation.screens.onboarding.register.selectsubscription
+
+/**
+ * Switches only the content to loading and keeps every other field.
+ */
+internal val SetPlanStateUpdate: SelectSubscriptionViewState.() -> SelectSubscriptionViewState = {
+    copy(
+        contentState = SubscriptionContentState.LoadingState
+    )
+}

@@ -1,0 +1,82 @@
+package com.talvelin.app.presentation.screens.onboarding.register.termsconditions
+
+import android.util.Log
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.barcode.BrazeControllerService
+import app.barcode.DranebexControllerService
+import app.barcode.ErrorReporter
+import app.glue.ContextFactory
+import app.injection.ContentType
+import app.subscription.PaymentMethodUseCase
+import app.subscription.SignInUseCase
+import app.termsscreen.TermsConditionUIState
+import com.bravemex.core.w_2
+import com.talvelin.domain.model.UserForRegister
+import kotlinx.coroutines.launch
+
+class TermsConditionsViewModel(
+  savedStateHandle: SavedStateHandle,
+  private val userRepository: PaymentMethodUseCase,
+  private val settingsManager: ContextFactory,
+  private val avoAnalyticEventTracker: SignInUseCase,
+  private val appSettingsIntentFactory: ErrorReporter,
+) : ViewModel() {
+
+  /**
+   * A missing argument defaults to "true", so the terms tab opens first.
+   */
+  private val initTabParams = savedStateHandle.get<String>("terms_init_tab") ?: "true"
+
+  // UI state backed by Compose mutableState
+  private val _uiState = mutableStateOf(TermsConditionUIState())
+  fun getUiState(): TermsConditionUIState = _uiState.value
+
+  lateinit var brazeControllerService: BrazeControllerService
+  lateinit var dranebexControllerService: DranebexControllerService
+  var userForRegister: UserForRegister? = null
+
+  init {
+    initialize()
+  }
+
+  fun initialize() {
+    _uiState.value = getUiState().copy(noConnectionError = false)
+    // toBoolean matches "true" in any case. That selects tab 0, and any other string selects tab
+    // 1.
+    selectTab(if (!initTabParams.toBoolean()) 1 else 0)
+    viewModelScope.launch {
+      // A failed lookup becomes null. The state then keeps only the reset error flag and the
+      // selected tab.
+      val user = runCatching { userRepository.execute() }.getOrNull()
+      if (user != null) {
+        // A substring match, ignoring case, counts as US. An empty country also counts as US and
+        // gets the 580dp height instead of 720dp.
+        val usa = user.country.contains(ContentType.CountriesISO.USA.value, ignoreCase = true) ||
+            user.country.isEmpty()
+
+        _uiState.value = getUiState().copy(
+          country = user.country,
+          isUSUser = usa,
+          heightDP = if (usa) 580.dp else 720.dp,
+          userForRegister = UserMapper.toUserForRegister(user),
+        )
+      }
+    }
+  }
+
+  fun selectTab(index: Int) {
+    val page = if (index == 0) ContentType.ACCOUNT_TERMS_CONDITIONS
+    else ContentType.ACCOUNT_PRIVACY_POLICY
+    // A tagging failure is only logged, so the tab change below still happens.
+    try {
+      w_2.c(page.value)
+    } catch (e: Throwable) {
+      Log.e("BraveMexService", "Unable to tag page", e)
+    }
+    _uiState.value = getUiState().copy(tabSelected = index, loading = true)
+  }
+}

@@ -1,0 +1,26 @@
+package com.talvelin.app.presentation.screens.theaters
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.location.error.PermissionError
+import layout.ContentPadding
+
+/**
+ * Offered after a permission denial. Its action marks the settings launch in state and then opens
+ * this app's settings page.
+ */
+@Composable
+fun OpenSettingsContent(
+    context: Context,
+    paddingValues: ContentPadding,
+    viewModel: TheatersViewModel
+) {
+    PermissionError(
+        modifier = androidx.compose.foundation.layout.e_2.e(
+            androidx.compose.foundation.layout.f_2.e(Modifier),
+            paddingValues
+        ),
+        onOpenSettingsAction = OpenAppSettingsAction(viewModel, context = context)
+    )
+}

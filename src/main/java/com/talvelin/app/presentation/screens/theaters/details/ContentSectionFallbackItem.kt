@@ -1,0 +1,29 @@
+package com.talvelin.app.presentation.screens.theaters.details
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.location.error.ErrorState
+
+/**
+ * Variant of [ContentSectionItem] used when `screeningsByTheaters` is null.
+ */
+@Composable
+fun LazyItemScope.ContentSectionFallbackItem(
+  state: TheaterDetailUIState,
+  listState: s0.c1_2,
+  onRefresh: () -> Unit,
+  onErrorState: (TheaterDetailState) -> Unit,
+  onUpdateStatus: (TheaterDetailState) -> Unit,
+  onErrorAction: (ErrorState) -> Unit,
+) {
+  // Same call as ContentSectionItem. It is a separate item so the null-screenings path has its own
+  // composable.
+  TheaterDetailStatusContent(
+    state = state,
+    listState = listState,
+    onRefresh = onRefresh,
+    onErrorState = onErrorState,
+    onUpdateStatus = onUpdateStatus,
+    onErrorAction = onErrorAction,
+  )
+}

@@ -1,0 +1,494 @@
+package com.talvelin.app.presentation.screens.theaters.details
+
+import android.Manifest
+import android.os.Build
+import android.util.Log
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import app.theme.PColor
+import com.talvelin.app.R
+import com.talvelin.app.presentation.models.PMovieDetails
+import com.talvelin.app.presentation.models.PScreening
+import com.talvelin.app.presentation.models.PShowTime
+import com.talvelin.app.presentation.models.PTheater
+import com.talvelin.app.presentation.models.PTheaterInfo
+import com.talvelin.app.presentation.models.checkin.PTicketReservationInfo
+import com.talvelin.app.presentation.models.checkin.idToGetSeats
+import util.screenContainer
+import j1.toDistanceText
+import app.cardrequired.AlreadyReservedDialog
+import app.cardrequired.CheckInCodeDialog
+import app.cardrequired.NoSubscriptionDialog
+import app.ui.CancelReservationContent
+import app.ui.IconLabelRow
+import app.ui.MessageDialog
+import app.ui.OnLifecycleEvent
+import app.ui.RequestPermissions
+import app.ui.TicketTypeLabel
+import app.location.error.EmptyStateView
+import app.location.error.NetworkErrorView
+import app.location.error.ScreenError
+import app.moviedetails.ui.TheaterDetailLoading
+
+@Composable
+fun TheaterDetailScreen(
+    viewModel: TheaterDetailViewModel = hiltViewModel(),
+    onScreeningSelect: (PTicketReservationInfo, PScreening, PShowTime) -> Unit,
+    onSubscribePlan: (String) -> Unit,
+    onMovieSelect: (PMovieDetails) -> Unit,
+    onMovieOverview: (String, String, String, PShowTime, PScreening, Boolean) -> Unit,
+    innerPadding: PaddingValues = PaddingValues(),
+) {
+    // The screen reads viewModel.state directly wherever it needs it, so the value captured here
+    // is the state at this composition only.
+    val state = viewModel.state
+
+    // POST_NOTIFICATIONS is a runtime permission only from API 33, so it is added to the location
+    // request just on those versions.
+    val locationPermissions =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            listOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS,
+            )
+        } else {
+            listOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+            )
+        }
+
+    // When the permissions are granted, the screen refreshes with no argument and then loads. When
+    // they are denied, the location state becomes TimeoutStatus, which TheaterDetailStatusContent
+    // maps to a permission error, and the request is shown again.
+    RequestPermissions(
+        permissions = locationPermissions,
+        onGranted = {
+            viewModel.refresh(null)
+            viewModel.load()
+        },
+        onDenied = {
+            viewModel.setLocationState(CallbackHub.TimeoutStatus)
+            it.requestPermissions()
+        },
+        content = {
+            when (viewModel.state.locationState) {
+                // Only the loading state gets the skeleton. Every other state, error states
+                // included, goes to the content, which picks the view to show.
+                CallbackHub.LoadingStatus -> TheaterDetailLoading()
+                else ->
+                    TheaterDetailContent(
+                        state = viewModel.state,
+                        onScreeningSelected = viewModel::onScreeningSelected,
+                        onMovieSelect = onMovieSelect,
+                        innerPadding = innerPadding,
+                        theaterStatus = viewModel.state.theaterStatus,
+                        onRefresh = viewModel::onRefresh,
+                        theaterErrorState = viewModel::onTheaterErrorState,
+                        updateStatus = viewModel::onUpdateStatus,
+                        errorState = viewModel::onErrorState,
+                    )
+            }
+        },
+    )
+    // This holder is remembered once and overwritten on every composition. The check-in dialog
+    // receives the State object, so it always reads the latest message.
+    val errorMessage = remember { mutableStateOf("") }
+    errorMessage.value = state.errorMessage
+
+    // Each check-in status shows at most one dialog or runs one action. Every exit path calls
+    // restartCheckInFlow so the same status cannot fire twice.
+    when (state.checkInStatus) {
+        CheckInStatus.ALREADY_RESERVED -> {
+            AlreadyReservedDialog(
+                onConfirm = {
+                    viewModel.confirmReservation()
+                },
+                onDismiss = {
+                    viewModel.restartCheckInFlow()
+                },
+            )
+        }
+
+        CheckInStatus.NO_SUBSCRIPTION -> {
+            NoSubscriptionDialog(onDismiss = { viewModel.restartCheckInFlow() })
+        }
+
+        CheckInStatus.CANNOT_ACTIVATE_TEA -> {
+            MessageDialog(
+                title = stringResource(R.string.subscription_will_start),
+                message = stringResource(R.string.checking_activate_subscription),
+                positiveAction = stringResource(R.string.activate),
+                negativeAction = stringResource(R.string.go_back),
+                showNegativeButton = true,
+                onDismissRequest = {
+                    viewModel.restartCheckInFlow()
+                },
+                onPositiveAction = {
+                    viewModel.activateSubscription()
+                },
+            )
+        }
+
+        CheckInStatus.SHOW_MOVIE_OVERVIEW -> {
+            // The key never changes, so this runs once each time the status enters this branch. It
+            // is cancelled if the status changes first.
+            LaunchedEffect(true) {
+                // If either value is null, nothing is called and the status is left as
+                // SHOW_MOVIE_OVERVIEW.
+                if (viewModel.state.screeningSelected != null && viewModel.state.selectedMovie != null) {
+                    val (theaterSelected, screeningSelected, showTimeSelected) = viewModel.state.screeningSelected!!
+
+                    // A missing movie id or ticket type is passed on as an empty string.
+                    val movieId = viewModel.state.movieDetailsSelected?.movieInfo?.id ?: ""
+                    val theaterId = viewModel.state.theaterId
+                    val ticketType = showTimeSelected.ticketType?.description ?: ""
+
+                    onMovieOverview(
+                        movieId,
+                        theaterId,
+                        ticketType,
+                        showTimeSelected,
+                        screeningSelected,
+                        theaterSelected?.isGeoRestricted ?: true,
+                    )
+                    // The flow is reset after the navigation callback, so coming back to this
+                    // screen does not run the overview again.
+                    viewModel.restartCheckInFlow()
+                }
+            }
+        }
+
+        CheckInStatus.SHOW_SUBSCRIPTION_PLANS -> {
+            LaunchedEffect(true) {
+                // The plans screen gets the current theater id. The flow is then reset so this
+                // runs only once.
+                onSubscribePlan(viewModel.state.theaterId)
+                viewModel.restartCheckInFlow()
+            }
+        }
+
+        CheckInStatus.ENTER_CHECK_IN_CODE -> {
+            CheckInCodeDialog(
+                errorMessage = errorMessage,
+                onVerifyCode = { viewModel.verifyCheckInCode() },
+                onCardRequired = { viewModel.requireCard() },
+                onCodeChange = { code -> viewModel.onCodeChange(code) },
+                onRetry = viewModel::restartCheckInFlow,
+                isCheckingCode = state.isCheckingCode,
+                codeError = state.codeError,
+                isCodeComplete = state.isCodeComplete,
+            )
+        }
+
+        // Nothing is shown in this state.
+        CheckInStatus.NOT_CHECKED_YET -> {
+        }
+
+        CheckInStatus.SUPPORT -> {
+            MessageDialog(
+                title = stringResource(R.string.movie_details_contact_support),
+                message = stringResource(R.string.movie_details_contact_support_message),
+                positiveAction = stringResource(R.string.movie_details_get_contact_support),
+                negativeAction = stringResource(R.string.go_back),
+                showNegativeButton = true,
+                onDismissRequest = { viewModel.restartCheckInFlow() },
+            )
+        }
+
+        CheckInStatus.SHOW_CHECK_IN -> {
+            LaunchedEffect(true) {
+                // The selection is read once, when the effect starts.
+                val screeningSelected = viewModel.state.screeningSelected
+                if (screeningSelected != null) {
+                    val theaterSelected = screeningSelected.first
+                    val showTimeSelected = screeningSelected.third
+                    val ticketInfo =
+                        PTicketReservationInfo(
+                            ticketType = showTimeSelected.ticketType,
+                            credits = showTimeSelected.baseCredits,
+                            ticketUrl = viewModel.state.reservationId,
+                            tmsId = viewModel.state.movieDetailsSelected?.movieInfo?.externalId ?: "",
+                            movieId = viewModel.state.movieDetailsSelected?.movieInfo?.id ?: "",
+                            theaterId = theaterSelected?.id ?: "",
+                            theaterName = theaterSelected?.name ?: "",
+                            theaterAddress = theaterSelected?.address ?: "",
+                            showTime = showTimeSelected.time,
+                            externalScreeningId = viewModel.state.screeningSelected?.third?.externalScreeningId ?: "",
+                            ticketTypeId = showTimeSelected.ticketTypeId ?: "",
+                            confirmationCode = viewModel.state.confirmationCode,
+                            confirmationCodeFormat = viewModel.state.confirmationCodeFormat,
+                        )
+                    // Seats are computed from the ticket built above, then set on a copy of it.
+                    val readyTicket = ticketInfo.copy(seats = ticketInfo.idToGetSeats())
+
+                    val currentSelection = viewModel.state.screeningSelected
+                    // The callback fires and the flow resets only when the showtime has a time and
+                    // the ticket has credits. Otherwise the status stays SHOW_CHECK_IN.
+                    if (currentSelection != null &&
+                        currentSelection.third.time != null &&
+                        readyTicket.credits != null
+                    ) {
+                        onScreeningSelect(readyTicket, currentSelection.second, currentSelection.third)
+                        viewModel.restartCheckInFlow()
+                    }
+                }
+            }
+        }
+
+        CheckInStatus.CANCEL_RESERVATION -> {
+            CancelReservationContent()
+        }
+
+        CheckInStatus.EXCEEDED_PROVIDER_LIMIT -> {
+            MessageDialog(
+                title = stringResource(R.string.too_far_from_theater_title),
+                message = stringResource(R.string.too_far_from_theater_message),
+                positiveAction = stringResource(R.string.try_again_button),
+                negativeAction = stringResource(R.string.go_back),
+                showNegativeButton = true,
+                onDismissRequest = { viewModel.restartCheckInFlow() },
+                onPositiveAction = { viewModel.retryLocationCheck() },
+            )
+        }
+    }
+
+    // This runs on every resume, not only the first one.
+    OnLifecycleEvent { _, event ->
+        if (event == Lifecycle.Event.ON_RESUME) {
+            viewModel.state.theater?.let {
+                // Any Throwable from the page tag is only logged, so a tagging failure never
+                // interrupts the resume.
+                try {
+                    // A theater named "Downtown" gives the page "Theaters/Downtown". A null name
+                    // gives plain "Theaters".
+                    com.bravemex.core.w_2.c("Theaters${it.name?.let { page -> "/$page" } ?: ""}")
+                } catch (throwable: Throwable) {
+                    Log.e("BraveMexService", "Unable to tag page", throwable)
+                }
+            }
+            // This runs on every resume, whether or not a theater is loaded.
+            com.devcycle.sdk.android.api.a_2.c(viewModel.devCycleClient, "TheaterDetailScreen")
+        }
+    }
+}
+
+@Composable
+fun TheaterDetailContent(
+    state: TheaterDetailsState,
+    onScreeningSelected: (Triple<PTheaterInfo?, PScreening, PShowTime>, PMovieDetails) -> Unit,
+    onMovieSelect: (PMovieDetails) -> Unit,
+    innerPadding: PaddingValues,
+    theaterStatus: CallbackHub?,
+    onRefresh: () -> Unit,
+    theaterErrorState: (CallbackHub) -> Unit,
+    updateStatus: (CallbackHub) -> Unit,
+    errorState: (ScreenError) -> Unit,
+) {
+    // Only the top and bottom insets from innerPadding are applied. The start and end insets are
+    // ignored.
+    Surface(
+        modifier =
+            Modifier
+                .fillMaxSize()
+                .padding(
+                    top = innerPadding.calculateTopPadding(),
+                    bottom = innerPadding.calculateBottomPadding(),
+                )
+                .screenContainer(),
+    ) {
+        Box(
+            modifier =
+                Modifier
+                    .fillMaxSize(),
+        ) {
+            // The items are spaced 16dp apart. theaterDetailItems supplies every row, status views
+            // included.
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                state = rememberLazyListState(),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+            ) {
+                theaterDetailItems(
+                    state = state,
+                    theaterStatus = theaterStatus,
+                    onScreeningSelected = onScreeningSelected,
+                    onMovieSelect = onMovieSelect,
+                    innerPadding = innerPadding,
+                    onRefresh = onRefresh,
+                    theaterErrorState = theaterErrorState,
+                    updateStatus = updateStatus,
+                    errorState = errorState,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun TheaterInfoCard(
+    modifier: Modifier = Modifier,
+    showTicketType: Boolean?,
+    theater: PTheater,
+    distance: Double,
+) {
+    Box(modifier = modifier) {
+        // The column sits at the bottom of the box and fades from transparent to the background
+        // colour, so the text stays readable over whatever is drawn behind it.
+        Column(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .background(Brush.verticalGradient(listOf(Color.Transparent, PColor.Background)))
+                    .align(Alignment.BottomCenter),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Format type ticket
+            TicketTypeLabel(
+                modifier =
+                    Modifier
+                        .padding(horizontal = 16.dp)
+                        .padding(bottom = 16.dp),
+                showTicketType = showTicketType,
+            )
+            // Theater name
+            Text(
+                text = theater.name,
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp),
+                color = PColor.TextPrimary,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.h2,
+            )
+            // Distance
+            IconLabelRow(
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp)
+                        .padding(top = 8.dp),
+                text = distance.toDistanceText(),
+                iconRes = R.drawable.ic_area,
+            )
+            // Address
+            val address = theater.fullAddress
+            // The address row is left out when the address is empty, but the distance row is
+            // always shown.
+            if (address.isNotEmpty()) {
+                IconLabelRow(
+                    modifier =
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp)
+                            .padding(top = 4.dp),
+                    text = address,
+                    iconRes = R.drawable.ic_map_pin,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun TheaterDetailStatusContent(
+    state: TheaterDetailsState,
+    innerPadding: PaddingValues,
+    onRefresh: () -> Unit,
+    theaterErrorState: (CallbackHub) -> Unit,
+    updateStatus: (CallbackHub) -> Unit,
+    errorState: (ScreenError) -> Unit,
+) {
+    // Only empty, unavailable and network-error states draw anything here. Timeout and location
+    // errors just report upward, and any other state draws nothing.
+    when (state.locationState) {
+        CallbackHub.EmptyStatus -> {
+            Surface(
+                modifier =
+                    Modifier
+                        .fillMaxSize(),
+            ) {
+                EmptyStateView(
+                    modifier =
+                        Modifier
+                            .fillMaxSize()
+                            .padding(innerPadding),
+                    title = state.emptyTitle.ifEmpty { stringResource(R.string.theater_detail_empty_title) },
+                    message = state.emptyMessage.ifEmpty { stringResource(R.string.theater_detail_empty_message) },
+                    showRetryButton = false,
+                    onRefresh = onRefresh,
+                )
+            }
+        }
+        CallbackHub.UnavailableStatus -> {
+            Surface(
+                modifier =
+                    Modifier
+                        .fillMaxSize(),
+            ) {
+                EmptyStateView(
+                    modifier =
+                        Modifier
+                            .fillMaxSize()
+                            .padding(innerPadding),
+                    onRefresh = onRefresh,
+                )
+            }
+        }
+        CallbackHub.NetworkErrorStatus -> {
+            // These callbacks run on every composition of this branch, not once, so the same value
+            // may be reported repeatedly.
+            theaterErrorState(CallbackHub.NetworkErrorStatus)
+            errorState(ScreenError.Network)
+            NetworkErrorView(
+                modifier =
+                    Modifier
+                        .fillMaxSize()
+                        .padding(innerPadding),
+                onRefresh = onRefresh,
+            )
+        }
+        // TimeoutStatus is the state set when permissions are denied. It is reported as a
+        // permission error, and the status is moved to AuthErrorStatus.
+        CallbackHub.TimeoutStatus -> {
+            errorState(ScreenError.Permission)
+            theaterErrorState(CallbackHub.TimeoutStatus)
+            updateStatus(CallbackHub.AuthErrorStatus)
+        }
+        // A location failure is reported as a location error, and the status is likewise moved to
+        // AuthErrorStatus.
+        CallbackHub.LocationErrorStatus -> {
+            errorState(ScreenError.Location)
+            theaterErrorState(CallbackHub.LocationErrorStatus)
+            updateStatus(CallbackHub.AuthErrorStatus)
+        }
+        else -> {
+        }
+    }
+}

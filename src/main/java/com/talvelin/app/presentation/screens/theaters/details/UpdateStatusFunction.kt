@@ -1,0 +1,14 @@
+package com.talvelin.app.presentation.screens.theaters.details
+
+import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+
+/** Forwards theater-status updates to the ViewModel. */
+class UpdateStatusFunction(private val viewModel: TheaterDetailViewModel) :
+  (TheaterDetailState) -> Unit {
+  /**
+   * Unlike TheaterErrorStateFunction, this callback accepts only a non-null state.
+   */
+  override fun invoke(state: TheaterDetailState) {
+    viewModel.updateStatus(state)
+  }
+}

@@ -1,0 +1,10 @@
+package com.talvelin.common.failure
+
+import moshi.Json
+
+/**
+ * Here errors are plain strings, not the typed entries used by ApiError.
+ */
+data class ApiErrorList(
+    @Json(name = "errors") val errors: List<String>?
+)

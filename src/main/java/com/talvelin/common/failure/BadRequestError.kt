@@ -1,0 +1,11 @@
+package com.talvelin.common.failure
+
+import moshi.Json
+
+/**
+ * This has the same keys as ApiErrorType, but both are nullable, so partial entries are kept.
+ */
+data class BadRequestError(
+    @Json(name = "type") val type: String?,
+    @Json(name = "message") val message: String?
+)

@@ -1,0 +1,38 @@
+package com.talvelin.data.remote.api.adapter;
+
+import app.inject.f_2;
+
+/**
+ * create() returns one shared factory, while get() builds a new NullOnEmptyConverterFactory on
+ * every call.
+ */
+public final class NullOnEmptyConverterFactory_Factory implements f_2 {
+
+  public static NullOnEmptyConverterFactory_Factory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static NullOnEmptyConverterFactory newInstance() {
+    return new NullOnEmptyConverterFactory();
+  }
+
+  @Override
+  public NullOnEmptyConverterFactory get() {
+    return newInstance();
+  }
+
+  /**
+   * INSTANCE is built on the first getInstance call, and class initialization makes that happen
+   * exactly once.
+   */
+  public static final class InstanceHolder {
+    private static final NullOnEmptyConverterFactory_Factory INSTANCE =
+        new NullOnEmptyConverterFactory_Factory();
+
+    private InstanceHolder() {}
+
+    public static NullOnEmptyConverterFactory_Factory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

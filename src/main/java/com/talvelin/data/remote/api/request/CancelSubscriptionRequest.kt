@@ -1,0 +1,5 @@
+package com.talvelin.data.remote.api.request
+
+data class CancelSubscriptionRequest(
+    val subscriptionId: String
+)

@@ -1,0 +1,8 @@
+package com.talvelin.data.remote.api.request
+
+import androidx.annotation.Keep
+
+@Keep
+data class RequestResetPasswordRequest(
+    val email: String
+)

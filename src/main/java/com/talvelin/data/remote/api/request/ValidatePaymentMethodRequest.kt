@@ -1,0 +1,6 @@
+package com.talvelin.data.remote.api.request
+
+import androidx.annotation.Keep
+
+@Keep
+data class ValidatePaymentMethodRequest(val stripePromotionCodeId: String)

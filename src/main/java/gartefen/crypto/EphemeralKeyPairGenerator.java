@@ -1,0 +1,14 @@
+package gartefen.crypto;
+
+import java.security.KeyPair;
+
+/**
+ * Creates {@link KeyPair}s.
+ */
+public interface EphemeralKeyPairGenerator {
+
+    /**
+     * @return the generated {@link KeyPair}.
+     */
+    KeyPair generateKeyPair();
+}

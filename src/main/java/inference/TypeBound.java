@@ -1,0 +1,4 @@
+package inference;
+
+public interface TypeBound extends CallbackHub {
+}

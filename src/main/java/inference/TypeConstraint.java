@@ -1,0 +1,4 @@
+package inference;
+
+public interface TypeConstraint extends Type {
+}

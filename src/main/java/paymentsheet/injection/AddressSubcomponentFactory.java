@@ -1,0 +1,9 @@
+package paymentsheet.injection;
+
+/**
+ * Creates an address subcomponent on each call.
+ */
+public interface AddressSubcomponentFactory
+{
+    AddressSubcomponent createSubcomponent();
+}

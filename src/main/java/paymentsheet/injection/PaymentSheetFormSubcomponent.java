@@ -1,0 +1,33 @@
+package paymentsheet.injection;
+
+import com.stripe.android.paymentsheet.paymentdatacollection.FormArguments;
+
+import app.flow.Flow;
+import app.formdata.FormViewModel;
+import app.specs.SpecMapper;
+
+/**
+ * Holds one form's arguments and enabled flag, and makes a FormViewModel from them on each build()
+ * call.
+ */
+public final class PaymentSheetFormSubcomponent implements PaymentDataFormSubcomponent
+{
+    public final PaymentSheetComponent component;
+    public final FormArguments formArguments;
+    public final Flow<Boolean> enabledFlag;
+    
+    public PaymentSheetFormSubcomponent(final PaymentSheetComponent component, final FormArguments formArguments, final Flow enabledFlag) {
+        this.component = component;
+        this.formArguments = formArguments;
+        this.enabledFlag = enabledFlag;
+    }
+    
+    @Override
+    public final FormViewModel build() {
+        final PaymentSheetComponent component = this.component;
+        final FormArguments formArguments = this.formArguments;
+        // Each call creates a new view model and SpecMapper. The resource repository, resources
+        // and work context come from the component's shared providers.
+        return new FormViewModel(component.context, formArguments, component.repositoryProvider.get(), new SpecMapper(component.resourcesProvider.get(), component.workContextProvider.get()), this.enabledFlag);
+    }
+}

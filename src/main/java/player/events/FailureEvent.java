@@ -1,0 +1,19 @@
+package player.events;
+
+import dispatch.EventDispatcher;
+
+/**
+ * Event handed to EventDispatcher; the exception is not kept or rethrown.
+ */
+public final class FailureEvent implements EventDispatcher.Action2 {
+    public FailureEvent(EventListener.Callback callback, Exception exception) {
+    }
+
+    /**
+     * Casting checks the listener type; getClass() rejects a null listener.
+     */
+    @Override
+    public final void invoke(Object o) {
+        ((EventListener) o).getClass();
+    }
+}

@@ -1,0 +1,19 @@
+package player.events;
+
+import dispatch.EventDispatcher;
+
+/**
+ * Event handed to EventDispatcher; the boolean is not stored.
+ */
+public final class ToggleEvent implements EventDispatcher.Action2 {
+    public ToggleEvent(EventListener.Callback callback, boolean z) {
+    }
+
+    /**
+     * Only a listener type check happens; a null listener throws NullPointerException.
+     */
+    @Override
+    public final void invoke(Object o) {
+        ((EventListener) o).getClass();
+    }
+}

@@ -1,0 +1,16 @@
+package settings
+
+import com.devcycle.sdk.android.model.Variable
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+internal class IsGoogleAuthEnabledFlow(
+    private val variable: Variable<Boolean>
+) {
+    suspend fun ProducerScope<Boolean>.emitUpdates() {
+        trySend(variable.value)
+        variable.onUpdate(IsGoogleAuthEnabledListener(this))
+        // Stays suspended until the channel closes; returning earlier would end the stream.
+        awaitClose()
+    }
+}
