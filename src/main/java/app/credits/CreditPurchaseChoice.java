@@ -1,12 +1,12 @@
 package app.credits;
 
-import app.base.Action2;
+import app.base.Action;
 
 /**
  * Two fixed choices, each exposed as INSTANCE. Compare them with equals, which treats every
  * instance of the same subclass as equal, not with ==.
  */
-public abstract class CreditPurchaseChoice implements Action2 {
+public abstract class CreditPurchaseChoice implements Action {
 
     public static final class BuyCredits extends CreditPurchaseChoice {
         public static final BuyCredits INSTANCE = new BuyCredits();

@@ -1,10 +1,10 @@
 package app.credits
 
-import app.base.UiEvent
+import app.base.ViewEvent
 import app.ui.SnackbarMessage
 import com.talvelin.app.presentation.models.PPaymentClientSecret
 
-sealed class PaymentEvent : UiEvent {
+sealed class PaymentEvent : ViewEvent {
     /**
      * startPaymentFlow defaults to true, so callers omit it to begin the payment flow.
      */

@@ -29,11 +29,11 @@ class LinkAccountRemoteDataSourceImpl(
                     // Connection errors become the shared ApiUnavailableException instance, and
                     // auth-required errors become ApiException. Any other Throwable is rethrown
                     // unchanged.
-                    throw ApiUnavailableException.instance
+                    throw ApiUnavailableException
                 }
 
                 is AuthError.AuthRequiredError -> {
-                    throw ApiException.instance
+                    throw ApiException
                 }
 
                 else -> throw e
@@ -50,8 +50,8 @@ class LinkAccountRemoteDataSourceImpl(
             // Uses the same error mapping as linkAccount, so callers see the same exceptions for
             // linking and de-linking.
             when (e) {
-                is AuthError.ConnectionError -> throw ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> throw ApiException.instance
+                is AuthError.ConnectionError -> throw ApiUnavailableException
+                is AuthError.AuthRequiredError -> throw ApiException
                 else -> throw e
             }
         }

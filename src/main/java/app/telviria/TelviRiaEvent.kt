@@ -1,13 +1,13 @@
 package app.telviria
 
-import app.base.UiEvent
+import app.base.ViewEvent
 import app.ui.SnackbarMessage
 import com.talvelin.app.presentation.models.PPaymentClientSecret
 
 /**
  * Events the view model passes to the UI through handleAction.
  */
-internal sealed class TelviRiaEvent : UiEvent {
+internal sealed class TelviRiaEvent : ViewEvent {
     /**
      * startPaymentFlow is computed by the sender from the client secret.
      */

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
-import theme.AppColors
+import app.theme.AppColors
 import theme.fieldLabel
 
 @Composable

@@ -42,9 +42,9 @@ public class CardRemoteDataSourceImpl(
             // Only these two AuthError cases are translated into the declared exceptions. Any
             // other error leaves this method unchanged. A shared instance is thrown rather than a
             // new one.
-            throw ApiException.instance
+            throw ApiException
         } catch (e: AuthError.ConnectionError) {
-            throw ApiUnavailableException.instance
+            throw ApiUnavailableException
         }
     }
 
@@ -65,9 +65,9 @@ public class CardRemoteDataSourceImpl(
             // above.
             response.mapCatching { it.data.toDomain() }.getOrThrow()
         } catch (e: AuthError.AuthRequiredError) {
-            throw ApiException.instance
+            throw ApiException
         } catch (e: AuthError.ConnectionError) {
-            throw ApiUnavailableException.instance
+            throw ApiUnavailableException
         }
     }
 
@@ -87,9 +87,9 @@ public class CardRemoteDataSourceImpl(
             // Uses the same unwrapping and error translation as getCardCVV.
             response.mapCatching { it.data.toDomain() }.getOrThrow()
         } catch (e: AuthError.AuthRequiredError) {
-            throw ApiException.instance
+            throw ApiException
         } catch (e: AuthError.ConnectionError) {
-            throw ApiUnavailableException.instance
+            throw ApiUnavailableException
         }
     }
 }

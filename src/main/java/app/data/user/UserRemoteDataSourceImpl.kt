@@ -55,7 +55,7 @@ import user.UserApi
 /**
  * Remote side of UserApi. Each call goes through apiCallHandler, and every failure is recorded to
  * Crashlytics before it is rethrown. ConnectionError always becomes
- * ApiUnavailableException.instance. AuthRequiredError and BadRequestError are mapped only where a
+ * ApiUnavailableException. AuthRequiredError and BadRequestError are mapped only where a
  * method lists them. Any other Throwable, including coroutine cancellation, reaches the caller
  * unchanged.
  */
@@ -85,8 +85,8 @@ internal class UserRemoteDataSourceImpl(
             // The else branch throws e itself from inside the when, so unmapped errors keep their
             // own type and stack trace.
             throw when (e) {
-                is AuthError.ConnectionError -> ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> ApiException.instance
+                is AuthError.ConnectionError -> ApiUnavailableException
+                is AuthError.AuthRequiredError -> ApiException
                 else -> throw e
             }
         }
@@ -126,8 +126,8 @@ internal class UserRemoteDataSourceImpl(
             )
 
             throw when (e) {
-                is AuthError.ConnectionError -> ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> ApiException.instance
+                is AuthError.ConnectionError -> ApiUnavailableException
+                is AuthError.AuthRequiredError -> ApiException
                 else -> throw e
             }
         }
@@ -149,8 +149,8 @@ internal class UserRemoteDataSourceImpl(
                 )
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -180,8 +180,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("newPassword()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -200,8 +200,8 @@ internal class UserRemoteDataSourceImpl(
                 )
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -217,8 +217,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("getCancelPromo()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -233,8 +233,8 @@ internal class UserRemoteDataSourceImpl(
             } catch (e: Throwable) {
                 crashlyticsService.recordException("getExitPoll()", e)
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -256,8 +256,8 @@ internal class UserRemoteDataSourceImpl(
             } catch (e: Throwable) {
                 crashlyticsService.recordException("getSubscriptionNextBillDate()", e)
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -266,7 +266,7 @@ internal class UserRemoteDataSourceImpl(
     }
 
     /**
-     * Unlike most methods here, BadRequestError becomes ApiBadRequestException.instance, so
+     * Unlike most methods here, BadRequestError becomes ApiBadRequestException, so
      * callers can tell a rejected request apart from an auth failure.
      */
     override suspend fun getSubscriptionState(): SubscriptionState {
@@ -277,9 +277,9 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("getSubscriptionState()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.BadRequestError -> ApiBadRequestException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.BadRequestError -> ApiBadRequestException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -288,7 +288,7 @@ internal class UserRemoteDataSourceImpl(
     }
 
     /**
-     * BadRequestError is mapped to ApiBadRequestException.instance, the same as in
+     * BadRequestError is mapped to ApiBadRequestException, the same as in
      * getSubscriptionState.
      */
     override suspend fun getUserStatuses(): UserSubscription {
@@ -299,9 +299,9 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("getUserStatuses()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.BadRequestError -> ApiBadRequestException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.BadRequestError -> ApiBadRequestException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -324,8 +324,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("requestResetPassword(email = $email)", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -354,7 +354,7 @@ internal class UserRemoteDataSourceImpl(
                 // AuthRequiredError is not mapped here; it reaches the caller as an AuthError, as
                 // do all errors other than ConnectionError.
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
                     else -> throw e
                 }
             }
@@ -381,7 +381,7 @@ internal class UserRemoteDataSourceImpl(
 
                 // Only ConnectionError is mapped here, the same as in validatePromoCode2.
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
                     else -> throw e
                 }
             }
@@ -405,8 +405,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("cancelSubscription(subscriptionId = $subscriptionId)", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -437,8 +437,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("socialMediaSignIn()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -460,8 +460,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("emailVerification(email = $email, pin = $pin)", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -490,7 +490,7 @@ internal class UserRemoteDataSourceImpl(
 
                 // Only ConnectionError is mapped; AuthRequiredError reaches the caller unchanged.
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
                     else -> throw e
                 }
             }
@@ -513,8 +513,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("postCancelPromo()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -541,8 +541,8 @@ internal class UserRemoteDataSourceImpl(
                     e,
                 )
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -561,8 +561,8 @@ internal class UserRemoteDataSourceImpl(
             } catch (e: Throwable) {
                 crashlyticsService.recordException("removeCancelSubscription(subscriptionId = $subscriptionId)", e)
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -581,8 +581,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("retryPaymentMethod()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -602,8 +602,8 @@ internal class UserRemoteDataSourceImpl(
             } catch (e: Throwable) {
                 crashlyticsService.recordException("biometricSignIn()", e)
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -621,8 +621,8 @@ internal class UserRemoteDataSourceImpl(
             } catch (e: Throwable) {
                 crashlyticsService.recordException("signInDranebex()", e)
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -648,8 +648,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("changePassword()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -679,8 +679,8 @@ internal class UserRemoteDataSourceImpl(
                 )
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -702,8 +702,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("signInUser()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -720,8 +720,8 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("getAddress()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }
@@ -746,7 +746,7 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("deactivateFreeTrial($subscriptionId)", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
                     else -> throw e
                 }
             }
@@ -767,9 +767,9 @@ internal class UserRemoteDataSourceImpl(
                 crashlyticsService.recordException("getAccount()", e)
 
                 throw when (e) {
-                    is AuthError.ConnectionError -> ApiUnavailableException.instance
-                    is AuthError.BadRequestError -> ApiBadRequestException.instance
-                    is AuthError.AuthRequiredError -> ApiException.instance
+                    is AuthError.ConnectionError -> ApiUnavailableException
+                    is AuthError.BadRequestError -> ApiBadRequestException
+                    is AuthError.AuthRequiredError -> ApiException
                     else -> throw e
                 }
             }

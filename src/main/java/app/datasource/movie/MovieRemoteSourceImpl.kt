@@ -42,8 +42,8 @@ class MovieRemoteSourceImpl(
             // The mapped exceptions are single shared instances with no cause attached. Callers
             // can only tell the kind of failure, and the details live only in the recorded report.
             when (throwable) {
-                is AuthError.ConnectionError -> throw ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> throw ApiException.instance
+                is AuthError.ConnectionError -> throw ApiUnavailableException
+                is AuthError.AuthRequiredError -> throw ApiException
                 else -> {
                     throw throwable
                 }
@@ -58,8 +58,8 @@ class MovieRemoteSourceImpl(
         } catch (throwable: Throwable) {
             crashlyticsService.recordException("getSeatsForScreening(screeningId = $screeningId)", throwable)
             when (throwable) {
-                is AuthError.ConnectionError -> throw ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> throw ApiException.instance
+                is AuthError.ConnectionError -> throw ApiUnavailableException
+                is AuthError.AuthRequiredError -> throw ApiException
                 else -> {
                     throw throwable
                 }
@@ -77,8 +77,8 @@ class MovieRemoteSourceImpl(
         } catch (throwable: Throwable) {
             crashlyticsService.recordException("activateCardStandard(last4 = $last4)", throwable)
             when (throwable) {
-                is AuthError.ConnectionError -> throw ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> throw ApiException.instance
+                is AuthError.ConnectionError -> throw ApiUnavailableException
+                is AuthError.AuthRequiredError -> throw ApiException
                 else -> {
                     throw throwable
                 }
@@ -101,8 +101,8 @@ class MovieRemoteSourceImpl(
         } catch (throwable: Throwable) {
             crashlyticsService.recordException("getMovies()", throwable)
             when (throwable) {
-                is AuthError.ConnectionError -> throw ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> throw ApiException.instance
+                is AuthError.ConnectionError -> throw ApiUnavailableException
+                is AuthError.AuthRequiredError -> throw ApiException
                 else -> {
                     throw throwable
                 }
@@ -119,8 +119,8 @@ class MovieRemoteSourceImpl(
         } catch (throwable: Throwable) {
             crashlyticsService.recordException("getFeaturedMovies()", throwable)
             when (throwable) {
-                is AuthError.ConnectionError -> throw ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> throw ApiException.instance
+                is AuthError.ConnectionError -> throw ApiUnavailableException
+                is AuthError.AuthRequiredError -> throw ApiException
                 else -> {
                     throw throwable
                 }
@@ -135,8 +135,8 @@ class MovieRemoteSourceImpl(
         } catch (throwable: Throwable) {
             crashlyticsService.recordException("getPosters()", throwable)
             when (throwable) {
-                is AuthError.ConnectionError -> throw ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> throw ApiException.instance
+                is AuthError.ConnectionError -> throw ApiUnavailableException
+                is AuthError.AuthRequiredError -> throw ApiException
                 else -> {
                     throw throwable
                 }
@@ -166,8 +166,8 @@ class MovieRemoteSourceImpl(
         } catch (throwable: Throwable) {
             crashlyticsService.recordException("getScreeningsForMovie(movieId = $movieId, lon = $lon, lat = $lat)", throwable)
             when (throwable) {
-                is AuthError.ConnectionError -> throw ApiUnavailableException.instance
-                is AuthError.AuthRequiredError -> throw ApiException.instance
+                is AuthError.ConnectionError -> throw ApiUnavailableException
+                is AuthError.AuthRequiredError -> throw ApiException
                 else -> {
                     throw throwable
                 }

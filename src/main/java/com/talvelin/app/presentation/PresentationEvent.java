@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation;
 
-import base.Action;
+import app.base.Action;
 
 /**
  * Events of this type carry no data. Each subclass exposes one shared instance.

@@ -1,7 +1,7 @@
 package com.talvelin.common.failure
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any subset may be absent from an error body.

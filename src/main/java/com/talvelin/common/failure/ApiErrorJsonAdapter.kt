@@ -1,11 +1,10 @@
 package com.talvelin.common.failure
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import strings.JsonAdapterNameHelper
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Every ApiError field is optional here: absent keys and JSON nulls leave null, and unknown keys
@@ -73,5 +72,5 @@ class ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError>() {
         writer.endObject()
     }
 
-    override fun toString(): String = JsonAdapterNameHelper.build(30, "GeneratedJsonAdapter(ApiError)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ApiError)"
 }

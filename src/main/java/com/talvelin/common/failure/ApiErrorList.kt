@@ -1,6 +1,6 @@
 package com.talvelin.common.failure
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Here errors are plain strings, not the typed entries used by ApiError.

@@ -1,7 +1,7 @@
 package com.talvelin.common.failure
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; its adapter throws when either one is absent or null.

@@ -1,11 +1,10 @@
 package com.talvelin.common.failure
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
-import strings.JsonAdapterNameHelper
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Unlike ApiError, both fields are required here. A missing or null value throws rather than
@@ -80,5 +79,5 @@ class ApiErrorTypeJsonAdapter(moshi: Moshi) : JsonAdapter<ApiErrorType>() {
         writer.endObject()
     }
 
-    override fun toString(): String = JsonAdapterNameHelper.build(34, "GeneratedJsonAdapter(ApiErrorType)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ApiErrorType)"
 }

@@ -1,6 +1,6 @@
 package com.talvelin.common.failure
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * This has the same keys as ApiErrorType, but both are nullable, so partial entries are kept.

@@ -1,6 +1,6 @@
 package com.talvelin.common.failure
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * This matches ApiError without errorMsg; its entries are BadRequestError, whose fields may be

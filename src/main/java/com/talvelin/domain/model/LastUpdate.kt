@@ -22,9 +22,7 @@ data class LastUpdate(
             TimeZone.getDefault().toZoneId()
         )
         val currentDate = LocalDateTime.now()
-        // The shifted value is not kept, so the stored time itself is compared with now
-        date.plusSeconds(seconds)
-        return date.isAfter(currentDate)
+        return date.plusSeconds(seconds).isBefore(currentDate)
     }
 
     companion object {

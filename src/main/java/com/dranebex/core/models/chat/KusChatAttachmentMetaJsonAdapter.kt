@@ -2,10 +2,10 @@ package com.dranebex.core.models.chat
 
 import `as`.Util.missingProperty
 import `as`.Util.unexpectedNull
-import yr.JsonAdapter
-import yr.JsonReader
-import yr.JsonWriter
-import yr.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Moshi adapter for KusChatAttachmentMeta; the single "meta" key is required and may not be null.

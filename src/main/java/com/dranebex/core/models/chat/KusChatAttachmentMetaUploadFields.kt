@@ -1,6 +1,6 @@
 package com.dranebex.core.models.chat
 
-import yr.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates the adapter; url and fields are both required.

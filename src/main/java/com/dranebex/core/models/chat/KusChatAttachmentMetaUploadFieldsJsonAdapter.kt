@@ -2,11 +2,11 @@ package com.dranebex.core.models.chat
 
 import `as`.Util.missingProperty
 import `as`.Util.unexpectedNull
-import yr.JsonAdapter
-import yr.JsonReader
-import yr.JsonWriter
-import yr.Moshi
-import yr.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class KusChatAttachmentMetaUploadFieldsJsonAdapter(moshi: Moshi) :
     JsonAdapter<KusChatAttachmentMetaUploadFields>() {

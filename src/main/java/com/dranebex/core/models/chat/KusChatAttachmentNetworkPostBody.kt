@@ -1,6 +1,6 @@
 package com.dranebex.core.models.chat
 
-import yr.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates the adapter; all three properties are required.

@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.logged;
 
-import base.Action;
+import app.base.Action;
 
 /**
  * Events for this area. It holds one event, which carries no data.

@@ -34,6 +34,6 @@ fun PMovie.toDomain(): Movie = Movie(
     longDescription = longDescription,
     createdAt = createdAt,
     title = title,
-    type = MovieType.UNKNOWN,
+    movieType = MovieType.UNKNOWN,
     directors = directors
 )

@@ -29,5 +29,5 @@ fun ReservationById.toPresentation() = PReservationById(
     providerTheaterId = providerTheaterId,
     format = format,
     dateTime = dateTime,
-    qualifiers = qualifiers
+    qualifiers = qualifiers?.filterNotNull()
 )

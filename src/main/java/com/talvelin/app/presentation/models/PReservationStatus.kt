@@ -1,7 +1,7 @@
 package com.talvelin.app.presentation.models
 
 import androidx.compose.ui.graphics.Color
-import theme.AppColors
+import app.theme.AppColors
 
 enum class PReservationStatus(val message: String, val backgroundColor: Color, val textColor: Color) {
     /**

@@ -1,9 +1,8 @@
 package com.talvelin.app.presentation.models
 
 import androidx.compose.ui.graphics.Color
-import c1.r_2
 import com.talvelin.domain.model.movie.TicketType
-import theme.AppColors
+import app.theme.AppColors
 
 enum class PTicketType(val description: String, val backgroundColor: Color) {
     /**
@@ -13,7 +12,7 @@ enum class PTicketType(val description: String, val backgroundColor: Color) {
     STANDARD("Card", AppColors.CardBackground),
     VIP("Card", AppColors.CardBackground),
     SELECT_SEATING("eTicket", AppColors.RedeemedText),
-    UNKNOWN("Unknown", r_2.e);
+    UNKNOWN("Unknown", Color.Gray);
 
     /**
      * Exhaustive when, so a new entry will not compile until it is mapped.
@@ -21,7 +20,7 @@ enum class PTicketType(val description: String, val backgroundColor: Color) {
     fun toDomain(): TicketType = when (this) {
         E_TICKET -> TicketType.E_TICKET
         STANDARD -> TicketType.STANDARD
-        VIP -> TicketType.VIP
+        VIP -> TicketType.STANDARD
         SELECT_SEATING -> TicketType.SELECT_SEATING
         UNKNOWN -> TicketType.UNKNOWN
     }

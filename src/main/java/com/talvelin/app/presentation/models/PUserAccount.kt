@@ -1,5 +1,7 @@
 package com.talvelin.app.presentation.models
 
+import com.talvelin.domain.model.UserAccount
+
 /**
  * Plain holder with no checks; dateOfBirth is kept as a raw Long.
  */
@@ -15,3 +17,21 @@ data class PUserAccount(
     val status: PUserStatus,
     val credits: Int,
 )
+
+/**
+ * Gender text matching no description becomes PREFER_NOT_TO_ANSWER, and status maps one-to-one.
+ */
+fun UserAccount.toPresentation(): PUserAccount {
+    return PUserAccount(
+        firstName = firstName,
+        lastName = lastName,
+        email = email,
+        gender = PUserGender.getByName(this.gender),
+        genderSelfIdentify = genderSelfIdentify,
+        dateOfBirth = dateOfBirth,
+        postalCode = postalCode,
+        role = role,
+        status = status.toPresentation(),
+        credits = credits
+    )
+}

@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.models.location
 
-import barcode.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import java.util.Locale
 
 enum class PCodeFormat {
@@ -24,7 +24,7 @@ enum class PCodeFormat {
             var format = UNKNOWN
 
             for (_format in PCodeFormat.values()) {
-                if (name.toUpperCase(Locale.ROOT) == _format.name.toUpperCase(Locale.ROOT)) {
+                if (name.uppercase(Locale.ROOT) == _format.name.uppercase(Locale.ROOT)) {
                     format = _format
                 }
             }

@@ -1,11 +1,11 @@
 package com.talvelin.app.presentation.screens.account
 
-import app.base.Action2
+import app.base.Action
 
 /**
  * User intents for the account screen. Each one is handled in AccountViewModel.handleAction.
  */
-sealed class AccountAction : Action2 {
+sealed class AccountAction : Action {
     /**
      * The item text is only used in the analytics log message.
      */

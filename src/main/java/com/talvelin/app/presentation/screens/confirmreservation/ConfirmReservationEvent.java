@@ -4,7 +4,7 @@ package com.talvelin.app.presentation.screens.confirmreservation;
  * Events for confirming a reservation. The only variant has no data, so all its instances are
  * equal and interchangeable.
  */
-public abstract class ConfirmReservationEvent implements lm.d_2 {
+public abstract class ConfirmReservationEvent implements app.base.Action {
 
     public static final class ConfirmCreateReservation extends ConfirmReservationEvent {
         public static final ConfirmCreateReservation Instance = new ConfirmCreateReservation();

@@ -1,13 +1,13 @@
 package com.talvelin.app.presentation.screens.confirmreservation
 
-import base.UiEvent
+import app.base.ViewEvent
 import com.talvelin.app.presentation.models.PPaymentClientSecret
 import app.ui.SnackbarMessage
 
 /**
  * One-shot events the confirm-reservation screen sends to its UI.
  */
-sealed class ConfirmReservationEvent2 : UiEvent {
+sealed class ConfirmReservationEvent2 : ViewEvent {
     data class ShowSnackBarError(val data: SnackbarMessage.ErrorMessage) : ConfirmReservationEvent2()
     data class ReservationSuccessful(val reservationId: String, val movieId: String, val isOnline: Boolean) : ConfirmReservationEvent2()
     /**

@@ -27,7 +27,7 @@ import com.talvelin.app.R
 import com.talvelin.app.presentation.models.home.PAd
 import com.talvelin.app.presentation.models.home.PPreshow
 import components.showRatingAndRuntime
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Full-width header cell of the movies grid. It stacks the theater row, promo pager, featured

@@ -1,12 +1,12 @@
 package com.talvelin.app.presentation.screens.movies;
 
-import app.base.Action2;
+import app.base.Action;
 
 /**
  * Closed set of payment-method actions. The private constructor keeps every subtype nested here,
  * so a check over these three covers every case.
  */
-public abstract class PaymentMethodAction implements Action2 {
+public abstract class PaymentMethodAction implements Action {
     private PaymentMethodAction() {}
 
     public static final class RetryPaymentMethod extends PaymentMethodAction {

@@ -11,7 +11,7 @@ import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.stripe.android.PaymentConfiguration
 
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Presents a Stripe PaymentSheet for the payment intent passed in the extras, and returns

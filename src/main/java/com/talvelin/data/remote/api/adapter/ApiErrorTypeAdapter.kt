@@ -1,6 +1,6 @@
 package com.talvelin.data.remote.api.adapter
 
-import androidx.datastore.preferences.protobuf.k1_2
+import com.squareup.moshi.JsonDataException
 
 import com.talvelin.common.failure.ApiErrorType
 
@@ -51,7 +51,7 @@ class ApiErrorTypeAdapter : JsonAdapter<ApiErrorType>() {
         }
         // A bare string is treated as the message of an unknown error type
         STRING -> ApiErrorType("unknown", reader.nextString())
-        else -> throw k1_2("Invalid token")
+        else -> throw JsonDataException("Invalid token")
     }
 
     @ToJson

@@ -1,12 +1,12 @@
 package com.talvelin.data.remote.api.adapter;
 
-import app.inject.f_2;
+import dagger.internal.Factory;
 
 /**
  * create() returns one shared factory, while get() builds a new NullOnEmptyConverterFactory on
  * every call.
  */
-public final class NullOnEmptyConverterFactory_Factory implements f_2 {
+public final class NullOnEmptyConverterFactory_Factory implements Factory<NullOnEmptyConverterFactory> {
 
   public static NullOnEmptyConverterFactory_Factory create() {
     return InstanceHolder.getInstance();

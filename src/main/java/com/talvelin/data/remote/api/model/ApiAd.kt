@@ -2,17 +2,17 @@ package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
 import com.talvelin.domain.model.ads.Ad
-import yr.p_2
-import yr.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 @Keep
 data class ApiAd(
-    @p_2(name = "id") val id: String,
-    @p_2(name = "advertisementType") val type: ApiAdType,
-    @p_2(name = "displayLocation") val displayLocation: ApiAdDisplayLocation,
-    @p_2(name = "source") val source: String,
-    @p_2(name = "thumbnail") val thumbnail: String?
+    @Json(name = "id") val id: String,
+    @Json(name = "advertisementType") val type: ApiAdType,
+    @Json(name = "displayLocation") val displayLocation: ApiAdDisplayLocation,
+    @Json(name = "source") val source: String,
+    @Json(name = "thumbnail") val thumbnail: String?
 ) {
     /**
      * A null thumbnail becomes an empty string, so a domain Ad never holds null there. The other

@@ -2,14 +2,14 @@ package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
 import com.talvelin.domain.model.ads.AdDisplayLocation
-import yr.p_2
-import yr.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 @Keep
 enum class ApiAdDisplayLocation {
-    @p_2(name = "splash") SPLASH,
-    @p_2(name = "home") HOME;
+    @Json(name = "splash") SPLASH,
+    @Json(name = "home") HOME;
 
     /**
      * Lowercases the constant name, so SPLASH gives "splash". Renaming a constant changes this

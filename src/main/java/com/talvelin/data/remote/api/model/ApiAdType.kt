@@ -2,17 +2,17 @@ package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
 import com.talvelin.domain.model.ads.AdType
-import yr.p_2
-import yr.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 @Keep
 enum class ApiAdType {
-    @p_2(name = "banner") BANNER,
-    @p_2(name = "gif") GIF,
-    @p_2(name = "video") VIDEO,
-    @p_2(name = "web") WEB,
-    @p_2(name = "deeplink") DEEPLINK;
+    @Json(name = "banner") BANNER,
+    @Json(name = "gif") GIF,
+    @Json(name = "video") VIDEO,
+    @Json(name = "web") WEB,
+    @Json(name = "deeplink") DEEPLINK;
 
     /**
      * Lowercases the name, so DEEPLINK gives "deeplink", with no underscore.

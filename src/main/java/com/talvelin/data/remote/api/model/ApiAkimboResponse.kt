@@ -1,19 +1,36 @@
 package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
-import yr.p_2
-import yr.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.talvelin.domain.model.CardCVV
+import com.talvelin.domain.model.CardNumber
 
 /**
  * With out T, an ApiAkimboResponse<Sub> can be used where an ApiAkimboResponse<Super> is expected.
  */
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class ApiAkimboResponse<out T>(
-    @p_2(name = "Success") val success: Boolean,
-    @p_2(name = "ErrorCode") val errorCode: Long,
-    @p_2(name = "ErrorMessage") val errorMessage: String,
-    @p_2(name = "VendorErrorCode") val vendorErrorCode: String,
-    @p_2(name = "VendorErrorMessage") val vendorErrorMessage: String,
-    @p_2(name = "Data") val data: T
+    @Json(name = "Success") val success: Boolean,
+    @Json(name = "ErrorCode") val errorCode: Long,
+    @Json(name = "ErrorMessage") val errorMessage: String,
+    @Json(name = "VendorErrorCode") val vendorErrorCode: String,
+    @Json(name = "VendorErrorMessage") val vendorErrorMessage: String,
+    @Json(name = "Data") val data: T
+)
+
+@Keep
+fun ApiCardCVV.toDomain() = CardCVV(
+    cvv = cvv,
+    cvc = cvc,
+)
+
+/**
+ * Card number and expiry date are copied to the domain model unchanged.
+ */
+@Keep
+fun ApiCardNumber.toDomain() = CardNumber(
+    cardNumber = cardNumber,
+    expDate = expDate,
 )

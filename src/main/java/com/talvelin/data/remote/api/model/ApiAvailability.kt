@@ -34,5 +34,6 @@ fun ApiAvailability.toDomain() = ScreeningAvailability(
     qualifiersApproved = qualifiersApproved,
     startHour = startHour,
     startTime = startTime,
-    ticketType = TicketType.getByName(ticketType)
+    ticketType = TicketType.getByName(ticketType),
+    seatInfo = null
 )

@@ -16,8 +16,8 @@ data class ApiExitPollOptions(
      */
     @Keep
     fun toDomain() = ExitPollOptionsResponse(
-        id = id,
-        text = text,
+        questionId = id,
+        question = text,
         version = version,
         choices = choices.map { apiPollChoice -> apiPollChoice.toDomain() },
         maxSelections = maxSelections

@@ -8,8 +8,8 @@ import java.util.Date
  */
 fun ApiGoogleMapResult.toDomain() = Place(
     name = name,
-    address = formattedAddress,
-    latitude = geometry.location.lat,
-    longitude = geometry.location.lng,
-    timestamp = Date().time
+    formattedAddress = formattedAddress,
+    lat = geometry.location.lat,
+    lon = geometry.location.lng,
+    createdAt = Date().time
 )

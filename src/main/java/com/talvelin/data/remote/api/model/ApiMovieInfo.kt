@@ -43,7 +43,7 @@ data class ApiMovieInfo(
             landscapeImageUrl = landscapeImageUrl,
             directors = directors,
             genres = genres,
-            isMovieCreatedByUser = isApproved
+            isApproved = isApproved
         )
     }
 }

@@ -9,15 +9,15 @@ import java.util.Date
 @Keep
 fun ApiPromoCode.toDomain(): PromoCode = when (kind) {
     ApiPromoCodeKind.FREE_TRIAL -> PromoCode.FreeTrial(
-        promoCodeId = stripePromotionCodeId,
+        stripePromotionCodeId = stripePromotionCodeId,
         credits = freeTrialCredits ?: 0,
         expiryDate = freeTrialExpiryDate ?: Date()
     )
     ApiPromoCodeKind.CORPORATE100_PERCENT_OFF, ApiPromoCodeKind.CORPORATE_DISCOUNT_OFF, ApiPromoCodeKind.CARD_PROVIDER_PARTNER_OFF ->
         PromoCode.CorporatePartnership(
-            promoCodeId = stripePromotionCodeId,
-            months = durationInMonths,
-            discountPercent = percentOff,
+            stripePromotionCodeId = stripePromotionCodeId,
+            durationInMonths = durationInMonths,
+            percentOff = percentOff,
             headerMessage = headerMessage,
             bodyMessage = bodyMessage,
             isFreeTrial = isFreeTrial,
@@ -25,8 +25,8 @@ fun ApiPromoCode.toDomain(): PromoCode = when (kind) {
             expiryDate = expiryDate
         )
     ApiPromoCodeKind.GIFT -> PromoCode.GiftCard(
-        stripeCustomerId = stripePromotionCodeId,
-        credits = giftAmount ?: 0
+        stripePromotionCodeId = stripePromotionCodeId,
+        amount = giftAmount ?: 0
     )
     else -> PromoCode.Standard(stripePromotionCodeId)
 }

@@ -1,34 +1,34 @@
 package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
- * Wire keys are pinned by JsonName and equal the property names. There is no isOnline field, and
+ * Wire keys are pinned by Json and equal the property names. There is no isOnline field, and
  * only ticketTypeId may be null.
  */
 @Keep
 data class ApiProviderPerformanceInfo(
-    @JsonName(name = "credits")
+    @Json(name = "credits")
     val credits: Int,
-    @JsonName(name = "serviceFeeCredits")
+    @Json(name = "serviceFeeCredits")
     val serviceFeeCredits: Int,
-    @JsonName(name = "dateTime")
+    @Json(name = "dateTime")
     val dateTime: String,
-    @JsonName(name = "externalMovieId")
+    @Json(name = "externalMovieId")
     val externalMovieId: String,
-    @JsonName(name = "externalScreeningId")
+    @Json(name = "externalScreeningId")
     val externalScreeningId: String,
-    @JsonName(name = "qualifiers")
+    @Json(name = "qualifiers")
     val qualifiers: List<String>,
-    @JsonName(name = "movieId")
+    @Json(name = "movieId")
     val movieId: String,
-    @JsonName(name = "providerTheaterId")
+    @Json(name = "providerTheaterId")
     val providerTheaterId: String,
-    @JsonName(name = "startTime")
+    @Json(name = "startTime")
     val startTime: String,
-    @JsonName(name = "theaterId")
+    @Json(name = "theaterId")
     val theaterId: String,
-    @JsonName(name = "ticketTypeId")
+    @Json(name = "ticketTypeId")
     val ticketTypeId: String?
 )

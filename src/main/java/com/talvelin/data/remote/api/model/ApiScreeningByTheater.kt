@@ -20,6 +20,6 @@ data class ApiScreeningByTheater(
     fun toDomain(): ScreeningsByTheater = ScreeningsByTheater(
         theaterInfo = theaterInfo.toDomain(),
         distance = distance,
-        movies = movies?.map { it.toDomain(disabledQualifiers) }.orEmpty(),
+        movies = movies?.map { it.toDomain(disabledQualifiers.orEmpty()) }.orEmpty(),
     )
 }

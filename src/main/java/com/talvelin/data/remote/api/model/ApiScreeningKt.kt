@@ -10,7 +10,7 @@ fun ApiScreening.toDomain(disabledQualifiers: List<String>?): Screening = Screen
     date = date,
     qualifiers = qualifiers,
     showTimes = showTimes.map { it.toDomain() },
-    areQualifiersEnabled = enabledQualifiers(qualifiers, disabledQualifiers)
+    enabled = enabledQualifiers(qualifiers, disabledQualifiers)
 )
 
 /**

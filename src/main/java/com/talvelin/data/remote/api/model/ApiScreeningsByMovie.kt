@@ -20,7 +20,7 @@ data class ApiScreeningsByMovie(
         // list.
         return ScreeningsByMovie(
             movieInfo = info,
-            theaters = theaters?.map { it.toDomain(disabledQualifiers = disabledQualifiers) } ?: emptyList(),
+            theatersScreenings = theaters?.map { it.toDomain(disabledQualifiers = disabledQualifiers) } ?: emptyList(),
         )
     }
 }

@@ -58,7 +58,7 @@ data class ApiSubscriptionStateValues(
             billingCyclesCount = billingCyclesCount ?: 0,
             planCredits = planCredits ?: 0,
             subscriptionType = subscriptionType,
-            promotions = promotions?.firstOrNull()?.toDomain()
+            promotion = promotions?.firstOrNull()?.toDomain()
         )
     }
 }

@@ -2,8 +2,8 @@ package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
 import com.talvelin.domain.model.movie.Theater
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All thirteen fields are non-null, so a response that omits any of them or sends null is rejected

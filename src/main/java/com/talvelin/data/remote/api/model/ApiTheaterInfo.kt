@@ -2,7 +2,7 @@ package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
 import com.talvelin.domain.model.movie.TheaterInfo
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Only id is required. Every other field may be null, and TheaterInfo must accept those nulls.

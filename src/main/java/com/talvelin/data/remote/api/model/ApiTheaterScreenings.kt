@@ -1,8 +1,8 @@
 package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
-import yr.Json
-import yr.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required; a missing or null value fails parsing.

@@ -1,11 +1,11 @@
 package com.talvelin.data.remote.api.model
 
-import `as`.Util
-import yr.JsonAdapter
-import yr.JsonReader
-import yr.JsonWriter
-import yr.Moshi
-import yr.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ApiTheaterScreeningsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTheaterScreenings>() {
 

@@ -10,7 +10,7 @@ import com.talvelin.domain.model.TheaterScreenings
  */
 @Keep
 fun ApiTheaterScreenings.toDomain(
-    disabledQualifiers: List<String>,
+    disabledQualifiers: List<String>?,
 ) = TheaterScreenings(
     theaterInfo = theaterInfo.toDomain(),
     distance = distance,

@@ -40,7 +40,7 @@ data class ApiUserAccount(
         credits = credits,
         hasPreActiveCard = hasPreActiveCard,
         isActiveCardVirtual = isActiveCardVirtual,
-        linkedAccountResponse = linkAccountResponse
+        linkAccountResponse = linkAccountResponse
     )
 
     private companion object {

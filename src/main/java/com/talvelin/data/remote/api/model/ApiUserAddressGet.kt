@@ -17,8 +17,8 @@ data class ApiUserAddressGet(
     @Keep
     fun toDomain(): UserAddress {
         return UserAddress(
-            street = street,
-            street2 = street2,
+            addressOne = street,
+            addressTwo = street2,
             city = city,
             state = state,
             postalCode = postalCode,

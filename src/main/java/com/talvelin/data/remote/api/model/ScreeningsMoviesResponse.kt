@@ -1,7 +1,7 @@
 package com.talvelin.data.remote.api.model
 
 import androidx.annotation.Keep
-import pj.Json
+import com.squareup.moshi.Json
 
 /**
  * Response wrapper that holds the raw screenings and theaters from the api

@@ -14,7 +14,7 @@ internal fun ExitPollAnswers.toRequest() =
 		version = version,
 		answers = answers.map { answer ->
 			Answer(
-				answerId = answer.answerId,
+				answer = answer.answerId,
 				version = answer.version,
 			)
 		},

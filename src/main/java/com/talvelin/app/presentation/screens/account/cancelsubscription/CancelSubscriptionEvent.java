@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.account.cancelsubscription;
 
-import base.Action;
+import app.base.Action;
 
 /**
  * Two events for the cancel subscription screen that carry no data. Each is a single shared

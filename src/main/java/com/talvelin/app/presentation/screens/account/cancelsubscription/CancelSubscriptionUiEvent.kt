@@ -1,11 +1,11 @@
 package com.talvelin.app.presentation.screens.account.cancelsubscription
 
-import base.UiEvent
+import app.base.ViewEvent
 import components.SnackbarContent
 
 /**
  * One-off events sent to the screen. The only kind shows a snackbar error with its message.
  */
-sealed class CancelSubscriptionUiEvent : UiEvent {
+sealed class CancelSubscriptionUiEvent : ViewEvent {
     data class ShowSnackBarError(val data: SnackbarContent.SnackbarMessage) : CancelSubscriptionUiEvent()
 }

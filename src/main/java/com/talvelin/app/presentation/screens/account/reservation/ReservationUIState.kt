@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.account.reservation
 
-import base.UiState
+import app.base.UiState
 import com.talvelin.app.presentation.models.PTicketReservation
 import com.talvelin.domain.model.SavingMetrics
 

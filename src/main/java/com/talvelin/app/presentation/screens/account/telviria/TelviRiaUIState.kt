@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.account.telviria
 
-import base.UiState
+import app.base.UiState
 import com.talvelin.app.presentation.models.PBundle
 import telviria.TelviRiaError
 

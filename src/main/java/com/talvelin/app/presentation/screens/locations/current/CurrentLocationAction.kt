@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.locations.current
 
-import base.Action
+import app.base.Action
 import com.talvelin.app.presentation.models.location.PPlace
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.showRatingAndRuntime
 import coil.compose.AsyncImage
 import com.talvelin.app.R
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Renders the movie detail header from a fixed state snapshot; only uiState.movie is read, so a

@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.onboarding.register.brirorix
 
-import base.Action
+import app.base.Action
 import com.talvelin.app.presentation.models.PPlan
 
 /**

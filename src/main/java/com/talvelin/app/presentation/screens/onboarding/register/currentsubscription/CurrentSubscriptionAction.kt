@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.onboarding.register.currentsubscription
 
-import base.Action
+import app.base.Action
 
 /**
  * Every user or screen intent the view model reacts to. Each one is dispatched in

@@ -1,13 +1,13 @@
 package com.talvelin.app.presentation.screens.onboarding.register.selectsubscription
 
-import app.base.Action2
+import app.base.Action
 import com.talvelin.app.presentation.models.PPlan
 
 /**
  * Every user input to the subscription screen. Because the class is sealed, a when over it must
  * cover each case or add an else branch.
  */
-sealed class SelectSubscriptionAction : Action2 {
+sealed class SelectSubscriptionAction : Action {
     data class SelectPlan(val plan: PPlan) : SelectSubscriptionAction()
     data class RollOverDialog(val showDialog: Boolean): SelectSubscriptionAction()
     data class OverridePromoCodeDialog(val override:Boolean): SelectSubscriptionAction()

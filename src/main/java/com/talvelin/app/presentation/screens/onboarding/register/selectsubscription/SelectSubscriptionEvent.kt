@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.onboarding.register.selectsubscription
 
-import base.Event2
+import app.base.ViewEvent
 import app.ui.SnackbarMessage
 import com.talvelin.app.presentation.models.PPaymentClientSecret
 
@@ -8,7 +8,7 @@ import com.talvelin.app.presentation.models.PPaymentClientSecret
  * One-off effects sent to the screen. The payment and setup variants carry the client secret and
  * whether the flow should start.
  */
-sealed class SelectSubscriptionEvent : Event2 {
+sealed class SelectSubscriptionEvent : ViewEvent {
     data class ShowPaymentGetaway(
         val data: PPaymentClientSecret,
         val startPaymentFlow: Boolean

@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.onboarding.register.selectsubscription
 
-import base.UiState
+import app.base.UiState
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.models.PPromoCode
 import com.talvelin.app.presentation.models.PPromoCodeError

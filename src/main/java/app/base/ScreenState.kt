@@ -1,0 +1,9 @@
+package app.base
+
+enum class ScreenState {
+    IDLE,
+    LOADING,
+    CONTENT,
+    MESSAGE,
+    ERROR
+}

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Marker for the state a [BaseViewModel] owns.
+ */
+interface UiState

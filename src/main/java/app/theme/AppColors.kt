@@ -1,0 +1,16 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Semantic colours of status labels and cards, taken from the [ThemeColors] palette.
+ */
+object AppColors {
+    val RedeemedBackground = Color(0x3332D74B)
+    val RedeemedText = Color(0xFF32D74B)
+    val PendingBackground = Color(0x33FF9F0A)
+    val PendingText = Color(0xFFFF9F0A)
+    val InactiveBackground = Color(0xFF343A40)
+    val InactiveText = Color(0xFFADB5BD)
+    val CardBackground = Color(0xFF0A84FF)
+}
