@@ -6,7 +6,7 @@ import com.talvelin.data.remote.api.adapter.ApiErrorTypeAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import crashlytics.CrashlyticsService
-import json.MoshiAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import logging.LogSink
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -27,15 +27,15 @@ class ApiCallHandlerImpl(
 
     private val tracker: LogSink = crashlytics
 
-    override suspend fun <T> process(call: suspend () -> Response<T>): Result<T> =
+    override suspend fun <T> call(call: suspend () -> Response<T>): Result<T> =
         withContext(dispatcher) {
             try {
                 val response: Response<T> = call()
                 if (response.isSuccessful) {
                     tracker.write(
-                        url = response.raw().request.url.host,
-                        code = response.raw().code,
-                        response = null,
+                        response.raw().request.url.host,
+                        response.raw().code,
+                        null,
                     )
                     // A successful response with a null body throws here; the catch below logs it
                     // and returns it as a failure.
@@ -46,15 +46,15 @@ class ApiCallHandlerImpl(
                     // the stored session by the time the failure is written.
                     val error: AuthError = parseError(response.code(), response.errorBody()?.string().toString())
                     tracker.write(
-                        url = response.raw().request.url.host,
-                        code = response.raw().code,
-                        response = response.errorBody()?.string().toString(),
+                        response.raw().request.url.host,
+                        response.raw().code,
+                        response.errorBody()?.string().toString(),
                     )
                     Result.failure(error)
                 }
             } catch (throwable: Throwable) {
                 tracker.writeThrowable(
-                    throwable = throwable,
+                    throwable,
                 )
                 // Only these network exceptions become ConnectionError. Any other throwable is
                 // returned unchanged, including a JsonParseError thrown by parseError.
@@ -86,7 +86,7 @@ class ApiCallHandlerImpl(
         }
         else if (statusCode == HttpStatus.ClientError.BadRequest.code) {
             val moshi: Moshi = Moshi.Builder()
-                .add(MoshiAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build()
             val adapter: JsonAdapter<ApiError> = moshi.adapter(ApiError::class.java)
             try {
@@ -108,7 +108,7 @@ class ApiCallHandlerImpl(
             // thrown.
             val moshi: Moshi = Moshi.Builder()
                 .add(ApiErrorTypeAdapterFactory())
-                .add(MoshiAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build()
             val adapter: JsonAdapter<ApiError> = moshi.adapter(ApiError::class.java)
             try {

@@ -10,9 +10,8 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import q00.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Store for the user's session, subscription and profile. Methods taking a continuation and
@@ -25,7 +24,7 @@ public interface UserRepository {
 
     Object clearSession(Continuation<? super Unit> continuation);
 
-    Object saveBasicDetails(UserBasicDetails userBasicDetails, ContinuationImpl continuation);
+    Object saveBasicDetails(UserBasicDetails userBasicDetails, Continuation<? super Unit> continuation);
 
     DranebexSession getDranebexSession();
 
@@ -33,31 +32,31 @@ public interface UserRepository {
 
     UserForRegister getUserForRegister();
 
-    g_2<UserBasicDetails> observeBasicDetails();
+    Flow<UserBasicDetails> observeBasicDetails();
 
-    g_2<Boolean> observeFirstLaunch();
+    Flow<Boolean> observeFirstLaunch();
 
-    g_2<Boolean> observeIsLoggedIn();
+    Flow<Boolean> observeIsLoggedIn();
 
-    g_2<Integer> observeUserId();
+    Flow<Integer> observeUserId();
 
-    g_2<UserSession> observeUserSession();
+    Flow<UserSession> observeUserSession();
 
     Unit saveDranebexSession(DranebexSession dranebexSession);
 
-    Object saveUserId(int userId, ContinuationImpl continuation);
+    Object saveUserId(int userId, Continuation<? super Unit> continuation);
 
     Unit saveSubscription(UserSubscription userSubscription);
 
     /**
      * isLoggedIn is a boxed Boolean, so null can be passed.
      */
-    Object setLoggedIn(Boolean isLoggedIn, SetLoggedInContinuation continuation);
+    Object setLoggedIn(Boolean isLoggedIn, Continuation<? super Unit> continuation);
 
     /**
      * Takes only its own frame type, so only that caller's frame fits.
      */
-    Object refreshSession(RefreshSessionContinuation continuation);
+    Object refreshSession(Continuation<? super Unit> continuation);
 
-    Object saveUserSession(UserSession userSession, ContinuationImpl continuation);
+    Object saveUserSession(UserSession userSession, Continuation<? super Unit> continuation);
 }

@@ -8,7 +8,7 @@ import com.talvelin.data.remote.api.SocialMediaMpBlackService
 import com.talvelin.domain.model.DeLinkAccountResponse
 import com.talvelin.domain.model.LinkAccount
 import com.talvelin.domain.model.LinkedAccountDetails
-import sq.LinkAccountRemoteDataSource
+import linkaccount.LinkAccountRemoteDataSource
 
 class LinkAccountRemoteDataSourceImpl(
     private val apiCallHandler: ApiCallHandler,

@@ -1,7 +1,7 @@
 package app.waitlist
 
 import api.ApiCallHandler
-import app.crashlytics.CrashlyticsService
+import crashlytics.CrashlyticsService
 import auth.ApiException
 import auth.ApiUnavailableException
 import auth.AuthError
@@ -67,7 +67,7 @@ class WaitlistRemoteDataSourceImpl(
             // getOrThrow rethrows the Result's own failure, so here a ConnectionError or
             // AuthRequiredError does reach the mapping below.
             apiCallHandler.call {
-                talveLinNoAuthRegistrationApiService.postalCodeVerification(
+                talveLinNoAuthRegistrationApiService.checkPostalCode(
                     postalCode = postalCode
                 )
             }.mapCatching { it.toDomain() }
@@ -130,11 +130,11 @@ class WaitlistRemoteDataSourceImpl(
             // The response is already the return type, so mapCatching { it } does no mapping and
             // only passes the failure through.
             apiCallHandler.call(
-                callBlock = {
+                call = {
                     socialMediaAuthService.socialMediaAuth(
                         socialMediaAuthRequest = SocialMediaAuthRequest(
-                            accessToken = accessToken,
-                            provider = provider
+                            code = accessToken,
+                            providerType = provider
                         )
                     )
                 }
@@ -161,9 +161,9 @@ class WaitlistRemoteDataSourceImpl(
             // This is the only call made through the auth registration service, while the other
             // calls use the no-auth service.
             apiCallHandler.call(
-                callBlock = {
+                call = {
                     talveLinRegistrationApiService.registerReferralCode(
-                        registerReferralCodeRequest = RegisterReferralCodeRequest(code = code)
+                        request = RegisterReferralCodeRequest(referralCode = code)
                     )
                 }
             ).mapCatching { it.toDomain() }

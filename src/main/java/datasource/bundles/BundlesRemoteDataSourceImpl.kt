@@ -23,7 +23,7 @@ class BundlesRemoteDataSourceImpl(
         try {
             // Currency is always "usd", and amount is passed through without conversion.
             val request = PaymentIntentRequest(
-                amount,
+                amount.toDouble(),
                 customerId,
                 "usd",
                 GiftPaymentIntentMetadataRequest(
@@ -33,7 +33,7 @@ class BundlesRemoteDataSourceImpl(
                     giftSenderId
                 )
             )
-            val result = apiCallHandler {
+            val result = apiCallHandler.call {
                 talveLinAuthRegistrationApiService.giftPaymentIntent(request)
             }
             return result.mapCatching { it.toDomain() }.getOrThrow()
@@ -43,7 +43,7 @@ class BundlesRemoteDataSourceImpl(
                 "createGiftBundlePaymentIntent(amount = $amount,customerId = $customerId, stripePriceId = $stripePriceId, stripeProductId = $stripeProductId)",
                 e
             )
-            if (e is AuthError.Failure) {
+            if (e is AuthError.ServiceError) {
                 // The original cause is dropped here; its details survive only in the Crashlytics
                 // record.
                 throw ApiException
@@ -57,7 +57,7 @@ class BundlesRemoteDataSourceImpl(
     @Throws(ApiException::class, ApiUnavailableException::class)
     override suspend fun getBundles(type: String): List<Bundle> {
         try {
-            val result = apiCallHandler {
+            val result = apiCallHandler.call {
                 talveLinAuthRegistrationApiService.getBundles(type)
             }
             // A failure converting any single price fails the whole list; no partial result is
@@ -67,10 +67,10 @@ class BundlesRemoteDataSourceImpl(
             // Report the failure, then map known auth errors to domain exceptions
             crashlyticsService.recordException("getBundles(type = $type)", e)
             // Unavailable gets its own exception, distinct from the generic ApiException below.
-            if (e is AuthError.Unavailable) {
+            if (e is AuthError.ConnectionError) {
                 throw ApiUnavailableException
             }
-            if (e is AuthError.Failure) {
+            if (e is AuthError.ServiceError) {
                 throw ApiException
             }
             throw e

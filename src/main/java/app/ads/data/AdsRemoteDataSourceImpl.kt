@@ -34,8 +34,8 @@ class AdsRemoteDataSourceImpl @Inject constructor(
         } catch (e: Throwable) {
             // Translate call errors into the data source's exceptions
             when (e) {
-                is AuthError.ApiFailure -> throw ApiException
-                is AuthError.ServiceUnavailable -> throw ApiUnavailableException
+                is AuthError.ServiceError -> throw ApiException
+                is AuthError.ConnectionError -> throw ApiUnavailableException
                 else -> throw e
             }
         }

@@ -1,22 +1,22 @@
 package app.data.user
 
-import ig.Task
-import ig.d_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class TaskResultListener<TResult>(private val continuation: Continuation<String>) :
-    d_2<TResult> {
+    OnCompleteListener<TResult> {
     /**
      * A continuation resumes only once, so a second call here throws IllegalStateException.
      */
-    override fun a(task: Task<TResult?>) {
-        if (task.n()) {
-            val result = task.j() as String
+    override fun onComplete(task: Task<TResult>) {
+        if (task.isSuccessful) {
+            val result = task.result as String
             continuation.resume(result)
         } else {
-            continuation.resumeWithException(task.i() as Throwable)
+            continuation.resumeWithException(task.exception as Throwable)
         }
     }
 }

@@ -116,7 +116,7 @@ internal class UserRemoteDataSourceImpl(
             if (result.isFailure) {
                 // The error carried by the failed Result is dropped here. Only this
                 // JsonParseError, or an exception thrown by call itself, reaches the catch below.
-                throw AuthError.JsonParseError.instance
+                throw AuthError.JsonParseError
             }
         } catch (e: Throwable) {
             // The label uses the service call's name and includes the answers and comments.
@@ -421,7 +421,7 @@ internal class UserRemoteDataSourceImpl(
     @SuppressLint("SuspiciousIndentation")
     override suspend fun getCustomerId(): String =
         suspendCoroutine {
-            FirebaseMessaging.getInstance().token.b(TaskResultListener(it))
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskResultListener(it))
         }
 
     override suspend fun signInWithEmail(email: String, password: String): SignInUser {

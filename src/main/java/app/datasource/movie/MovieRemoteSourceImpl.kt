@@ -159,8 +159,8 @@ class MovieRemoteSourceImpl(
             // there fails and is rethrown.
             return response.mapCatching { screenings ->
                 ScreeningsByMovie(
-                    theaters = screenings.theaters?.map { it.toDomain(screenings.disabledQualifiers) } ?: listOf(),
-                    movie = screenings.movieInfo.toDomain(screenings.isApproved),
+                    theatersScreenings = screenings.theaters?.map { it.toDomain(screenings.disabledQualifiers) } ?: listOf(),
+                    movieInfo = screenings.movieInfo.toDomain(screenings.isApproved),
                 )
             }.getOrThrow()
         } catch (throwable: Throwable) {

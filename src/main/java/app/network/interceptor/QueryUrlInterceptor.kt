@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import logging.CrashlyticsService
+import crashlytics.CrashlyticsService
 import okhttp3.Interceptor
 import okhttp3.Response
 

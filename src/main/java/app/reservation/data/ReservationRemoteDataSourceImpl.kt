@@ -1,6 +1,6 @@
 package app.reservation.data
 
-import app.crashlytics.CrashlyticsService
+import crashlytics.CrashlyticsService
 import app.datasource.ReservationRemoteDataSource
 import auth.ApiAuthRequiredException
 import auth.ApiBadRequestException

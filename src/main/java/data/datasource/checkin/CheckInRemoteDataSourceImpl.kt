@@ -1,7 +1,7 @@
 package data.datasource.checkin
 
 import api.ApiCallHandler
-import app.services.CrashlyticsService
+import crashlytics.CrashlyticsService
 import auth.ApiException
 import auth.ApiUnavailableException
 import auth.AuthError
@@ -36,7 +36,7 @@ class CheckInRemoteDataSourceImpl constructor(
     override suspend fun standardCheckIn(
         latitude: Double,
         longitude: Double,
-        providerPerformanceCheckInInfo: ProviderPerformanceInfo?
+        providerPerformanceCheckInInfo: ProviderPerformanceInfo
     ): StandardReservation =
         try {
             apiCallHandler
@@ -76,7 +76,7 @@ class CheckInRemoteDataSourceImpl constructor(
     override suspend fun eTicketCheckIn(
         latitude: Double,
         longitude: Double,
-        providerPerformanceInfo: ProviderPerformanceInfo?,
+        providerPerformanceInfo: ProviderPerformanceInfo,
         seatInfo: SeatInfo?,
         ticketTypeId: String
     ): ETicketReservation =
@@ -122,7 +122,7 @@ class CheckInRemoteDataSourceImpl constructor(
     override suspend fun additionalCreditsCheckIn(
         latitude: Double,
         longitude: Double,
-        additionalCreditsInfo: AdditionalCreditsInfo?,
+        additionalCreditsInfo: AdditionalCreditsInfo,
         providerUniqueId: String,
         numberOfTickets: Int
     ): StandardReservation =

@@ -27,15 +27,15 @@ class PlansRemoteDataSourceImpl(
 ) : PlansRemoteDataSource {
     
     override suspend fun validatePaymentMethod(
-        customerId: String,
         paymentMethodId: String,
+        stripePromotionCodeId: String,
     ): ValidatePaymentMethod {
         return try {
-            val request = ValidatePaymentMethodRequest(paymentMethodId = paymentMethodId)
+            val request = ValidatePaymentMethodRequest(stripePromotionCodeId = stripePromotionCodeId)
             val result = apiCallHandler.call {
                 talveLinAuthRegistrationApiService.validatePaymentMethod(
-                    customerId = customerId,
-                    requestBody = request
+                    paymentMethodId = paymentMethodId,
+                    request = request
                 )
             }
             result.mapCatching { it.toDomain() }.getOrThrow()
@@ -83,12 +83,12 @@ class PlansRemoteDataSourceImpl(
             // Currency is always "usd", and amount is sent exactly as passed in.
             val request = PaymentIntentRequest(
                 amount = amount,
-                customerId = customerId,
+                customer = customerId,
                 currency = "usd",
                 metadata = PaymentIntentMetadataRequest(
                     stripePriceId = stripePriceId,
                     stripeProductId = stripeProductId,
-                    paymentType = paymentMethod
+                    stripePromotionCodeId = paymentMethod
                 )
             )
             val result = apiCallHandler.call {
@@ -120,7 +120,7 @@ class PlansRemoteDataSourceImpl(
             val result = apiCallHandler.call {
                 talveLinAuthRegistrationApiService.getPlans(
                     postalCode = postalCode,
-                    countryCode = countryCode
+                    promoCode = countryCode
                 )
             }
             result.mapCatching { it.prices }.getOrThrow()

@@ -114,7 +114,7 @@ interface TalveLinApiService {
     @GET("v1/advertising")
     suspend fun getAds(
         @Query("displayLocation") displayLocation: ApiAdDisplayLocation,
-        @Query("advertisementType") addType: ApiAdType
+        @Query("advertisementType") addType: ApiAdType?
     ): Response<List<ApiAd>>
 
     /**
