@@ -18,45 +18,41 @@ import kotlinx.coroutines.flow.Flow;
  * returning Object may return COROUTINE_SUSPENDED and deliver their result later.
  */
 public interface UserRepository {
-    Unit cacheRegisteredUser(UserForRegister userForRegister);
-
-    Unit clearAll();
-
-    Object clearSession(Continuation<? super Unit> continuation);
-
-    Object saveBasicDetails(UserBasicDetails userBasicDetails, Continuation<? super Unit> continuation);
-
-    DranebexSession getDranebexSession();
-
-    UserSubscription getSubscription();
-
-    UserForRegister getUserForRegister();
-
-    Flow<UserBasicDetails> observeBasicDetails();
-
-    Flow<Boolean> observeFirstLaunch();
-
-    Flow<Boolean> observeIsLoggedIn();
+    Flow<UserSession> observeUserSession();
 
     Flow<Integer> observeUserId();
 
-    Flow<UserSession> observeUserSession();
+    Flow<UserBasicDetails> observeBasicDetails();
 
-    Unit saveDranebexSession(DranebexSession dranebexSession);
+    UserSubscription getSubscription();
 
-    Object saveUserId(int userId, Continuation<? super Unit> continuation);
-
-    Unit saveSubscription(UserSubscription userSubscription);
-
-    /**
-     * isLoggedIn is a boxed Boolean, so null can be passed.
-     */
-    Object setLoggedIn(Boolean isLoggedIn, Continuation<? super Unit> continuation);
-
-    /**
-     * Takes only its own frame type, so only that caller's frame fits.
-     */
     Object refreshSession(Continuation<? super Unit> continuation);
 
-    Object saveUserSession(UserSession userSession, Continuation<? super Unit> continuation);
+    DranebexSession getDranebexSession();
+
+    Flow<Boolean> observeLoggedIn();
+
+    void cacheRegisteredUser(UserForRegister data);
+
+    UserForRegister getUserForRegister();
+
+    Object setBiometricEnabled(Boolean isEnabled, Continuation<? super Unit> continuation);
+
+    Object setOnBoarded(Continuation<? super Unit> continuation);
+
+    Flow<Boolean> observeFirstLaunch();
+
+    void saveDranebexSession(DranebexSession data);
+
+    void saveSubscription(UserSubscription data);
+
+    Object saveUserSession(UserSession data, Continuation<? super Unit> continuation);
+
+    Object clearSession(Continuation<? super Unit> continuation);
+
+    Object saveBasicDetails(UserBasicDetails data, Continuation<? super Unit> continuation);
+
+    Object saveUserId(int data, Continuation<? super Unit> continuation);
+
+    void clearAll();
 }

@@ -18,11 +18,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import app.util.AppHelpers
 
 class PreferencesDataStoreImpl(
-    private val moshi: Moshi,
-    private val dataStore: DataStore<Preferences>,
+    val moshi: Moshi,
+    val dataStore: DataStore<Preferences>,
     private val ioDispatcher: CoroutineDispatcher
 ) : PreferencesDataStore {
 
@@ -40,6 +39,8 @@ class PreferencesDataStoreImpl(
         private const val KEY_SESSION = "KEY_SESSION"
         private const val KEY_BASIC_DETAILS = "KEY_BASIC_DETAILS"
         private const val KEY_CREDITS = "KEY_CREDITS"
+        // the stored session's format; older stores are migrated once
+        private const val APP_VERSION_SCHEME = 2
     }
 
     private suspend fun checkSchemeVersionCoroutine() {
@@ -47,7 +48,7 @@ class PreferencesDataStoreImpl(
         // A missing version counts as 0, so a fresh install also runs the migration; with no
         // stored session it just records the current version.
         val lastVersion = oldData[intPreferencesKey("last_scheme_version")] ?: 0
-        if (lastVersion >= AppHelpers.APP_VERSION_SCHEME) {
+        if (lastVersion >= APP_VERSION_SCHEME) {
             // No migration needed.
             return
         }
@@ -57,7 +58,7 @@ class PreferencesDataStoreImpl(
         migrateOldSession()
 
         dataStore.edit { preferences ->
-            preferences[intPreferencesKey("last_scheme_version")] = AppHelpers.APP_VERSION_SCHEME
+            preferences[intPreferencesKey("last_scheme_version")] = APP_VERSION_SCHEME
         }
     }
 
@@ -76,7 +77,7 @@ class PreferencesDataStoreImpl(
             val emailSegments = email?.split("@")
 
             val updatedSession = UserSession(
-                id = oldSession.id?.toString(),
+                id = oldSession.id.toString(),
                 email = email,
                 authToken = oldSession.authToken,
                 hasReferralCode = oldSession.hasReferralCode ?: false,
@@ -105,10 +106,10 @@ class PreferencesDataStoreImpl(
                             id = id,
                             email = email,
                             authToken = authToken,
-                            hasReferralCode = referralCode,
+                            hasReferralCode = hasReferralCode,
                             stripeCustomerId = stripeCustomerId,
-                            akimboAccessToken = accessToken ?: stripeCustomerId,
-                            akimboExpiresAt = expiresAt,
+                            akimboAccessToken = akimboAccessToken ?: stripeCustomerId,
+                            akimboExpiresAt = akimboExpiresAt,
                             role = when (role) {
                                 // Any stored role other than VIP reads back as STANDARD.
                                 LocalRoleStatus.VIP -> RoleStatus.VIP
@@ -135,10 +136,10 @@ class PreferencesDataStoreImpl(
                         id = value.id,
                         email = value.email,
                         authToken = value.authToken,
-                        referralCode = value.hasReferralCode,
+                        hasReferralCode = value.hasReferralCode,
                         stripeCustomerId = value.stripeCustomerId,
-                        accessToken = value.akimboAccessToken,
-                        expiresAt = value.akimboExpiresAt,
+                        akimboAccessToken = value.akimboAccessToken,
+                        akimboExpiresAt = value.akimboExpiresAt,
                         role = when (value.role) {
                             RoleStatus.VIP -> LocalRoleStatus.VIP
                             else -> LocalRoleStatus.STANDARD

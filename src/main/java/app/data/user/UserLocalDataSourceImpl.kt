@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.preferences.PreferenceStore
-import app.util.AppHelpers
 import com.talvelin.data.local.preferences.model.UserStatusesPreference
 import com.talvelin.domain.model.DranebexSession
 import com.talvelin.domain.model.UserBasicDetails
@@ -34,14 +33,14 @@ class UserLocalDataSourceImpl(
      * onto the IO dispatcher.
      */
     private val onBoardedFlow = dataStore.data.map { preferences ->
-        preferences[AppHelpers.stringKeyOf(KEY_IS_ONBOARDED)] ?: false
+        preferences[booleanPreferencesKey(KEY_IS_ONBOARDED)] ?: false
     }.flowOn(ioDispatcher)
 
     /**
      * Emits null while the key is absent, including after setBiometricEnabled(null).
      */
     private val biometricEnabledFlow = dataStore.data.map { preferences ->
-        preferences[AppHelpers.stringKeyOf(KEY_IS_BIOMETRIC_ENABLED)]
+        preferences[booleanPreferencesKey(KEY_IS_BIOMETRIC_ENABLED)]
     }.flowOn(ioDispatcher)
 
     override fun observeUserSession(): Flow<UserSession?> =
@@ -101,7 +100,7 @@ class UserLocalDataSourceImpl(
     override suspend fun setOnBoarded() {
         withContext(ioDispatcher) {
             dataStore.edit { settings ->
-                settings[AppHelpers.stringKeyOf(KEY_IS_ONBOARDED)] = true
+                settings[booleanPreferencesKey(KEY_IS_ONBOARDED)] = true
             }
         }
     }
@@ -125,6 +124,10 @@ class UserLocalDataSourceImpl(
 
     override suspend fun saveUserSession(data: UserSession?) {
         appPreferences.saveUserSession(data)
+    }
+
+    override suspend fun clearSession() {
+        appPreferences.saveUserSession(null)
     }
 
     override suspend fun saveBasicDetails(data: UserBasicDetails?) {
