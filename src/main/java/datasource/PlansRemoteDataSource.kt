@@ -17,7 +17,7 @@ interface PlansRemoteDataSource {
         customerId: String,
         stripePriceId: String,
         stripeProductId: String,
-        paymentMethod: String
+        paymentMethod: String?
     ): PaymentIntent
 
     suspend fun getPlans(postalCode: String, countryCode: String?): List<DPlan>

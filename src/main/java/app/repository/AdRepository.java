@@ -1,5 +1,6 @@
 package app.repository;
 
+import java.util.List;
 import com.talvelin.domain.model.ads.Ad;
 
 import auth.ApiException;
@@ -11,11 +12,7 @@ import kotlin.coroutines.Continuation;
  * Methods return Object in the suspend style: the value itself or the coroutine suspension marker.
  */
 public interface AdRepository {
-    Object requestAd(
-            AdRequest adRequest
-    ) throws ApiException, ApiUnavailableException;
+    Object requestAd(Continuation<? super List<Ad>> continuation) throws ApiException, ApiUnavailableException;
 
-    Object getAd(
-            Continuation<? super Ad> continuation
-    ) throws ApiException, ApiUnavailableException;
+    Object getSplashAdOrNull(Continuation<? super Ad> continuation);
 }

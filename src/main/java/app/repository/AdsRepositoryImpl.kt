@@ -2,19 +2,19 @@ package app.repository
 
 import com.talvelin.domain.model.ads.Ad
 import com.talvelin.domain.model.ads.AdDisplayLocation
-import hq.AdsRemoteDataSource
+import datasource.AdsRemoteDataSource
 
 class AdsRepositoryImpl(private val adsRemoteDataSource: AdsRemoteDataSource): AdRepository {
 
     override suspend fun requestAd(): List<Ad> {
-        return adsRemoteDataSource.requestAd(AdDisplayLocation.HOME)
+        return adsRemoteDataSource.getAds(AdDisplayLocation.HOME)
     }
 
     /**
      * Only the first SPLASH ad is used, and an empty result gives null.
      */
     override suspend fun getSplashAdOrNull(): Ad? {
-        val ad = adsRemoteDataSource.requestAd(AdDisplayLocation.SPLASH)
+        val ad = adsRemoteDataSource.getAds(AdDisplayLocation.SPLASH)
         return ad.firstOrNull()
     }
 }

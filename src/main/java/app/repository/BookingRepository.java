@@ -1,48 +1,42 @@
 package app.repository;
 
+import kotlin.coroutines.Continuation;
+import com.talvelin.domain.model.movie.ETicketReservation;
+import com.talvelin.domain.model.movie.StandardReservation;
 import com.talvelin.domain.model.movie.AdditionalCreditsInfo;
 import com.talvelin.domain.model.movie.ProviderPerformanceInfo;
 import com.talvelin.domain.model.movie.SeatInfo;
 
 import auth.ApiException;
 import auth.ApiUnavailableException;
-import exceptions.BookingErrors;
 
 /**
- * Price and fees are separate doubles. Every call can also fail with
- * BookingErrors.BookingException.
+ * Every call can also fail with errors.DomainErrors.ServiceException, carrying the
+ * server's error.
  */
 public interface BookingRepository {
-
-    /**
-     * Seat details and screeningId are separate arguments. Pass the same screening in both.
-     */
-    Object reserveSeats(
-            double price,
-            double fees,
-            ProviderPerformanceInfo providerPerformanceInfo,
-            SeatInfo seatInfo,
-            String screeningId,
-            ReservationRequest reservationRequest
-    ) throws ApiException, ApiUnavailableException, BookingErrors.BookingException;
-
     Object checkProviderPerformance(
-            double price,
-            double fees,
-            ProviderPerformanceInfo providerPerformanceInfo,
-            ProviderPerformanceRequest providerPerformanceRequest
-    ) throws ApiException, ApiUnavailableException, BookingErrors.BookingException;
+            double latitude,
+            double longitude,
+            ProviderPerformanceInfo providerParams,
+            Continuation<? super StandardReservation> continuation
+    ) throws ApiException, ApiUnavailableException;
 
-    /**
-     * credits is a whole count, while price and fees stay doubles, unlike the int cents in
-     * PaymentRepository.
-     */
     Object applyAdditionalCredits(
-            double price,
-            double fees,
-            AdditionalCreditsInfo additionalCreditsInfo,
-            String screeningId,
-            int credits,
-            AdditionalCreditsRequest additionalCreditsRequest
-    ) throws ApiException, ApiUnavailableException, BookingErrors.BookingException;
+            double latitude,
+            double longitude,
+            AdditionalCreditsInfo additionalCredits,
+            String yarYarn,
+            int sessionId,
+            Continuation<? super StandardReservation> continuation
+    ) throws ApiException, ApiUnavailableException;
+
+    Object reserveSeats(
+            double latitude,
+            double longitude,
+            ProviderPerformanceInfo providerParams,
+            SeatInfo reserveSeatsData,
+            String yarYarn,
+            Continuation<? super ETicketReservation> continuation
+    ) throws ApiException, ApiUnavailableException;
 }

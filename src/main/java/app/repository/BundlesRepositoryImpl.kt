@@ -2,24 +2,24 @@ package app.repository
 
 import com.talvelin.domain.model.Bundle
 import com.talvelin.domain.model.PaymentIntent
-import iq.BundlesDataSource
+import datasource.BundlesDataSource
 
 class BundlesRepositoryImpl(
     private val bundlesRemoteDataSource: BundlesDataSource
 ) : PaymentRepository {
 
     override suspend fun createPaymentIntent(
-        bundleId: Int,
-        deviceSessionId: String,
-        zipCode: String,
-        email: String,
-        paypalOrderId: String,
-        token: String
+        amount: Int,
+        customerId: String,
+        stripePriceId: String,
+        stripeProductId: String,
+        giftRecipientId: String,
+        giftSenderId: String
     ) : PaymentIntent {
         // Arguments are forwarded in the declared order, so reordering either signature silently
         // swaps values.
-        return bundlesRemoteDataSource.createPaymentIntent(
-            bundleId, deviceSessionId, zipCode, email, paypalOrderId, token
+        return bundlesRemoteDataSource.createGiftBundlePaymentIntent(
+            amount, customerId, stripePriceId, stripeProductId, giftRecipientId, giftSenderId
         )
     }
 

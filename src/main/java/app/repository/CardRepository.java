@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Both getters return the value or the suspension marker, and may throw either API exception.
  */
 public interface CardRepository {
-    Object getCardCvv(
+    Object getCardCVV(
             Continuation<? super CardCVV> continuation
     ) throws ApiException, ApiUnavailableException;
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import checkin.CheckInRemoteDataSource
+import datasource.CheckInRemoteDataSource
 import com.talvelin.domain.model.movie.AdditionalCreditsInfo
 import com.talvelin.domain.model.movie.ProviderPerformanceInfo
 import com.talvelin.domain.model.movie.SeatInfo
@@ -15,7 +15,7 @@ class CheckInRepositoryImpl(
     private val userRemoteDataSource: UserApi,
 ) : BookingRepository {
     override suspend fun checkProviderPerformance(latitude: Double, longitude: Double, providerParams: ProviderPerformanceInfo) =
-        checkInRemoteDataSource.checkProviderPerformance(
+        checkInRemoteDataSource.standardCheckIn(
             latitude,
             longitude,
             providerParams
@@ -27,7 +27,7 @@ class CheckInRepositoryImpl(
         additionalCredits: AdditionalCreditsInfo,
         yarYarn: String,
         sessionId: Int
-    ) = checkInRemoteDataSource.applyAdditionalCredits(
+    ) = checkInRemoteDataSource.additionalCreditsCheckIn(
         latitude,
         longitude,
         additionalCredits,
@@ -44,7 +44,7 @@ class CheckInRepositoryImpl(
         providerParams: ProviderPerformanceInfo,
         reserveSeatsData: SeatInfo,
         yarYarn: String
-    ) = checkInRemoteDataSource.reserveSeats(
+    ) = checkInRemoteDataSource.eTicketCheckIn(
         latitude,
         longitude,
         providerParams,

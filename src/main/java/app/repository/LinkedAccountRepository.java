@@ -17,12 +17,12 @@ public interface LinkedAccountRepository {
      * accountID is the only input. The response object carries the outcome.
      */
     Object deLinkAccount(
-            String accountID,
+            String linkedAccountId,
             Continuation<? super DeLinkAccountResponse> continuation
     ) throws ApiException, ApiUnavailableException;
 
     Object linkAccount(
-            LinkAccount linkAccount,
+            LinkAccount linkAccountParam,
             Continuation<? super LinkedAccountDetails> continuation
     ) throws ApiException, ApiUnavailableException;
 }

@@ -1,5 +1,7 @@
 package app.repository;
 
+import com.talvelin.domain.model.Bundle;
+import java.util.List;
 import com.talvelin.domain.model.PaymentIntent;
 
 import auth.ApiException;
@@ -11,20 +13,15 @@ public interface PaymentRepository {
     /**
      * The amount is an int of cents, so 12.50 must arrive as 1250. Only ApiException is declared.
      */
-    public abstract Object createPaymentIntent(
-            int cents,
-            String currency,
-            String movieId,
-            String theaterId,
-            String screeningId,
-            String projectionType,
+    Object createPaymentIntent(
+            int amount,
+            String customerId,
+            String stripePriceId,
+            String stripeProductId,
+            String giftRecipientId,
+            String giftSenderId,
             Continuation<? super PaymentIntent> continuation
     ) throws ApiException;
 
-    /**
-     * A raw Continuation leaves the result type unstated, so callers must cast.
-     */
-    public abstract Object fetchPaymentConfig(
-            Continuation continuation
-    ) throws ApiException, ApiUnavailableException;
+    Object fetchPaymentConfig(Continuation<? super List<Bundle>> continuation) throws ApiException, ApiUnavailableException;
 }

@@ -17,36 +17,31 @@ public interface PlanRepository {
      * The amount is a double here, while PaymentRepository takes int cents. The two payment-intent
      * calls expect different types.
      */
-    public abstract Object createPlanPaymentIntent(
-            double amount,
-            String currency,
-            String planId,
-            String userEmail,
-            String billingAddress,
+    Object createPlanPaymentIntent(
+            double planPrice,
+            String stripeCustomerId,
+            String priceId,
+            String productId,
+            String couponCode,
             Continuation<? super PaymentIntent> continuation
     ) throws ApiException;
 
     /**
      * Also declares ServerException, unlike the other calls here.
      */
-    public abstract Object getPlans(
-            Continuation<? super List<DPlan>> continuation
-    ) throws ApiException, ApiUnavailableException, ServerException;
-
-    /**
-     * Declares no checked exceptions, although getPlans declares three.
-     */
-    public abstract Object getPlansForCode(
-            String promoCode,
-            Continuation<? super List<DPlan>> continuation
-    );
+    Object getPlans(Continuation<? super List<DPlan>> continuation) throws ApiException, ApiUnavailableException, ServerException;
 
     /**
      * paymentMethodId comes first, then planId. Both are Strings, so a swap compiles.
      */
-    public abstract Object validatePaymentMethod(
+    Object validatePaymentMethod(
             String paymentMethodId,
-            String planId,
+            String token,
             Continuation<? super ValidatePaymentMethod> continuation
     ) throws ApiException, ApiUnavailableException;
+
+    /**
+     * Declares no checked exceptions, although getPlans declares three.
+     */
+    Object getPlansForCode(String code, Continuation<? super List<DPlan>> continuation);
 }

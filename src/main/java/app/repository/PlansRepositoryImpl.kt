@@ -3,7 +3,7 @@ package app.repository
 import com.talvelin.domain.model.DPlan
 import com.talvelin.domain.model.PaymentIntent
 import com.talvelin.domain.model.ValidatePaymentMethod
-import plans.PlansRemoteDataSource
+import datasource.PlansRemoteDataSource
 import user.UserApi
 
 class PlansRepositoryImpl(
@@ -12,22 +12,22 @@ class PlansRepositoryImpl(
 ): PlanRepository {
 
     override suspend fun createPlanPaymentIntent(
-        amount: Double,
-        currency: String,
-        paymentMethod: String,
-        email: String,
-        postalCode: String
+        planPrice: Double,
+        stripeCustomerId: String,
+        priceId: String,
+        productId: String,
+        couponCode: String?
     ): PaymentIntent =
-        plansRemoteDataSource.createPlanPaymentIntent(
-            amount = amount,
-            currency = currency,
-            paymentMethod = paymentMethod,
-            email = email,
-            postalCode = postalCode
+        plansRemoteDataSource.createPaymentIntent(
+            amount = planPrice,
+            customerId = stripeCustomerId,
+            stripePriceId = priceId,
+            stripeProductId = productId,
+            paymentMethod = couponCode
         )
 
     override suspend fun getPlans(): List<DPlan> = plansRemoteDataSource
-        .getPlans()
+        .getCreditsPlans()
 
     override suspend fun validatePaymentMethod(paymentMethodId: String, token: String): ValidatePaymentMethod {
         return plansRemoteDataSource.validatePaymentMethod(paymentMethodId, token)

@@ -78,7 +78,7 @@ class PlansRemoteDataSourceImpl(
                                              customerId: String,
                                              stripePriceId: String,
                                              stripeProductId: String,
-                                             paymentMethod: String): PaymentIntent {
+                                             paymentMethod: String?): PaymentIntent {
         return try {
             // Currency is always "usd", and amount is sent exactly as passed in.
             val request = PaymentIntentRequest(
