@@ -424,7 +424,7 @@ internal class UserRemoteDataSourceImpl(
             FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskResultListener(it))
         }
 
-    override suspend fun signInWithEmail(email: String, password: String): SignInUser {
+    override suspend fun signInWithProvider(email: String, password: String): SignInUser {
         val result =
             try {
                 apiCallHandler
@@ -590,7 +590,7 @@ internal class UserRemoteDataSourceImpl(
     }
 
     /**
-     * The same flow as signInWithEmail, but it goes to the biometricSignIn endpoint.
+     * The same flow as signInWithProvider, but it goes to the biometricSignIn endpoint.
      */
     override suspend fun signInWithCredentials(email: String, password: String): SignInUser {
         val result =
@@ -688,7 +688,7 @@ internal class UserRemoteDataSourceImpl(
         return result
     }
 
-    override suspend fun signInWithProvider(email: String, password: String): SignInUser {
+    override suspend fun signInWithEmail(email: String, password: String): SignInUser {
         val result =
             try {
                 apiCallHandler
