@@ -8,6 +8,7 @@ object MovieTypeConverter {
     /**
      * Only the read direction is declared. Name matching is left to MovieType.getByName.
      */
+    @JvmStatic
     @TypeConverter
     fun toMovieType(value: String): MovieType =
         MovieType.getByName(value)

@@ -3,13 +3,14 @@ package app.converter
 import androidx.room.TypeConverter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class StringListConverter {
 
     private val moshi = Moshi
         .Builder()
         .apply {
-            add(bs.b_2())
+            add(KotlinJsonAdapterFactory())
         }
         .build()
 

@@ -2,7 +2,7 @@ package app.database
 
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 class NoBackupDatabaseOpenHelperFactory(val context: Context) : SupportSQLiteOpenHelper.Factory {
     override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
@@ -17,6 +17,6 @@ class NoBackupDatabaseOpenHelperFactory(val context: Context) : SupportSQLiteOpe
         // Rebuilt with useNoBackupDirectory set to true, so the database file goes in the
         // no-backup directory.
         val configuration = SupportSQLiteOpenHelper.Configuration(context1, name, str, true)
-        return FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery )
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 }

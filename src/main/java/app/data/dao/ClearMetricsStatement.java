@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.dispatch.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every LocalReservationMetrics row; the statement binds no parameters.

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import app.dispatch.RoomDatabase;
-import app.dispatch.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every row of LocalMovieInfo; the statement takes no parameters.

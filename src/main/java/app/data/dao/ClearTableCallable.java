@@ -1,9 +1,9 @@
 package app.data.dao;
 
-import app.dispatch.RoomDatabase;
-import app.dispatch.SharedSQLiteStatement;
-import sqlite.SqlStatement;
-import runtime.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +23,7 @@ public final class ClearTableCallable implements Callable {
         RoomDatabase roomDatabase = this.dao.roomDatabase;
         // The release sits in the outer finally, so the acquired statement is handed back even if
         // the transaction calls throw.
-        SqlStatement _stmtAcquired = sharedSQLiteStatement.acquire();
+        SupportSQLiteStatement _stmtAcquired = sharedSQLiteStatement.acquire();
         try {
             roomDatabase.beginTransaction();
             try {

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -16,25 +21,25 @@ public final class DeleteAllMoviesTask implements Callable {
     @Override
     public final Object call() {
         // Runs the shared statement inside a transaction and hands it back afterwards.
-        v5.y_2 sharedSQLiteStatement = this.database.statement;
-        v5.u_2 roomDatabase = this.database.database;
-        a6.f_2 acquire = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = this.database.statement;
+        RoomDatabase roomDatabase = this.database.roomDatabase;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         try {
             // Opened after the statement is acquired and closed before the statement is passed
             // back.
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                acquire.v();
-                roomDatabase.p();
-                hx.c0_2 result = hx.c0_2.a;
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                Unit result = Unit.INSTANCE;
                 return result;
             } finally {
-                roomDatabase.l();
+                roomDatabase.endTransaction();
             }
         } finally {
             // The outer finally passes the acquired statement back exactly once, even if the inner
             // block throws.
-            sharedSQLiteStatement.c(acquire);
+            sharedSQLiteStatement.release(acquire);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import sqlite.SqlStatement;
-import runtime.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -19,7 +19,7 @@ public final class DeleteByIdCallable implements Callable {
 
     @Override
     public final Object call() {
-        SqlStatement statement = this.dao.__preparedStmtOfDeleteById.acquire();
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfDeleteById.acquire();
         // The shared delete statement takes the id as its first parameter.
         statement.bindString(1, this.id);
         try {

@@ -1,8 +1,8 @@
 package app.data.dao;
 
-import app.dispatch.RoomDatabase;
+import androidx.room.RoomDatabase;
 import app.local.model.LocalMovie;
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -24,7 +24,7 @@ public final class InsertAllCallable implements Callable {
         RoomDatabase roomDatabase = this.dao.roomDatabase;
         roomDatabase.beginTransaction();
         try {
-            this.dao.insertAdapter.insertAll(this.movies);
+            this.dao.insertAdapter.insert(this.movies);
             // Reached only if insertAll returns normally; otherwise endTransaction rolls the whole
             // batch back.
             roomDatabase.setTransactionSuccessful();

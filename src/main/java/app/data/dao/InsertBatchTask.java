@@ -1,11 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import app.local.model.LocalLastUpdate;
 
 import java.util.concurrent.Callable;
 
 /**
- * Inserts the whole LocalLastUpdate array through lastUpdateDao in one call and returns hx.c0_2.a.
+ * Inserts the whole LocalLastUpdate array through lastUpdateDao in one call and returns Unit.INSTANCE.
  */
 public final class InsertBatchTask implements Callable {
     public final GenreDatabase dao;
@@ -19,17 +21,17 @@ public final class InsertBatchTask implements Callable {
     @Override
     public final Object call() {
         // Runs the insert inside a database transaction.
-        v5.u_2 roomDatabase = this.dao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.database;
+        roomDatabase.beginTransaction();
         try {
-            this.dao.lastUpdateDao.f(this.batch);
+            this.dao.lastUpdateDao.insert(this.batch);
             // Skipped if the insert throws, so only a normal return reaches it.
-            roomDatabase.p();
-            hx.c0_2 result = hx.c0_2.a;
+            roomDatabase.setTransactionSuccessful();
+            Unit result = Unit.INSTANCE;
             return result;
         } finally {
             // Runs in every case, including after a failed insert.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -13,16 +13,8 @@ class InsertEntitiesTask(
         try {
             @Suppress("UNCHECKED_CAST")
             val adapter = database.insertionAdapter as EntityInsertionAdapter<Any>
-            val stmt = adapter.acquire()
-            try {
-                for (e in entities) {
-                    adapter.bind(stmt, e)
-                    stmt.executeInsert()
-                }
-            } finally {
-                // Gives the statement back even when an insert throws.
-                adapter.release(stmt)
-            }
+            // One shared statement, rebound per entity and given back even when an insert throws.
+            adapter.insert(entities)
             // Reached only if every insert succeeded; otherwise endTransaction rolls back every
             // row inserted in this call.
             database.roomDatabase.setTransactionSuccessful()

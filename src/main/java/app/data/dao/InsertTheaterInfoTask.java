@@ -1,12 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import app.local.model.LocalTheaterInfo;
 
 import java.util.concurrent.Callable;
 
 /**
  * Inserts the whole LocalTheaterInfo array through theaterInfoDao in one call and returns
- * hx.c0_2.a.
+ * Unit.INSTANCE.
  */
 public final class InsertTheaterInfoTask implements Callable {
     public final TheaterDatabase dao;
@@ -20,17 +22,17 @@ public final class InsertTheaterInfoTask implements Callable {
     @Override
     public final Object call() {
         // Runs the insert inside a database transaction.
-        v5.u_2 roomDatabase = this.dao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.database;
+        roomDatabase.beginTransaction();
         try {
-            this.dao.theaterInfoDao.f(this.batch);
+            this.dao.theaterInfoDao.insert(this.batch);
             // Skipped if the insert throws, so only a normal return reaches it.
-            roomDatabase.p();
-            hx.c0_2 result = hx.c0_2.a;
+            roomDatabase.setTransactionSuccessful();
+            Unit result = Unit.INSTANCE;
             return result;
         } finally {
             // Runs in every case, including after a failed insert.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.talvelin.domain.model.LastUpdate;
@@ -12,19 +16,19 @@ import java.util.concurrent.Callable;
  */
 public final class LastUpdateQueryTask implements Callable {
     public final GenreDatabase dao;
-    public final v5.w_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LastUpdateQueryTask(GenreDatabase genreDatabase, v5.w_2 sqlQuery) {
+    public LastUpdateQueryTask(GenreDatabase genreDatabase, RoomSQLiteQuery sqlQuery) {
         this.dao = genreDatabase;
         this.query = sqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = x5.b_2.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int columnIndex = x5.a_2.b(cursor, "tag");
-            int columnIndex2 = x5.a_2.b(cursor, "timestamp");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             // Sized to the row count so the list does not grow while it is filled.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -34,7 +38,7 @@ public final class LastUpdateQueryTask implements Callable {
         } finally {
             cursor.close();
             // Runs after the cursor is closed, also when mapping a row throws.
-            this.query.i();
+            this.query.release();
         }
     }
 }

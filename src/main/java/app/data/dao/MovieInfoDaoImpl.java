@@ -4,11 +4,11 @@ import android.os.CancellationSignal;
 
 import com.talvelin.domain.model.MovieInfo;
 import app.converter.StringListConverter;
-import app.dispatch.CoroutinesRoomKt;
-import app.dispatch.EntityInsertionAdapter;
-import app.dispatch.RoomDatabase;
-import room.SqlQuery;
-import sqlite.SqlStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -31,7 +31,7 @@ public final class MovieInfoDaoImpl implements MovieInfoDao {
 
             // Every column is bound to a fixed null or zero value.
             @Override
-            public final void bind(SqlStatement statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 statement.bindString(1, null);
                 statement.bindNull(2);
                 statement.bindNull(3);
@@ -51,8 +51,8 @@ public final class MovieInfoDaoImpl implements MovieInfoDao {
     public final Object findById(final String id, Continuation<? super MovieInfo> continuation) {
         // One bind slot, filled with id just below. MovieInfoQuery releases this statement after
         // it runs.
-        final SqlQuery _statement = SqlQuery.acquire(1, "SELECT * from LocalMovieInfo WHERE id = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from LocalMovieInfo WHERE id = ?", 1);
         _statement.bindString(1, id);
-        return CoroutinesRoomKt.executeSuspending(this.__db, new CancellationSignal(), new MovieInfoQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new MovieInfoQuery(this, _statement), continuation);
     }
 }

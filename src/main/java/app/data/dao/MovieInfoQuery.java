@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import com.talvelin.domain.model.MovieInfo;
-import dbutil.ColumnIndexes;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class MovieInfoQuery implements Callable {
     public final MovieInfoDaoImpl dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public MovieInfoQuery(MovieInfoDaoImpl movieInfoDaoImpl, SqlQuery sqlQueryVar) {
+    public MovieInfoQuery(MovieInfoDaoImpl movieInfoDaoImpl, RoomSQLiteQuery sqlQueryVar) {
         this.dao = movieInfoDaoImpl;
         this.statement = sqlQueryVar;
     }
@@ -30,18 +30,18 @@ public final class MovieInfoQuery implements Callable {
         List<String> genres;
         Boolean bool;
         boolean z;
-        Cursor query = CursorQueries.query(this.dao.__db, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
         try {
-            int columnIndex = ColumnIndexes.columnIndex(query, "id");
-            int columnIndex2 = ColumnIndexes.columnIndex(query, "externalId");
-            int columnIndex3 = ColumnIndexes.columnIndex(query, "title");
-            int columnIndex4 = ColumnIndexes.columnIndex(query, "synopsis");
-            int columnIndex5 = ColumnIndexes.columnIndex(query, "runTime");
-            int columnIndex6 = ColumnIndexes.columnIndex(query, "ratings");
-            int columnIndex7 = ColumnIndexes.columnIndex(query, "landscapeImageUrl");
-            int columnIndex8 = ColumnIndexes.columnIndex(query, "directors");
-            int columnIndex9 = ColumnIndexes.columnIndex(query, "genres");
-            int columnIndex10 = ColumnIndexes.columnIndex(query, "isApproved");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "externalId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "synopsis");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "runTime");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "ratings");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "landscapeImageUrl");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "directors");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "genres");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "isApproved");
             if (query.moveToFirst()) {
                 // id is the only text column read without a null check; every other text column
                 // may be NULL and then stays null.

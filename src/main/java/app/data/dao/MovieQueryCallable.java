@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import app.converter.MovieTypeConverter;
 import app.converter.StringListConverter;
-import app.dispatch.RoomDatabase;
-import room.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import com.talvelin.domain.model.Movie;
 import com.talvelin.domain.model.MovieType;
-import dbutil.ColumnIndexes;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class MovieQueryCallable implements Callable {
     public final AppDatabase2 dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public MovieQueryCallable(AppDatabase2 appDatabase, SqlQuery sqlQuery) {
+    public MovieQueryCallable(AppDatabase2 appDatabase, RoomSQLiteQuery sqlQuery) {
         this.dao = appDatabase;
         this.statement = sqlQuery;
     }
@@ -30,24 +30,24 @@ public final class MovieQueryCallable implements Callable {
     @Override
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.roomDatabase;
-        StringListConverter stringListConverter = this.dao.converter;
-        Cursor query = CursorQueries.query(roomDatabase, this.statement, false);
+        StringListConverter stringListConverter = this.dao.stringListConverter;
+        Cursor query = DBUtil.query(roomDatabase, this.statement, false);
         try {
             // Column positions are looked up by name before any row is read, so only the names,
             // not the SELECT order, must match.
-            int columnIndex = ColumnIndexes.columnIndex(query, "id");
-            int columnIndex2 = ColumnIndexes.columnIndex(query, "genres");
-            int columnIndex3 = ColumnIndexes.columnIndex(query, "imageUrl");
-            int columnIndex4 = ColumnIndexes.columnIndex(query, "landscapeImageUrl");
-            int columnIndex5 = ColumnIndexes.columnIndex(query, "rating");
-            int columnIndex6 = ColumnIndexes.columnIndex(query, "releaseDate");
-            int columnIndex7 = ColumnIndexes.columnIndex(query, "runningTime");
-            int columnIndex8 = ColumnIndexes.columnIndex(query, "shortDescription");
-            int columnIndex9 = ColumnIndexes.columnIndex(query, "longDescription");
-            int columnIndex10 = ColumnIndexes.columnIndex(query, "createdAt");
-            int columnIndex11 = ColumnIndexes.columnIndex(query, "title");
-            int columnIndex12 = ColumnIndexes.columnIndex(query, "movieType");
-            int columnIndex13 = ColumnIndexes.columnIndex(query, "directors");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "genres");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "imageUrl");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "landscapeImageUrl");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "rating");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "releaseDate");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "runningTime");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "shortDescription");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "longDescription");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "movieType");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "directors");
             Movie movie = null;
             // Only the first row is mapped; any further rows the query returns are ignored.
             if (query.moveToFirst()) {

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.converter.MovieTypeConverter;
@@ -16,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class QueryMovieTypeTask implements Callable {
     public final AppDatabase2 database;
-    public final v5.w_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryMovieTypeTask(AppDatabase2 appDatabase, v5.w_2 sqlQuery) {
+    public QueryMovieTypeTask(AppDatabase2 appDatabase, RoomSQLiteQuery sqlQuery) {
         this.database = appDatabase;
         this.query = sqlQuery;
     }
@@ -27,21 +31,21 @@ public final class QueryMovieTypeTask implements Callable {
     public final Object call() {
         AppDatabase2 appDatabase = this.database;
         String str = null;
-        Cursor cursor = x5.b_2.b(appDatabase.database, this.query, false);
+        Cursor cursor = DBUtil.query(appDatabase.roomDatabase, this.query, false);
         try {
-            int columnIndex = x5.a_2.b(cursor, "id");
-            int columnIndex2 = x5.a_2.b(cursor, "genres");
-            int columnIndex3 = x5.a_2.b(cursor, "imageUrl");
-            int columnIndex4 = x5.a_2.b(cursor, "landscapeImageUrl");
-            int columnIndex5 = x5.a_2.b(cursor, "rating");
-            int columnIndex6 = x5.a_2.b(cursor, "releaseDate");
-            int columnIndex7 = x5.a_2.b(cursor, "runningTime");
-            int columnIndex8 = x5.a_2.b(cursor, "shortDescription");
-            int columnIndex9 = x5.a_2.b(cursor, "longDescription");
-            int columnIndex10 = x5.a_2.b(cursor, "createdAt");
-            int columnIndex11 = x5.a_2.b(cursor, "title");
-            int columnIndex12 = x5.a_2.b(cursor, "movieType");
-            int columnIndex13 = x5.a_2.b(cursor, "directors");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "landscapeImageUrl");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "runningTime");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "shortDescription");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "longDescription");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "movieType");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "directors");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.getString(columnIndex);
@@ -86,7 +90,7 @@ public final class QueryMovieTypeTask implements Callable {
         } finally {
             cursor.close();
             // Runs after the cursor is closed, also when a row throws.
-            this.query.i();
+            this.query.release();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.talvelin.domain.model.movie.Theater;
@@ -13,29 +17,29 @@ import java.util.concurrent.Callable;
  */
 public final class QueryTheatersTask implements Callable {
     public final TheaterDatabase dao;
-    public final v5.w_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryTheatersTask(TheaterDatabase theaterDatabase, v5.w_2 sqlQuery) {
+    public QueryTheatersTask(TheaterDatabase theaterDatabase, RoomSQLiteQuery sqlQuery) {
         this.dao = theaterDatabase;
         this.query = sqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = x5.b_2.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int columnIndex = x5.a_2.b(cursor, "id");
-            int columnIndex2 = x5.a_2.b(cursor, "address");
-            int columnIndex3 = x5.a_2.b(cursor, "city");
-            int columnIndex4 = x5.a_2.b(cursor, "lat");
-            int columnIndex5 = x5.a_2.b(cursor, "lon");
-            int columnIndex6 = x5.a_2.b(cursor, "name");
-            int columnIndex7 = x5.a_2.b(cursor, "providerTheaterId");
-            int columnIndex8 = x5.a_2.b(cursor, "state");
-            int columnIndex9 = x5.a_2.b(cursor, "theaterChainName");
-            int columnIndex10 = x5.a_2.b(cursor, "ticketType");
-            int columnIndex11 = x5.a_2.b(cursor, "zip");
-            int columnIndex12 = x5.a_2.b(cursor, "isGeoRestricted");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "providerTheaterId");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "theaterChainName");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "ticketType");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "zip");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "isGeoRestricted");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.getString(columnIndex);
@@ -50,9 +54,6 @@ public final class QueryTheatersTask implements Callable {
                 // ticketType is the only column here that gets an explicit NULL check before it is
                 // read.
                 String ticketTypeName = cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10);
-                // getClass() throws NullPointerException if the converter is null. The lookup
-                // itself goes through TicketType.Companion.
-                this.dao.ticketTypeConverter.getClass();
                 TicketType.Companion companion = TicketType.Companion;
                 // A missing ticket type is looked up as an empty name.
                 if (ticketTypeName == null) {
@@ -72,7 +73,7 @@ public final class QueryTheatersTask implements Callable {
         } finally {
             cursor.close();
             // Runs after the cursor is closed, also when a row throws.
-            this.query.i();
+            this.query.release();
         }
     }
 }

@@ -3,13 +3,13 @@ package app.data.dao;
 import android.database.Cursor;
 
 import dates.DateConverter;
-import app.dispatch.RoomDatabase;
-import room.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.local.model.LocalTicketReservation;
 import com.talvelin.domain.model.CodeFormat;
 import com.talvelin.domain.model.movie.TicketType;
-import dbutil.ColumnIndexes;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class ReservationListQuery implements Callable {
     public final ShowtimeDatabase dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public ReservationListQuery(ShowtimeDatabase showtimeDatabase, SqlQuery sqlQuery) {
+    public ReservationListQuery(ShowtimeDatabase showtimeDatabase, RoomSQLiteQuery sqlQuery) {
         this.dao = showtimeDatabase;
         this.statement = sqlQuery;
     }
@@ -31,30 +31,30 @@ public final class ReservationListQuery implements Callable {
     @Override
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.roomDatabase;
-        Cursor query = CursorQueries.query(roomDatabase, this.statement, false);
+        Cursor query = DBUtil.query(roomDatabase, this.statement, false);
         try {
-            int columnIndex = ColumnIndexes.columnIndex(query, "id");
-            int columnIndex2 = ColumnIndexes.columnIndex(query, "isCurrentReservation");
-            int columnIndex3 = ColumnIndexes.columnIndex(query, "expiration");
-            int columnIndex4 = ColumnIndexes.columnIndex(query, "kind");
-            int columnIndex5 = ColumnIndexes.columnIndex(query, "movieId");
-            int columnIndex6 = ColumnIndexes.columnIndex(query, "movieTitle");
-            int columnIndex7 = ColumnIndexes.columnIndex(query, "landscapeUrl");
-            int columnIndex8 = ColumnIndexes.columnIndex(query, "imageUrl");
-            int columnIndex9 = ColumnIndexes.columnIndex(query, "theaterId");
-            int columnIndex10 = ColumnIndexes.columnIndex(query, "city");
-            int columnIndex11 = ColumnIndexes.columnIndex(query, "state");
-            int columnIndex12 = ColumnIndexes.columnIndex(query, "postalCode");
-            int columnIndex13 = ColumnIndexes.columnIndex(query, "theaterName");
-            int columnIndex14 = ColumnIndexes.columnIndex(query, "showTime");
-            int columnIndex15 = ColumnIndexes.columnIndex(query, "credits");
-            int columnIndex16 = ColumnIndexes.columnIndex(query, "baseCredits");
-            int columnIndex17 = ColumnIndexes.columnIndex(query, "serviceFeeCredits");
-            int columnIndex18 = ColumnIndexes.columnIndex(query, "isOnline");
-            int columnIndex19 = ColumnIndexes.columnIndex(query, "confirmationCodeFormat");
-            int columnIndex20 = ColumnIndexes.columnIndex(query, "confirmationCode");
-            int columnIndex21 = ColumnIndexes.columnIndex(query, "createdAt");
-            int columnIndex22 = ColumnIndexes.columnIndex(query, "seat");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "isCurrentReservation");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "expiration");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "kind");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "movieId");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "movieTitle");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "landscapeUrl");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "imageUrl");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "theaterId");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "city");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "state");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "postalCode");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "theaterName");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "showTime");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "credits");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "baseCredits");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "serviceFeeCredits");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "isOnline");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "confirmationCodeFormat");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "confirmationCode");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query, "seat");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String string = query.getString(columnIndex);

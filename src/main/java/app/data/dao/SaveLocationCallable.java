@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.local.model.LocalPlace;
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

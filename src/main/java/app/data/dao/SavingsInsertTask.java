@@ -1,11 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import app.local.model.LocalReservationMetrics;
 
 import java.util.concurrent.Callable;
 
 /**
- * Callable that writes one metrics row through reservationMetricsDao and returns hx.c0_2.a once
+ * Callable that writes one metrics row through reservationMetricsDao and returns Unit.INSTANCE once
  * that succeeds.
  */
 public final class SavingsInsertTask implements Callable {
@@ -20,18 +22,18 @@ public final class SavingsInsertTask implements Callable {
     @Override
     public final Object call() {
         // Runs the insert inside a database transaction.
-        v5.u_2 roomDatabase = this.dao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.dao.database;
+        roomDatabase.beginTransaction();
         try {
-            this.dao.reservationMetricsDao.e(this.savings);
+            this.dao.reservationMetricsDao.insert(this.savings);
             // Reached only when the insert returns normally. An exception skips this call and goes
             // straight to the finally block.
-            roomDatabase.p();
-            hx.c0_2 result = hx.c0_2.a;
+            roomDatabase.setTransactionSuccessful();
+            Unit result = Unit.INSTANCE;
             return result;
         } finally {
             // Runs whether the insert succeeded or threw.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

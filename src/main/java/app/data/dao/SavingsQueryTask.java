@@ -1,9 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.local.model.LocalReservationMetrics;
-import app.local.model.LocalSavings;
+import app.local.model.ActivationState;
 
 import java.util.concurrent.Callable;
 
@@ -12,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class SavingsQueryTask implements Callable {
     public final SavingsDatabase database;
-    public final v5.w_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SavingsQueryTask(SavingsDatabase savingsDatabase, v5.w_2 sqlQuery) {
+    public SavingsQueryTask(SavingsDatabase savingsDatabase, RoomSQLiteQuery sqlQuery) {
         this.database = savingsDatabase;
         this.query = sqlQuery;
     }
@@ -22,17 +26,17 @@ public final class SavingsQueryTask implements Callable {
     @Override
     public final Object call() {
         LocalReservationMetrics localReservationMetrics;
-        Cursor cursor = x5.b_2.b(this.database.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false);
         try {
-            int columnIndex = x5.a_2.b(cursor, "id");
-            int columnIndex2 = x5.a_2.b(cursor, "savings_monthToDatePercent");
-            int columnIndex3 = x5.a_2.b(cursor, "savings_yearToDatePercent");
-            int columnIndex4 = x5.a_2.b(cursor, "savings_averageSavingsPercent");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "savings_monthToDatePercent");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "savings_yearToDatePercent");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "savings_averageSavingsPercent");
             // Only the first row is used, and any further rows are ignored.
             if (cursor.moveToFirst()) {
-                // The three percentage columns go, in this order, to LocalSavings' constructor as
+                // The three percentage columns go, in this order, to ActivationState's constructor as
                 // ints.
-                localReservationMetrics = new LocalReservationMetrics(cursor.getInt(columnIndex), new LocalSavings(cursor.getInt(columnIndex2), cursor.getInt(columnIndex3), cursor.getInt(columnIndex4)));
+                localReservationMetrics = new LocalReservationMetrics(cursor.getInt(columnIndex), new ActivationState(cursor.getInt(columnIndex2), cursor.getInt(columnIndex3), cursor.getInt(columnIndex4)));
             } else {
                 localReservationMetrics = null;
             }
@@ -40,7 +44,7 @@ public final class SavingsQueryTask implements Callable {
         } finally {
             cursor.close();
             // Runs after the cursor is closed, even when reading a column throws.
-            this.query.i();
+            this.query.release();
         }
     }
 }

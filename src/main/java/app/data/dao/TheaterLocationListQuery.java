@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.local.model.LocalPlace;
-import dbutil.ColumnIndexes;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,22 +15,22 @@ import java.util.concurrent.Callable;
  */
 public final class TheaterLocationListQuery implements Callable {
     public final TheaterDao2Impl dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public TheaterLocationListQuery(TheaterDao2Impl theaterDaoImpl, SqlQuery sqlQueryVar) {
+    public TheaterLocationListQuery(TheaterDao2Impl theaterDaoImpl, RoomSQLiteQuery sqlQueryVar) {
         this.dao = theaterDaoImpl;
         this.statement = sqlQueryVar;
     }
 
     @Override
     public final Object call() {
-        Cursor query = CursorQueries.query(this.dao.__db, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
         try {
-            int columnIndex = ColumnIndexes.columnIndex(query, "name");
-            int columnIndex2 = ColumnIndexes.columnIndex(query, "formattedAddress");
-            int columnIndex3 = ColumnIndexes.columnIndex(query, "lat");
-            int columnIndex4 = ColumnIndexes.columnIndex(query, "lon");
-            int columnIndex5 = ColumnIndexes.columnIndex(query, "createdAt");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "formattedAddress");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "lat");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "lon");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // Arguments run name, formattedAddress, lat, lon, createdAt, matching the lookups

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.local.model.LocalPoster;
-import dbutil.ColumnIndexes;
-import dbutil.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,24 +16,24 @@ import java.util.concurrent.Callable;
  */
 public final class UrlListQuery implements Callable {
     public final AppDatabase2 dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public UrlListQuery(AppDatabase2 appDatabase, SqlQuery sqlQuery) {
+    public UrlListQuery(AppDatabase2 appDatabase, RoomSQLiteQuery sqlQuery) {
         this.dao = appDatabase;
         this.statement = sqlQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor query = CursorQueries.query(this.dao.roomDatabase, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.roomDatabase, this.statement, false);
         try {
-            int columnIndex = ColumnIndexes.columnIndex(query, "url");
-            int columnIndex2 = ColumnIndexes.columnIndex(query, "id");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "id");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 LocalPoster localPoster = new LocalPoster(query.getString(columnIndex));
                 // id is not a constructor argument, so it is set on the object after construction.
-                localPoster.id = query.getInt(columnIndex2);
+                localPoster.setId(query.getInt(columnIndex2));
                 arrayList.add(localPoster);
             }
             return arrayList;

@@ -8,15 +8,15 @@ import com.talvelin.domain.model.MovieType
 
 class MovieLocalDataSourceImpl(private val movieDao: MovieDao) : MovieLocalDataSource {
     private val movies: MutableList<Movie> = mutableListOf()
-    override suspend fun getMovieList() = movieDao.getMoviesByType()
+    override suspend fun getFeaturedMovies() = movieDao.getMoviesByType(MovieType.FEATURED)
 
 
     override suspend fun saveMovies(movies: List<Movie>) {
         // Every domain movie becomes one LocalMovie, and all are inserted in a single vararg call.
         // A null directors list is stored as empty.
-        movieDao.insertMovieGenres(*movies.map {
+        movieDao.insertMovies(*movies.map {
             LocalMovie(
-                genre = it.genres,
+                genres = it.genres,
                 id = it.id,
                 imageUrl = it.imageUrl,
                 landscapeImageUrl = it.landscapeImageUrl,
@@ -35,13 +35,13 @@ class MovieLocalDataSourceImpl(private val movieDao: MovieDao) : MovieLocalDataS
     }
 
 
-    override suspend fun getMovieById(id: String): Movie? {
+    override suspend fun getMovie(id: String): Movie? {
         // A match in the in-memory list wins, and the DAO is queried only on a miss.
-        return movies.find { it.id == id } ?: movieDao.getMovieByTitle(id)
+        return movies.find { it.id == id } ?: movieDao.getMovieById(id)
     }
 
-    override suspend fun deleteCurrentMovies() {
-        // Only these three types are cleared here. FEATURED rows stay until cacheFeaturedMovies
+    override suspend fun clearMovies() {
+        // Only these three types are cleared here. FEATURED rows stay until clearFeaturedMovies
         // deletes them.
         movieDao.deleteMoviesByType(MovieType.NEW_RELEASES)
         movieDao.deleteMoviesByType(MovieType.TOP_BOX_OFFICE)
@@ -49,30 +49,30 @@ class MovieLocalDataSourceImpl(private val movieDao: MovieDao) : MovieLocalDataS
     }
 
 
-    override suspend fun getMovieCast() = movieDao.getMovieDetails()
+    override suspend fun getNewReleases() = movieDao.getMoviesByType(MovieType.NEW_RELEASES)
 
-    override suspend fun getMovieReviews() = movieDao.getUpcomingMovies()
+    override suspend fun getComingSoon() = movieDao.getMoviesByType(MovieType.COMING_SOON)
 
-    override suspend fun cacheFeaturedMovies() {
+    override suspend fun clearFeaturedMovies() {
         movieDao.deleteMoviesByType(MovieType.FEATURED)
 
     }
 
-    override suspend fun savePosters(posterUrl: List<String>) {
+    override suspend fun savePosters(posters: List<String>) {
         // Each URL becomes one LocalPoster, so an empty list inserts nothing.
-        movieDao.insertMovies(posterUrl.map { LocalPoster(it) })
+        movieDao.insertPosters(posters.map { LocalPoster(it) })
     }
 
-    override suspend fun getMovieDetails()= movieDao.getMovieById()
+    override suspend fun getTopBoxOffice() = movieDao.getMoviesByType(MovieType.TOP_BOX_OFFICE)
 
-    override suspend fun clearMovies() {
-        movieDao.getMovies()
+    override suspend fun clearPosters() {
+        movieDao.deleteAllPosters()
 
     }
 
     override suspend fun getPosters(): List<String>  {
         // Only the url field of each returned row is kept, in the DAO's order.
-        return movieDao.deleteAllMovies().map { it.url }
+        return movieDao.getPosters().map { it.url }
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.Date
  * Nullable fields (expiration, confirmation code and its format, seat) may be absent; createdAt is
  * kept as a String, not a Date.
  */
-internal data class LocalTicketReservation(
+data class LocalTicketReservation(
     val id: String,
     val isCurrentReservation: Boolean,
     val expiration: Date?,

@@ -23,7 +23,7 @@ internal class ReservationLocalDataSourceImpl(
 
     override suspend fun getReservationsAndMetrics(): ReservationsAndMetrics {
         val reservations =
-            ticketReservationDao.deleteAllShowtimes()?.map(LocalTicketReservation::toDomain)
+            ticketReservationDao.getShowtimes().map(LocalTicketReservation::toDomain)
         // A missing metrics row or null savings gives null here, and only the three percentage
         // fields are copied into SavingMetrics.
         val metricsSavings =
@@ -55,7 +55,7 @@ internal class ReservationLocalDataSourceImpl(
     }
 
     override suspend fun clearReservations() {
-        ticketReservationDao.getShowtimes()
+        ticketReservationDao.deleteAllShowtimes()
     }
 
     override suspend fun insertReservation(reservation: TicketReservation) {
@@ -92,6 +92,6 @@ internal class ReservationLocalDataSourceImpl(
      * model.
      */
     override suspend fun getReservation(reservationId: String): TicketReservation? =
-        ticketReservationDao.getShowtimesForTheater(reservationId)
+        ticketReservationDao.getShowtimeById(reservationId)
             ?.run(LocalTicketReservation::toDomain)
 }

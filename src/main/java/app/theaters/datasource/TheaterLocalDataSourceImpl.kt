@@ -19,6 +19,8 @@ class TheaterLocalDataSourceImpl(
         return theaterDao.getTheaterInfo(theaterId)
     }
 
+    override suspend fun getTheaters(): List<Theater> = theaterDao.getTheaters()
+
     /**
      * Arguments are positional, and longitude comes before latitude here, unlike LocalTheater, so
      * keep this order matched to the LocalTheaterInfo constructor.
@@ -41,12 +43,12 @@ class TheaterLocalDataSourceImpl(
     }
 
     /**
-     * insertTheaters() runs only for a non-empty list, while insertShowtimes always runs with
-     * every mapped theater, or with none for an empty list.
+     * A non-empty list replaces the stored theaters, while insertTheaters always runs with every
+     * mapped theater, or with none for an empty list.
      */
     override suspend fun insertAllTheaters(theaters: List<Theater>) {
         if (theaters.isNotEmpty()) {
-            theaterDao.insertTheaters()
+            theaterDao.deleteAllTheaters()
         }
 
         val localTheaters = theaters.map {
@@ -66,7 +68,7 @@ class TheaterLocalDataSourceImpl(
                 it.isGeoRestricted
             )
         }.toTypedArray()
-        theaterDao.insertShowtimes(*localTheaters)
+        theaterDao.insertTheaters(*localTheaters)
     }
 
     override suspend fun deleteAllTheaters() = theaterDao.deleteAllTheaters()

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -22,7 +22,7 @@ import app.data.dao.ShowtimeDao
 import app.data.dao.ShowtimeDatabase
 import app.data.dao.TheaterDao
 import app.data.dao.TheaterDao2
-import dao.TheaterDao2Impl
+import app.data.dao.TheaterDao2Impl
 import app.data.dao.TheaterDatabase
 
 /**
@@ -35,7 +35,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * concurrent first calls still get one instance per database.
    */
   private val _movieDao: Lazy<MovieDao> = lazy {
-    GenreDatabase(this)
+    AppDatabase2(this)
   }
 
   private val _movieInfoDao: Lazy<MovieInfoDao> = lazy {
@@ -47,7 +47,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _savingsDao: Lazy<SavingsDao> = lazy {
-    AppDatabase2(this)
+    GenreDatabase(this)
   }
 
   private val _showtimeDao: Lazy<ShowtimeDao> = lazy {
@@ -151,7 +151,7 @@ public class AppDatabase_Impl : AppDatabase() {
       override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // Drops Room's FTS content-sync triggers after a migration. No FTS table is declared in
         // this schema, so this only clears triggers a migration left behind.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Checks tables in creation order and stops at the first one whose on-disk shape differs,
