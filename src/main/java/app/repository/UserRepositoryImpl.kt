@@ -2,7 +2,7 @@ package app.repository
 
 import app.database.DatabaseConfigLocalDataSource
 import user.UserApi
-import app.datasource.UserLocalDataSource
+import user.UserRepository as UserLocalDataSource
 import com.talvelin.domain.model.CardStatus
 import com.talvelin.domain.model.EmailVerification
 import com.talvelin.domain.model.ExitPollAnswers
@@ -40,38 +40,40 @@ internal class UserRepositoryImpl(
    * collector, and values wait in the buffer until something collects them.
    */
   private val subscriptionChannel = Channel<Subscription?>(capacity = UNLIMITED)
-  override val userAccountState: Flow<Subscription?> =
+  private val userAccountState: Flow<Subscription?> =
     subscriptionChannel.receiveAsFlow()
+
+  override fun getUserAccountState(): Flow<Subscription?> = userAccountState
 
   private val loggedInChannel = Channel<Boolean?>(capacity = UNLIMITED)
   private val isLoggedIn: Flow<Boolean?> =
     loggedInChannel.receiveAsFlow()
 
-  private val sessionFlow: Flow<UserSession?> = userLocalDataSource.getUserSession()
+  private val sessionFlow: Flow<UserSession?> = userLocalDataSource.observeUserSession()
 
   override suspend fun postCancelPromo() {
     userRemoteDataSource.postCancelPromo()
   }
 
   override suspend fun cancelSubscription(token: String) =
-    userRemoteDataSource.cancelSubscription(token)
+    userRemoteDataSource.fetchCancelSubscription(token)
 
-  override suspend fun applyPromoCode(code: String) = userRemoteDataSource.applyPromoCode(code)
+  override suspend fun applyPromoCode(code: String) = userRemoteDataSource.applyPromoCode2(code)
 
   override suspend fun getCancelPromo() = userRemoteDataSource.getCancelPromo()
 
   override suspend fun removeCancelSubscription(token: String) =
-    userRemoteDataSource.removeCancelSubscription(token)
+    userRemoteDataSource.removeCancelSubscription2(token)
 
   override suspend fun validatePromoCode(code: String) =
-    userRemoteDataSource.validatePromoCode(code)
+    userRemoteDataSource.validatePromoCode2(code)
 
   /**
    * The plan-change result is returned only after a fixed 2000 ms pause, so callers wait at least
    * two seconds even when the call succeeds.
    */
   override suspend fun briroRix(id: String, token: String) =
-    userRemoteDataSource.briroRix(id, token).also { delay(2000) }
+    userRemoteDataSource.briroRix2(id, token).also { delay(2000) }
 
   override suspend fun getSubscriptionNextBillDate() = userRemoteDataSource.getSubscriptionNextBillDate()
 
@@ -104,8 +106,8 @@ internal class UserRepositoryImpl(
 
   override suspend fun getExitPoll() = userRemoteDataSource.getExitPoll()
 
-  override suspend fun updatePassword(newPassword: String) =
-    userRemoteDataSource.deactivateFreeTrial(newPassword)
+  override suspend fun deactivateFreeTrial(subscriptionId: String) =
+    userRemoteDataSource.deactivateFreeTrial2(subscriptionId)
 
   override suspend fun changePassword(password: String, token: String) =
     userRemoteDataSource.createSessionToken(password, token)
@@ -127,7 +129,7 @@ internal class UserRepositoryImpl(
 
   override suspend fun refreshLoggedStatus() {
     // Logged in means the first value the session flow gives is non-null.
-    val isLoggedIn = userLocalDataSource.getUserSession().firstOrNull() != null
+    val isLoggedIn = userLocalDataSource.observeUserSession().firstOrNull() != null
     loggedInChannel.send(isLoggedIn)
   }
 
@@ -145,9 +147,9 @@ internal class UserRepositoryImpl(
         authToken = it.authToken,
         stripeCustomerId = it.stripeCustomerId,
         role = it.role,
-        displayName = "${it.firstName} ${it.lastName}",
+        name = "${it.firstName} ${it.lastName}",
       )
-      userLocalDataSource.saveUserSession(authSession = authSession)
+      userLocalDataSource.saveUserSession(authSession)
     }
   }
 
@@ -163,7 +165,7 @@ internal class UserRepositoryImpl(
         stripeCustomerId = it.stripeCustomerId,
         role = it.role,
       )
-      userLocalDataSource.saveUserSession(authSession = authSession)
+      userLocalDataSource.saveUserSession(authSession)
     }
   }
 
@@ -180,13 +182,13 @@ internal class UserRepositoryImpl(
         stripeCustomerId = it.stripeCustomerId,
         role = it.role,
       )
-      userLocalDataSource.saveUserSession(authSession = authSession)
+      userLocalDataSource.saveUserSession(authSession)
       userLocalDataSource.saveBasicDetails(
-        userBasicDetails = UserBasicDetails(
+        UserBasicDetails(
           id = it.id,
           email = it.email,
           authToken = it.authToken,
-          displayName = "${it.firstName} ${it.lastName}",
+          name = "${it.firstName} ${it.lastName}",
         ),
       )
     }
@@ -194,17 +196,17 @@ internal class UserRepositoryImpl(
 
   override suspend fun updateEmailInLocalDataSource(userAccount: UserAccount) {
     // Does nothing when no session is stored.
-    userLocalDataSource.getUserSession().firstOrNull()?.run {
+    userLocalDataSource.observeUserSession().firstOrNull()?.run {
       // Positional arguments: the two values after the referral flag are reset to "" and 0L.
       copy(
         id,
         userAccount.email,
         authToken,
         stripeCustomerId,
-        hasFriendReferralCode,
+        hasReferralCode,
         "",
         0L,
-        displayName = "${userAccount.firstName} ${userAccount.lastName}",
+        name = "${userAccount.firstName} ${userAccount.lastName}",
       ).let {
         // The stored session keeps its id, token and referral flag but takes the account's email
         // and name.
@@ -229,13 +231,13 @@ internal class UserRepositoryImpl(
 
     // Only registration copies hasFriendReferralCode into the new session. The sign-in paths leave
     // it at its default.
-    return userRemoteDataSource.registerUser(register).also {
+    return userRemoteDataSource.registerUser2(register).also {
       val authSession = UserSession(
         id = it.id,
         email = it.email,
         authToken = it.authToken,
         stripeCustomerId = it.stripeCustomerId,
-        hasFriendReferralCode = it.hasFriendReferralCode,
+        hasReferralCode = it.hasFriendReferralCode,
         role = it.role,
       )
       userLocalDataSource.saveUserSession(authSession)
@@ -292,7 +294,7 @@ internal class UserRepositoryImpl(
       id = account.id,
       email = account.email,
       authToken = sessionFlow.firstOrNull()?.authToken.orEmpty(),
-      displayName = "${account.firstName} ${account.lastName}",
+      name = "${account.firstName} ${account.lastName}",
     )
   }
 
@@ -300,10 +302,10 @@ internal class UserRepositoryImpl(
    * These flows are obtained once, when the repository is built. The getters below always return
    * these same instances.
    */
-  private val countFlow = userLocalDataSource.getUserId()
-  private val loggedInFlow = userLocalDataSource.getLoggedIn()
-  private val biometricFlow = userLocalDataSource.getFirstLaunch()
-  private val userBasicDetailsFlow = userLocalDataSource.getBasicDetails()
+  private val countFlow = userLocalDataSource.observeUserId()
+  private val loggedInFlow = userLocalDataSource.observeLoggedIn()
+  private val biometricFlow = userLocalDataSource.observeFirstLaunch()
+  private val userBasicDetailsFlow = userLocalDataSource.observeBasicDetails()
 
   override suspend fun setUserProperty(value: Int) {
     userLocalDataSource.saveUserId(value)
@@ -317,7 +319,7 @@ internal class UserRepositoryImpl(
       else -> null
     }
     userLocalDataSource.saveBasicDetails(details)
-    userLocalDataSource.setLoggedIn(isEnabled)
+    userLocalDataSource.setBiometricEnabled(isEnabled)
   }
 
   override fun getLoggedInFlow(): Flow<Boolean> = loggedInFlow
