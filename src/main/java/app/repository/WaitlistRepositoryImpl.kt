@@ -6,8 +6,8 @@ import com.talvelin.domain.model.SocialMediaUserDetails
 import com.talvelin.domain.model.WaitlistUser
 import com.talvelin.domain.model.WaitlistUserSaved
 import com.talvelin.domain.model.WaitlistUserStatus
-import vq.WaitlistLocalDataSource
-import vq.WaitlistRemoteDataSource
+import app.datasource.WaitlistLocalDataSource
+import datasource.WaitlistRemoteDataSource
 
 /**
  * All lookups and the join go to the remote source. The local source only holds the saved waitlist
@@ -19,15 +19,15 @@ class WaitlistRepositoryImpl(
 ) : WaitlistRepository {
 
     override suspend fun getWaitlistUserStatus(email: String): WaitlistUserStatus {
-        return waitlistRemoteDataSource.getWaitlistUserStatus(email)
+        return waitlistRemoteDataSource.checkWaitlistUserStatus(email)
     }
 
     override suspend fun getSocialMediaUserDetails(userId: String, channel: String): SocialMediaUserDetails {
-        return waitlistRemoteDataSource.getSocialMediaUserDetails(userId, channel)
+        return waitlistRemoteDataSource.socialMediaAuth(userId, channel)
     }
 
     override suspend fun getReferralCode(email: String): DReferralCode {
-        return waitlistRemoteDataSource.getReferralCode(email)
+        return waitlistRemoteDataSource.registerReferralCode(email)
     }
 
     override suspend fun joinWaitlist(
@@ -37,7 +37,7 @@ class WaitlistRepositoryImpl(
         referralCode: String
     ): WaitlistUser  {
         // referralCode is non-null here, so callers with no code must supply a value themselves.
-        return waitlistRemoteDataSource.joinWaitlist(email, postalCode, optedIn, referralCode)
+        return waitlistRemoteDataSource.registerWaitlistUser(email, postalCode, optedIn, referralCode)
     }
 
     /**
@@ -46,21 +46,21 @@ class WaitlistRepositoryImpl(
      */
     override fun saveWaitlistUser(waitlistUser: WaitlistUserSaved?) {
         if(waitlistUser != null) {
-            waitlistLocalDataSource.saveWaitlistUser(waitlistUser)
+            waitlistLocalDataSource.saveUser(waitlistUser)
         }
         else{
-            waitlistLocalDataSource.clear()
+            waitlistLocalDataSource.clearUser()
         }
     }
 
     override suspend fun getPostalCodeStatus(postalCode: String): PostalCodeStatus {
-        return waitlistRemoteDataSource.getPostalCodeStatus(postalCode)
+        return waitlistRemoteDataSource.postalCodeVerification(postalCode)
     }
 
     /**
      * Reads only the local copy and returns null when nothing is saved.
      */
     override fun getWaitlistUserSaved(): WaitlistUserSaved?{
-        return waitlistLocalDataSource.getWaitlistUserSaved()
+        return waitlistLocalDataSource.getSavedUser()
     }
 }

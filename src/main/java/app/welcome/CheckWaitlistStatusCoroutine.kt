@@ -2,7 +2,7 @@ package app.welcome
 
 import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel
 import com.talvelin.domain.model.WaitlistStatus
-import com.talvelin.domain.exception.WaitlistException
+import errors.WaitlistException
 
 class CheckWaitlistStatusCoroutine(
     private val viewModel: WelcomeViewModel,
