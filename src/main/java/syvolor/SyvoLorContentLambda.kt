@@ -2,7 +2,7 @@ package syvolor
 
 import androidx.compose.runtime.Composable
 import app.ui.TicketView
-import app.util.GeoUtils
+import app.utils.GeoUtils
 
 class SyvoLorContentLambda(
     private val state: SyvoLorUIState

@@ -9,7 +9,7 @@ internal class EligiblePlansFetcher(
 ) {
     suspend fun loadEligiblePlans(creditsRequired: Int): List<DPlan> {
         val plans = plansRepository.getPlans()
-        val account = userAccountSource.getUserAccount()
+        val account = userAccountSource.invoke()
         val credits = account.credits
         // An account holding more credits than required gets no plans, e.g. 8 against 5; equal
         // passes.

@@ -12,7 +12,7 @@ class SubscriptionUseCase(val userRepository: UserRepository, val kind: Int) {
                 return Unit
             }
             else -> {
-                userRepository.clearUserCache()
+                userRepository.clearSession()
                 return Unit
             }
         }

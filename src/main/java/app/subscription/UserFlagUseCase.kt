@@ -7,7 +7,7 @@ class UserFlagUseCase(val userRepository: UserRepository, val kind: Int) {
      * A null flag reaches the repository unchanged, and Unit comes back once that call returns.
      */
     suspend fun updateFlag(flag: Boolean?): Any? {
-        userRepository.setNotificationsEnabled(flag)
+        userRepository.setBiometricValue(flag)
         return Unit
     }
 }

@@ -1,13 +1,14 @@
 package app.subscription
 
 import app.repository.UserRepository
-import q00.g_2
+import com.talvelin.domain.model.UserSession
+import kotlinx.coroutines.flow.Flow
 
 class UserFlowUseCase(val userRepository: UserRepository, kind: Int) {
     /**
      * Not suspending and no kind switch: it hands back the repository's session result unchanged.
      */
-    fun getUserFlow(): g_2 {
+    fun getUserFlow(): Flow<UserSession?> {
         return userRepository.getUserSessionFlow()
     }
 }

@@ -12,7 +12,7 @@ internal class UserRepositoryDispatcher(
             1 -> userRepository.getSubscriptionState()
             else -> {
                 // Any kind other than 0 or 1, negatives included, clears preferences.
-                userRepository.clearPreferences()
+                userRepository.clearSession()
                 // Unit gives this branch a non-null value for the Any result.
                 Unit
             }

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.talvelin.app.R
 import d1.x7_2
 import app.theme.ThemeColors
-import app.util.GeoUtils
+import app.utils.GeoUtils
 
 /**
  * Usable wherever a composable lambda is expected; invoking it draws title, distance to the user

@@ -9,7 +9,7 @@ import com.talvelin.app.presentation.models.PTheater
 import com.talvelin.app.presentation.screens.movies.TheaterClick
 import com.talvelin.domain.model.location.LocationInfo
 import components.showTicketCard
-import geo.GeoUtils
+import app.utils.GeoUtils
 
 // Item content for the theaters list: a clickable ticket card with the theater's name and its distance from the given location.
 class TheaterItemContent(

@@ -47,7 +47,7 @@ import app.subscription.SettingsStatusUseCase
 import app.subscription.SettingsUseCase
 import app.subscription.SubscriptionUseCase
 import app.subscription.UserFlowUseCase
-import util.GeoUtils
+import app.utils.GeoUtils
 
 // 기능 요약: 특정 영화관에 속한 상영 정보를 불러와 상태 관리하는 뷰모델.
 // 패턴 분류: MVVM 상태 보유소, 코루틴 기반 작업.
