@@ -1,0 +1,66 @@
+package com.talvelin.data
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import app.location.LocationSourceImpl
+import app.location.PlaceSearchServiceImpl
+import app.repository.CheckInRepositoryImpl
+import app.repository.LocationRepositoryImpl
+import com.talvelin.domain.model.movie.ProviderPerformanceInfo
+import com.talvelin.domain.model.movie.SeatInfo
+import data.datasource.checkin.CheckInRemoteDataSourceImpl
+import domain.checkin.ETicketCheckIn
+import domain.exception.CheckInException
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RepositoriesTest {
+    private val graph = DataGraph()
+
+    @After
+    fun stop() = graph.stop()
+
+    @Test
+    fun signInStoresTheSession() = runBlocking {
+        graph.userRepository.signInUser("test@example.com", "Password1!")
+
+        assertEquals("test@example.com", graph.userRepository.getUserSessionFlow().first()?.email)
+    }
+
+    @Test
+    fun eTicketCheckInWithTooFewCreditsIsRefused() {
+        val locationManager = graph.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.6909; longitude = -73.9915 },
+        )
+        val network = graph.network
+        val checkIn = ETicketCheckIn(
+            CheckInRepositoryImpl(CheckInRemoteDataSourceImpl(network.apiCallHandler, network.talveLinApiService, graph.crashlytics), graph.users),
+            graph.userRepository,
+            LocationRepositoryImpl(
+                PlaceSearchServiceImpl(locationManager, network.apiCallHandler, network.googleMapService, "key"),
+                LocationSourceImpl(graph.database.getPreferenceDao(), graph.context.getSharedPreferences("places", Context.MODE_PRIVATE)),
+            ),
+        )
+        // the test user holds 5 credits
+        val showing = ProviderPerformanceInfo(
+            99, 0, false, "2030-01-01", "m-1001", "sc-3003", "sc-3003", listOf("2D"), "m-1001", "th-2002",
+            "07:00 PM", "th-2002", "tt-eticket",
+        )
+
+        runBlocking { graph.userRepository.signInUser("test@example.com", "Password1!") }
+        assertThrows(CheckInException.InsufficientCredits::class.java) {
+            runBlocking { checkIn(showing, SeatInfo(1, 3, 1, "0000000001"), "th-2002") }
+        }
+    }
+}
