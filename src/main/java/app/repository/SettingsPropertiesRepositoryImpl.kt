@@ -31,7 +31,7 @@ class SettingsPropertiesRepositoryImpl(
         val session: UserSession? = userLocalDataSource.observeUserSession().first()
         // A missing session, or one with a null id or email, is still sent with empty strings in
         // place of the absent values, so the remote source is always called.
-        settingsPropertiesRemoteDataSource.identifyDevCycleUser(
+        settingsPropertiesRemoteDataSource.identifyUser(
             session?.id.orEmpty(),
             session?.email.orEmpty(),
         )
@@ -42,149 +42,151 @@ class SettingsPropertiesRepositoryImpl(
      * the local snapshot returned by getSettingsProperties unchanged.
      */
     override suspend fun resetSettings() {
-        settingsPropertiesRemoteDataSource.resetSettings()
+        settingsPropertiesRemoteDataSource.observeETicketTheatersHomeConfig()
     }
 
     /**
      * Each getter below forwards the remote flow unchanged. A nullable element type means the
-     * remote source may emit null for that setting, so callers need a default.
+     * remote source may emit null for that setting, so callers need a default. The letter names
+     * are the callers'; the remote call on each line says which setting it is.
      */
     override suspend fun getStringSettingA(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingA()
+        settingsPropertiesRemoteDataSource.cardImageUrl()
 
     override suspend fun getIntegerSettingA(): Flow<Int> =
-        settingsPropertiesRemoteDataSource.getIntegerSettingA()
+        settingsPropertiesRemoteDataSource.splashVisibilityTimeInSeconds()
 
     override suspend fun getStringSettingBa(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingBa()
+        settingsPropertiesRemoteDataSource.referAFriendActiveUserDescription()
 
     override suspend fun getStringSettingB(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingB()
+        settingsPropertiesRemoteDataSource.referAFriendGiftUserDescription()
 
     override suspend fun getStringSettingC(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingC()
+        settingsPropertiesRemoteDataSource.cancelPromoDescription()
 
     override suspend fun getStringSettingD(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingD()
+        settingsPropertiesRemoteDataSource.cancelPromoAppliedMessage()
 
     override suspend fun getStringSettingE(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingE()
+        settingsPropertiesRemoteDataSource.overrideExistingPromoCodeMessage()
 
     override suspend fun getStringSettingE2(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingE2()
+        settingsPropertiesRemoteDataSource.validatePaymentMethodApiErrorMessage()
 
     override suspend fun getStringSettingF(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingF()
+        settingsPropertiesRemoteDataSource.movieOverviewETicketMessage()
 
     override suspend fun getBooleanSettingF(): Flow<Boolean> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingF()
+        settingsPropertiesRemoteDataSource.isETicketTheatersHomeListEnabled()
 
     override suspend fun getBooleanSettingC(): Flow<Boolean> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingC()
+        settingsPropertiesRemoteDataSource.isFacebookAuthEnabled()
 
     override suspend fun getStringSettingH(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingH()
+        settingsPropertiesRemoteDataSource.cardNotValidErrorMessage()
 
     override suspend fun getBooleanSettingH(): Flow<Boolean?> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingH()
+        settingsPropertiesRemoteDataSource.isSavingsEnabled()
 
     override suspend fun getStringSettingI(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingI()
+        settingsPropertiesRemoteDataSource.averageMemberSavingsMessage()
 
     override suspend fun getStringSettingI2(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingI2()
+        settingsPropertiesRemoteDataSource.averageMonthlySavingsMessage()
 
     override suspend fun getBooleanSettingJ(): Flow<Boolean> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingJ()
+        settingsPropertiesRemoteDataSource.isAllMoviesGridEnabled()
 
     override suspend fun getIntegerSettingJ(): Flow<Int> =
-        settingsPropertiesRemoteDataSource.getIntegerSettingJ()
+        settingsPropertiesRemoteDataSource.observeHomePagerScrollIntervalInSecs()
 
     override suspend fun getIntegerSettingD(): Flow<Int> =
-        settingsPropertiesRemoteDataSource.getIntegerSettingD()
+        settingsPropertiesRemoteDataSource.observeTimeToShowSplashSkipButton()
 
     override suspend fun getStringSettingK(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingK()
+        settingsPropertiesRemoteDataSource.theaterDetailNoShowtimeMessage()
 
     override suspend fun getStringSettingL(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingL()
+        settingsPropertiesRemoteDataSource.theaterDetailNoShowtimeTitle()
 
     override suspend fun getBooleanSettingK(): Flow<Boolean> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingK()
+        settingsPropertiesRemoteDataSource.isFeaturedMoviesHomeListEnabled()
 
     override suspend fun getBooleanSettingN(): Flow<Boolean> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingN()
+        settingsPropertiesRemoteDataSource.isGoogleAuthEnabled()
 
     override suspend fun getStringSettingM(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingM()
+        settingsPropertiesRemoteDataSource.minimumSupportedVersion()
 
     override suspend fun getStringSettingM2(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingM2()
+        settingsPropertiesRemoteDataSource.movieOverviewSavingsMessageSuffix()
 
     override suspend fun getBooleanSettingO(): Flow<Boolean> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingO()
+        settingsPropertiesRemoteDataSource.observePreshowEnabled()
 
     override suspend fun getStringSettingN(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingN()
+        settingsPropertiesRemoteDataSource.movieOverviewCardMessage()
 
     /**
      * Emits a Number rather than a fixed type, so callers choose the conversion. For example,
      * toInt() truncates 2.7 to 2.
      */
     override suspend fun getNumberSettingL(): Flow<Number?> =
-        settingsPropertiesRemoteDataSource.getNumberSettingL()
+        settingsPropertiesRemoteDataSource.theaterDistanceRange()
 
     override suspend fun getStringSettingP(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingP()
+        settingsPropertiesRemoteDataSource.referAFriendTrialUserDescription()
 
     override suspend fun getBooleanSettingO2(): Flow<Boolean?> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingO2()
+        settingsPropertiesRemoteDataSource.isReferFriendEnabled()
 
     override suspend fun getStringSettingP2(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingP2()
+        settingsPropertiesRemoteDataSource.cardNotEligibleForPromoErrorMessage()
 
     override suspend fun getBooleanSettingQ(): Flow<Boolean?> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingQ()
+        settingsPropertiesRemoteDataSource.cardTheaterDisplayCard()
 
     override suspend fun getStringSettingQ(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingQ()
+        settingsPropertiesRemoteDataSource.stripePromoIdsThatNeedCardValidation()
 
     override suspend fun getStringSettingR(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingR()
+        settingsPropertiesRemoteDataSource.movieDetailNoShowtimeInYourAreaTitle()
 
     override suspend fun getStringSettingR2(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingR2()
+        settingsPropertiesRemoteDataSource.movieDetailNoShowtimeInYourAreaMessage()
 
     override suspend fun getStringSettingS(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingS()
+        settingsPropertiesRemoteDataSource.observeHomePagerTitle()
 
     override suspend fun getStringSettingS2(): Flow<String> =
-        settingsPropertiesRemoteDataSource.getStringSettingS2()
+        settingsPropertiesRemoteDataSource.confirmationMessageStandardTheaterOnline()
 
     override suspend fun getIntegerSettingT(): Flow<Int> =
-        settingsPropertiesRemoteDataSource.getIntegerSettingT()
+        settingsPropertiesRemoteDataSource.observeHomeMediaAdsDisplayTimeInSecs()
 
     override suspend fun getBooleanSettingU(): Flow<Boolean> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingU()
+        settingsPropertiesRemoteDataSource.isCancelSubscriptionEnabled()
 
     override suspend fun getStringSettingV(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingV()
+        settingsPropertiesRemoteDataSource.confirmationMessageStandardTheaterInPerson()
 
     override suspend fun getStringSettingW(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingW()
+        settingsPropertiesRemoteDataSource.averageAnnualSavingsMessage()
 
     override suspend fun getBooleanSettingX(): Flow<Boolean?> =
-        settingsPropertiesRemoteDataSource.getBooleanSettingX()
+        settingsPropertiesRemoteDataSource.showDisabledScreenings()
 
     override suspend fun getStringSettingY(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingY()
+        settingsPropertiesRemoteDataSource.expiredSessionAlertMessage()
 
     override suspend fun getStringSettingZ(): Flow<String?> =
-        settingsPropertiesRemoteDataSource.getStringSettingZ()
+        settingsPropertiesRemoteDataSource.personalInformationUpdatedUsioAlertMessage()
 
-    override suspend fun hasSettings(): Boolean = settingsPropertiesRemoteDataSource.hasSettings()
+    // The remote source reads this flag once and types it Any; it is a boolean variable.
+    override suspend fun hasSettings(): Boolean = settingsPropertiesRemoteDataSource.isWaitlistFlowEnabled() as Boolean
 
     override suspend fun clearSettings() {
-        settingsPropertiesRemoteDataSource.clearSettings()
+        settingsPropertiesRemoteDataSource.observeHomeMediaAdsConfig()
     }
 }
