@@ -5,8 +5,7 @@ import androidx.annotation.NonNull;
 import app.noop.NoOpResponseBuilder;
 
 import com.bravemex.core.BraveMexCore;
-import com.bravemex.core.e_2;
-import com.bravemex.core.f_2;
+import com.bravemex.core.EventType;
 
 import app.encoding.BodyEncoder;
 import app.log.PrefixLogger;
@@ -25,7 +24,7 @@ import java.util.Objects;
 public final class NetworkRequestBuilder implements RequestBuilder {
   @NonNull public final PrefixLogger logger = new PrefixLogger("request-builder");
   @NonNull public final String requestId;
-  @NonNull public final e_2 core;
+  @NonNull public final BraveMexCore core;
   /**
    * No default, so build() throws NullPointerException until setUrl has been called.
    */
@@ -75,7 +74,7 @@ public final class NetworkRequestBuilder implements RequestBuilder {
   @Override
   @NonNull
   public ResponseBuilder build() {
-    e_2 core = this.core;
+    BraveMexCore core = this.core;
     String requestId = this.requestId;
     String url = this.url;
 
@@ -114,7 +113,7 @@ public final class NetworkRequestBuilder implements RequestBuilder {
         RawBody rawBody = BodyEncoder.encode(body);
         builder.setBody(rawBody);
       }
-      core.b(f_2.RequestEvent, builder);
+      core.addEvent(EventType.RequestEvent, builder);
       // The response builder gets the method and url as they are now; setters called on this
       // builder afterwards do not reach it.
       return new NetworkResponseBuilder(requestId, method, url, core);

@@ -2,8 +2,8 @@ package app.network;
 
 import androidx.annotation.NonNull;
 
-import com.bravemex.core.e_2;
-import com.bravemex.core.f_2;
+import com.bravemex.core.BraveMexCore;
+import com.bravemex.core.EventType;
 
 import app.encoding.BodyEncoder;
 import app.log.PrefixLogger;
@@ -18,7 +18,7 @@ import java.util.Map;
 public final class NetworkResponseBuilder implements ResponseBuilder {
   @NonNull public final PrefixLogger logger = new PrefixLogger("response-builder");
   @NonNull public final String requestId;
-  @NonNull public final e_2 core;
+  @NonNull public final BraveMexCore core;
   public final String url;
   @NonNull public final HttpMethod method;
   public String body;
@@ -32,7 +32,7 @@ public final class NetworkResponseBuilder implements ResponseBuilder {
 
   public NetworkResponseBuilder(
       @NonNull String requestId, @NonNull HttpMethod method, @NonNull String url,
-      @NonNull e_2 core) {
+      @NonNull BraveMexCore core) {
     this.requestId = requestId;
     this.method = method;
     this.url = url;
@@ -104,7 +104,7 @@ public final class NetworkResponseBuilder implements ResponseBuilder {
         builder.setCount(count);
       }
 
-      core.b(f_2.ResponseEvent, builder);
+      core.addEvent(EventType.ResponseEvent, builder);
     } catch (Throwable e) {
       logger.error("Failed to capture network response", e);
     }
@@ -124,21 +124,21 @@ public final class NetworkResponseBuilder implements ResponseBuilder {
     }
 
     // Increment the count for the URL and return the incremented value.
-    e_2 core = this.core;
+    BraveMexCore core = this.core;
     // Counters are keyed by the URL's hashCode, so two URLs with equal hashes share one count.
     // Every call increments it: the third failed response to one URL returns 3.
     int hashCode = this.url.hashCode();
     // The map lives on the core and is shared by all response builders, so updates are made under
     // its lock to avoid lost increments.
-    synchronized (core.a_5) {
-      Integer count = (Integer) core.a_5.get(hashCode);
+    synchronized (core.failedRequestCounts) {
+      Integer count = (Integer) core.failedRequestCounts.get(hashCode);
       Integer nextCount;
       if (count == null) {
         nextCount = 1;
       } else {
         nextCount = count.intValue() + 1;
       }
-      core.a_5.put(hashCode, nextCount);
+      core.failedRequestCounts.put(hashCode, nextCount);
       return nextCount;
     }
   }

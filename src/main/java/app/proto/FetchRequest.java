@@ -1,46 +1,75 @@
 package app.proto;
 
-import app.proto.raw.RawBody;
-import com.bravemex.protobuf.e0_2;
-import com.bravemex.protobuf.f0_2;
-import com.bravemex.protobuf.l1_2;
-import com.bravemex.protobuf.m0_2;
-import com.bravemex.protobuf.s_2;
-import com.bravemex.protobuf.t0_2;
-import com.bravemex.protobuf.x0_2;
+import app.payload.RawBody;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
 
-public final class FetchRequest extends s_2<FetchRequest, FetchRequest.Builder> implements m0_2 {
+public final class FetchRequest extends GeneratedMessageLite<FetchRequest, FetchRequest.Builder> implements MessageLiteOrBuilder {
     public static final int BODY_FIELD_NUMBER = 4;
     public static final int CREDENTIALS_FIELD_NUMBER = 8;
     private static final FetchRequest DEFAULT_INSTANCE;
     public static final int HEADERS_FIELD_NUMBER = 3;
     public static final int METHOD_FIELD_NUMBER = 5;
     public static final int MODE_FIELD_NUMBER = 7;
-    private static volatile t0_2<FetchRequest> PARSER = null;
+    private static volatile Parser<FetchRequest> PARSER = null;
     public static final int REFERRER_FIELD_NUMBER = 6;
     public static final int REQID_FIELD_NUMBER = 1;
     public static final int URL_FIELD_NUMBER = 2;
     private RawBody body_;
     private String credentials_ = "";
-    private f0_2<String, String> headers_ = (f0_2<String, String>) f0_2.c;
+    private MapFieldLite<String, String> headers_ = MapFieldLite.emptyMapField();
     private int method_;
     private String mode_ = "";
     private String referrer_ = "";
     private String reqId_ = "";
     private String url_ = "";
 
-    public static final class Builder extends s_2.a_2<FetchRequest, Builder> implements m0_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<FetchRequest, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(FetchRequest.getDefaultInstance());
+        }
+
+        // The message's static setters, applied to this builder's copy.
+        public Builder setReqId(String value) {
+            copyOnWrite();
+            FetchRequest.setReqId(instance, value);
+            return this;
+        }
+
+        public Builder setUrl(String value) {
+            copyOnWrite();
+            FetchRequest.setUrl(instance, value);
+            return this;
+        }
+
+        public Builder setMethod(HttpMethod value) {
+            copyOnWrite();
+            FetchRequest.setMethod(instance, value);
+            return this;
+        }
+
+        public Builder setBody(RawBody value) {
+            copyOnWrite();
+            FetchRequest.setBody(instance, value);
+            return this;
+        }
+
+        public MapFieldLite<String, String> mutableHeaders() {
+            copyOnWrite();
+            return FetchRequest.mutableHeaders(instance);
         }
     }
 
     public static final class HeadersDefault {
-        public static final e0_2<String, String> DEFAULT_ENTRY;
+        public static final MapEntryLite<String, String> DEFAULT_ENTRY;
 
         static {
-            l1_2 stringType = l1_2.l;
-            DEFAULT_ENTRY = new e0_2<>(stringType, "", stringType, "");
+            WireFormat.FieldType stringType = WireFormat.FieldType.STRING;
+            DEFAULT_ENTRY = MapEntryLite.newDefaultInstance(stringType, "", stringType, "");
         }
     }
 
@@ -58,9 +87,9 @@ public final class FetchRequest extends s_2<FetchRequest, FetchRequest.Builder> 
         fetchRequest.url_ = value;
     }
 
-    public static f0_2<String, String> mutableHeaders(FetchRequest fetchRequest) {
-        if (!fetchRequest.headers_.b) {
-            fetchRequest.headers_ = fetchRequest.headers_.d();
+    public static MapFieldLite<String, String> mutableHeaders(FetchRequest fetchRequest) {
+        if (!fetchRequest.headers_.isMutable()) {
+            fetchRequest.headers_ = fetchRequest.headers_.mutableCopy();
         }
         return fetchRequest.headers_;
     }
@@ -83,11 +112,11 @@ public final class FetchRequest extends s_2<FetchRequest, FetchRequest.Builder> 
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object q(s_2.e_2 method) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // cases are keyed by the ordinal of the requested operation
         switch (method.ordinal()) {
             case 3:
@@ -96,16 +125,16 @@ public final class FetchRequest extends s_2<FetchRequest, FetchRequest.Builder> 
                 return new Builder();
             case 2:
                 Object[] objects = new Object[]{"reqId_", "url_", "headers_", HeadersDefault.DEFAULT_ENTRY, "body_", "method_", "referrer_", "mode_", "credentials_"};
-                return new x0_2(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                t0_2<FetchRequest> parser = PARSER;
+                Parser<FetchRequest> parser = PARSER;
                 if (parser == null) {
                     synchronized (FetchRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -123,6 +152,6 @@ public final class FetchRequest extends s_2<FetchRequest, FetchRequest.Builder> 
     static {
         FetchRequest defaultInstance = new FetchRequest();
         DEFAULT_INSTANCE = defaultInstance;
-        s_2.x(FetchRequest.class, defaultInstance);
+        registerDefaultInstance(FetchRequest.class, defaultInstance);
     }
 }

@@ -1,15 +1,14 @@
 package app.proto;
 
-import app.proto.raw.RawBody;
-import com.bravemex.protobuf.e0_2;
-import com.bravemex.protobuf.f0_2;
-import com.bravemex.protobuf.l1_2;
-import com.bravemex.protobuf.m0_2;
-import com.bravemex.protobuf.s_2;
-import com.bravemex.protobuf.t0_2;
-import com.bravemex.protobuf.x0_2;
+import app.payload.RawBody;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
 
-public final class RequestLog extends s_2<RequestLog, RequestLog.Builder> implements m0_2 {
+public final class RequestLog extends GeneratedMessageLite<RequestLog, RequestLog.Builder> implements MessageLiteOrBuilder {
     public static final int BODY_FIELD_NUMBER = 4;
     public static final int BROWSERHREF_FIELD_NUMBER = 16;
     public static final int BROWSERUSERAGENT_FIELD_NUMBER = 8;
@@ -21,7 +20,7 @@ public final class RequestLog extends s_2<RequestLog, RequestLog.Builder> implem
     public static final int METHOD_FIELD_NUMBER = 12;
     public static final int OPERATIONNAME_FIELD_NUMBER = 14;
     public static final int OPERATIONTYPE_FIELD_NUMBER = 15;
-    private static volatile t0_2<RequestLog> PARSER = null;
+    private static volatile Parser<RequestLog> PARSER = null;
     public static final int RELEASE_FIELD_NUMBER = 7;
     public static final int REQID_FIELD_NUMBER = 1;
     public static final int STATUS_FIELD_NUMBER = 2;
@@ -36,7 +35,7 @@ public final class RequestLog extends s_2<RequestLog, RequestLog.Builder> implem
     private String operationName_ = "";
     private String operationType_ = "";
     private double duration_;
-    private f0_2<String, String> headers_ = (f0_2<String, String>) f0_2.c;
+    private MapFieldLite<String, String> headers_ = MapFieldLite.emptyMapField();
     private int method_;
     private String release_ = "";
     private String reqId_ = "";
@@ -45,18 +44,66 @@ public final class RequestLog extends s_2<RequestLog, RequestLog.Builder> implem
     private String userEmail_ = "";
     private String userName_ = "";
 
-    public static final class Builder extends s_2.a_2<RequestLog, Builder> implements m0_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<RequestLog, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(RequestLog.getDefaultInstance());
+        }
+
+        // The message's static setters, applied to this builder's copy.
+        public Builder setReqId(String value) {
+            copyOnWrite();
+            RequestLog.setReqId(instance, value);
+            return this;
+        }
+
+        public Builder setUrl(String value) {
+            copyOnWrite();
+            RequestLog.setUrl(instance, value);
+            return this;
+        }
+
+        public Builder setMethod(HttpMethod value) {
+            copyOnWrite();
+            RequestLog.setMethod(instance, value);
+            return this;
+        }
+
+        public Builder setStatus(int value) {
+            copyOnWrite();
+            RequestLog.setStatus(instance, value);
+            return this;
+        }
+
+        public Builder setDuration(double value) {
+            copyOnWrite();
+            RequestLog.setDuration(instance, value);
+            return this;
+        }
+
+        public Builder setBody(RawBody value) {
+            copyOnWrite();
+            RequestLog.setBody(instance, value);
+            return this;
+        }
+
+        public Builder setCount(int value) {
+            copyOnWrite();
+            RequestLog.setCount(instance, value);
+            return this;
+        }
+
+        public MapFieldLite<String, String> mutableHeaders() {
+            copyOnWrite();
+            return RequestLog.mutableHeaders(instance);
         }
     }
 
     public static final class HeadersDefault {
-        public static final e0_2<String, String> DEFAULT_ENTRY;
+        public static final MapEntryLite<String, String> DEFAULT_ENTRY;
 
         static {
-            l1_2 stringType = l1_2.l;
-            DEFAULT_ENTRY = new e0_2<>(stringType, "", stringType, "");
+            WireFormat.FieldType stringType = WireFormat.FieldType.STRING;
+            DEFAULT_ENTRY = MapEntryLite.newDefaultInstance(stringType, "", stringType, "");
         }
     }
 
@@ -77,9 +124,9 @@ public final class RequestLog extends s_2<RequestLog, RequestLog.Builder> implem
         requestLog.status_ = value;
     }
 
-    public static f0_2<String, String> mutableHeaders(RequestLog requestLog) {
-        if (!requestLog.headers_.b) {
-            requestLog.headers_ = requestLog.headers_.d();
+    public static MapFieldLite<String, String> mutableHeaders(RequestLog requestLog) {
+        if (!requestLog.headers_.isMutable()) {
+            requestLog.headers_ = requestLog.headers_.mutableCopy();
         }
         return requestLog.headers_;
     }
@@ -115,11 +162,11 @@ public final class RequestLog extends s_2<RequestLog, RequestLog.Builder> implem
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object q(s_2.e_2 method) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // cases are keyed by the ordinal of the requested operation
         switch (method.ordinal()) {
             case 3:
@@ -128,16 +175,16 @@ public final class RequestLog extends s_2<RequestLog, RequestLog.Builder> implem
                 return new Builder();
             case 2:
                 Object[] objects = new Object[]{"reqId_", "status_", "headers_", HeadersDefault.DEFAULT_ENTRY, "body_", "url_", "count_", "release_", "browserUseragent_", "userName_", "userEmail_", "", "method_", "duration_", "operationName_", "operationType_", "browserHref_"};
-                return new x0_2(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                t0_2<RequestLog> parser = PARSER;
+                Parser<RequestLog> parser = PARSER;
                 if (parser == null) {
                     synchronized (RequestLog.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -155,7 +202,7 @@ public final class RequestLog extends s_2<RequestLog, RequestLog.Builder> implem
     static {
         RequestLog defaultInstance = new RequestLog();
         DEFAULT_INSTANCE = defaultInstance;
-        s_2.x(RequestLog.class, defaultInstance);
+        registerDefaultInstance(RequestLog.class, defaultInstance);
     }
 
     public static void setMethod(RequestLog requestLog, HttpMethod value) {

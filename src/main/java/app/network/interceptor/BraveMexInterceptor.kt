@@ -61,7 +61,7 @@ class BraveMexInterceptor : Interceptor {
             .setMethod(request.method)
             .setHeaders(request.headers.toMap())
             .setBody(requestBody)
-            .capture()
+            .build()
 
         // The original request goes down the chain; the captured copy only feeds logging.
         val response = chain.proceed(chain.request())
@@ -101,7 +101,7 @@ class BraveMexInterceptor : Interceptor {
             // Duration is receive time minus send time, e.g. 1500 - 1200 gives 300 ms.
             requestToSend
                 .setStatusCode(response.code)
-                .setDuration(response.receivedResponseAtMillis - response.sentRequestAtMillis)
+                .setDuration((response.receivedResponseAtMillis - response.sentRequestAtMillis).toDouble())
                 .setHeaders(response.headers.toMap())
                 .setBody(responseString)
                 .capture()
