@@ -1,10 +1,7 @@
 package app.barcode
 
-import app.ui.util.w1_2
 import android.content.Context
 import android.net.Uri
-import app.subscription.UserFlowUseCase
-import b00.x_2
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.events.IEventSubscriber
@@ -14,41 +11,46 @@ import com.braze.ui.actions.UriAction
 import com.braze.ui.contentcards.listeners.IContentCardsActionListener
 import com.braze.ui.contentcards.managers.BrazeContentCardsManager
 import com.talvelin.domain.model.UserSession
-import n00.a0_2
-import n00.f0_2
-import p00.o_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import user.UserRepository
 
 class BrazeControllerService(
     private val braze: Braze,
-    private val userRepository: UserFlowUseCase,
-    ioDispatcher: a0_2
+    private val userRepository: UserRepository,
+    ioDispatcher: CoroutineDispatcher
 ) {
 
-    private val contentCardsUpdates = w1_2.c<List<Card>>(replay = 1)
+    private val contentCardsUpdates = MutableSharedFlow<List<Card>>(replay = 1)
 
     /**
-     * The listener is subscribed when collection starts, and the block given to o_2.a removes that
-     * same listener instance.
+     * The listener is subscribed when collection starts, and the block given to awaitClose removes
+     * that same listener instance.
      */
-    val contentCards: q00.g_2<List<Card>> = x_2.l {
-        val listener = IEventSubscriber<ContentCardsUpdatedEvent> { k(it.allCards) }
+    val contentCards: Flow<List<Card>> = callbackFlow {
+        val listener = IEventSubscriber<ContentCardsUpdatedEvent> { trySend(it.allCards) }
         braze.subscribeToContentCardsUpdates(listener)
-        o_2.a(this) {
+        awaitClose {
             braze.removeSingleSubscription(listener, ContentCardsUpdatedEvent::class.java)
         }
     }
 
-    private val actionChannel = w1_2.c<ContentCardClickAction>(replay = 1)
+    private val actionChannel = MutableSharedFlow<ContentCardClickAction>(replay = 1)
 
-    val clickActions: q00.g_2<ContentCardClickAction> = x_2.l {
+    val clickActions: Flow<ContentCardClickAction> = callbackFlow {
         // The shared manager holds a single listener, so this replaces any listener set elsewhere.
         // The cleanup sets it to null rather than restoring the earlier one.
-        BrazeContentCardsManager.getInstance().setContentCardsActionListener(
+        BrazeContentCardsManager.instance.contentCardsActionListener =
             ContentCardActionListener(
-                onAction = { action -> k(action) }
+                onAction = { action -> trySend(action) }
             )
-        )
-        o_2.a(this) { BrazeContentCardsManager.getInstance().setContentCardsActionListener(null) }
+        awaitClose { BrazeContentCardsManager.instance.contentCardsActionListener = null }
     }
 
     private class ContentCardActionListener(
@@ -74,10 +76,10 @@ class BrazeControllerService(
      * order, so placing it earlier would collect flows that are not yet set.
      */
     init {
-        a3.e_2.q(f0_2.a(ioDispatcher)) {
+        CoroutineScope(ioDispatcher).launch {
             contentCards.collect { contentCardsUpdates.emit(it) }
         }
-        a3.e_2.q(f0_2.a(ioDispatcher)) {
+        CoroutineScope(ioDispatcher).launch {
             clickActions.collect { actionChannel.emit(it) }
         }
     }
@@ -91,12 +93,12 @@ class BrazeControllerService(
          * Only the current session is read. A null session skips all registration, including the
          * push token.
          */
-        val userSession = x_2.C(userRepository.getUserFlow()) as UserSession?
+        val userSession: UserSession? = userRepository.observeUserSession().first()
         userSession?.let {
             // The user is changed first so the email is set on this user's profile.
             braze.changeUser(it.id)
             braze.currentUser?.setEmail(it.email)
-            braze.setRegisteredPushToken(token)
+            braze.registeredPushToken = token
         }
 
     }
