@@ -6,6 +6,6 @@ object TimeUtils {
     /**
      * True once [durationInDays] whole days have passed since [timestamp] (epoch milliseconds).
      */
-    fun isOutdated(timestamp: Long, durationInDays: Int): Boolean =
-        System.currentTimeMillis() - timestamp >= TimeUnit.DAYS.toMillis(durationInDays.toLong())
+    fun isOutdated(timestamp: Long, durationInDays: Long): Boolean =
+        System.currentTimeMillis() - timestamp >= TimeUnit.DAYS.toMillis(durationInDays)
 }

@@ -27,29 +27,17 @@ public interface MovieRepository {
      * Along with activateCardStandard, the only method here that declares API exceptions.
      */
     Object cancelStandardReservation(
-            String reservationId,
+            String id,
             Continuation<? super CancelStandardReservation> continuation
     ) throws ApiException, ApiUnavailableException;
 
-    Object getMovieInfo(
-            String movieId,
-            Continuation<? super MovieInfo> continuation
-    );
+    Object getMovieInfo(String id, Continuation<? super MovieInfo> continuation);
 
-    Object getMovie(
-            String movieId,
-            Continuation<? super Movie> continuation
-    );
+    Object getMovie(String id, Continuation<? super Movie> continuation);
 
-    Object getSeatsForScreening(
-            String screeningId,
-            Continuation<? super SeatsForScreening> continuation
-    );
+    Object getSeatsForScreening(String id, Continuation<? super SeatsForScreening> continuation);
 
-    Object activateCardStandard(
-            String reservationId,
-            Continuation<? super ActivateCardStandard> continuation
-    ) throws ApiException, ApiUnavailableException;
+    Object activateCardStandard(String id, Continuation<? super ActivateCardStandard> continuation) throws ApiException, ApiUnavailableException;
 
     Object getHomeFeaturedMovies(
             boolean forceRefresh,
@@ -59,26 +47,18 @@ public interface MovieRepository {
     /**
      * Completes with Unit once the given MovieInfo list is handled.
      */
-    Object saveMovies(
-            List<MovieInfo> movies,
-            Continuation<? super Unit> continuation
-    );
+    Object saveMovies(List<MovieInfo> movies, Continuation<? super Unit> continuation);
 
-    Object getPosters(
-            Continuation<? super List<String>> continuation
-    );
+    Object getPosters(Continuation<? super List<String>> continuation);
 
-    Object getHomeMovies(
-            boolean forceRefresh,
-            Continuation<? super HomeMovies> continuation
-    );
+    Object getHomeMovies(boolean forceRefresh, Continuation<? super HomeMovies> continuation);
 
     /**
      * Latitude comes before longitude. Both are doubles, so a swapped pair such as (-74.0, 40.7)
      * compiles but describes another place.
      */
     Object getScreeningsByMovie(
-            String movieId,
+            String id,
             double latitude,
             double longitude,
             Continuation<? super ScreeningsByMovie> continuation

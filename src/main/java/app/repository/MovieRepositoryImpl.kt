@@ -11,9 +11,9 @@ import com.talvelin.domain.model.movie.CancelStandardReservation
 import com.talvelin.domain.model.movie.ScreeningsByMovie
 import com.talvelin.domain.model.movie.SeatsForScreening
 import lastupdate.LastUpdateLocalDataSource
-import movie.MovieInfoLocalDataSource
-import movie.MovieLocalDataSource
-import movie.MovieRemoteDataSource
+import app.datasource.movie.MovieInfoLocalDataSource
+import app.datasource.movie.MovieLocalDataSource
+import datasource.MovieRemoteDataSource
 import settings.SettingsPropertiesLocalDataSource
 import util.TimeUtils
 
@@ -26,19 +26,19 @@ class MovieRepositoryImpl(
 ): MovieRepository {
 
     override suspend fun cancelStandardReservation(id: String): CancelStandardReservation =
-        movieRemoteSource.cancelStandardReservation(id = id)
+        movieRemoteSource.cancelReservation(reservationId = id)
 
-    override suspend fun getMovieInfo(id: String): MovieInfo =
-        movieinfoLocalDataSource.getMovieInfo(id = id)
+    override suspend fun getMovieInfo(id: String): MovieInfo? =
+        movieinfoLocalDataSource.getMovieInfoById(id = id)
 
-    override suspend fun getMovie(id: String): Movie =
+    override suspend fun getMovie(id: String): Movie? =
         movieLocalDataSource.getMovie(id = id)
 
     override suspend fun getSeatsForScreening(id: String): SeatsForScreening =
         movieRemoteSource.getSeatsForScreening(screeningId = id)
 
     override suspend fun activateCardStandard(id: String): ActivateCardStandard {
-        return movieRemoteSource.activateCardStandard(reservationId = id)
+        return movieRemoteSource.activateCardStandard(last4 = id)
     }
 
     /**
@@ -75,7 +75,7 @@ class MovieRepositoryImpl(
     }
 
     override suspend fun saveMovies(movies: List<MovieInfo>) =
-        movieinfoLocalDataSource.saveMovieInfos(infos = movies)
+        movieinfoLocalDataSource.saveMovieInfos(movieInfos = movies)
 
     /**
      * There is no force flag here. An empty local poster list is fetched from remote on every
@@ -119,17 +119,17 @@ class MovieRepositoryImpl(
             !forceRefresh &&
             !isOutdated
         ) return HomeMovies(comingSoon, newReleases, topBoxOffice)
-        val homeMovies = movieRemoteSource.getHomeMovies()
+        val homeMovies = movieRemoteSource.getMovies()
         // The cache is cleared only after the remote response arrives, then refilled from
         // homeMovies.all rather than section by section.
         movieLocalDataSource.clearMovies()
         movieLocalDataSource.saveMovies(
-            movies = homeMovies.all
+            movies = homeMovies.getAll()
         )
         lastUpdateLocalDataSource.save(LastUpdate.moviesLastUpdateBuilder())
 
         return HomeMovies(homeMovies.comingSoon, homeMovies.newReleases, homeMovies.topBoxOffice)
     }
 
-    override suspend fun getScreeningsByMovie(id: String, latitude: Double, longitude: Double): ScreeningsByMovie = movieRemoteSource.getScreeningsForMovie(movieId = id, latitude = latitude, longitude = longitude)
+    override suspend fun getScreeningsByMovie(id: String, latitude: Double, longitude: Double): ScreeningsByMovie = movieRemoteSource.getScreeningsForMovie(movieId = id, lat = latitude, lon = longitude)
 }

@@ -1,5 +1,7 @@
 package app.repository;
 
+import com.talvelin.domain.model.ScreeningsByTheater;
+import kotlin.Unit;
 import com.talvelin.domain.model.movie.Theater;
 import com.talvelin.domain.model.movie.TheaterInfo;
 
@@ -7,48 +9,28 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public interface TheaterRepository {
-    public abstract Object getTheater(
-            String theaterId,
-            Continuation<? super Theater> continuation
-    );
+    Object getTheater(String theaterId, Continuation<? super Theater> continuation);
 
     /**
      * Takes a ContinuationImpl, not a plain Continuation.
      */
-    public abstract Object saveTheaterInfo(
-            TheaterInfo theaterInfo,
-            ContinuationImpl continuation
-    );
+    Object saveTheaterInfo(TheaterInfo theaterInfo, Continuation<? super Unit> continuation);
 
-    public abstract Object getTheaterInfo(
-            String theaterId,
-            Continuation<? super TheaterInfo> continuation
-    );
+    Object getTheaterInfo(String theaterId, Continuation<? super TheaterInfo> continuation);
 
-    public abstract Object getTheaters(
-            boolean withCacheTime,
+    Object getStandardTheaters(
+            boolean forceRefresh,
             Continuation<? super List<Theater>> continuation
     );
 
-    /**
-     * query comes first, then latitude and longitude. Both coordinates are doubles, so a swap
-     * compiles.
-     */
-    public abstract Object getNearbyTheaters(
-            String query,
+    Object getTheaterScreening(
+            String theaterId,
             double latitude,
             double longitude,
-            NearbyTheatersRequest continuation
+            Continuation<? super ScreeningsByTheater> continuation
     );
 
-    /**
-     * Completes with the same List of Theater as getTheaters.
-     */
-    public abstract Object getFavoriteTheaters(
-            boolean word,
-            Continuation<? super List<Theater>> continuation
-    );
+    Object getAllTheaters(boolean forceRefresh, Continuation<? super List<Theater>> continuation);
 }

@@ -1,14 +1,15 @@
 package app.repository
 
 import com.talvelin.domain.model.LastUpdate
+import com.talvelin.domain.model.ScreeningsByTheater
 import com.talvelin.domain.model.getByTag
 import com.talvelin.domain.model.movie.Theater
 import com.talvelin.domain.model.movie.TheaterInfo
 import lastupdate.LastUpdateLocalDataSource
 import settings.SettingsPropertiesLocalDataSource
-import theater.TheaterLocalDataSource
-import theater.TheaterRemoteDataSource
-import util.DateUtils
+import contract.TheaterLocalDataSource
+import contract.TheaterRemoteDataSource
+import util.TimeUtils
 
 class TheaterRepositoryImpl(
     private val theaterRemoteDataSource: TheaterRemoteDataSource,
@@ -21,7 +22,7 @@ class TheaterRepositoryImpl(
         theaterLocalDataSource.getTheater(theaterId)
 
     override suspend fun saveTheaterInfo(theaterInfo: TheaterInfo) {
-        theaterLocalDataSource.saveTheaterInfo(theaterInfo)
+        theaterLocalDataSource.insertTheaterInfo(theaterInfo)
     }
 
     override suspend fun getTheaterInfo(theaterId: String): TheaterInfo =
@@ -32,11 +33,11 @@ class TheaterRepositoryImpl(
         val theaters = theaterLocalDataSource.getTheaters()
         // A missing "theater-last-update" record counts as not expired, so a non-empty cache is
         // kept until a refresh is forced.
-        val isExpired = lastUpdateLocalDataSource.getLastUpdates()
+        val isExpired = lastUpdateLocalDataSource.getAll()
             .getByTag(
                 "theater-last-update"
             )?.let { lastUpdate ->
-                DateUtils.isExpired(lastUpdate.timestamp, refreshTiming)
+                TimeUtils.isOutdated(lastUpdate.timestamp, refreshTiming)
             } ?: false
         // Any one condition triggers a fetch. An empty cache fetches even when forceRefresh is
         // false.
@@ -48,8 +49,8 @@ class TheaterRepositoryImpl(
             // A remote failure propagates without falling back to the cache. The timestamp is
             // written only after the theaters are saved.
             return theaterRemoteDataSource.getStandardTheaters()
-                .also { theaterLocalDataSource.saveTheaters(it) }
-                .also { lastUpdateLocalDataSource.saveLastUpdate(LastUpdate.theaterLastUpdateBuilder()) }
+                .also { theaterLocalDataSource.insertAllTheaters(it) }
+                .also { lastUpdateLocalDataSource.save(LastUpdate.theaterLastUpdateBuilder()) }
         }
         return theaters
     }
@@ -57,12 +58,12 @@ class TheaterRepositoryImpl(
     /**
      * Always goes to the remote source, and results are not cached.
      */
-    override suspend fun getNearbyTheaters(
-        searchText: String,
+    override suspend fun getTheaterScreening(
+        theaterId: String,
         latitude: Double,
         longitude: Double
-    ): List<Theater> =
-        theaterRemoteDataSource.getNearbyTheaters(searchText, latitude, longitude)
+    ): ScreeningsByTheater =
+        theaterRemoteDataSource.getTheaterScreening(theaterId, latitude, longitude)
 
     /**
      * Shares the cache and the timestamp tag with getStandardTheaters. A refresh here also marks
@@ -71,11 +72,11 @@ class TheaterRepositoryImpl(
     override suspend fun getAllTheaters(forceRefresh: Boolean): List<Theater> {
         val refreshTiming = settingsPropertiesLocalDataSource.getSettingsProperties().theaterRefreshTiming
         val theaters = theaterLocalDataSource.getTheaters()
-        val isExpired = lastUpdateLocalDataSource.getLastUpdates()
+        val isExpired = lastUpdateLocalDataSource.getAll()
             .getByTag(
                 "theater-last-update"
             )?.let { lastUpdate ->
-                DateUtils.isExpired(lastUpdate.timestamp, refreshTiming)
+                TimeUtils.isOutdated(lastUpdate.timestamp, refreshTiming)
             } ?: false
         val shouldRefresh =
             theaters.isEmpty() ||
@@ -83,8 +84,8 @@ class TheaterRepositoryImpl(
                 isExpired
         return if (shouldRefresh) {
             val fetchedTheaters = theaterRemoteDataSource.getAllTheaters()
-            theaterLocalDataSource.saveTheaters(fetchedTheaters)
-            lastUpdateLocalDataSource.saveLastUpdate(LastUpdate.theaterLastUpdateBuilder())
+            theaterLocalDataSource.insertAllTheaters(fetchedTheaters)
+            lastUpdateLocalDataSource.save(LastUpdate.theaterLastUpdateBuilder())
             fetchedTheaters
         } else {
             theaters

@@ -23,9 +23,9 @@ class GetAllTheatersByLocationUseCase(
         val isVip = userSession?.role == RoleStatus.VIP
 
         val theaters = if (isVip) {
-            theaterRepository.getFavoriteTheaters(isETicket = true)
+            theaterRepository.getAllTheaters(true)
         } else {
-            theaterRepository.getTheaters(isETicket = true)
+            theaterRepository.getStandardTheaters(true)
         }
 
         // Duplicates are dropped first. The radius test is inclusive, and take runs after sorting

@@ -17,9 +17,9 @@ class GetAllTheatersUseCase(
         val isVip = userSession?.role == RoleStatus.VIP
 
         val theaters = if (isVip) {
-            theaterRepository.getFavoriteTheaters(isETicket = true)
+            theaterRepository.getAllTheaters(true)
         } else {
-            theaterRepository.getTheaters(isETicket = true)
+            theaterRepository.getStandardTheaters(true)
         }
         // toSet drops equal duplicates and keeps first-seen order, so repository order carries
         // through.

@@ -24,9 +24,9 @@ class GetETicketTheatersByLocationUseCase(
         val isVip = userSession?.role == RoleStatus.VIP
 
         val theaters = if (isVip) {
-            theaterRepository.getFavoriteTheaters(isETicket = true)
+            theaterRepository.getAllTheaters(true)
         } else {
-            theaterRepository.getTheaters(isETicket = true)
+            theaterRepository.getStandardTheaters(true)
         }
 
         // Duplicates are dropped first. The radius is inclusive, and take follows the sort so the
