@@ -1,8 +1,18 @@
 package com.dranebex.ui.repository
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusChatMessage
+import com.dranebex.core.models.chat.KusConversation
+import com.dranebex.core.models.chat.KusSatisfaction
+import com.dranebex.core.models.chat.KusTypingIndicator
+import com.dranebex.core.models.chat.KusUser
+import com.dranebex.core.providers.KusChatProvider
 import com.dranebex.ui.model.KusSplitChatMessage
 import com.dranebex.ui.model.asSplitMessage
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Splits a message into ordered parts: text before each image match, the image, any trailing text,
@@ -16,7 +26,7 @@ private suspend fun KusUiChatMessageRepositoryImpl.splitMessages(chatMessage: Ku
     if (template != null) {
         splitMessages.add(
             chatMessage.getSplitMessage(
-                body = template.messageBody,
+                body = template.getMessageBody(),
                 index = currentIndex++
             )
         )
@@ -85,4 +95,152 @@ private suspend fun KusUiChatMessageRepositoryImpl.splitMessages(chatMessage: Ku
     }
 
     return splitMessages
+}
+
+internal class KusUiChatMessageRepositoryImpl(
+    internal val chatProvider: KusChatProvider,
+) : KusUiChatMessageRepository {
+
+    enum class PagingStep { PUBNUB_INITIAL, PUBNUB, HISTORICAL, DONE_FETCHING }
+
+    internal var pagingStep = PagingStep.PUBNUB_INITIAL
+    internal var containsFirstMessage = false
+    internal val _chatMessagesList = MutableLiveData<KusResult<List<Any>>>()
+    private val currentConversation = MutableLiveData<KusResult<KusConversation>>()
+    private val agentTypingIndicator = MutableLiveData<KusTypingIndicator?>()
+    private val listLock = Mutex()
+    private var currentConversationId: String? = null
+
+    // Markdown images, e.g. "![logo](https://host/logo.png)"
+    internal val imageRegex = Regex("""!\[[^\]]*]\(([^)\s]+)\)""")
+
+    override fun observeChatMessages(): LiveData<KusResult<List<Any>>> = _chatMessagesList
+
+    override fun observeCurrentConversation(): LiveData<KusResult<KusConversation>> = currentConversation
+
+    override fun observeAgentTypingIndicator(): LiveData<KusTypingIndicator?> = agentTypingIndicator
+
+    override fun isValidConversationId(conversationId: String?): Boolean = !conversationId.isNullOrBlank()
+
+    override suspend fun setCurrentConversationFromId(conversationId: String) {
+        listLock.withLock {
+            currentConversationId = conversationId
+            pagingStep = PagingStep.PUBNUB_INITIAL
+            _chatMessagesList.postValue(KusResult.Success(emptyList()))
+        }
+        loadCurrentConversationFromId(conversationId)
+    }
+
+    internal fun updateCurrentConversation(conversation: KusResult<KusConversation>) {
+        currentConversation.postValue(conversation)
+    }
+
+    override suspend fun fetchChatMessages(conversationId: String, isRefreshing: Boolean) =
+        fetchChatMessagesPaged(isRefreshing, conversationId)
+
+    internal suspend fun fetchChatMessages(conversationId: String) =
+        fetchChatMessagesPaged(false, conversationId)
+
+    /**
+     * Splits the fetched messages into bubbles; CSAT events stay as they are.
+     */
+    internal suspend fun processMessages(result: KusResult.Success<List<Any>>): List<Any> {
+        val conversationCreatedAt = currentConversation.value?.dataOrNull?.createdAt
+        val messages = result.data.filterIsInstance<KusChatMessage>()
+        if (conversationCreatedAt != null && messages.any { it.createdAt in 1..conversationCreatedAt }) {
+            containsFirstMessage = true
+        }
+        return messages.flatMap { splitMessages(it) } + result.data.filterIsInstance<KusSatisfaction>()
+    }
+
+    internal suspend fun replaceChatMessages(chatMessages: List<Any>) = listLock.withLock {
+        _chatMessagesList.postValue(KusResult.Success(chatMessages))
+    }
+
+    internal suspend fun prependChatMessages(chatMessages: List<Any>) = listLock.withLock {
+        val shown = currentMessages()
+        val shownIds = shown.filterIsInstance<KusSplitChatMessage>().map { it.id }.toSet()
+        val older = chatMessages.filter { it !is KusSplitChatMessage || it.id !in shownIds }
+        _chatMessagesList.postValue(KusResult.Success(older + shown))
+    }
+
+    private fun currentMessages(): List<Any> = _chatMessagesList.value?.dataOrNull.orEmpty()
+
+    internal fun getFirstMsgPubnubTimeToken(): Long? =
+        currentMessages().filterIsInstance<KusSplitChatMessage>().mapNotNull { it.timetoken }.minOrNull()
+
+    internal fun getFirstMsgCreatedAt(): Long? =
+        currentMessages().filterIsInstance<KusSplitChatMessage>().mapNotNull { it.createdAt }.minOrNull()
+
+    internal fun KusChatMessage.getSplitMessage(
+        body: String,
+        index: Int,
+        imageUrl: String? = null,
+    ): KusSplitChatMessage = asSplitMessage(
+        messageId = "$id:$index",
+        body = body,
+        imageUrl = imageUrl,
+        template = template.takeIf { index == 0 },
+    )
+
+    // Blank runs between images are dropped
+    internal fun String.getSubstring(startIndex: Int, endIndex: Int): String? =
+        substring(startIndex, endIndex).trim().takeIf { it.isNotBlank() }
+
+    internal fun String.getImageSubstring(): String? = imageRegex.find(this)?.groupValues?.get(1)
+
+    override suspend fun updateIfCurrentConversation(conversation: KusConversation) {
+        if (conversation.id == currentConversationId) {
+            updateCurrentConversation(KusResult.Success(conversation))
+        }
+    }
+
+    override fun updateAgentTyping(conversationId: String, typingIndicator: KusTypingIndicator) {
+        if (conversationId == currentConversationId) {
+            agentTypingIndicator.postValue(typingIndicator)
+        }
+    }
+
+    override suspend fun addOrIgnoreChatMessage(conversationId: String, chatMessage: KusChatMessage): Boolean {
+        if (conversationId != currentConversationId) return false
+        return listLock.withLock {
+            val shown = currentMessages()
+            if (shown.any { it is KusSplitChatMessage && it.messageId == chatMessage.id }) {
+                true
+            } else {
+                chatMessage.conversationId = conversationId
+                val bubbles = (shown.filterIsInstance<KusSplitChatMessage>() + splitMessages(chatMessage))
+                    .sortedWith(AddOrIgnoreChatMessageComparator())
+                _chatMessagesList.postValue(KusResult.Success(bubbles + shown.filterIsInstance<KusSatisfaction>()))
+                false
+            }
+        }
+    }
+
+    override suspend fun onSatisfactionReceived(conversationId: String, satisfaction: KusSatisfaction): Boolean {
+        if (conversationId != currentConversationId) return false
+        listLock.withLock {
+            val shown = currentMessages().filterNot { it is KusSatisfaction && it.id == satisfaction.id }
+            _chatMessagesList.postValue(KusResult.Success(shown + satisfaction))
+        }
+        return true
+    }
+
+    override suspend fun onConversationMerged(source: KusConversation, target: KusConversation) {
+        updateIfCurrentConversation(source)
+    }
+
+    override fun onCustomerDeleted() = clear()
+
+    // The organization speaks for automated messages under its team name and icon
+    override suspend fun getOrgAsUser(): KusUser? =
+        chatProvider.getChatSettings().dataOrNull?.let { KusUser(name = it.teamName, iconUrl = it.teamIconUrl) }
+
+    override fun clear() {
+        currentConversationId = null
+        pagingStep = PagingStep.PUBNUB_INITIAL
+        containsFirstMessage = false
+        _chatMessagesList.postValue(KusResult.Success(emptyList()))
+        agentTypingIndicator.postValue(null)
+    }
 }

@@ -8,7 +8,7 @@ import com.dranebex.ui.repository.KusUiChatMessageRepositoryImpl.PagingStep
  * Steps PUBNUB_INITIAL, PUBNUB, HISTORICAL, DONE_FETCHING; both Pubnub steps recurse after
  * success, so one call can chain several page fetches.
  */
-private suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
+internal suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
     isRefreshing: Boolean,
     conversationId: String
 ) {
@@ -46,7 +46,7 @@ private suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
                 }
                 is KusResult.Error -> {
                     // pagingStep is left unchanged, so the next call retries the same step.
-                    _chatMessagesList.i(chatMessagesResponse)
+                    _chatMessagesList.postValue(chatMessagesResponse)
                 }
             }
         }
@@ -81,7 +81,7 @@ private suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
                     fetchChatMessages(conversationId)
                 }
                 is KusResult.Error -> {
-                    _chatMessagesList.i(chatMessagesResponse)
+                    _chatMessagesList.postValue(chatMessagesResponse)
                 }
             }
         }
@@ -115,7 +115,7 @@ private suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
                     }
                 }
                 is KusResult.Error -> {
-                    _chatMessagesList.i(chatMessagesResponse)
+                    _chatMessagesList.postValue(chatMessagesResponse)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.dranebex.ui.repository
 
-private suspend fun KusUiChatMessageRepositoryImpl.loadCurrentConversationFromId(
+internal suspend fun KusUiChatMessageRepositoryImpl.loadCurrentConversationFromId(
     conversationId: String
 ) {
     // An invalid id leaves the current conversation unchanged.

@@ -20,9 +20,9 @@ internal interface KusUiConversationRepository {
     suspend fun fetchConversations(isRefreshing: Boolean = false)
     suspend fun onConversationMerged(source: KusConversation, target: KusConversation)
     suspend fun addOrReplace(conversation: KusConversation)
-    suspend fun updatePreview(conversationId: String?, preview: KusConversationPreview)
-    suspend fun updateLastMessageAt(conversationId: String?, lastMessageAt: Long)
-    suspend fun updateUnreadCount(conversationId: String?, unreadCount: Int)
+    suspend fun updatePreview(conversationId: String, preview: KusConversationPreview?)
+    suspend fun updateLastMessageAt(conversationId: String, lastMessageAt: Long)
+    suspend fun updateUnreadCount(conversationId: String, unreadCount: Int)
     suspend fun addAgent(conversationId: String, agent: KusUser): KusResult<KusConversation>
     /**
      * On success, returns the new conversation paired with the messages sent with it.

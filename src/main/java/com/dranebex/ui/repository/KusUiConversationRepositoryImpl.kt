@@ -31,11 +31,11 @@ internal class KusUiConversationRepositoryImpl(
     override suspend fun createConversation(
         title: String,
         messages: List<String>,
-        attachments: List<KusUploadAttachment>,
-        messageAction: KusMessageAction,
-        lastDeflectionData: KusKbLastDeflectionData,
-        attributes: Map<String, Any>,
-        initialMessages: List<String>,
+        attachments: List<KusUploadAttachment>?,
+        messageAction: KusMessageAction?,
+        lastDeflectionData: KusKbLastDeflectionData?,
+        attributes: Map<String, Any?>?,
+        initialMessages: List<String>?,
     ): KusResult<Pair<KusConversation, List<KusChatMessage>>> = withContext(defaultDispatcher) {
         chatProvider.createConversation(
             title,
@@ -48,7 +48,7 @@ internal class KusUiConversationRepositoryImpl(
         ).also {
             // Only a successful creation is shown, at the top of the list.
             if (it is KusResult.Success) {
-                _conversationList.addToStart(it.data.second)
+                _conversationList.addToStart(it.data.first)
             }
         }
     }
@@ -79,7 +79,7 @@ internal class KusUiConversationRepositoryImpl(
             val kbSettingData = chatProvider.getChatSettings().dataOrNull
             when {
                 // Without history, closed conversations that are fully read are dropped from the list
-                kbSettingData?.noHistory ?: false && conversation.isConversationClosed()
+                kbSettingData?.noHistory ?: false && conversation.isConversationClosed
                         && conversation.unreadMessageCount == 0 -> {
                     _conversationList.remove(conversation)
                 }

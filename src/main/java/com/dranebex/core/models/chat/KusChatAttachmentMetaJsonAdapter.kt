@@ -1,7 +1,7 @@
 package com.dranebex.core.models.chat
 
-import `as`.Util.missingProperty
-import `as`.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -16,7 +16,7 @@ internal class KusMllSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<KusMllSele
     private val options = JsonReader.Options.of("fullPath", "displayName")
 
     private val stringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "fullPath")
+        moshi.adapter<String>(String::class.java, emptySet(), "fullPath")
 
     /**
      * The reflective constructor lookup is cached here. Concurrent first calls may each look it up

@@ -10,7 +10,7 @@ internal class KusPhoneJsonAdapter(moshi: Moshi) : JsonAdapter<KusPhone>() {
 
     private val options = JsonReader.Options.of("phone")
     private val stringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "phone")
+        moshi.adapter<String>(String::class.java, emptySet(), "phone")
 
     /**
      * Unknown keys are skipped, and a repeated "phone" key keeps the last value.

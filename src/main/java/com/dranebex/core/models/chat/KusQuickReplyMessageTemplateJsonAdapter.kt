@@ -14,13 +14,13 @@ internal class KusQuickReplyMessageTemplateJsonAdapter(moshi: Moshi) :
      * Indices 0, 1 and 2 here match the selectName cases below, so the order must stay in step.
      */
     private val options = JsonReader.Options.of("body", "actions", "meta")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "body")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "body")
     private val listOfKusMessageActionAdapter = moshi.adapter<List<KusMessageAction>>(
         Types.newParameterizedType(List::class.java, KusMessageAction::class.java),
         emptySet(), "actions"
     )
     private val nullableKusMessageTemplateMetaDataAdapter =
-        moshi.adapter(KusMessageTemplateMetaData::class.java, emptySet(), "meta")
+        moshi.adapter<KusMessageTemplateMetaData?>(KusMessageTemplateMetaData::class.java, emptySet(), "meta")
 
     override fun fromJson(reader: JsonReader): KusQuickReplyMessageTemplate {
         var body: String? = null

@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 internal class KusReadNetworkPostBodyJsonAdapter(moshi: Moshi) : JsonAdapter<KusReadNetworkPostBody>() {
 
     private val options = JsonReader.Options.of("read")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "read")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "read")
 
     @Volatile
     private var constructorRef: Constructor<KusReadNetworkPostBody>? = null

@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 internal class KusReadReceiptJsonAdapter(moshi: Moshi) : JsonAdapter<KusReadReceipt>() {
 
     private val options = JsonReader.Options.of("eventType")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "eventType")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "eventType")
 
     @Volatile
     private var constructorRef: Constructor<KusReadReceipt>? = null

@@ -8,10 +8,10 @@ internal suspend fun KusPubnubService.deregisterDevicePubnub(deviceToken: String
     return try {
         // Removes every FCM push registration for this token; failures are logged and returned as
         // Fail, never thrown.
-        _pushNotificationPubnub.removeAllPushNotificationsFromDeviceWithPushToken(PNPushType.FCM, deviceToken).await()
+        _pushNotificationPubnub!!.removeAllPushNotificationsFromDeviceWithPushToken(PNPushType.FCM, deviceToken).await()
         KusResult.Success(true)
     } catch (exception: Exception) {
         KusLog.kusLogError("Error while de registering device token on pubnub", exception)
-        KusResult.Fail(exception)
+        KusResult.Error(exception)
     }
 }

@@ -4,7 +4,7 @@ import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.pubnub.asList
 import com.dranebex.core.utils.log.KusLog
 
-internal suspend fun KusPubnubService.fetchChatHistory(startTimeToken: Long?, channelName: String): KusResult<List<Any?>> {
+internal suspend fun KusPubnubService.fetchChatHistory(startTimeToken: Long?, channelName: String): KusResult<List<Any>> {
     KusLog.kusLogDebug("Fetching pubnub history with timeToken: $startTimeToken")
     return try {
         // A null response becomes an empty list, so Success can hold no messages. Timetokens are
@@ -13,6 +13,6 @@ internal suspend fun KusPubnubService.fetchChatHistory(startTimeToken: Long?, ch
         KusResult.Success(result)
     } catch (exception: Exception) {
         KusLog.kusLogError("Error while fetching chat history", exception)
-        KusResult.Fail(exception)
+        KusResult.Error(exception)
     }
 }

@@ -69,7 +69,7 @@ internal suspend fun KusPubnubService.initializePubnubSetup(chatSetting: KusChat
             )
             // The push client is built only when org keysets were returned.
             _pushNotificationPubnub = PubNub(pnConfiguration)
-            _pushNotificationPubnub.setToken(pubnubKeySet.token)
+            _pushNotificationPubnub?.setToken(pubnubKeySet.token)
         }
 
         isInitialised = subscribePubnub(chatSetting)

@@ -29,7 +29,7 @@ internal class KusClientNetworkManager(
         )
     }
 
-    private val authHttpClient: OkHttpClient = OkHttpClient(httpClientBuilder)
+    private val authHttpClient: OkHttpClient = httpClientBuilder.build()
 
     /**
      * Retrofit and the services are built on first access, all sharing authHttpClient.

@@ -36,7 +36,7 @@ internal class KusPublicNetworkManager(
         httpClientBuilder.cache(cache)
     }
 
-    private val cacheHttpClient: OkHttpClient = OkHttpClient(httpClientBuilder)
+    private val cacheHttpClient: OkHttpClient = httpClientBuilder.build()
 
     /**
      * Built lazily on first service access.

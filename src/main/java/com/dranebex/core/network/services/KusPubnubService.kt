@@ -75,7 +75,10 @@ internal class KusPubnubService(
    * disabled for the key set, starts a re-auth in the background on each denial until maxRetries
    * is reached. After that it throws KusAuthorizationException.
    */
-  private suspend fun <Input, Output> Endpoint<Input, Output>.await(): Output? =
+  @JvmName("awaitEndpoint")
+  internal suspend fun <Input, Output> await(endpoint: Endpoint<Input, Output>): Output? = endpoint.await()
+
+  internal suspend fun <Input, Output> Endpoint<Input, Output>.await(): Output? =
     suspendCancellableCoroutine { cont ->
       this.async { result, status ->
         if (status.error) {
@@ -139,6 +142,8 @@ internal class KusPubnubService(
     configuration.publishKey = pubNubKeySet.publishKey
     configuration.subscribeKey = pubNubKeySet.subscribeKey
     configuration.secure = true
+    // Realtime goes through the host of the chat service's base URL setting
+    configuration.origin = DranebexCore.instance.baseUrl
     configuration.logVerbosity =
       if (DranebexCore.logLevel() == 5) {
         PNLogVerbosity.BODY
@@ -238,7 +243,7 @@ internal class KusPubnubService(
     // With no stored device token there is nothing to deregister, so an error is returned.
     return sharedPreferences.currentDeviceToken?.let {
       withContext(ioDispatcher) {
-        deregisterDeviceTokenTask(it)
+        deregisterDevicePubnub(it)
       }
     } ?: KusResult.Error(KusApplicationException("Device token not found"))
   }
@@ -370,9 +375,9 @@ internal class KusPubnubService(
   override suspend fun getChatHistory(
     channelName: String,
     startTimeToken: Long?,
-  ): KusResult<List<Any?>> {
+  ): KusResult<List<Any>> {
     return withContext(ioDispatcher) {
-      loadChatHistory(
+      fetchChatHistory(
         startTimeToken = startTimeToken,
         channelName = channelName,
       )
@@ -435,7 +440,7 @@ internal class KusPubnubService(
 
   internal suspend fun initializePubnub(chatSetting: KusChatSetting): Boolean =
     withContext(ioDispatcher) {
-      initializePubnubTask(chatSetting)
+      initializePubnubSetup(chatSetting)
     }
 
   override suspend fun markAsDelivered(
@@ -443,7 +448,7 @@ internal class KusPubnubService(
     channelName: String,
   ) {
     withContext(ioDispatcher) {
-      markAsDeliveredTask(messageTimeToken, channelName)
+      markAsDelivered(this@KusPubnubService, messageTimeToken, channelName)
     }
   }
 
@@ -476,7 +481,7 @@ internal class KusPubnubService(
     }
 
     return withContext(ioDispatcher) {
-      registerDeviceTokenTask(deviceToken = deviceToken)
+      registerDeviceToken(this@KusPubnubService, deviceToken = deviceToken)
     }
   }
 
@@ -552,7 +557,7 @@ internal class KusPubnubService(
 
   internal suspend fun shouldInitialisePubnub(chatSetting: KusChatSetting): Boolean =
     withContext(ioDispatcher) {
-      shouldInitialisePubnubTask(chatSetting)
+      shouldInitialisePubnub(chatSetting, this@KusPubnubService)
     }
 
   override suspend fun storeReadReceipt(channelName: String): KusResult<Boolean> {

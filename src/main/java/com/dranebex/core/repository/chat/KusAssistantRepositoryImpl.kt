@@ -12,7 +12,7 @@ import com.dranebex.core.models.chat.KusKbLastDeflectionData
 import com.dranebex.core.models.chat.KusMessageAction
 import com.dranebex.core.network.api.KusClientChatApi
 import com.dranebex.core.utils.log.KusLog
-import f40.j_2
+import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -124,9 +124,9 @@ internal class KusAssistantRepositoryImpl(
                         // which is null when none were given.
                         postMessage.attachments = attachments
                         KusResult.Success(postMessage)
-                    } catch (ex: j_2) {
+                    } catch (ex: HttpException) {
                         // 423 Locked: the conversation is already closed
-                        if (ex.b == 423) {
+                        if (ex.code() == 423) {
                             // A closed conversation is returned as KusConversationClosedException
                             // so callers can tell it apart from other send failures.
                             KusLog.kusLogError("Error while sending message to Assistant, conversation is already closed", ex)

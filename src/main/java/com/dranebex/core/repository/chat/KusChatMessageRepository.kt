@@ -41,12 +41,12 @@ internal interface KusChatMessageRepository {
      * @return sent [KusChatMessage].
      * */
     suspend fun sendMessageWithAttachment(
-        message: String,
-        payload: String,
-        lastDeflectionData: KusKbLastDeflectionData,
-        attachments: List<KusChatAttachment>,
+        message: String?,
+        payload: String?,
+        lastDeflectionData: KusKbLastDeflectionData?,
+        attachments: List<KusChatAttachment>?,
         conversationId: String,
-        initialMessages: List<String>
+        initialMessages: List<String>?
     ): KusResult<KusChatMessage>
 
     /**

@@ -8,7 +8,7 @@ import com.dranebex.core.models.chat.KusChatMessage
 import com.dranebex.core.models.chat.KusKbLastDeflectionData
 import com.dranebex.core.utils.log.KusLog
 
-import f40.j_2
+import retrofit2.HttpException
 
 internal suspend fun KusChatMessageRepositoryImpl.sendMessageWithAttachment(
     message: String?,
@@ -37,9 +37,9 @@ internal suspend fun KusChatMessageRepositoryImpl.sendMessageWithAttachment(
         )
         // The posted message still needs its sender, attachments and conversation id filled in.
         transformMessage(conversationId, chatMessage)
-    } catch (exception: j_2) {
+    } catch (exception: HttpException) {
         // 423: the conversation is locked because it was already closed
-        if (exception.b == 423) {
+        if (exception.code() == 423) {
             val stringMessage = "Error while posting message, conversation is already closed"
             KusLog.kusLogError(stringMessage, exception)
             // Callers get a closed-conversation exception for this status instead of the raw one.

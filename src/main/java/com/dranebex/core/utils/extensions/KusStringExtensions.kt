@@ -1,10 +1,10 @@
 package com.dranebex.core.utils.extensions
 
 import android.util.Base64
-import json.JsonPayload
+import org.json.JSONObject
 
 /**
  * Bytes decode as UTF-8; malformed Base64 input throws IllegalArgumentException.
  */
 internal fun String.jsonFromBase64EncodedJsonString() =
-    JsonPayload(String(Base64.decode(this, Base64.NO_PADDING)))
+    JSONObject(String(Base64.decode(this, Base64.NO_PADDING)))

@@ -2,7 +2,6 @@ package com.dranebex.core.utils.log
 
 import android.util.Log
 import com.dranebex.core.DranebexCore
-import util.ExceptionUtils
 
 object KusLog : KusLogger {
 
@@ -27,14 +26,14 @@ object KusLog : KusLogger {
                 }
                 2 -> {
                     Log.e("ChatSdk-v3.0.0", message)
-                    exception?.let { Log.e("ChatSdk-v3.0.0", ExceptionUtils.stackTraceString(exception)) }
+                    exception?.let { Log.e("ChatSdk-v3.0.0", Log.getStackTraceString(exception)) }
                     eventBus.publish(LogEvent.Error(message, exception))
                 }
                 1 -> {
                     // The message uses info priority, but any stack trace goes out at error
                     // priority.
                     Log.i("ChatSdk-v3.0.0", message)
-                    exception?.let { Log.e("ChatSdk-v3.0.0", ExceptionUtils.stackTraceString(exception)) }
+                    exception?.let { Log.e("ChatSdk-v3.0.0", Log.getStackTraceString(exception)) }
                     eventBus.publish(LogEvent.Info(message,exception))
                 }
             }
@@ -58,5 +57,12 @@ object KusLog : KusLogger {
         // This is outside the level check, so subscribers get Pubnub events at every log level.
         eventBus.publish(LogEvent.Pubnub(info))
     }
+
+    // Callers also log a message as a receiver: "text".kusLogError(e)
+    @JvmName("kusLogDebugOf")
+    fun String.kusLogDebug() = kusLogDebug(this)
+
+    @JvmName("kusLogErrorOf")
+    fun String.kusLogError(e: Exception? = null) = kusLogError(this, e)
 
 }

@@ -244,6 +244,6 @@ internal operator fun MutableLiveData<KusResult<List<Any?>>>.plusAssign(obj: Any
 
 internal operator fun MutableLiveData<KusResult<List<Any?>>>.plusAssign(list: List<Any?>) {
     val data = value?.dataOrNull?.toMutableList() ?: mutableListOf()
-    data += list
+    data.addAll(list)
     value = KusResult.Success(data)
 }

@@ -1,6 +1,5 @@
 package com.dranebex.ui.utils.helpers
 
-import app.decoding.a_2
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -20,6 +19,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.dranebex.core.providers.KusPushNotification
 import com.dranebex.core.utils.log.KusLog
 import com.dranebex.ui.R
+import io.noties.markwon.Markwon
 import java.util.Calendar
 
 /**
@@ -137,16 +137,16 @@ internal fun NotificationManager.sendDranebexChatNotification(
                 .build()
         val senderMessage =
             NotificationCompat.MessagingStyle.Message(
-                a_2.O(applicationContext).b0(pushNotification.displayText.trim()),
+                Markwon.create(applicationContext).toMarkdown(pushNotification.displayText.trim()),
                 now,
                 senderPerson
             )
         builder.setStyle(NotificationCompat.MessagingStyle(senderPerson).addMessage(senderMessage))
     } else {
         pushNotification.title?.let {
-            builder.setContentTitle(a_2.O(applicationContext).b0(it.trim()))
+            builder.setContentTitle(Markwon.create(applicationContext).toMarkdown(it.trim()))
         }
-        builder.setContentText(a_2.O(applicationContext).b0(pushNotification.displayText.trim()))
+        builder.setContentText(Markwon.create(applicationContext).toMarkdown(pushNotification.displayText.trim()))
     }
 
     // notificationId is a unique int for each notification that you must define

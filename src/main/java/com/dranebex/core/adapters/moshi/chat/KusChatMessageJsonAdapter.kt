@@ -20,7 +20,7 @@ import com.squareup.moshi.JsonReader
  * Adapter for converting Message JSON
  *
  */
-class KusChatMessageJsonAdapter {
+internal class KusChatMessageJsonAdapter {
 
     /**
      * Decodes an attachment from a data envelope. It returns null after logging when data is

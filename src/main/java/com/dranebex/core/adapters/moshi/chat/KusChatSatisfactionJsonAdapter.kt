@@ -10,7 +10,7 @@ import com.dranebex.core.utils.log.KusRemoteLog
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import dateformat.ISO8601DateFormatter
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.text.ParsePosition
 
 /**
@@ -61,9 +61,9 @@ class KusChatSatisfactionJsonAdapter {
                 id = kusModel.id,
                 rawJson = rawJson,
                 response = kusSatisfactionResponse,
-                satisfaction = kusSatisfactionForm,
+                form = kusSatisfactionForm,
                 conversationId = kusModel.relationships?.conversation?.data?.id,
-                timestamp = ISO8601DateFormatter.parse(
+                timestamp = ISO8601Utils.parse(
                     (kusModel.attributes as Map<String, Any?>)["lockedAt"].toString(),
                     ParsePosition(0)
                 ).time

@@ -49,7 +49,7 @@ internal class KusArticleFragment : Fragment() {
      */
     private val viewModel: KusArticleViewModel by viewModels {
         KusArticleViewModelFactory(
-            DranebexCore.getInstance().kusKbProvider(),
+            DranebexCore.instance.kusKbProvider(),
             safeArgs.knowledgeBaseId,
             safeArgs.articleUrl,
             safeArgs.articleEmbeddedUrl
@@ -118,7 +118,7 @@ internal class KusArticleFragment : Fragment() {
         val appBarConfiguration = AppBarConfiguration(navController.graph)
         binding.toolbar.setupWithNavController(navController, appBarConfiguration)
         binding.toolbar.menu.findItem(R.id.kb_open_browser).isVisible =
-            Dranebex.getDranebexOptions()?.hideKbArticleShare?.not() ?: false
+            Dranebex.dranebexOptions?.hideKbArticleShare?.not() ?: false
         binding.toolbar.setOnMenuItemClickListener { onAppBarMenuItemSelected(it) }
     }
 

@@ -45,7 +45,7 @@ internal class KusKbSearchFragment : Fragment() {
         get() = _binding!!
 
     private val viewModel: KusKbSearchViewModel by viewModels {
-        val kbProvider = DranebexCore.getInstance().kusKbProvider()
+        val kbProvider = DranebexCore.instance.kusKbProvider()
         val networkLiveData = KusUiServiceLocator.provideNetworkLiveData(requireContext())
         KusKbSearchViewModelFactory(kbProvider, networkLiveData)
     }

@@ -1,0 +1,33 @@
+package com.dranebex.core.adapters.moshi.chat
+
+import com.dranebex.core.models.chat.KusArticleMessage
+import com.dranebex.core.models.chat.KusMessageTemplate
+import com.dranebex.core.models.chat.KusMessageTemplateType
+import com.dranebex.core.models.chat.KusQuickReplyMessageTemplate
+import com.dranebex.core.utils.log.KusLog
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+
+/**
+ * Picks the template class from the "templateType" attribute; unknown kinds give null.
+ */
+internal class KusMessageTemplateJsonAdapter {
+
+    @FromJson
+    fun fromJson(
+        jsonReader: JsonReader,
+        quickReplyAdapter: JsonAdapter<KusQuickReplyMessageTemplate>,
+        jsonObjectAdapter: JsonAdapter<Any>
+    ): KusMessageTemplate? {
+        val attributes = jsonReader.readJsonValue() as? Map<*, *> ?: return null
+        return when (attributes["templateType"]) {
+            KusMessageTemplateType.QUICK_REPLY.value -> quickReplyAdapter.fromJsonValue(attributes)
+            KusMessageTemplateType.DEFLECTION.value -> KusArticleMessage(attributes["body"]?.toString().orEmpty())
+            else -> {
+                KusLog.kusLogDebug("Skipping template ${jsonObjectAdapter.toJson(attributes)}")
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dranebex.core.models.kb
+
+/**
+ * Settings of one knowledge base: where its articles are published.
+ */
+internal data class KusKnowledgeBaseConfig(
+    val id: String,
+    val defaultLang: String? = null,
+    val subdomain: String? = null,
+    val domain: KusExternalDomain? = null,
+)
