@@ -33,6 +33,10 @@ class ChatSdkTest {
         return "${part("""{"alg":"none"}""")}.${part(claims)}.signature"
     }
 
+    // A failed call fails the test with the call's own exception
+    private fun <T> KusResult<T>.orFail(): T =
+        (this as? KusResult.Success)?.data ?: throw AssertionError(toString(), (this as? KusResult.Error)?.exception)
+
     @Before
     fun startSdk() {
         ChatServer.start(8766)
@@ -54,31 +58,30 @@ class ChatSdkTest {
     @Test
     fun sentMessageIsStoredAndFetchedBack() = runBlocking {
         val chat = DranebexCore.instance.kusChatProvider()
-        val (conversation, sent) = (chat.createConversation("Check-in", listOf("My ticket does not scan"), null)
-            as KusResult.Success).data
+        val (conversation, sent) = chat.createConversation("Check-in", listOf("My ticket does not scan"), null).orFail()
 
         // stored at the service, and read back from the conversation's realtime history
-        val stored = chat.getChatMessagesBeforeTimestamp(conversation.id, null, 100).dataOrNull.orEmpty()
+        val stored = chat.getChatMessagesBeforeTimestamp(conversation.id, null, 100).orFail()
         assertEquals(listOf("My ticket does not scan"), stored.map { (it as KusChatMessage).body })
-        val fetched = chat.fetchChatMessages(conversation.id, 1, 100).dataOrNull.orEmpty()
+        val fetched = chat.fetchChatMessages(conversation.id, 1, 100).orFail()
         assertEquals(listOf(sent.single().id), fetched.filterIsInstance<KusChatMessage>().map { it.id })
     }
 
     @Test
     fun endedConversationIsClosed() = runBlocking {
         val chat = DranebexCore.instance.kusChatProvider()
-        val (conversation, _) = (chat.createConversation("Refund", listOf("Hello"), null) as KusResult.Success).data
+        val (conversation, _) = chat.createConversation("Refund", listOf("Hello"), null).orFail()
 
-        assertTrue(chat.endConversation(conversation.id).dataOrNull!!.isConversationClosed)
+        assertTrue(chat.endConversation(conversation.id).orFail().isConversationClosed)
         val reread = DranebexCore.instance.conversationRepository.fetchConversation(conversation.id)
-        assertTrue(reread.dataOrNull!!.isConversationClosed)
+        assertTrue(reread.orFail().isConversationClosed)
         val late = chat.sendChatMessage(conversation.id, "Still there?")
         assertTrue((late as KusResult.Error).exception is KusConversationClosedException)
     }
 
     @Test
     fun knowledgeBaseSearchFindsTheSeededArticle() = runBlocking {
-        val articles = DranebexCore.instance.kusKbProvider().searchArticles("check in", Locale.US).dataOrNull.orEmpty()
+        val articles = DranebexCore.instance.kusKbProvider().searchArticles("check in", Locale.US).orFail()
 
         assertEquals(listOf("How do I check in to a showing?"), articles.map { it.title })
         assertEquals("art-check-in", articles.single().id)

@@ -9,7 +9,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Knowledge-base endpoints; language is asked for through the Accept-Language header.
+ * Knowledge-base endpoints; language is asked for through the Accept-Language header. Path
+ * parameters come first, as Retrofit wants them before queries.
  */
 internal interface KusPublicKbApi {
 
@@ -21,10 +22,10 @@ internal interface KusPublicKbApi {
 
     @GET("p/v1/kb/{knowledgeBaseId}/categories/{categoryId}")
     suspend fun getCategory(
+        @Path("knowledgeBaseId") knowledgeBaseId: String,
         @Path("categoryId") categoryId: String,
         @Query("skip") skip: Int,
-        @Header("Accept-Language") preferredLanguages: String,
-        @Path("knowledgeBaseId") knowledgeBaseId: String
+        @Header("Accept-Language") preferredLanguages: String
     ): KusKbCategory
 
     @GET("p/v1/kb/{knowledgeBaseId}/categories/root")
@@ -35,9 +36,9 @@ internal interface KusPublicKbApi {
 
     @GET("p/v1/kb/{knowledgeBaseId}/search")
     suspend fun searchArticles(
+        @Path("knowledgeBaseId") knowledgeBaseId: String,
         @Query("term") query: String,
         @Header("Accept-Language") preferredLanguages: String,
-        @Path("knowledgeBaseId") knowledgeBaseId: String,
         @Query("page") page: Int?,
         @Query("pageSize") pageSize: Int?
     ): List<KusKbArticle>

@@ -8,6 +8,7 @@ import com.dranebex.core.utils.log.KusLog
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.ToJson
 
 /**
  * Picks the template class from the "templateType" attribute; unknown kinds give null.
@@ -30,4 +31,11 @@ internal class KusMessageTemplateJsonAdapter {
             }
         }
     }
+
+    // Written back as its kind and text, e.g. when a message is serialized
+    @ToJson
+    fun toJson(template: KusMessageTemplate): Map<String, Any?> = mapOf(
+        "templateType" to template.type,
+        "body" to template.getMessageBody(),
+    )
 }
