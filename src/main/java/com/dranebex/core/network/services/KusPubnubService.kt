@@ -75,6 +75,7 @@ internal class KusPubnubService(
    * disabled for the key set, starts a re-auth in the background on each denial until maxRetries
    * is reached. After that it throws KusAuthorizationException.
    */
+  // For the helper files, which hand over the endpoint
   @JvmName("awaitEndpoint")
   internal suspend fun <Input, Output> await(endpoint: Endpoint<Input, Output>): Output? = endpoint.await()
 
@@ -142,7 +143,7 @@ internal class KusPubnubService(
     configuration.publishKey = pubNubKeySet.publishKey
     configuration.subscribeKey = pubNubKeySet.subscribeKey
     configuration.secure = true
-    // Realtime goes through the host of the chat service's base URL setting
+    // Realtime goes to the chat service's base URL setting too
     configuration.origin = DranebexCore.instance.baseUrl
     configuration.logVerbosity =
       if (DranebexCore.logLevel() == 5) {
