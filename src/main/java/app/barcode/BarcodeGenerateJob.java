@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import androidx.compose.runtime.MutableState;
 
-import barcodecommon.BitMatrix;
-
-import barcodes.BarcodeFormat;
-import barcodes.EncodeHintType;
-import barcodes.MultiFormatWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.EnumMap;
 
@@ -20,14 +20,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.talvelin.app.framework.services.BarcodeGeneratorController$generate$1", f = "BarcodeGeneratorController.kt", l = {}, m = "invokeSuspend")
-public final class BarcodeGenerateJob extends SuspendLambda implements Function2 {
-    public final BarcodeGeneratorController controller;
+public final class BarcodeGenerateJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ScopedState controller;
     public final String contents;
     public final BarcodeFormat $format;
     public final int width;
     public final int height;
 
-    public BarcodeGenerateJob(BarcodeGeneratorController controller, String contents, BarcodeFormat format, int width,
+    public BarcodeGenerateJob(ScopedState controller, String contents, BarcodeFormat format, int width,
             int height, Continuation<? super BarcodeGenerateJob> continuation) {
         // Arity 2 matches Function2: scope plus continuation.
         super(2, (Continuation) continuation);
@@ -55,16 +55,22 @@ public final class BarcodeGenerateJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine resumed with a failure before any encoding starts.
         ResultKt.throwOnFailure(result);
-        MutableState bitmapState = controller.bitmapState;
+        MutableState bitmapState = controller.getState();
         MultiFormatWriter writer = new MultiFormatWriter();
         EnumMap<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         // UTF-8 lets non-ASCII contents encode. The margin of 0 asks the writer for no border
         // around the code.
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, Integer.valueOf(0));
-        BitMatrix matrix = writer.encode(contents, $format, width, height, hints);
-        int matrixWidth = matrix.width;
-        int matrixHeight = matrix.height;
+        BitMatrix matrix;
+        try {
+            matrix = writer.encode(contents, $format, width, height, hints);
+        } catch (WriterException e) {
+            // Java must catch the checked exception; it goes on as Kotlin code would throw it.
+            throw new IllegalArgumentException(e);
+        }
+        int matrixWidth = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
         int[] pixels = new int[matrixWidth * matrixHeight];
         for (int y = 0; y < matrixHeight; y++) {
             int offset = y * matrixWidth;

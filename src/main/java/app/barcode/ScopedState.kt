@@ -1,9 +1,12 @@
 package app.barcode
 
-import n00.e0_2
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
 
-class ScopedState(private val scope: e0_2) {
+class ScopedState(val scope: CoroutineScope) {
 
-    private val state = b1.b_2.A(null)
+    val state: MutableState<Bitmap?> = mutableStateOf(null)
 
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,11 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
-import app.theme.headlineLargeStyle
+import app.theme.AppTypography
 import app.ui.BackButtonWithLabel
 import app.ui.CardNumberInputField
 import app.ui.CloseIconButton
-import app.ui.CodeInputField
+import app.ui.Length
 import app.ui.LabeledButton
 import com.talvelin.app.R
 
@@ -42,7 +43,7 @@ internal fun CardActivationContent(
     isLoading: Boolean,
     onBack: () -> Unit,
     onClose: () -> Unit,
-    visibleState: State<Boolean>
+    visibleState: MutableState<Boolean>
 ) {
     Column(
         modifier = Modifier
@@ -73,7 +74,7 @@ internal fun CardActivationContent(
         Text(
             text = stringResource(R.string.card_activation),
             color = Color.White,
-            style = MaterialTheme.typography.headlineLargeStyle,
+            style = AppTypography.getHeadlineLargeStyle(MaterialTheme.typography),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
@@ -81,8 +82,8 @@ internal fun CardActivationContent(
         )
         Text(
             text = stringResource(R.string.last_digits_activation),
-            style = MaterialTheme.typography.i,
-            color = MaterialTheme.colorScheme.k(),
+            style = MaterialTheme.typography.titleSmall,
+            color = MaterialTheme.colorScheme.onTertiary,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(bottom = 20.dp)
@@ -90,7 +91,7 @@ internal fun CardActivationContent(
         // Reading cardNumberState.value here makes this composable recompose when the caller
         // updates that state, so the field shows the text the caller stores after onTextChange.
         CardNumberInputField(
-            inputType = CodeInputField.Digits(4),
+            inputType = Length.Num(4),
             lastFourDigits = lastFourDigits,
             cardNumber = cardNumberState.value,
             onTextChange = onTextChange

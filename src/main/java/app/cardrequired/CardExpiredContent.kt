@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
-import app.theme.headlineLargeStyle
+import app.theme.AppTypography
 import app.ui.CloseIconButton
 import app.ui.LabeledButton
 import com.talvelin.app.R
@@ -60,7 +60,7 @@ internal fun CardExpiredContent(visibleState: MutableState<Boolean>, onClose: ()
         Text(
             text = stringResource(R.string.card_expired),
             color = Color.White,
-            style = MaterialTheme.typography.headlineLargeStyle,
+            style = AppTypography.getHeadlineLargeStyle(MaterialTheme.typography),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
@@ -69,12 +69,12 @@ internal fun CardExpiredContent(visibleState: MutableState<Boolean>, onClose: ()
         Text(
             text = buildAnnotatedString {
                 // The lead-in text and the address are separate pieces. Only the address, appended
-                // after a space, gets a white span. The lead-in keeps the colour from k().
+                // after a space, gets a white span. The lead-in keeps the colour from onTertiary.
                 append(stringResource(R.string.movie_pass_card_contact_support))
                 append(AnnotatedString(" ${stringResource(R.string.support_email)}", SpanStyle(color = Color.White)))
             },
-            style = MaterialTheme.typography.i,
-            color = MaterialTheme.colorScheme.k(),
+            style = MaterialTheme.typography.titleSmall,
+            color = MaterialTheme.colorScheme.onTertiary,
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )

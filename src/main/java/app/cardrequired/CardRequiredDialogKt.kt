@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -28,10 +29,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.theme.ThemeColors
-import app.theme.titleStyle
-import app.ui.ButtonComponents
+import app.theme.AppTypography
+import app.ui.CloseIconButton
+import app.ui.LabeledButton
 import com.talvelin.app.R
-import z1.y_2
 
 @Composable
 fun ShowCardRequiredDialog(
@@ -77,7 +78,7 @@ fun DialogContent(onDismiss: () -> Unit, onClick: () -> Unit) {
                     ) {
                         // The dialog is hidden locally before the caller hears of it, so it closes
                         // even if the caller keeps calling this composable.
-                        ButtonComponents.CloseIconButton(onClick = {
+                        CloseIconButton(onClick = {
                             isOpen.value = false
                             onDismiss()
                         })
@@ -92,14 +93,14 @@ fun DialogContent(onDismiss: () -> Unit, onClick: () -> Unit) {
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(vertical = 8.dp),
-                        color = y_2.e,
+                        color = Color.White,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.titleStyle
+                        style = AppTypography.getTitleStyle(MaterialTheme.typography)
                     )
                     Text(
                         text = buildAnnotatedString {
                             append(stringResource(id = R.string.need_movie_pass_card))
-                            withStyle(SpanStyle(color = y_2.e)) {
+                            withStyle(SpanStyle(color = Color.White)) {
                                 // A space goes before the highlighted text but none after it, so
                                 // any gap before the next text comes from that string resource.
                                 append(" ${stringResource(id = R.string.standard_ticket)}")
@@ -107,18 +108,18 @@ fun DialogContent(onDismiss: () -> Unit, onClick: () -> Unit) {
                             append(stringResource(id = R.string.activate_your_card))
                         },
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        color = MaterialTheme.colors.k(),
-                        style = MaterialTheme.typography.h
+                        color = MaterialTheme.colors.secondaryVariant,
+                        style = MaterialTheme.typography.subtitle2
                     )
                     // Always enabled and never loading. Tapping it calls the caller's handler but
                     // does not clear isOpen, so the dialog stays up.
-                    ButtonComponents.LabeledButton(
-                        mod = Modifier
+                    LabeledButton(
+                        modifier = Modifier
                             .padding(vertical = 28.dp)
                             .fillMaxWidth(),
                         text = stringResource(id = R.string.activate_card),
                         isLoading = false,
-                        isEnabled = true,
+                        enabled = true,
                         onClick = onClick
                     )
                 }

@@ -3,7 +3,7 @@ package app.cardrequired
 /**
  * Passes each new code straight through, with no filtering or trimming.
  */
-private class CodeChangeListener(private val onCodeChange: (String) -> Unit) : (String) -> Unit {
+internal class CodeChangeListener(private val onCodeChange: (String) -> Unit) : (String) -> Unit {
     override operator fun invoke(newCode: String) {
         onCodeChange(newCode)
     }

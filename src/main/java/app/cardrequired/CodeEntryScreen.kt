@@ -81,15 +81,15 @@ internal fun CodeActivationBody(
                 elevation = 4.dp
             ) {
                 CardActivationContent(
-                    codeActivation = codeActivation,
-                    continueText = continueText,
-                    onCodeChange = onCodeChange,
-                    isContinueEnabled = isContinueEnabled,
-                    onContinue = onConfirm,
-                    isBusy = isBusy,
-                    onTryAnother = onBack,
+                    cardNumberState = codeActivation,
+                    lastFourDigits = continueText,
+                    onTextChange = onCodeChange,
+                    isEnabled = isContinueEnabled,
+                    onConfirm = onConfirm,
+                    isLoading = isBusy,
+                    onBack = onBack,
                     onClose = onDismiss,
-                    isOpen = isOpen,
+                    visibleState = isOpen,
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.cardrequired
 /**
  * Wraps a lambda in its own class; invoking simply delegates to it.
  */
-private class ForwardAction(private val action: () -> Unit) : () -> Unit {
+internal class ForwardAction(private val action: () -> Unit) : () -> Unit {
     override operator fun invoke() {
         action()
     }

@@ -31,9 +31,9 @@ internal fun LazyItemScope.ScreeningTimeItemContent(
     screening.enabled && showTime.available
   }
   HourItem(
-    time = showTime.time,
-    enabled = isAvailable,
-    credits = showTime.baseCredits,
+    hour = showTime.time,
+    selected = isAvailable,
+    number = showTime.baseCredits,
     onClick = { onSelect(
       Triple(
         theaterScreenings,

@@ -13,4 +13,7 @@ object AppColors {
     val InactiveBackground = Color(0xFF343A40)
     val InactiveText = Color(0xFFADB5BD)
     val CardBackground = Color(0xFF0A84FF)
+    val FieldBackground = Color(0xFF212529)
+    val FieldBorder = Color(0xFF495057)
+    val TextHint = Color(0xFF6D757D)
 }

@@ -1,35 +1,33 @@
 package app.theme
 
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Shapes
+import androidx.compose.material.darkColors
 import androidx.compose.runtime.Composable
-
-import b0.l0_2
-
-import d1.p0_2
-import d1.q0_2
-import d1.v2_2
-
-import z1.y_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Application color scheme.
  */
-val colorScheme: p0_2 = q0_2.g(
-    ThemeColors.Cloud,
-    y_2.e,
-    ThemeColors.Slate,
-    ThemeColors.Ink,
-    ThemeColors.Night,
-    ThemeColors.Red,
-    ThemeColors.Night,
-    ThemeColors.Steel,
-    ThemeColors.Cloud,
-    ThemeColors.Snow
+val colorScheme: Colors = darkColors(
+    primary = ThemeColors.Cloud,
+    primaryVariant = Color.White,
+    secondary = ThemeColors.Slate,
+    background = ThemeColors.Ink,
+    surface = ThemeColors.Night,
+    error = ThemeColors.Red,
+    onPrimary = ThemeColors.Night,
+    onSecondary = ThemeColors.Steel,
+    onBackground = ThemeColors.Cloud,
+    onSurface = ThemeColors.Snow
 )
 
 /**
  * Color scheme for dark theme; currently the same as [colorScheme].
  */
-val darkColorScheme: p0_2 = colorScheme
+val darkColorScheme: Colors = colorScheme
 
 /**
  * Main app theme composable that applies the app's colors, typography and shapes.
@@ -38,13 +36,20 @@ val darkColorScheme: p0_2 = colorScheme
  * @param content Composable content shown inside the theme.
  */
 @Composable
-fun ThemeContent(darkTheme: Boolean = l0_2.U(), content: @Composable () -> Unit) {
+fun ThemeContent(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
     // Only the color scheme switches on darkTheme; typography and shapes are shared. The default
-    // l0_2.U() is evaluated on every call that omits darkTheme.
-    v2_2.a(
+    // isSystemInDarkTheme() is evaluated on every call that omits darkTheme.
+    MaterialTheme(
         if (darkTheme) darkColorScheme else colorScheme,
         AppTypography.typography,
         AppShapes.shapes,
         content
     )
+}
+
+/**
+ * Shapes of the app: Material's defaults.
+ */
+object AppShapes {
+    val shapes = Shapes()
 }

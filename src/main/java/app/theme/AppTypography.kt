@@ -1,16 +1,14 @@
 package app.theme
 
-import a3.b0_2
-import a3.r_2
-import a3.s_2
-
-import media.util.k_2
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 import com.talvelin.app.R
-
-import d1.w7_2
-
-import v2.l_2
 
 /**
  * Centralized typography configuration for the app.
@@ -18,129 +16,130 @@ import v2.l_2
  */
 object AppTypography {
     // Define the FontFamily using the fonts defined in res/font
-    val poppinsFontFamily = s_2(
+    val poppinsFontFamily = FontFamily(
         listOf(
-            r_2.c(R.font.poppins_regular),
-            r_2.c(R.font.poppins_semibold, b0_2.p)
+            Font(R.font.poppins_regular),
+            Font(R.font.poppins_semibold, FontWeight.SemiBold)
         )
     )
 
     // Platform text style shared by the text styles below
-    fun emptyParagraphStyle(): l_2 {
+    fun emptyParagraphStyle(): PlatformTextStyle {
         // A new l_2 is built on each call, so no instance is actually shared. Every style that
-        // passes platformStyle gets its own, always built with false. headlineLargeStyle,
+        // passes platformStyle gets its own, always built with includeFontPadding = false. headlineLargeStyle,
         // displayStyle, bodyStyle, captionStyle, buttonStyle, overlineStyle and bodySmallStyle
         // leave platformStyle unset, so they can differ in this setting from a typography style of
         // the same size and weight. The extension properties below also build a fresh style on
-        // every read. They ignore their w7_2 receiver, so they return the same values for any
-        // typography. w7_2 takes its arguments by position: the font family first, then thirteen
+        // every read. They ignore their typography argument, so they return the same values for any
+        // typography. Typography takes its arguments by position: the font family first, then thirteen
         // styles. Inserting, removing or reordering one moves every later style into a different
         // slot. The first five styles step down in size through 28, 24, 20, 18 and 16, and only
         // the second sets a line height.
-        return l_2(false)
+        return PlatformTextStyle(includeFontPadding = false)
     }
 
     /**
      * Application typography definition.
      * All text styles use Poppins as the primary font family.
      */
-    val typography = w7_2(
+    val typography = Typography(
         // Font family, followed by the text styles
         poppinsFontFamily,
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(28),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 28.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(24),
-            lineHeight = k_2.C(28),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 24.sp,
+            lineHeight = 28.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(20),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 20.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(18),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 18.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(16),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 16.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.o,
-            fontSize = k_2.C(14),
+            fontWeight = FontWeight.Medium,
+            fontSize = 14.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(14),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 14.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(12),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 12.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.n,
-            fontSize = k_2.C(14),
+            fontWeight = FontWeight.Normal,
+            fontSize = 14.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(14),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 14.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(16),
-            letterSpacing = k_2.A(0.06),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 16.sp,
+            letterSpacing = 0.06.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.n,
-            fontSize = k_2.C(12),
+            fontWeight = FontWeight.Normal,
+            fontSize = 12.sp,
             platformStyle = emptyParagraphStyle()
         ),
-        v2.r_2(
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(12),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 12.sp,
             color = ThemeColors.Blue,
             platformStyle = emptyParagraphStyle()
         )
     )
 
-    // Custom style extensions for specific UI components
+    // Custom styles for specific UI components. The typography callers pass (Material or
+    // Material 3) is not read: each style is fixed.
 
     /**
      * Title style for headings.
      */
-    val w7_2.titleStyle: v2.r_2
-        get() = v2.r_2(
+    fun getTitleStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(20),
-            lineHeight = k_2.C(24),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 20.sp,
+            lineHeight = 24.sp,
             color = ThemeColors.Gray200,
             platformStyle = emptyParagraphStyle()
         )
@@ -148,11 +147,11 @@ object AppTypography {
     /**
      * Subtitle style for secondary text.
      */
-    val w7_2.subtitleStyle: v2.r_2
-        get() = v2.r_2(
+    fun getSubtitleStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(14),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 14.sp,
             color = ThemeColors.Red,
             platformStyle = emptyParagraphStyle()
         )
@@ -160,45 +159,45 @@ object AppTypography {
     /**
      * Headline large style.
      */
-    val w7_2.headlineLargeStyle: v2.r_2
-        get() = v2.r_2(
+    fun getHeadlineLargeStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(24),
-            lineHeight = k_2.C(28)
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 24.sp,
+            lineHeight = 28.sp
         )
 
     /**
      * Display style.
      */
-    val w7_2.displayStyle: v2.r_2
-        get() = v2.r_2(
+    fun getDisplayStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.n,
-            fontSize = k_2.C(12),
-            lineHeight = k_2.C(24)
+            fontWeight = FontWeight.Normal,
+            fontSize = 12.sp,
+            lineHeight = 24.sp
         )
 
     /**
      * Body style for regular text.
      */
-    val w7_2.bodyStyle: v2.r_2
-        get() = v2.r_2(
+    fun getBodyStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.n,
-            fontSize = k_2.C(12),
-            lineHeight = k_2.C(24),
+            fontWeight = FontWeight.Normal,
+            fontSize = 12.sp,
+            lineHeight = 24.sp,
             color = ThemeColors.Slate
         )
 
     /**
      * Label style.
      */
-    val w7_2.labelStyle: v2.r_2
-        get() = v2.r_2(
+    fun getLabelStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.p,
-            fontSize = k_2.C(14),
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 14.sp,
             color = ThemeColors.Blue,
             platformStyle = emptyParagraphStyle()
         )
@@ -206,47 +205,100 @@ object AppTypography {
     /**
      * Caption style.
      */
-    val w7_2.captionStyle: v2.r_2
-        get() = v2.r_2(
+    fun getCaptionStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.q,
-            fontSize = k_2.C(24),
-            lineHeight = k_2.C(20)
+            fontWeight = FontWeight.Bold,
+            fontSize = 24.sp,
+            lineHeight = 20.sp
         )
 
     /**
      * Button style for button text.
      */
-    val w7_2.buttonStyle: v2.r_2
-        get() = v2.r_2(
+    fun getButtonStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.n,
-            fontSize = k_2.C(14),
-            lineHeight = k_2.C(20),
+            fontWeight = FontWeight.Normal,
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
             color = ThemeColors.Gray600
         )
 
     /**
      * Overline style for overline text.
      */
-    val w7_2.overlineStyle: v2.r_2
-        get() = v2.r_2(
+    fun getOverlineStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.n,
-            fontSize = k_2.C(14),
-            lineHeight = k_2.C(20),
+            fontWeight = FontWeight.Normal,
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
             color = ThemeColors.Snow
         )
 
     /**
      * Body small style.
      */
-    val w7_2.bodySmallStyle: v2.r_2
-        get() = v2.r_2(
+    fun getBodySmallStyle(theme: Any?): TextStyle =
+        TextStyle(
             fontFamily = poppinsFontFamily,
-            fontWeight = b0_2.n,
-            fontSize = k_2.C(14),
-            lineHeight = k_2.C(20),
+            fontWeight = FontWeight.Normal,
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
             color = ThemeColors.Gray600
+        )
+
+    /**
+     * Small label on a ticket-type chip.
+     */
+    fun getTicketTypeLabel(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 10.sp,
+            color = ThemeColors.Snow
+        )
+
+    /**
+     * Label of a row in a list or table.
+     */
+    fun getRowLabel(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.Medium,
+            fontSize = 14.sp,
+            color = ThemeColors.Cloud
+        )
+
+    /**
+     * Floating label above a text field.
+     */
+    fun getFieldLabel(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.Normal,
+            fontSize = 12.sp,
+            color = ThemeColors.Steel
+        )
+
+    /**
+     * Amount of a price.
+     */
+    fun getPriceStyle(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 28.sp
+        )
+
+    /**
+     * Currency symbol set before a price, smaller than the amount.
+     */
+    fun getCurrencySymbolStyle(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 16.sp
         )
 }

@@ -20,6 +20,7 @@ class ActionButtonContent(
 ) {
     @Composable
     operator fun invoke() {
-        OptionalIconButton(text, onClick, modifier, enabled, icon, color, textStyle)
+        // The button takes no modifier or padding; without an icon there is nothing to draw.
+        if (icon != null) OptionalIconButton(icon, text, onClick, enabled, color)
     }
 }

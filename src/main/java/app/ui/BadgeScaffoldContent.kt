@@ -18,7 +18,7 @@ import app.theme.ThemeColors
 fun BadgeScaffoldContent(item: NavItem, count: Int) {
     BadgedBox(
         badge = {
-            if (item.key == NavItem.NotificationCenter.key && count > 0) {
+            if (item.key == NavItem.NotificationCenter.INSTANCE.key && count > 0) {
                 // Only the notification centre item gets a badge, and only for a count above zero.
                 // The badge is shifted 10dp down from its default spot.
                 Badge(

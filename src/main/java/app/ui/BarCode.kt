@@ -15,9 +15,10 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import app.barcode.BarcodeGenerateJob
 import app.barcode.ScopedState
-import app.model.BarcodeType
+import com.google.zxing.BarcodeFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 @Composable
 fun showBarCode(
@@ -25,7 +26,7 @@ fun showBarCode(
     data: String,
     width: Int = 300,
     height: Int = 300,
-    type: BarcodeType,
+    barcodeFormat: BarcodeFormat,
 ) {
     val scope = rememberCoroutineScope()
     val scopedState = remember(scope) {
@@ -38,22 +39,23 @@ fun showBarCode(
     modifier.onSizeChanged {
         imageSize.value = it
     }
-    // Keyed on data only: a new job starts when data changes, not when type or size change, and it
+    // Keyed on data only: a new job starts when data changes, not when format or size change, and it
     // reads the size held at launch.
     LaunchedEffect(data) {
         // Generation runs on Dispatchers.Default, off the main thread; the result comes back
         // through scopedState.
-        scopedState.scope.launch(
-            Dispatchers.Default,
-            block = BarcodeGenerateJob(
+        scopedState.scope.launch(Dispatchers.Default) {
+            val job = BarcodeGenerateJob(
                 scopedState,
                 data,
-                type,
+                barcodeFormat,
                 imageSize.value.width,
                 imageSize.value.height,
                 null
             )
-        )
+            // The job is a compiled suspend lambda: it runs on this coroutine's continuation.
+            suspendCoroutineUninterceptedOrReturn<Unit> { job.invoke(this, it) }
+        }
     }
     ((scopedState.state.value))?.let {
         val image = it.asImageBitmap()

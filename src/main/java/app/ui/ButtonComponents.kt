@@ -35,6 +35,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -43,11 +44,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppFontFamily
+import app.theme.AppTypography
 import app.theme.ThemeColors
-import app.theme.borderGray
 import app.theme.iconBackground
-import app.theme.labelStyle
 import com.talvelin.app.R
 
 @Composable
@@ -64,7 +63,7 @@ fun AddButton(onClick: () -> Unit = {}) {
     ) {
         Text(
             text = "+",
-            color = Color.e,
+            color = Color.White,
             style = MaterialTheme.typography.h1
         )
     }
@@ -101,7 +100,7 @@ fun BackButtonWithLabel(onClick: () -> Unit = {}) {
         )
         Text(
             text = stringResource(id = R.string.back),
-            color = Color.e,
+            color = Color.White,
             style = MaterialTheme.typography.caption
         )
     }
@@ -113,7 +112,7 @@ fun AnimatedBadge(
     text: String,
     onClick: () -> Unit,
     durationMillis: Int = 2000,
-    color: Color = Color.e,
+    color: Color = Color.White,
     visible: Boolean = true,
     enabled: Boolean = false
 ) {
@@ -168,14 +167,14 @@ fun AnimatedBadge(
                     .background(color.copy(alpha = alpha), RoundedCornerShape(12.dp))
             )
         }
-        // The badge's enabled flag drives the button's isSelected (spinner and swallowed taps),
+        // The badge's enabled flag drives the button's isLoading (spinner and swallowed taps),
         // while visible drives both the halo and the button's enabled state.
         LabeledButton(
             modifier = Modifier
                 .align(Alignment.Center)
                 .fillMaxWidth(),
             text = text,
-            isSelected = enabled,
+            isLoading = enabled,
             onClick = onClick,
             enabled = visible
         )
@@ -262,7 +261,7 @@ fun CreditsLabel(
                 color = ThemeColors.HintGray,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFontFamily
+                fontFamily = AppTypography.poppinsFontFamily
             )
         }
         Text(
@@ -270,7 +269,7 @@ fun CreditsLabel(
             color = ThemeColors.HintGray,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFontFamily
+            fontFamily = AppTypography.poppinsFontFamily
         )
     }
 }
@@ -279,7 +278,7 @@ fun CreditsLabel(
 fun ArrowListItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    icon: ImageVector,
+    icon: Painter,
     text: String
 ) {
     // Padding comes before clickable, so the 20 dp side margins are outside the tap area.
@@ -295,14 +294,14 @@ fun ArrowListItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = icon,
+                painter = icon,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp)
             )
             Text(
                 text = text,
                 modifier = Modifier.padding(start = 16.dp),
-                color = Color.e,
+                color = Color.White,
                 style = MaterialTheme.typography.h6
             )
         }
@@ -312,7 +311,7 @@ fun ArrowListItem(
             imageVector = Icons.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.align(Alignment.CenterEnd),
-            tint = Color.e
+            tint = Color.White
         )
     }
 }
@@ -330,14 +329,14 @@ fun LoadingIndicator(modifier: Modifier = Modifier) {
 
 @Composable
 fun OptionalIconButton(
-    icon: ImageVector,
+    icon: Painter,
     text: String? = null,
     onClick: () -> Unit = {},
-    enabled: Boolean = true,
+    selected: Boolean = true,
     color: Color? = null
 ) {
-    // enabled only picks the icon tint. The clickable below does not read it.
-    val iconColor = if (enabled) MaterialTheme.colors.onPrimary else ThemeColors.LinkBlue
+    // selected only picks the icon tint. The clickable below does not read it.
+    val iconColor = if (selected) MaterialTheme.colors.onPrimary else ThemeColors.LinkBlue
     // A non-null color only switches on the themed background
     val boxModifier = if (color == null) {
         Modifier
@@ -357,7 +356,7 @@ fun OptionalIconButton(
         // text becomes the accessibility label. When it is null, the icon is treated as
         // decorative.
         Icon(
-            imageVector = icon,
+            painter = icon,
             contentDescription = text,
             tint = iconColor
         )
@@ -368,7 +367,7 @@ fun OptionalIconButton(
 fun IconTextButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    icon: ImageVector,
+    icon: Painter,
     text: String,
     enabled: Boolean = true,
     color: Color = ThemeColors.Accent,
@@ -388,7 +387,7 @@ fun IconTextButton(
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // color tints only the icon. The label takes the button's contentColor.
             Icon(
-                imageVector = icon,
+                painter = icon,
                 contentDescription = null,
                 tint = color
             )
@@ -405,15 +404,15 @@ fun LabeledButton(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(dimensionResource(R.dimen.size_4)),
     text: String,
-    isSelected: Boolean = false,
+    isLoading: Boolean = false,
     onClick: () -> Unit,
     enabled: Boolean = true
 ) {
-    // While isSelected is true, taps are ignored but the button keeps its enabled look, so it does
+    // While isLoading is true, taps are ignored but the button keeps its enabled look, so it does
     // not grey out during loading.
     Button(
         onClick = {
-            if (!isSelected) onClick()
+            if (!isLoading) onClick()
         },
         enabled = enabled,
         modifier = modifier.clip(RoundedCornerShape(dimensionResource(R.dimen.size_3))),
@@ -427,17 +426,17 @@ fun LabeledButton(
         Box(contentAlignment = Alignment.Center) {
             // The spinner and the hidden text share a centred Box, so the spinner sits over the
             // space the label still occupies.
-            if (isSelected) {
+            if (isLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(20.dp),
-                    color = Color.e,
+                    color = Color.White,
                     strokeWidth = 2.dp
                 )
             }
             // Hidden rather than removed so the button keeps its size
             Text(
                 text = text,
-                modifier = Modifier.alpha(if (isSelected) 0f else 1f),
+                modifier = Modifier.alpha(if (isLoading) 0f else 1f),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.button
             )
@@ -460,9 +459,9 @@ fun TextButton(
             .clip(RoundedCornerShape(dimensionResource(R.dimen.size_3))),
         elevation = null,
         shape = RoundedCornerShape(dimensionResource(R.dimen.size_3)),
-        border = BorderStroke(1.dp, MaterialTheme.colors.borderGray),
+        border = BorderStroke(1.dp, ThemeColors.BorderGray),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color.i,
+            backgroundColor = Color.Transparent,
             contentColor = MaterialTheme.colors.onPrimary
         ),
         contentPadding = contentPadding
@@ -472,7 +471,7 @@ fun TextButton(
         if (enabled) {
             CircularProgressIndicator(
                 modifier = Modifier.size(30.dp),
-                color = Color.e,
+                color = Color.White,
                 strokeWidth = 2.dp
             )
         } else {
@@ -498,7 +497,7 @@ fun SkipButton(modifier: Modifier = Modifier, enabled: Boolean = true, onClick: 
             Text(
                 text = stringResource(id = R.string.skip),
                 color = MaterialTheme.colors.onPrimary,
-                style = MaterialTheme.typography.labelStyle
+                style = AppTypography.getLabelStyle(MaterialTheme.typography)
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_forward),

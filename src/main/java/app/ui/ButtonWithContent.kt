@@ -43,8 +43,8 @@ internal fun ButtonWithContent(
     shape = RoundedCornerShape(dimensionResource(R.dimen.size_3)),
     border = BorderStroke(2.dp, ThemeColors.PurplePrimaryAlpha(MaterialTheme.colors)),
     colors = ButtonDefaults.buttonColors(
-      backgroundColor = z1.y_2.i,
-      contentColor = MaterialTheme.colors.h(),
+      backgroundColor = Color.Transparent,
+      contentColor = MaterialTheme.colors.onPrimary,
     ),
     contentPadding = contentPadding
   ) {
@@ -54,7 +54,7 @@ internal fun ButtonWithContent(
       // fires on tap.
       CircularProgressIndicator(
         modifier = Modifier.size(30.dp),
-        color = z1.y_2.e,
+        color = Color.White,
         strokeWidth = 2.dp,
       )
     } else {
@@ -66,13 +66,13 @@ internal fun ButtonWithContent(
           modifier = Modifier
             .padding(end = 8.dp)
             .size(24.dp),
-          tint = z1.y_2.j,
+          tint = Color.Unspecified,
         )
       }
       // The label color comes from the color parameter, not from the button's contentColor.
       Text(
         text = label,
-        style = MaterialTheme.typography.k,
+        style = MaterialTheme.typography.button,
         color = color,
       )
     }

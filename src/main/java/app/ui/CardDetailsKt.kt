@@ -40,10 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.LabelColor
-import app.theme.LinkColor
-import app.theme.PlaceholderColor
-import app.theme.cardBorder
+import app.theme.ThemeColors
 import com.talvelin.app.R
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -78,7 +75,7 @@ fun CardContent(
             Column(
                 modifier = Modifier
                     .clip(shape)
-                    .border(1.dp, MaterialTheme.colors.cardBorder, shape)
+                    .border(1.dp, ThemeColors.BorderGray, shape)
                     .background(Brush.linearGradient(listOf(Color(212121), Color(0xFF212121))))
                     .fillMaxSize()
                     .padding(start = 28.dp, bottom = 24.dp),
@@ -113,7 +110,7 @@ fun CardContent(
                                         .padding(end = 4.dp)
                                         .alignByBaseline()
                                         .clip(RoundedCornerShape(4.dp))
-                                        .background(PlaceholderColor)
+                                        .background(ThemeColors.Highlight)
                                 )
                             } else if (status is CardState.Data) {
                                 Text(
@@ -222,7 +219,7 @@ fun CardContent(
                         Text(
                             stringResource(R.string.try_again_button),
                             Modifier.padding(8.dp),
-                            color = LinkColor,
+                            color = ThemeColors.LinkBlue,
                             style = MaterialTheme.typography.button,
                         )
                     }
@@ -247,7 +244,7 @@ fun CardDetailRow(
         Text(
             title,
             Modifier,
-            style = TextStyle(color = LabelColor, fontSize = 8.sp, fontWeight = FontWeight.Bold),
+            style = TextStyle(color = ThemeColors.LabelText, fontSize = 8.sp, fontWeight = FontWeight.Bold),
         )
         Spacer(Modifier.height(4.dp))
         if (cancelable) {
@@ -256,7 +253,7 @@ fun CardDetailRow(
                     .height(16.dp)
                     .width(40.dp)
                     .clip(RoundedCornerShape(4.dp))
-                    .background(PlaceholderColor)
+                    .background(ThemeColors.Highlight)
             )
         } else {
             Text(

@@ -34,7 +34,7 @@ fun CheckInUnlockCard(
             .padding(vertical = 4.dp),
     ) {
         // Always drawn in Default state, whatever the lock or error state.
-        CardContent(state = CardState.Default)
+        CardContent(status = CardState.Default)
         Icon(
             painter = painterResource(if (isLocked) R.drawable.ic_lock else R.drawable.ic_unlock),
             contentDescription = null,
@@ -48,14 +48,13 @@ fun CheckInUnlockCard(
         if (isLocked) {
             // Bias (0, 0.2) centres horizontally and places the button at 60% of the free height,
             // (1 + 0.2) / 2, just below the middle.
-            PrimaryButton(
+            LabeledButton(
                 Modifier
                     .align(BiasAlignment(0f, 0.2f))
                     .fillMaxWidth(),
-                stringResource(R.string.unlock_your_card),
-                onClick,
+                text = stringResource(R.string.unlock_your_card),
+                onClick = onClick,
                 enabled = error == null && isEnabled,
-                isHighlighted = isHighlighted,
             )
         }
     }

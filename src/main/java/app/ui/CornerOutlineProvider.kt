@@ -20,9 +20,9 @@ class CornerOutlineProvider(
         // component.
         val radiusStart = startSize.toPx(size, density)
         val path = if (endSize != null)
-            TicketPlanUi.ticketPath(radiusStart, endSize.toPx(size, density), size)
+            ticketPath(radiusStart, endSize.toPx(size, density), size)
         else
-            TicketPlanUi.ticketPath(radiusStart, radiusStart * 2f, size)
+            ticketPath(radiusStart, radiusStart * 2f, size)
         return Outline.Generic(path)
     }
 }

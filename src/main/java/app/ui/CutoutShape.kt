@@ -1,16 +1,14 @@
 package app.ui
 
 import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import app.util.AppHelpers
-import geometry.OffsetHelpers
-import media.util.MediaParser
-import util.CommonUtils
 
 /**
  * Forma com cantos arredondados e recortes semicirculares no centro
@@ -33,7 +31,7 @@ class CutoutShape(val cornerSize: CornerSize) : Shape {
         val cutoutRadius = cornerSizePx * 2
 
         // The value must be a Compose Path, since Outline.Generic takes one.
-        val path = CommonUtils.createLoggingBuffer().apply {
+        val path = Path().apply {
             // Starts from an empty path so the outline holds only this contour.
             reset()
 
@@ -47,10 +45,10 @@ class CutoutShape(val cornerSize: CornerSize) : Shape {
 
             // Top cutout
             arcTo(
-                rect = AppHelpers.rectFromOffsetSize(
-                    offset = OffsetHelpers.offset(
+                rect = Rect(
+                    offset = Offset(
                         x = size.width / 2 - cutoutRadius / 2, y = -cutoutRadius / 2
-                    ), size = MediaParser.packFloatPair(cutoutRadius, cutoutRadius)
+                    ), size = Size(cutoutRadius, cutoutRadius)
                 ),
                 startAngleDegrees = 180f, sweepAngleDegrees = -180f, forceMoveTo = false
             )
@@ -79,20 +77,20 @@ class CutoutShape(val cornerSize: CornerSize) : Shape {
 
             // Bottom cutout
             arcTo(
-                rect = AppHelpers.rectFromOffsetSize(
-                    offset = OffsetHelpers.offset(
+                rect = Rect(
+                    offset = Offset(
                         x = size.width / 2 - cutoutRadius / 2, y = size.height - cutoutRadius / 2
-                    ), size = MediaParser.packFloatPair(cutoutRadius, cutoutRadius)
+                    ), size = Size(cutoutRadius, cutoutRadius)
                 ),
                 startAngleDegrees = 0f, sweepAngleDegrees = -180f, forceMoveTo = false
             )
 
             // Bottom-left corner
             arcTo(
-                rect = AppHelpers.rectFromOffsetSize(
-                    offset = OffsetHelpers.offset(
+                rect = Rect(
+                    offset = Offset(
                         x = 0f, y = size.height - cornerSizePx
-                    ), size = MediaParser.packFloatPair(cornerSizePx, cornerSizePx)
+                    ), size = Size(cornerSizePx, cornerSizePx)
                 ),
                 startAngleDegrees = 90f, sweepAngleDegrees = 90f, forceMoveTo = false
             )

@@ -7,9 +7,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
@@ -25,12 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.talvelin.app.R
-import components.BottomSpacer
 import java.util.Calendar
 import java.util.Date
-import modifiers.insetPadding
-import theme.DividerColor
-import theme.PickerBackground
+import app.theme.ThemeColors
 
 /**
  * The layout is inflated with a null parent, which is why the InflateParams lint warning is
@@ -52,7 +51,7 @@ fun showDatePicker(modifier: Modifier = Modifier, onSelect: (Date) -> Unit, date
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(PickerBackground)
+                .background(ThemeColors.PickerBackground)
                 .padding(10.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -63,20 +62,20 @@ fun showDatePicker(modifier: Modifier = Modifier, onSelect: (Date) -> Unit, date
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h3)
             // onSelect fires only on confirm, with whichever date the picker last reported.
-            OptionalIconButton(
+            TextButton(
                 modifier = Modifier
                     .fillMaxWidth(0.5f),
                 text = stringResource(R.string.date_picker_confirm),
                 onClick = { onSelect(selectedDate.value) })
         }
-        Divider(color = DividerColor, thickness = 1.dp)
+        Divider(color = ThemeColors.DividerColor, thickness = 1.dp)
         // Each picker change updates selectedDate, so the confirm button always sends the latest
         // choice.
         showDatePickerView(modifier, {
             selectedDate.value = it
         }, selectedDate.value)
-        BottomSpacer(modifier = Modifier
-            .insetPadding()
+        Spacer(modifier = Modifier
+            .navigationBarsPadding()
             .padding(bottom = 30.dp))
     }
 }
@@ -89,7 +88,7 @@ fun showDatePickerView(modifier: Modifier, onChangeDate: (Date) -> Unit, date: D
     AndroidView(
         factory = { ctx ->
             val view = LayoutInflater.from(ctx).inflate(R.layout.date_picker, null)
-            val datepicker: DatePicker = view.findViewById(R.id.datePicker)
+            val datepicker: DatePicker = view.requireViewById(R.id.datePicker)
             val currentDateCal = Calendar.getInstance()
 
             currentDateCal.time = date ?: Date()
@@ -101,6 +100,6 @@ fun showDatePickerView(modifier: Modifier, onChangeDate: (Date) -> Unit, date: D
             datepicker
         },
         modifier = modifier
-            .background(PickerBackground, RectangleShape)
+            .background(ThemeColors.PickerBackground, RectangleShape)
             .fillMaxSize())
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
@@ -43,7 +44,7 @@ fun ErrorBanner(data: SnackbarMessage) {
                 color = ThemeColors.PurplePrimaryAlpha(MaterialTheme.colors),
                 shape = RoundedCornerShape(10.dp),
             )
-            .background(color = MaterialTheme.colors.b()),
+            .background(color = MaterialTheme.colors.error),
     ) {
         Row(
             modifier = Modifier
@@ -65,8 +66,8 @@ fun ErrorBanner(data: SnackbarMessage) {
             ) {
                 Text(
                     text = data.message,
-                    color = z1.y_2.e,
-                    style = MaterialTheme.typography.i,
+                    color = Color.White,
+                    style = MaterialTheme.typography.body1,
                 )
             }
         }
@@ -74,11 +75,11 @@ fun ErrorBanner(data: SnackbarMessage) {
 }
 
 /**
- * The message from errorTypes wins, then errorMsg. If both are null the text is empty rather than
- * null. A null errorTypes skips the lookup entirely.
+ * The message of the first of errors wins, then errorMsg. If both are null the text is empty
+ * rather than null. A null errors skips the lookup entirely.
  */
 fun ApiError.toDisplayError(): SnackbarMessage.ErrorMessage {
-    val errors = errorTypes?.let { ix.w_2.m0(it) }
+    val errors = this.errors?.firstOrNull()
     return SnackbarMessage.ErrorMessage(
         errors?.message ?: errorMsg.orEmpty(),
         "Some error occurred",

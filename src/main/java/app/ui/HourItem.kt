@@ -23,10 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.Accent
 import app.theme.AppTypography
-import theme.BorderGray
-import theme.LinkBlue
+import app.theme.ThemeColors
 
 @SuppressLint("SimpleDateFormat")
 @Composable
@@ -37,9 +35,9 @@ fun HourItem(
     selected: Boolean = false,
     number : Int
 ) {
-    // Selected labels use Color.e and unselected ones use LinkBlue; the badge text below reuses
+    // Selected labels use white and unselected ones use LinkBlue; the badge text below reuses
     // this color.
-    val textColor = if (selected) Color.e else LinkBlue
+    val textColor = if (selected) Color.White else ThemeColors.LinkBlue
 
     Box(
         modifier = modifier.padding(start = 16.dp)
@@ -63,16 +61,16 @@ fun HourItem(
             Row(
                 modifier = modifier
                     .clip(RoundedCornerShape(4.dp))
-                    .border(1.dp, Accent, RoundedCornerShape(4.dp))
-                    .background(Accent)
+                    .border(1.dp, ThemeColors.Accent, RoundedCornerShape(4.dp))
+                    .background(ThemeColors.Accent)
                     .padding(horizontal = 12.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = a3.e_2.u(hour),
+                    text = formatShowTime(hour, "h:mm a"),
                     color = textColor,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
         }
@@ -85,7 +83,7 @@ fun HourItem(
                     .align(Alignment.TopEnd)
                     .size(20.dp)
                     .clip(CircleShape)
-                    .background(BorderGray),
+                    .background(ThemeColors.BorderGray),
                 contentAlignment = Alignment.Center
             ) {
                 // The number is shown as given, with no cap or formatting.
@@ -93,7 +91,7 @@ fun HourItem(
                     text = number.toString(),
                     color = textColor,
                     fontFamily = AppTypography.poppinsFontFamily,
-                    fontWeight = FontWeight.n,
+                    fontWeight = FontWeight.Normal,
                     fontSize = 10.sp,
                     textAlign = TextAlign.Center,
                     lineHeight = 13.sp

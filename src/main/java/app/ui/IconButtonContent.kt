@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import theme.IconTint
+import app.theme.ThemeColors
 
 /**
  * Draws an optional icon followed by a label inside a button row.
@@ -27,14 +27,14 @@ class IconButtonContent(
         // With no icon, only the text is drawn, with no leading gap.
         if (icon != null) {
             // The 8dp end padding separates the icon from the text. The tint is the theme colour
-            // h() when tinted, otherwise IconTint.
+            // primary when tinted, otherwise IconTint.
             Icon(
                 painter = icon,
                 contentDescription = "icon_button",
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .size(20.dp),
-                tint = if (tinted) MaterialTheme.colors.h() else IconTint
+                tint = if (tinted) MaterialTheme.colors.primary else ThemeColors.IconTint
             )
         }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.Role
 import com.talvelin.app.R
-import theme.AccentColor
+import app.theme.ThemeColors
 
 /**
  * A helper component that wraps a [Checkbox] and a label,
@@ -55,7 +55,7 @@ fun LabeledCheckbox(
             modifier = Modifier.size(dimensionResource(R.dimen.size_6)),
             enabled = enabled,
             colors = CheckboxDefaults.colors(
-                checkedColor = AccentColor,
+                checkedColor = ThemeColors.Accent,
                 uncheckedColor = MaterialTheme.colors.secondaryVariant,
                 checkmarkColor = MaterialTheme.colors.primaryVariant,
             ),

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class Length {
+public abstract sealed class Length permits Length.Num, Length.LettersNum {
   public Length(int length) {}
 
   public abstract int getLength();

@@ -1,19 +1,20 @@
 package app.ui;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.j0_2;
 
-public final class LifecycleObserverDisposable implements j1.v0_2 {
+public final class LifecycleObserverDisposable implements DisposableEffectResult {
   public final LifecycleOwner owner;
-  public final j0_2 observer;
+  public final LifecycleObserver observer;
 
-  public LifecycleObserverDisposable(LifecycleOwner owner, LifecycleEventCallback observer) {
+  public LifecycleObserverDisposable(LifecycleOwner owner, LifecycleObserver observer) {
     this.owner = owner;
     this.observer = observer;
   }
 
   @Override
   public final void dispose() {
-    owner.getLifecycle().c(observer);
+    owner.getLifecycle().removeObserver(observer);
   }
 }

@@ -20,8 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
 import com.talvelin.domain.model.LinkedAccountDetails
-import theme.AccentColor
-import theme.SecondaryTextColor
+import app.theme.ThemeColors
 
 /**
  * One row per linked account. With isConnected and non-null details, the title reads "connected
@@ -67,7 +66,7 @@ fun LinkedAccountItem(
                         .padding(start = 16.dp)
                         .testTag("lr-hide")
                         .clickable(enabled = !isConnected) { onConnect() },
-                    color = if (isConnected) Color.White else AccentColor,
+                    color = if (isConnected) Color.White else ThemeColors.Accent,
                     style = MaterialTheme.typography.h5,
                 )
             }
@@ -79,7 +78,7 @@ fun LinkedAccountItem(
                     .fillMaxWidth()
                     .padding(start = 40.dp)
                     .testTag("lr-hide"),
-                color = SecondaryTextColor,
+                color = ThemeColors.SecondaryText,
                 style = MaterialTheme.typography.h6,
             )
             if (isConnected) {
@@ -90,7 +89,7 @@ fun LinkedAccountItem(
                         .fillMaxWidth()
                         .padding(start = 40.dp, top = 16.dp)
                         .clickable { onDisconnect(details?.id) },
-                    color = AccentColor,
+                    color = ThemeColors.Accent,
                     style = MaterialTheme.typography.h5,
                 )
             }

@@ -14,5 +14,5 @@ fun LocationButton(
     val description = stringResource(R.string.change_current_location)
 
     // Icon and label come from resources, so the description follows the device locale.
-    OptionalIconButton(icon, description, onClick, tint = MaterialTheme.colors.primaryLight)
+    OptionalIconButton(icon, description, onClick, color = MaterialTheme.colors.primary)
 }

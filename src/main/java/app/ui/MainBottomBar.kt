@@ -29,12 +29,12 @@ fun showBottomBar(
     // Keyed on showPreshow, so the tab list is rebuilt only when that flag changes.
     val tabs = remember(showPreshow) {
         buildList {
-            add(NavItem.Movies)
-            add(NavItem.Theaters)
-            add(NavItem.NotificationCenter)
-            // The optional tab goes before Account2, so Account2 always stays last.
-            if (showPreshow) add(NavItem.Preshow2)
-            add(NavItem.Account2)
+            add(NavItem.Movies.INSTANCE)
+            add(NavItem.Theaters.INSTANCE)
+            add(NavItem.NotificationCenter.INSTANCE)
+            // The optional tab goes before Account, so Account always stays last.
+            if (showPreshow) add(NavItem.Preshow.INSTANCE)
+            add(NavItem.Account.INSTANCE)
         }
     }
 

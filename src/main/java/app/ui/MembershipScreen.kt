@@ -1,7 +1,5 @@
 package app.ui
 
-import a3.primaryContentColor
-import a3.secondaryContentColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -16,8 +14,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -33,9 +33,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.getTitleStyle
+import app.theme.AppTypography
 import com.talvelin.app.R
-import util.topBarInsets
 import app.base.ScreenState
 
 /**
@@ -118,16 +117,16 @@ fun TopBar(
                         // The icon, like the header, gets the primary content color. topBarContent
                         // gets the secondary one.
                         CompositionLocalProvider(
-                            LocalContentColor provides primaryContentColor(),
+                            LocalContentColor provides MaterialTheme.colors.onSurface,
                             content = navigationIcon
                         )
                     }
                 }
             }
-            CompositionLocalProvider(LocalContentColor provides primaryContentColor()) {
+            CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onSurface) {
                 header()
             }
-            CompositionLocalProvider(LocalContentColor provides secondaryContentColor()) {
+            CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium)) {
                 Row {
                     topBarContent()
                 }
@@ -161,7 +160,7 @@ fun PlanCard(
     Box(modifier = modifier.background(backgroundColor)) {
         // Unlike TopBar, this bar applies the top-bar insets and uses equal start and end padding.
         TopAppBar(
-            modifier = Modifier.topBarInsets().fillMaxWidth().height(50.dp),
+            modifier = Modifier.statusBarsPadding().fillMaxWidth().height(50.dp),
             backgroundColor = Color.Transparent,
             elevation = 0.dp,
             contentPadding = PaddingValues(
@@ -173,12 +172,12 @@ fun PlanCard(
             // button both sit at CenterStart, so if both flags are set they overlap.
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.CenterStart) {
                 if (showStart) {
-                    CompositionLocalProvider(LocalContentColor provides primaryContentColor()) {
+                    CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onSurface) {
                         ActionContent(onClick = onStart)
                     }
                 }
                 if (showSkip) {
-                    CompositionLocalProvider(LocalContentColor provides primaryContentColor()) {
+                    CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onSurface) {
                         LocationButton(
                             onClick = onSkip
                         )
@@ -194,7 +193,7 @@ fun PlanCard(
                             text = it,
                             modifier = Modifier,
                             textAlign = TextAlign.Center,
-                            style = getTitleStyle(MaterialTheme.typography)
+                            style = AppTypography.getTitleStyle(MaterialTheme.typography)
                         )
                     }
                 }
@@ -233,7 +232,7 @@ fun PlanCard(
 @Composable
 fun Placeholders() {
     // Both skeleton boxes share one brush so they render alike.
-    val brush = placeholderBrush()
+    val brush = createShimmerBrush()
     // Padding comes before height, so the row takes 50dp in all (20 top plus 30). Its boxes span
     // 200 + 30 + 45 = 275dp, aligned to the end with a 20dp margin.
     Row(

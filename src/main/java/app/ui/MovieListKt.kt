@@ -27,6 +27,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.theme.ThemeColors
 
 @Composable
 fun MovieList(
@@ -78,7 +79,7 @@ fun MovieList(
             .background(
                 brush = Brush.verticalGradient(
                     colorStops = arrayOf(
-                        0f to MpColors.PrimaryGray.copy(alpha = 1f),
+                        0f to ThemeColors.Background.copy(alpha = 1f),
                         1f to Color.Black.copy(alpha = 0f)
                     )
                 )
@@ -91,10 +92,10 @@ private fun MovieTitle(
     title: String
 ) {
     // Padding leaves 142dp height, so 0.69 gives about 98dp width.
-    MoviePoster(
+    TalveLinImage(
         Modifier.height(150.dp).padding(4.dp)
             .clip(RoundedCornerShape(8.dp))
-            .border(BorderStroke(1.dp, MpColors.PrimaryDarkGray), RoundedCornerShape(8.dp))
+            .border(BorderStroke(1.dp, ThemeColors.Gray800), RoundedCornerShape(8.dp))
             .aspectRatio(0.69f),
         title,
         null

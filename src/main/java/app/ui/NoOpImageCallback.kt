@@ -1,6 +1,6 @@
 package app.ui
 
-import imagepalette.ImagePalette
+import androidx.palette.graphics.Palette
 
 // Default callback of TalveLinImage; ignores the extracted colors
-internal val NoOpImageCallback: (ImagePalette.ColorSample) -> Unit = {}
+internal val NoOpImageCallback: (Palette) -> Unit = {}

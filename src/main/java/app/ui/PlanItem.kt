@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,11 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.R
-import theme.CardBackground
-import theme.TicketPurple
-import theme.currencySymbolStyle
-import theme.dividerColor
-import theme.priceStyle
+import app.theme.AppTypography
+import app.theme.ThemeColors
 
 /**
  * Card for one plan. Tapping anywhere inside the border passes that plan to onClick.
@@ -50,8 +48,8 @@ fun PlanItem(
             .alpha(if (enabled) 1f else 0.4f)
             .padding(10.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(CardBackground)
-            .border(1.dp, TicketPurple, RoundedCornerShape(12.dp))
+            .background(ThemeColors.CardBackground)
+            .border(1.dp, ThemeColors.TicketPurple, RoundedCornerShape(12.dp))
             .clickable { onClick(plan) }
             .fillMaxSize()
             .wrapContentHeight(),
@@ -69,12 +67,12 @@ fun PlanItem(
                     stringResource(R.string.ticket_plan_credits),
                     plan.credits.toString()
                 ),
-                color = TicketPurple,
+                color = ThemeColors.TicketPurple,
                 style = MaterialTheme.typography.headlineMedium
             )
-            DividerLine(
-                1.dp,
-                MaterialTheme.colorScheme.dividerColor,
+            HorizontalDivider(
+                thickness = 1.dp,
+                color = ThemeColors.DividerColor,
                 modifier = Modifier
                     .rotate(180f)
                     .fillMaxWidth()
@@ -84,16 +82,16 @@ fun PlanItem(
             Row {
                 Text(
                     text = stringResource(R.string.dollar_symbol),
-                    color = TicketPurple,
-                    style = MaterialTheme.typography.currencySymbolStyle
+                    color = ThemeColors.TicketPurple,
+                    style = AppTypography.getCurrencySymbolStyle(MaterialTheme.typography)
                 )
 
                 // The price is shown through toString, with no currency formatting.
                 Text(
                     text = plan.price.toString(),
                     modifier = Modifier.padding(horizontal = 5.dp),
-                    color = TicketPurple,
-                    style = MaterialTheme.typography.priceStyle
+                    color = ThemeColors.TicketPurple,
+                    style = AppTypography.getPriceStyle(MaterialTheme.typography)
                 )
             }
         }

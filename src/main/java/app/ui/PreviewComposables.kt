@@ -20,7 +20,7 @@ object PreviewComposables {
      */
     val themedValueTextLambda: @Composable () -> Unit = {
         Surface(
-            color = MaterialTheme.colors.b(),
+            color = MaterialTheme.colors.error,
             content = valueRowLambda
         )
     }
@@ -48,7 +48,7 @@ object PreviewComposables {
      */
     val themedLabelTextLambda: @Composable () -> Unit = {
         Surface(
-            color = MaterialTheme.colors.b(),
+            color = MaterialTheme.colors.error,
             content = labelRowLambda
         )
     }
@@ -66,13 +66,13 @@ object PreviewComposables {
             label = "Label",
             value = "Value",
             onValueChange = EmptyStringCallback,
-            startIcon = painterResource(id = R.drawable.ic_profile)
+            leadingIcon = painterResource(id = R.drawable.ic_profile)
         )
     }
 
     val themedProfileRowLambda: @Composable () -> Unit = {
         Surface(
-            color = MaterialTheme.colors.b(),
+            color = MaterialTheme.colors.error,
             content = profileRowLambda
         )
     }

@@ -26,7 +26,7 @@ object ProfileFormFields{
         date: Date? = null
     ) {
         // Both arguments are forwarded unchanged, including a null date.
-        DateOfBirthPicker.showDatePicker(onSelect = onSelect,date=date)
+        showDatePicker(onSelect = onSelect,date=date)
 
     }
     @Composable

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import ik.styled
 
 /**
  * enabled, buttonEnabled and singleLine all default to false, so a caller must opt in to get an
@@ -27,11 +26,11 @@ import ik.styled
     enabled: Boolean = false,
     singleLine: Boolean = false
 ) {
-    Row(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp).styled(1)) {
+    Row(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
         // "Done" applies a non-blank code, otherwise falls back to the default IME action
-        OutlinedTextField(value = promoCode, enabled = enabled, modifier = Modifier.weight(1f).padding(end = 12.dp), onValueChange = onPromoCodeChange, hintText = hintText, singleLine = singleLine, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done), keyboardActions = KeyboardActions(onDone = { if (!promoCode.isBlank()) onPromoCodeApplied() else defaultKeyboardAction(ImeAction.Done) }))
+        TextFieldWithIcons(value = promoCode, disabled = !enabled, modifier = Modifier.weight(1f).padding(end = 12.dp), onValueChange = onPromoCodeChange, placeholder = hintText, singleLine = singleLine, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done), keyboardActions = KeyboardActions(onDone = { if (!promoCode.isBlank()) onPromoCodeApplied() else defaultKeyboardAction(ImeAction.Done) }))
         // A whitespace-only code such as "  " counts as blank. onPromoCodeApplied takes no
         // argument, so the caller reads its own untrimmed promoCode.
-        LabeledButton(modifier = Modifier.wrapContentWidth().fillMaxHeight(), textButton = textButton, isEnabled = !promoCode.isBlank(), buttonEnabled = buttonEnabled, onClick = { onPromoCodeApplied() })
+        LabeledButton(modifier = Modifier.wrapContentWidth().fillMaxHeight(), text = textButton, enabled = buttonEnabled && !promoCode.isBlank(), onClick = { onPromoCodeApplied() })
     }
 }

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -10,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
-import d1.x7_2
 
 /**
  * Public entry point that only forwards its arguments to showRatingAndRuntimeContent.
@@ -22,7 +22,7 @@ fun showRatingAndRuntime(modifier: Modifier = Modifier, runtime: Int, rating: St
 
 @Composable
 fun showRatingAndRuntimeContent(modifier: Modifier = Modifier, runtime: Int, rating: String) {
-    val typography = x7_2.b.current
+    val typography = MaterialTheme.typography
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,
@@ -33,12 +33,12 @@ fun showRatingAndRuntimeContent(modifier: Modifier = Modifier, runtime: Int, rat
             Text(
                 stringResource(R.string.movie_details_rated),
                 modifier = Modifier.padding(end = 4.dp),
-                style = typography.i
+                style = typography.body1
             )
             Text(
                 rating,
                 modifier = Modifier.padding(end = 8.dp),
-                style = typography.g,
+                style = typography.subtitle1,
             )
         }
         // Integer division truncates, so 135 gives 2 hours; any runtime under 60 gives 0 and the
@@ -48,12 +48,12 @@ fun showRatingAndRuntimeContent(modifier: Modifier = Modifier, runtime: Int, rat
             Text(
                 hours.toString(),
                 modifier = Modifier.padding(end = 2.dp),
-                style = typography.g
+                style = typography.subtitle1
             )
             Text(
                 stringResource(R.string.movies_screen_hours_duration),
                 modifier = Modifier.padding(end = 2.dp),
-                style = typography.i
+                style = typography.body1
             )
         }
         // mod never returns a negative remainder; 135 gives 15. Whole hours give 0 and skip the
@@ -63,11 +63,11 @@ fun showRatingAndRuntimeContent(modifier: Modifier = Modifier, runtime: Int, rat
             Text(
                 mins.toString(),
                 modifier = Modifier.padding(end = 2.dp),
-                style = typography.g
+                style = typography.subtitle1
             )
             Text(
                 stringResource(R.string.movies_screen_minutes_duration),
-                style = typography.i
+                style = typography.body1
             )
         }
     }

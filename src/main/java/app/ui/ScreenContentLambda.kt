@@ -14,6 +14,6 @@ class ScreenContentLambda(
 ) {
     @Composable
     operator fun invoke() {
-        SegmentedControl.segmentLabel(modifier, title, onClick, enabled)
+        SegmentLabel(modifier, title, onClick, enabled)
     }
 }

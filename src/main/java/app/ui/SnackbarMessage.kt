@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import com.talvelin.app.R
 
 sealed class SnackbarMessage(open val message: String, open val duration: SnackbarDuration) {

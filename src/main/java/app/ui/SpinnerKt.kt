@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.theme.ThemeColors
 
 @Composable
 fun LoadingText(
@@ -49,8 +50,8 @@ fun LoadingSpinner() {
             brush = Brush.sweepGradient(
                 listOf(
                     Color.White,
-                    MpColors.PrimaryWhite.copy(alpha = 0.1f),
-                    MpColors.PrimaryWhite
+                    ThemeColors.Snow.copy(alpha = 0.1f),
+                    ThemeColors.Snow
                 )
             ), shape = CircleShape
         )

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,7 +38,7 @@ fun SubtitleRow(
         Text(
             text = subtitleText,
             color = ThemeColors.ErrorRed,
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.button,
         )
 
         // With showLink false, the row has no click target and onClick is never called.
@@ -57,14 +58,14 @@ fun SubtitleRow(
                 Icon(
                     modifier = Modifier.padding(end = 8.dp),
                     painter = painterResource(iconRes),
-                    tint = z1.y_2.j,
+                    tint = Color.Unspecified,
                     contentDescription = null,
                 )
 
                 Text(
                     text = linkText,
                     color = ThemeColors.BorderGray,
-                    style = MaterialTheme.typography.l,
+                    style = MaterialTheme.typography.caption,
                 )
             }
         }

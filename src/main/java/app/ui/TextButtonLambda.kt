@@ -21,6 +21,7 @@ class TextButtonLambda(
 ) {
     @Composable
     operator fun invoke() {
-        IconTextButton(onClick, modifier, icon, label, enabled, color, textStyle)
+        // Without an icon there is nothing to draw.
+        if (icon != null) IconTextButton(onClick, modifier, icon, label, enabled, color, textStyle)
     }
 }

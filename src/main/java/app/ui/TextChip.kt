@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.dimensionResource
-import app.theme.AppTheme
+import app.theme.ThemeContent
 import app.theme.ThemeColors
 import com.talvelin.app.R
 
@@ -28,14 +28,14 @@ fun TextChip(
 ) {
     Box {
         // The caller's modifier goes to the inner content, not to this outer Box.
-        AppTheme.ThemeContent {
-            TextChipContent(
+        ThemeContent {
+            ButtonWithContent(
                 onClick = onClick,
                 modifier = modifier,
                 contentPadding = contentPadding,
-                enabled = enabled,
+                loading = enabled,
                 icon = icon,
-                text = text,
+                label = text,
                 color = color
             )
         }

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import theme.rowLabel
+import app.theme.AppTypography
 
 /**
  * Stores the RowScope because weight is only available inside a row.
@@ -19,6 +19,6 @@ class TextContent(val scope: RowScope, val text: String) {
             text = text,
             modifier = with(scope) { Modifier.fillMaxWidth().weight(1.0f, true) },
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.rowLabel)
+            style = AppTypography.getRowLabel(MaterialTheme.typography))
     }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
 import app.theme.AppColors
-import theme.fieldLabel
+import app.theme.AppTypography
 
 @Composable
 fun PasswordField(
@@ -145,7 +145,7 @@ fun SearchField(
         if (!label.isNullOrBlank()) {
             // The label slot is always composed when a label is given, so the layout keeps its
             // height whether or not the text is shown.
-            Text(if (!isEmpty) label else "", style = MaterialTheme.typography.fieldLabel)
+            Text(if (!isEmpty) label else "", style = AppTypography.getFieldLabel(MaterialTheme.typography))
         }
         // The search icon is resolved once per composition here, outside the slot lambda.
         val searchIcon = painterResource(R.drawable.ic_search)
@@ -236,7 +236,7 @@ fun TextFieldWithIcons(
         if (!label.isNullOrBlank()) {
             // The Text is kept with empty content instead of being removed, so the field does not
             // shift down when the label appears.
-            Text(if (!isEmpty) label else "", style = MaterialTheme.typography.fieldLabel)
+            Text(if (!isEmpty) label else "", style = AppTypography.getFieldLabel(MaterialTheme.typography))
         }
         OutlinedTextField(
             value = value,

@@ -71,9 +71,9 @@ fun PlanPricing(
         Box(
             modifier = Modifier
                 .padding(10.dp)
-                .clip(TicketShape(CornerSize(25.dp)))
+                .clip(CornerOutlineProvider(CornerSize(25.dp)))
                 .drawBehind {
-                    // This matches the CornerSize(25.dp) given to TicketShape, so change both
+                    // This matches the CornerSize(25.dp) given to CornerOutlineProvider, so change both
                     // together.
                     val cornerRadius = 25.dp.toPx()
                     // Doubling this makes each side notch as deep as cornerRadius (see
@@ -145,8 +145,8 @@ fun PlanPricing(
                         )
                     }
                 }
-                TicketDivider(
-                    1,
+                DashedLine(
+                    1.dp,
                     ThemeColors.getTextDarkColor(MaterialTheme.colorScheme),
                     modifier = Modifier.fillMaxHeight()
                 )
@@ -219,7 +219,7 @@ fun FreeTrialSummary(
         Box(
             modifier = Modifier
                 .padding(10.dp)
-                .clip(TicketShape(CornerSize(25.dp)))
+                .clip(CornerOutlineProvider(CornerSize(25.dp)))
                 .drawBehind {
                     val cornerRadius = 25.dp.toPx()
                     val scallopRadius = cornerRadius * 2
@@ -283,8 +283,8 @@ fun FreeTrialSummary(
                         )
                     }
                 }
-                TicketDivider(
-                    1,
+                DashedLine(
+                    1.dp,
                     ThemeColors.getTextDarkColor(MaterialTheme.colorScheme),
                     modifier = Modifier.fillMaxHeight()
                 )
@@ -331,7 +331,7 @@ fun PlanItem(
         Box(
             modifier = Modifier
                 .padding(10.dp)
-                .clip(TicketShape(CornerSize(25.dp)))
+                .clip(CornerOutlineProvider(CornerSize(25.dp)))
                 .drawBehind {
                     val cornerRadius = 25.dp.toPx()
                     val scallopRadius = cornerRadius * 2
@@ -401,8 +401,8 @@ fun PlanItem(
                         onClick = { onCheckedChange(true) }
                     )
                 }
-                TicketDivider(
-                    1,
+                DashedLine(
+                    1.dp,
                     ThemeColors.getTextDarkColor(MaterialTheme.colorScheme),
                     modifier = Modifier.fillMaxHeight()
                 )

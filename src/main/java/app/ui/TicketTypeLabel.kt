@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.presentation.models.PTicketType
-import theme.ticketTypeLabel
+import app.theme.AppTypography
 
 /**
  * Shows a single-line rounded label whose colour and text come from the chosen ticket type.
@@ -33,7 +33,7 @@ fun showTicketType(modifier: Modifier = Modifier, isETicket: Boolean? = null) {
             text = ticketType.description,
             modifier = Modifier.padding(horizontal = 12.dp),
             maxLines = 1,
-            style = MaterialTheme.typography.ticketTypeLabel
+            style = AppTypography.getTicketTypeLabel(MaterialTheme.typography)
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.ui
 
-import a3.e_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -8,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.location.PCodeFormat
-import components.CodePlaceholder
 import app.theme.ThemeColors
 
 /**
@@ -240,11 +239,11 @@ fun TicketView(
                                 style = MaterialTheme.typography.bodyMedium
                             )
                         if (showTime.isNotEmpty())
-                            // Only the QR branch passes showTime through e_2.A. The barcode and
+                            // Only the QR branch passes showTime through formatShowTime. The barcode and
                             // placeholder branches print the raw string, so the same ticket can
                             // show its time differently depending on type.
                             Text(
-                                text = e_2.A(showTime),
+                                text = formatShowTime(showTime, "EEE, MMM d, h:mm a"),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 4.dp)
@@ -421,7 +420,7 @@ fun TicketView(
                             }
                         }
 
-                        CodePlaceholder(Modifier.height(106.dp))
+                        Spacer(Modifier.height(106.dp))
                     }
                 }
             }

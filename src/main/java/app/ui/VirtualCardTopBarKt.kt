@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.theme.appBarTitle
+import app.theme.AppTypography
 import com.talvelin.app.R
 
 @Composable
@@ -60,7 +60,7 @@ fun VirtualCardTopBar(
         }
         CompositionLocalProvider(
             LocalContentAlpha provides ContentAlpha.high,
-            LocalTextStyle provides MaterialTheme.typography.appBarTitle,
+            LocalTextStyle provides AppTypography.getTitleStyle(MaterialTheme.typography),
         ) {
             // weight(1f) gives the title all remaining width, which keeps the actions at the end.
             Text(

@@ -2,14 +2,15 @@ package app.ui
 
 import android.view.Window
 import android.view.WindowManager
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.systemuicontroller.SystemUiController
 
 class WindowSizeSync(
     val window: Window?,
     val dialogWindow: Window?,
     val view: android.view.View,
-    insetsController: ec.b_2
+    val insetsController: SystemUiController
 ) : () -> Unit {
-    val insetsController: ec.c_2 = insetsController
 
     override fun invoke() {
         // Both windows are needed. If either is null, only the insets call below runs.
@@ -29,6 +30,6 @@ class WindowSizeSync(
             )
         }
 
-        ec.c_2.c(insetsController, z1.y_2.i)
+        insetsController.setSystemBarsColor(Color.Transparent)
     }
 }

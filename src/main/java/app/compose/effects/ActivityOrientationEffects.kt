@@ -15,10 +15,7 @@ fun LockOrientation(orientation: Int) {
         val activity = context.findActivity() ?: return@DisposableEffect NoopDisposable()
         val originalOrientation = activity.requestedOrientation
         activity.requestedOrientation = orientation
-        OrientationDisposable(
-            activity = activity,
-            originalOrientation = originalOrientation,
-        )
+        OrientationDisposable(activity, originalOrientation)
     }
 }
 

@@ -26,9 +26,6 @@ fun LifecycleEffect(
             currentOnStop = { currentOnStop },
         )
         lifecycleOwner.lifecycle.addObserver(observer)
-        LifecycleDisposable(
-            lifecycleOwner = lifecycleOwner,
-            observer = observer,
-        )
+        LifecycleDisposable(lifecycleOwner, observer)
     }
 }

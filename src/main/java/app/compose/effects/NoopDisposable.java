@@ -1,12 +1,12 @@
 package app.compose.effects;
 
-import j1.v0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposable for effects with nothing to undo. Calling dispose has no effect, however often it is
  * called.
  */
-public final class NoopDisposable implements v0_2 {
+public final class NoopDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
     }

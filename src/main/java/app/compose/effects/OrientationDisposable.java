@@ -2,13 +2,13 @@ package app.compose.effects;
 
 import android.app.Activity;
 
-import j1.v0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * On dispose, requests the orientation passed to the constructor, so the caller decides which
  * orientation gets restored.
  */
-public final class OrientationDisposable implements v0_2 {
+public final class OrientationDisposable implements DisposableEffectResult {
     public final Activity activity;
     public final int orientation;
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
-import app.ui.ButtonComponents
+import app.ui.ChipButton
 import com.talvelin.app.R
 
 /**
@@ -76,7 +76,7 @@ fun NoConnectionError(
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            ButtonComponents.ChipButton(
+            ChipButton(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(bottom = 8.dp),

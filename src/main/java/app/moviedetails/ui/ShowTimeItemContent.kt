@@ -31,8 +31,8 @@ private class ShowTimeItemContent(
             HourItem(
                 hour = showTime.time!!,
                 onClick = { onShowTimeClick(screening, showTime) },
-                enabled = enabled,
-                baseCredits = showTime.baseCredits!!
+                selected = enabled,
+                number = showTime.baseCredits!!
             )
         }
     }

@@ -1,9 +1,10 @@
 package app.ui.screen
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 
 @Composable
 fun ScreenContentLambda(
-    state: s0.c1_2,
+    state: LazyListState,
 ) {
 }

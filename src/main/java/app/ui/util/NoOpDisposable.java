@@ -1,11 +1,11 @@
 package app.ui.util;
 
-import j1.v0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposing does nothing, for cases where nothing needs releasing.
  */
-public final class NoOpDisposable implements v0_2 {
+public final class NoOpDisposable implements DisposableEffectResult {
 
     @Override
     public void dispose() {
