@@ -153,11 +153,11 @@ fun CreditsScreen(
         ConfirmDialog(
             title = stringResource(R.string.payment_successful_title),
             message = stringResource(R.string.confirm_purchase_successful_message),
-            positiveButtonText = stringResource(R.string.ok),
-            onlyShowPositiveOption = true,
-            shouldShowDialog = true,
+            confirmText = stringResource(R.string.ok),
+            singleButton = true,
+            show = true,
             onDismissRequest = {},
-            positiveButtonOnClick = {
+            onConfirm = {
                 model.uiState = model.uiState.copy(showSuccessPurchaseDialog = false)
                 backOnClick()
             }
@@ -186,13 +186,13 @@ fun CreditsScreen(
     ConfirmDialog(
         title = stringResource(R.string.confirm_purchase_title),
         message = confirmPurchaseMessage,
-        positiveButtonText = stringResource(R.string.confirm),
-        negativeButtonText = stringResource(R.string.cancel_button),
-        shouldShowDialog = confirmPurchaseDialog,
-        negativeButtonOnClick = {
+        confirmText = stringResource(R.string.confirm),
+        dismissText = stringResource(R.string.cancel_button),
+        show = confirmPurchaseDialog,
+        onDismiss = {
             model.sendAction(CreditPurchaseChoice.DontBuyCredits)
         },
-        positiveButtonOnClick = {
+        onConfirm = {
             model.sendAction(CreditPurchaseChoice.BuyCredits)
         }
     )

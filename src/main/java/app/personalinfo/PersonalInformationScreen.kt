@@ -180,10 +180,9 @@ fun PersonalInformationContent(
     // Visibility is driven by showEmailUpdatedDialog. Only the confirm button calls
     // onAcceptDialog, and dismissing the dialog has no effect.
     ConfirmDialog(
-        text = stringResource(R.string.request_received),
-        title = uiState.emailUpdatedAlertMessage,
+        title = stringResource(R.string.request_received),
+        message = uiState.emailUpdatedAlertMessage,
         confirmText = stringResource(R.string.ok),
-        showConfirmButton = true,
         show = uiState.showEmailUpdatedDialog,
         onDismiss = NoOpAction,
         onConfirm = onAcceptDialog,

@@ -159,10 +159,10 @@ fun SecurityScreenContent(
             stringResource(R.string.enroll_fingerprint_messsage),
             stringResource(R.string.open_settings),
             stringResource(R.string.cancel_button),
-            cancelable = false,
+            isCancelable = false,
             show = uiState.showNotEnrolledDialog,
             onDismiss = hideDialog,
-            onConfirmButtonClick = openSettings
+            onConfirm = openSettings
         )
         // Drawn last, so the loader sits over the list and dialog.
         if (uiState.processing)

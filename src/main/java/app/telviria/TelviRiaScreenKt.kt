@@ -204,12 +204,12 @@ fun TelviRiaContent(
                 uiState.sendEmailTo
             ),
             confirmText = stringResource(id = R.string.confirm),
-            cancelText = stringResource(id = R.string.cancel_button),
+            dismissText = stringResource(id = R.string.cancel_button),
             isCancelable = true,
             onConfirm = {
                 onTelviRia.invoke()
             },
-            onCancel = {
+            onDismiss = {
                 confirmPaymentDialog(false)
             }
         )
@@ -223,7 +223,7 @@ fun TelviRiaContent(
                 uiState.sendEmailTo
             ),
             confirmText = stringResource(id = R.string.ok),
-            isSingleButton = true,
+            singleButton = true,
             isCancelable = true,
             onConfirm = onBuyMore
         )

@@ -180,11 +180,11 @@ fun EnableBiometricContent(
             ConfirmDialog(
                 title = stringResource(R.string.enable_biometric),
                 message = stringResource(R.string.enroll_fingerprint_messsage),
-                confirm = stringResource(R.string.open_settings),
-                dismiss = stringResource(R.string.cancel_button),
-                dismissOnClickOutside = false,
-                showDialog = uiState.showNotEnrolledDialog,
-                hideDialog = hideDialog,
+                confirmText = stringResource(R.string.open_settings),
+                dismissText = stringResource(R.string.cancel_button),
+                isCancelable = false,
+                show = uiState.showNotEnrolledDialog,
+                onDismiss = hideDialog,
                 onConfirm = openSettings,
             )
 

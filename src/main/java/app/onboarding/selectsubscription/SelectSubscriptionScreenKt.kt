@@ -146,7 +146,7 @@ fun SelectSubscriptionScreen(
         message = stringResource(R.string.payment_successful_message),
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = showPaymentSuccessDialog,
+        show = showPaymentSuccessDialog,
         onDismissRequest = {},
         onConfirm = {
             showPaymentSuccessDialog = false
@@ -172,7 +172,7 @@ fun SelectSubscriptionScreen(
         },
         confirmText = stringResource(R.string.add),
         dismissText = stringResource(R.string.cancel_button),
-        visible = showCardMatchErrorDialog,
+        show = showCardMatchErrorDialog,
         onDismissRequest = {},
         onDismiss = { showCardMatchErrorDialog = false },
         onConfirm = {
@@ -190,7 +190,7 @@ fun SelectSubscriptionScreen(
         },
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = uiState.showCardEligibilityErrorDialog,
+        show = uiState.showCardEligibilityErrorDialog,
         onDismissRequest = {},
         onConfirm = {
             model.setState(SetPaymentResult("", false))
@@ -203,7 +203,7 @@ fun SelectSubscriptionScreen(
         message = uiState.paymentMethodErrorMessage,
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = uiState.paymentMethodState == PaymentMethodState.Invalid,
+        show = uiState.paymentMethodState == PaymentMethodState.Invalid,
         onDismissRequest = {},
         onConfirm = {
             model.setState(SetPaymentResult("", false))
@@ -341,7 +341,7 @@ fun SubscriptionContent(
         message = stringResource(R.string.subscription_promo_code_applied_message),
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = uiState.showPromoCodeAppliedDialog,
+        show = uiState.showPromoCodeAppliedDialog,
         onConfirm = onAcceptDialog
     )
 
@@ -350,7 +350,7 @@ fun SubscriptionContent(
         message = stringResource(R.string.credit_rollover_message),
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = uiState.showRollOverDialog,
+        show = uiState.showRollOverDialog,
         onConfirm = { onClickRollOverDialog(false) }
     )
 
@@ -365,7 +365,7 @@ fun SubscriptionContent(
         },
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = promoCodeError != null,
+        show = promoCodeError != null,
         onConfirm = onDismissError
     )
 
@@ -374,7 +374,7 @@ fun SubscriptionContent(
         message = uiState.overridePromoCodeMessage,
         confirmText = stringResource(R.string.override_accept_button),
         singleButton = false,
-        visible = uiState.showOverridePromoCodeDialog,
+        show = uiState.showOverridePromoCodeDialog,
         onDismiss = { onOverridePromoCodeDialog(false) },
         onConfirm = { onOverridePromoCodeDialog(true) }
     )

@@ -109,7 +109,7 @@ fun RegisterAddressScreen(
     ConfirmDialog(
         title = stringResource(R.string.zip_code_error_title),
         message = stringResource(R.string.zip_code_error_message),
-        isOpen = invalidZipCodeDialogOpen.value,
+        show = invalidZipCodeDialogOpen.value,
         onDismiss = { invalidZipCodeDialogOpen.value = false },
         onConfirm = {
             invalidZipCodeDialogOpen.value = false

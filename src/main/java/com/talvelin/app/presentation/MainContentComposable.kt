@@ -30,25 +30,23 @@ internal fun MainContentComposable(
 
     // Compared with false, so a null version status shows no dialog.
     if (state.value.isSupportedVersion == false) ConfirmDialog(
-        text = stringResource(R.string.force_update_dialog_title),
+        title = stringResource(R.string.force_update_dialog_title),
         message = stringResource(R.string.force_update_dialog_message),
-        confirmButton = stringResource(R.string.force_update_dialog_button),
-        dismissOnClickOutside = true,
-        dismissOnBackPress = true,
+        confirmText = stringResource(R.string.force_update_dialog_button),
+        isCancelable = true,
         onDismissRequest = NoOpAction,
-        action = ForceUpdateAction(
+        onConfirm = ForceUpdateAction(
             activity = activity
         )
     )
     // Falls back to the bundled text when the state carries no expiry message.
     if (state.value.sessionExpired) ConfirmDialog(
-        text = state.value.expiredSessionAlertMessage
+        message = state.value.expiredSessionAlertMessage
             ?: stringResource(R.string.session_expired),
-        confirmButton = stringResource(R.string.ok),
-        dismissOnClickOutside = true,
-        dismissOnBackPress = true,
+        confirmText = stringResource(R.string.ok),
+        isCancelable = true,
         onDismissRequest = EmptyCallback,
-        action = DismissSessionDialogAction(
+        onConfirm = DismissSessionDialogAction(
             activity = activity
         )
     )

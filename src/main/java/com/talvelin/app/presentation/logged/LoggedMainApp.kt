@@ -116,7 +116,7 @@ fun LoggedMainApp(
         message = stringResource(R.string.confirm_reservation_error_message),
         confirmText = stringResource(R.string.ok),
         isCancelable = true,
-        showDialog = isConfirmDialogDisplayed.value,
+        show = isConfirmDialogDisplayed.value,
         onDismiss = { isConfirmDialogDisplayed.value = false },
         onConfirm = { isConfirmDialogDisplayed.value = false }
     )

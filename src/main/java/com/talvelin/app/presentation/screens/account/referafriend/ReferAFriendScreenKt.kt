@@ -115,11 +115,11 @@ fun ReferAFriendContent(
         ConfirmDialog(
             title = stringResource(id = R.string.refer_a_friend),
             message = stringResource(id = R.string.refer_a_friend_description),
-            confirmLabel = stringResource(id = R.string.refer_more),
-            cancelLabel = stringResource(id = R.string.go_back),
-            showDialog = state == ReferAFriendState.Alert,
+            confirmText = stringResource(id = R.string.refer_more),
+            dismissText = stringResource(id = R.string.go_back),
+            show = state == ReferAFriendState.Alert,
             onConfirm = { backOnClick() },
-            onCancel = { resetStatus() }
+            onDismiss = { resetStatus() }
         )
     }
 

@@ -131,8 +131,7 @@ fun PendingPurchaseContent(
                 message = stringResource(R.string.cancel_reservation_message),
                 confirmText = stringResource(R.string.cancel_button),
                 dismissText = stringResource(R.string.go_back),
-                dismissOnClickOutside = false,
-                dismissOnBackPress = true,
+                isCancelable = false,
                 onDismiss = { showCancelDialog(false) },
                 onConfirm = {
                     onCancelReservation()
@@ -147,7 +146,7 @@ fun PendingPurchaseContent(
                 message =  stringResource(R.string.reservation_expired_message),
                 confirmText = stringResource(R.string.go_back),
                 singleButton = true,
-                dismissOnBackPress = true,
+                isCancelable = true,
                 onDismissRequest = {},
                 onConfirm = {
                     onBackHome()

@@ -147,13 +147,13 @@ fun MovieDetailScreen(
                 ConfirmDialog(
                     title = stringResource(R.string.subscription_will_start),
                     message = stringResource(R.string.checking_activate_subscription),
-                    positiveLabel = stringResource(R.string.activate),
-                    negativeLabel = stringResource(R.string.go_back),
+                    confirmText = stringResource(R.string.activate),
+                    dismissText = stringResource(R.string.go_back),
                     isCancelable = true,
-                    positiveAction = {
+                    onConfirm = {
                         model.showETicketActivate()
                     },
-                    negativeAction = {
+                    onDismiss = {
                         model.showMovieOverview()
                     },
                 )
@@ -204,10 +204,10 @@ fun MovieDetailScreen(
                 ConfirmDialog(
                     title = stringResource(R.string.movie_details_contact_support),
                     message = stringResource(R.string.movie_details_contact_support_message),
-                    positiveLabel = stringResource(R.string.movie_details_get_contact_support),
-                    negativeLabel = stringResource(R.string.go_back),
+                    confirmText = stringResource(R.string.movie_details_get_contact_support),
+                    dismissText = stringResource(R.string.go_back),
                     isCancelable = true,
-                    positiveAction = {
+                    onConfirm = {
                         model.showContactSupport()
                     },
                 )
@@ -232,11 +232,11 @@ fun MovieDetailScreen(
                 ConfirmDialog(
                     title = stringResource(R.string.too_far_from_theater_title),
                     message = stringResource(R.string.too_far_from_theater_message),
-                    positiveLabel = stringResource(R.string.try_again_button),
-                    negativeLabel = stringResource(R.string.go_back),
+                    confirmText = stringResource(R.string.try_again_button),
+                    dismissText = stringResource(R.string.go_back),
                     isCancelable = true,
-                    positiveAction = { model.checkTooFarFromTheater() },
-                    negativeAction = { model.resetState() },
+                    onConfirm = { model.checkTooFarFromTheater() },
+                    onDismiss = { model.resetState() },
                 )
             }
             else -> { }

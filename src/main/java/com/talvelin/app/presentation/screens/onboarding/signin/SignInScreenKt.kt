@@ -253,10 +253,10 @@ fun SignInContent(
         ConfirmDialog(
             title = stringResource(R.string.heads_up_title),
             message = stringResource(R.string.clear_bio_metric_pref_msg),
-            cancelText = stringResource(R.string.go_back),
+            dismissText = stringResource(R.string.go_back),
             confirmText = stringResource(R.string.confirm),
             show = uiState.showLogOutDialog,
-            onCancel = onHideDialog,
+            onDismiss = onHideDialog,
             onConfirm = {
                 onHideDialog()
                 onClearPreference()

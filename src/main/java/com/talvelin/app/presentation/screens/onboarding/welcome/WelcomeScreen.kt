@@ -294,11 +294,11 @@ fun WelcomeContent(
         // Drawn in the same Surface as the list. Confirming hides the dialog before the chosen
         // method continues.
         ConfirmDialog(
-            dialogTitle = stringResource(id = R.string.heads_up_title),
-            dialogDescription = stringResource(id = R.string.clear_bio_metric_pref_msg),
-            confirmButtonText = stringResource(id = R.string.confirm),
-            dismissButtonText = stringResource(id = R.string.go_back),
-            openDialog = uiState.showClearPrefDialog == true,
+            title = stringResource(id = R.string.heads_up_title),
+            message = stringResource(id = R.string.clear_bio_metric_pref_msg),
+            confirmText = stringResource(id = R.string.confirm),
+            dismissText = stringResource(id = R.string.go_back),
+            show = uiState.showClearPrefDialog == true,
             onDismiss = onHideDialog,
             onConfirm = {
                 onHideDialog()

@@ -184,8 +184,7 @@ fun ReservationDetailsContent(
         message = stringResource(id = R.string.cancel_reservation_message),
         confirmText = stringResource(id = R.string.cancel_button),
         dismissText = stringResource(id = R.string.go_back),
-        cancelable = false,
-        isError = uiState.isServerError,
+        isCancelable = false,
         onDismiss = dismissAction,
         onConfirm = confirmAction
     )

@@ -79,7 +79,7 @@ fun BriroRixScreen(
         // This opens only after terms are accepted and checkInCheck is present and explicitly not
         // pending cancellation. A null checkInCheck keeps it closed.
         ConfirmDialog(
-            isOpen = state.termsAccepted && state.checkInCheck?.isPendingCancellation == false,
+            show = state.termsAccepted && state.checkInCheck?.isPendingCancellation == false,
             title = stringResource(R.string.change_subscription_plan_title),
             message =
             when (state.checkInCheck?.status) {
@@ -94,9 +94,9 @@ fun BriroRixScreen(
                     R.string.change_pending_activation_subscription_plan_message
                 ).format(promo)
             },
-            goBackLabel = stringResource(R.string.go_back),
-            confirmLabel = stringResource(R.string.confirm),
-            onCancel = { viewModel.updateState(SetTermsAcceptedState(false)) },
+            dismissText = stringResource(R.string.go_back),
+            confirmText = stringResource(R.string.confirm),
+            onDismiss = { viewModel.updateState(SetTermsAcceptedState(false)) },
             onConfirm = {
                 viewModel.sendAction(
                     ChangePlanSubscription
@@ -108,11 +108,11 @@ fun BriroRixScreen(
     // Dismissing does nothing. Confirming disables the state before leaving for the
     // current-subscription screen.
     if (state.success) ConfirmDialog(
-        isOpen = true,
+        show = true,
         title = stringResource(R.string.change_plan_message),
         message = stringResource(R.string.change_plan_alert_success_description),
-        confirmLabel = stringResource(R.string.ok),
-        showGoBack = true,
+        confirmText = stringResource(R.string.ok),
+        singleButton = true,
         onDismiss = {},
         onConfirm = {
             viewModel.updateState(SetEnabledState(false))
@@ -187,9 +187,9 @@ fun PlanSelectionContent(
     ConfirmDialog(
         title = stringResource(R.string.credit_rollover_title),
         message = stringResource(R.string.credit_rollover_message),
-        confirmLabel = stringResource(R.string.ok),
-        showGoBack = true,
-        isOpen = uiState.isRollOverDialogOpen,
+        confirmText = stringResource(R.string.ok),
+        singleButton = true,
+        show = uiState.isRollOverDialogOpen,
         onConfirm = { onClickRollOverDialog.invoke(false) },
     )
 
