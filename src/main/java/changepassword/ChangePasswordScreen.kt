@@ -24,17 +24,17 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import banners.NoConnectionBanner
+import app.location.error.NoConnectionBanner
 import com.bravemex.core.SDK
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel
-import components.LabeledButton
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
-import components.PasswordField
+import app.ui.PasswordField
 import components.PasswordRequirementItem
 import components.PasswordRequirementTitle
 import app.ui.SnackbarMessage
-import components.TextButton
+import app.ui.TextButton
 import debug.ComposeDebugLayout
 import kotlinx.coroutines.launch
 import modifiers.buttonPlacement
@@ -254,7 +254,7 @@ fun ChangePasswordForm(
                 .fillMaxWidth(),
             text = stringResource(R.string.confirm),
             onClick = onChangePassword,
-            loading = uiState.loading,
+            isLoading = uiState.loading,
             enabled = uiState.buttonEnabled
         )
         TextButton(

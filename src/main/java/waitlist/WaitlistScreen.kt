@@ -24,11 +24,11 @@ import androidx.lifecycle.Lifecycle
 import com.talvelin.app.presentation.models.PPostalCodeStatus
 import com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel
 import com.talvelin.app.R
-import components.LabeledButton
-import components.LabeledCheckbox
-import components.OnLifecycleEvent
+import app.ui.LabeledButton
+import app.ui.LabeledCheckbox
+import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
-import components.TextFieldWithIcons
+import app.ui.TextFieldWithIcons
 import modifiers.bottomButtonStyle
 import s0.r_2
 
@@ -86,7 +86,7 @@ fun WaitlistScreen(
         innerPadding = innerPadding,
     )
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // This runs on every resume, not only on first composition, so returning to this
             // screen repeats the call.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.location.error.NoConnectionComponents
+import app.location.error.NoConnectionBanner
 import app.theme.ThemeColors
 import com.google.crypto.tink.shaded.protobuf.i1_2
 import com.talvelin.app.R
@@ -55,7 +55,7 @@ internal val ItemContentLambda: @Composable LazyItemScope.() -> Unit = {
  * Item content that renders the no-connection banner.
  */
 internal val DividerContentLambda: @Composable LazyItemScope.() -> Unit = {
-    NoConnectionComponents.NoConnectionBanner(
+    NoConnectionBanner(
         Modifier.padding(top = 20.dp)
     )
 }

@@ -18,10 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.ButtonComponents
 import app.ui.MediaItemPlayer
 import com.talvelin.app.presentation.models.PMediaItem
 import com.talvelin.app.presentation.screens.ads.MediaAdViewModel
+import app.ui.CloseIconButton
 
 @SuppressLint("SourceLockedOrientationActivity")
 @Composable
@@ -86,7 +86,7 @@ fun MediaAdContent(
 
 
             // Drawn after the player, so it stays on top and stays usable while loading.
-            ButtonComponents.CloseIconButton(
+            CloseIconButton(
                 onClick = onDismiss,
                 modifier = Modifier.align(Alignment.TopEnd).padding(16.dp)
             )

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.ButtonComponents
 import app.ui.LoggedTopBar
+import app.ui.CloseIconButton
 
 @Composable
 fun WebViewScreen(
@@ -18,7 +18,7 @@ fun WebViewScreen(
     ) {
         LoggedTopBar(
             leadingIcon = {
-                ButtonComponents.CloseIconButton(onClick = onDismiss)
+                CloseIconButton(onClick = onDismiss)
             }
         )
         // The column puts the web view under the top bar. Width is set here, and the rest comes

@@ -35,9 +35,10 @@ import com.talvelin.app.presentation.screens.onboarding.register.accountcreated.
 import app.layout.footer
 import app.modifiers.headerLogo
 import app.theme.ThemeColors
-import app.ui.ButtonComponents
 import app.ui.HeadingText
 import app.ui.LifecycleEventEffect
+import app.ui.TextButton
+import app.ui.LabeledButton
 
 /**
  * Screen entry point. It renders the current UI state and runs a side call each time the screen
@@ -174,15 +175,15 @@ fun AccountCreatedContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The bottom padding separates the primary button from the secondary one.
-            ButtonComponents.PrimaryButton(
+            LabeledButton(
                 modifier = Modifier
                     .padding(bottom = 8.dp)
                     .fillMaxWidth(),
-                label = stringResource(R.string.join_button),
+                text = stringResource(R.string.join_button),
                 onClick = remember(onSubscribe) { JoinButtonClick(onSubscribe) }
             )
 
-            ButtonComponents.SecondaryButton(
+            TextButton(
                 modifier = Modifier,
                 text = stringResource(R.string.explore_app_button),
                 onClick = remember(onExploreApp) { ExploreAppClick(onExploreApp) }

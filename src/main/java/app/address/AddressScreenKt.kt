@@ -55,9 +55,8 @@ import app.ui.SearchField
 import app.ui.SnackbarMessage
 import app.ui.TextButton
 import app.ui.TextFieldWithIcons
-import app.status.NoConnectionBanner
-import com.talvelin.app.presentation.screens.account.profile.address.NoConnectionError
-import app.status.NoConnectionScreen
+import app.location.error.NoConnectionBanner
+import app.location.error.NoConnectionError
 import app.theme.ThemeColors
 import app.common.KeyboardSpacer
 
@@ -115,7 +114,7 @@ fun AddressScreen(
         }
 
         is AddressState.NoConnectionError -> {
-            NoConnectionScreen(
+            NoConnectionError(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding)
@@ -279,7 +278,7 @@ fun AddressForm(
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
                 text = stringResource(com.talvelin.app.R.string.button_save),
-                loading = uiState.loading,
+                isLoading = uiState.loading,
                 enabled = enabled,
                 onClick = onUpdateAddress
             )

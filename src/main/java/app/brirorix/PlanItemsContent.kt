@@ -1,9 +1,9 @@
 package app.brirorix
 
-import app.ui.TicketPlanUi
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixState
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.PlanClickListener
+import app.ui.PlanItem
 
 class PlanItemsContent(
     private val items: List<PPlan>,
@@ -62,7 +62,7 @@ class PlanItemsContent(
 
             // scopeFlags keeps only the 0xe bits, so scopeFlags and 0x70 is 0 and the flag passed
             // here is always 6.
-            TicketPlanUi.PlanItem(
+            PlanItem(
                 modifier,
                 plan,
                 credits,

@@ -1,12 +1,12 @@
 package app.credits
 
 import androidx.compose.runtime.Composable
-import app.ui.ButtonComponents
+import app.ui.BackIconButton
 
 /**
  * Forwards content unchanged as the only argument to BackIconButton.
  */
 @Composable
 fun ActionBarContent(content: () -> Unit) {
-    ButtonComponents.BackIconButton(content)
+    BackIconButton(content)
 }

@@ -303,13 +303,13 @@ fun BuyCreditsContent(
             // The button is enabled when a plan is selected or there are no additional plans to
             // pick from, and never while a purchase is loading.
             LabeledButton(
-                title = stringResource(R.string.buy_credits),
+                text = stringResource(R.string.buy_credits),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 isLoading = uiState.buyCreditsLoading,
                 onClick = onBuyCreditsButton,
-                enable = (uiState.planSelected != null || uiState.additionalPlans.isEmpty()) && !uiState.buyCreditsLoading
+                enabled = (uiState.planSelected != null || uiState.additionalPlans.isEmpty()) && !uiState.buyCreditsLoading
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
-import app.theme.BorderGray
+import app.theme.ThemeColors
 
 /**
  * Shows the credit count, with an optional rollover notice, inside the content's horizontal
@@ -52,7 +52,7 @@ fun CreditsSection(
         if (hasRollover) {
             Text(
                 text = stringResource(id = R.string.credits_rollover_message, rolloverDays),
-                color = BorderGray,
+                color = ThemeColors.BorderGray,
                 style = MaterialTheme.typography.bodySmall
             )
         }

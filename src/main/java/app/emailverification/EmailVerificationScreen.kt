@@ -42,7 +42,7 @@ import app.ui.LifecycleEventEffect
 import app.ui.Length
 import app.ui.SnackbarMessage
 import app.ui.TitleText
-import app.ui.codeTextField
+import app.ui.CodeInputField.codeTextField
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailverification.EmailVerificationViewModel
 
@@ -190,7 +190,7 @@ fun EmailVerificationContent(
                     .padding(vertical = 16.dp)
                     .fillMaxWidth(),
                 text = stringResource(R.string.continue_button),
-                processing = uiState.processing,
+                isLoading = uiState.processing,
                 onClick = onEmailVerified,
                 enabled = uiState.buttonEnabled
             )

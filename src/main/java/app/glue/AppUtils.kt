@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import app.ui.LabelContent
-import app.ui.theme.AppTheme
+import app.theme.ThemeContent
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -41,7 +41,7 @@ class AppUtils(value: Int) {
     @JvmStatic
     @Composable
     fun ComposeLabel(text: String, value: Int?) {
-      AppTheme {
+      ThemeContent {
         LabelContent(text, value)
       }
     }

@@ -35,9 +35,9 @@ import glue.ComposeLayout
 import modifiers.bottomButton
 import ui.BodyText
 import ui.HeaderText
-import ui.LabeledButton
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
-import ui.PasswordField
+import app.ui.PasswordField
 import ui.PasswordRequirement
 
 /**
@@ -213,7 +213,7 @@ fun NewPasswordContent(
                     .bottomButton()
                     .fillMaxWidth(),
                 text = stringResource(R.string.continue_button),
-                loading = uiState.processing,
+                isLoading = uiState.processing,
                 onClick = onNewPassword,
                 enabled = uiState.buttonEnabled
             )

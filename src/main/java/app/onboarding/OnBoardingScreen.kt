@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import app.theme.ArrowBackground
+import app.theme.ThemeColors
 import app.ui.ChipButton
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.tutorial.OnBoardingViewModel
@@ -163,7 +163,7 @@ fun OnBoardingPage(onBoardingPage: OnboardingStep, page: Int, goToPage: (Int) ->
                 modifier = (if (page == 0) Modifier.alpha(0f) else Modifier)
                     .size(28.dp)
                     .clip(CircleShape)
-                    .background(ArrowBackground),
+                    .background(ThemeColors.Highlight),
                 contentAlignment = Alignment.Center
             ) {
                 // alpha(0f) hides the arrow but keeps its slot, so SpaceBetween still holds the
@@ -180,7 +180,7 @@ fun OnBoardingPage(onBoardingPage: OnboardingStep, page: Int, goToPage: (Int) ->
                 modifier = (if (page == 5) Modifier.alpha(0f) else Modifier)
                     .size(28.dp)
                     .clip(CircleShape)
-                    .background(ArrowBackground),
+                    .background(ThemeColors.Highlight),
                 contentAlignment = Alignment.Center
             ) {
                 // Disabled on the last page, so it never asks for page 6.

@@ -46,16 +46,15 @@ import com.talvelin.app.presentation.screens.account.profile.personalinfo.Person
 import app.ui.BottomSheetState
 import app.ui.ConfirmDialog
 import app.ui.ContentKey
-import components.LabeledButton
-import components.OnLifecycleEvent
-import components.PasswordField
+import app.ui.LabeledButton
+import app.ui.LifecycleEventEffect
+import app.ui.PasswordField
 import app.ui.SnackbarMessage
-import components.TextButton
-import components.datePicker
+import app.ui.TextButton
+import app.ui.ProfileFormFields.datePicker
 import components.optionPicker
-import errors.NoConnectionBanner
-import com.talvelin.app.presentation.screens.account.profile.personalinfo.NoConnectionError
-import errors.NoConnectionScreen
+import app.location.error.NoConnectionBanner
+import app.location.error.NoConnectionError
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -133,7 +132,7 @@ fun PersonalInformationScreen(
             )
         }
         is PersonalInfoState.NoConnectionError -> {
-            NoConnectionScreen(
+            NoConnectionError(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 30.dp),
@@ -148,7 +147,7 @@ fun PersonalInformationScreen(
     }
     // Runs on every resume, not just the first one, passing the current dataLoaded value and this
     // screen's name.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             a_2.c(personalInformationModel.dataLoaded, "PersonalInformationScreen")
         }

@@ -8,8 +8,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.ButtonComponents
 import app.ui.TopBar
+import app.ui.BackIconButton
 
 @Composable
 fun PreshowScreen(
@@ -20,7 +20,7 @@ fun PreshowScreen(
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         TopBar(
             backIconRes = {
-                ButtonComponents.BackIconButton(onBackClick)
+                BackIconButton(onBackClick)
             },
         )
     }

@@ -29,12 +29,12 @@ import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PWaitlistStatus
 import com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel
-import app.ui.ButtonComponents
 import app.ui.CodeInputField
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
 import modifiers.buttonPadding
 import app.theme.ThemeColors
+import app.ui.LabeledButton
 
 /*
  * Onboarding screen where a referred user enters a referral code.
@@ -144,7 +144,7 @@ fun ReferredCodeForm(
             ) {
                 // Aligned to the bottom of the lower half, so the button stays at the foot of the
                 // screen.
-                ButtonComponents.LabeledButton(
+                LabeledButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
@@ -154,7 +154,7 @@ fun ReferredCodeForm(
                     } else {
                         stringResource(R.string.referred_code_join_waitlist)
                     },
-                    loading = state.loading,
+                    isLoading = state.loading,
                     onClick = onCheckCode,
                 )
             }

@@ -34,7 +34,7 @@ import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.TextFieldWithIcons
 import app.ui.modifier.actionButton
-import app.ui.theme.TalvelinTheme
+import app.theme.ThemeColors
 import app.ui.util.tagPage
 import app.ui.util.timeSession
 import app.util.isValidEmail
@@ -137,7 +137,7 @@ fun ResetPasswordContent(uiState: ResetPasswordUIState, onEmailChange: (String) 
                     .fillMaxWidth()
                     .padding(top = 16.dp, bottom = 32.dp),
                 text = stringResource(id = R.string.email_to_recover),
-                color = TalvelinTheme.customColors.textSecondary,
+                color = ThemeColors.SecondaryText,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body1
             )
@@ -160,10 +160,10 @@ fun ResetPasswordContent(uiState: ResetPasswordUIState, onEmailChange: (String) 
                 modifier = Modifier
                     .fillMaxWidth()
                     .actionButton(),
-                label = stringResource(id = R.string.continue_button),
-                processing = uiState.processing,
-                onButtonPressed = onRequestResetPassword,
-                buttonEnabled = uiState.buttonEnabled
+                text = stringResource(id = R.string.continue_button),
+                isLoading = uiState.processing,
+                onClick = onRequestResetPassword,
+                enabled = uiState.buttonEnabled
             )
         }
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.theme.AppFontFamily
+import app.theme.AppTypography
 import app.theme.ThemeColors
 import com.talvelin.app.R
 
@@ -54,7 +54,7 @@ fun LimitedSeatingsContent(
                     color = ThemeColors.ErrorRed,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppTypography.poppinsFontFamily,
                 )
             )
 
@@ -68,7 +68,7 @@ fun LimitedSeatingsContent(
                     color = ThemeColors.ErrorRed,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppTypography.poppinsFontFamily,
                 )
             )
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import app.theme.title
+import app.theme.AppTypography
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PBundle
 import com.talvelin.app.presentation.screens.account.telviria.TelviRiaUIState
@@ -22,7 +22,7 @@ internal object TelviRiaComposables {
     internal val telviRiaContent = @Composable {
         Text(
             stringResource(R.string.purchase_gift_title),
-            style = MaterialTheme.typography.title,
+            style = AppTypography.getTitleStyle(MaterialTheme.typography),
             textAlign = TextAlign.Center,
             maxLines = 2
         )

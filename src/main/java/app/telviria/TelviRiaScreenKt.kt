@@ -60,14 +60,14 @@ import com.talvelin.app.presentation.screens.payment.PaymentActivity
 import app.barcode.BraveMexService
 import components.BackButton
 import app.ui.ConfirmDialog
-import components.LabeledButton
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
-import components.TextFieldWithIcons
-import components.TopBar
-import components.loadingBrush
+import app.ui.TextFieldWithIcons
+import app.ui.TopBar
+import app.ui.createShimmerBrush
 import errors.LoadingIndicator
-import errors.NoConnectionScreen
+import app.location.error.NoConnectionError
 import app.injection.ContentType
 import app.theme.ThemeColors
 
@@ -147,7 +147,7 @@ fun GiftBundleItem(
  */
 @Composable
 fun LoadingPlaceholder(modifier: Modifier) {
-    val brush = loadingBrush()
+    val brush = createShimmerBrush()
     Box(
         modifier = modifier
             .wrapContentSize()
@@ -324,9 +324,9 @@ fun TelviRiaContent(
                 .fillMaxWidth()
                 .padding(bottom = dimensionResource(R.dimen.size_2))
                 .padding(horizontal = dimensionResource(R.dimen.size_5)),
-            label = stringResource(id = R.string.purchase_gift_button),
+            text = stringResource(id = R.string.purchase_gift_button),
             enabled = uiState.isPurchaseEnabled,
-            loading = uiState.isPurchaseLoading,
+            isLoading = uiState.isPurchaseLoading,
             onClick = {
                 confirmPaymentDialog(true)
             }
@@ -475,7 +475,7 @@ fun TelviRiaScreen(
                 }
             }
             is TelviRiaState.NoConnectionError -> {
-                NoConnectionScreen(
+                NoConnectionError(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 30.dp),
@@ -497,7 +497,7 @@ fun TelviRiaScreen(
  */
 @Composable
 fun BottomPaddedSurface(padding: PaddingValues = PaddingValues(0.dp)) {
-    val brush = loadingBrush()
+    val brush = createShimmerBrush()
     Surface(
         Modifier
             .fillMaxSize()

@@ -209,7 +209,7 @@ fun TermsConditionContent(
                 LabeledButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(id = R.string.continue_button),
-                    loading = state.loading,
+                    isLoading = state.loading,
                     onClick = onAccept,
                     enabled = state.agreeTerms
                 )

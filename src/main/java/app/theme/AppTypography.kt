@@ -301,4 +301,71 @@ object AppTypography {
             fontWeight = FontWeight.SemiBold,
             fontSize = 16.sp
         )
+
+    /**
+     * Name of a plan on the plan list.
+     */
+    fun getSubscriptionTitle(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 20.sp,
+            color = ThemeColors.Snow
+        )
+
+    /**
+     * Note under a plan bought as a gift.
+     */
+    fun getGiftSubscriptionMessage(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.Normal,
+            fontSize = 14.sp,
+            color = ThemeColors.Green
+        )
+
+    /**
+     * Running text.
+     */
+    fun getRegularBody(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.Normal,
+            fontSize = 14.sp,
+            lineHeight = 20.sp
+        )
+
+    /**
+     * Running text that stands out, such as an amount or a date inside a sentence.
+     */
+    fun getBoldBody(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 14.sp,
+            lineHeight = 20.sp
+        )
+
+    /**
+     * Heading at the top of a screen's content.
+     */
+    fun getHeaderStyle(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.SemiBold,
+            fontSize = 24.sp,
+            lineHeight = 28.sp,
+            color = ThemeColors.Snow
+        )
+
+    /**
+     * Text that acts as a link.
+     */
+    fun getLinkText(theme: Any?): TextStyle =
+        TextStyle(
+            fontFamily = poppinsFontFamily,
+            fontWeight = FontWeight.Medium,
+            fontSize = 14.sp,
+            color = ThemeColors.Blue
+        )
 }

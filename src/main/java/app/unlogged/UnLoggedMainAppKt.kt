@@ -28,7 +28,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import com.talvelin.app.R
-import components.ErrorBanner
+import app.ui.ErrorBanner
 import app.ui.VirtualCardTopBar
 import app.navigation.graph.ComposableWelcomeRoute
 import app.navigation.graph.ComposableWelcomeRoute2

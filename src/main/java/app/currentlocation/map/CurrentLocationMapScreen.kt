@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.theme.TextLinkColor
+import app.theme.ThemeColors
 import com.devcycle.sdk.android.api.a_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -38,7 +38,7 @@ import com.talvelin.app.presentation.models.location.PPlace
 import com.talvelin.app.presentation.screens.locations.current.map.CurrentLocationMapViewModel
 import com.talvelin.domain.model.location.LocationInfo
 import app.ui.ChipButton
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 
 @Composable
 fun CurrentLocationMapScreen(
@@ -83,7 +83,7 @@ fun CurrentLocationMapScreen(
             onContinue()
         }
     )
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             w_2.b()
             a_2.c(model.devCycleClient, "CurrentLocationMapScreen")
@@ -181,7 +181,7 @@ fun CurrentLocationMapScreenContent(
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
                     .clickable(onClick = onChangeLocation),
-                color = TextLinkColor,
+                color = ThemeColors.LinkBlue,
                 textAlign = TextAlign.Center,
             )
         }

@@ -32,8 +32,8 @@ import androidx.lifecycle.viewModelScope
 import com.devcycle.sdk.android.api.a_2
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.waitlist.invited.InvitedViewModel
-import components.OnLifecycleEvent
-import components.PrimaryButton
+import app.ui.LifecycleEventEffect
+import app.ui.LabeledButton
 import components.SecondaryButton
 import kotlinx.coroutines.launch
 import modifiers.decorated
@@ -79,7 +79,7 @@ fun InvitedScreen(
         },
         innerPadding = innerPadding
     )
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 // Runs on every resume, not just the first display.
@@ -141,7 +141,7 @@ internal fun InvitedContent(
                 modifier = Modifier
                     .fillMaxHeight(0.4F),
             ) {
-                PrimaryButton(
+                LabeledButton(
                     modifier = Modifier.padding(bottom = 8.dp),
                     text = stringResource(id = R.string.invited_button_sign_up),
                     onClick = onSignUp

@@ -32,7 +32,7 @@ fun NoConnectionError(
     buttonText: String = stringResource(R.string.error_placeholder_button_text),
     onBackClick: () -> Unit = {},
     showBackButton: Boolean = false,
-    onRetryClick: () -> Unit = {},
+    onRetry: () -> Unit = {},
 ) {
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -58,7 +58,7 @@ fun NoConnectionError(
         Box(
             modifier = Modifier
                 .padding(top = 24.dp)
-                .clickable(onClick = onRetryClick),
+                .clickable(onClick = onRetry),
         ) {
             Text(
                 text = buttonText,

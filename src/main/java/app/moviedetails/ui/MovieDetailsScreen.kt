@@ -32,7 +32,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTypography
 import app.theme.ThemeColors
-import app.ui.theme.AppTheme
 import coil.compose.AsyncImage
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PMovieDetails
@@ -188,7 +187,7 @@ fun MovieDetailsHeader(
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 20.dp)
                     .fillMaxWidth(0.7f),
-            style = AppTheme.typography.title,
+            style = AppTypography.getTitleStyle(null),
         )
 
         Row(
@@ -206,7 +205,7 @@ fun MovieDetailsHeader(
                     modifier =
                         Modifier
                             .padding(end = 4.dp),
-                    style = AppTheme.typography.caption,
+                    style = AppTypography.getCaptionStyle(null),
                 )
                 // first() cannot throw here because the list was checked non-empty just above.
                 // Only the first rating is shown.
@@ -215,7 +214,7 @@ fun MovieDetailsHeader(
                     modifier =
                         Modifier
                             .padding(end = 8.dp),
-                    style = AppTheme.typography.body,
+                    style = AppTypography.getBodyStyle(null),
                 )
             }
             // runTime is split into hours and minutes, for example 135 gives "2" hours and "15"
@@ -226,14 +225,14 @@ fun MovieDetailsHeader(
                     modifier =
                         Modifier
                             .padding(end = 2.dp),
-                    style = AppTheme.typography.body,
+                    style = AppTypography.getBodyStyle(null),
                 )
                 Text(
                     text = stringResource(R.string.movies_screen_hours_duration),
                     modifier =
                         Modifier
                             .padding(end = 2.dp),
-                    style = AppTheme.typography.caption,
+                    style = AppTypography.getCaptionStyle(null),
                 )
             }
             // A whole number of hours, as with 120, skips the minutes text, so a run time of 0
@@ -244,11 +243,11 @@ fun MovieDetailsHeader(
                     modifier =
                         Modifier
                             .padding(end = 2.dp),
-                    style = AppTheme.typography.body,
+                    style = AppTypography.getBodyStyle(null),
                 )
                 Text(
                     text = stringResource(R.string.movies_screen_minutes_duration),
-                    style = AppTheme.typography.caption,
+                    style = AppTypography.getCaptionStyle(null),
                 )
             }
         }

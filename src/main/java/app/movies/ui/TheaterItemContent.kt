@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.talvelin.app.presentation.models.PTheater
 import com.talvelin.app.presentation.screens.movies.TheaterClick
 import com.talvelin.domain.model.location.LocationInfo
-import components.showTicketCard
+import app.ui.showTicketCard
 import geo.GeoUtils
 
 // Item content for the theaters list: a clickable ticket card with the theater's name and its distance from the given location.

@@ -165,7 +165,7 @@ fun EnableBiometricContent(
                 LabeledButton(
                     modifier = Modifier.padding(bottom = 8.dp).fillMaxWidth(),
                     text = stringResource(id = R.string.enable),
-                    isProgress = uiState.isProcessing,
+                    isLoading = uiState.isProcessing,
                     onClick = { onEnableBiometric() }
                 )
                 TextButton(

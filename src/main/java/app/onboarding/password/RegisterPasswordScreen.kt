@@ -28,7 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.ui.AppTextField
 import app.ui.LifecycleEventEffect
-import app.ui.PrimaryButton
+import app.ui.LabeledButton
 import app.ui.RequirementItem
 import app.ui.TitleText
 import app.ui.modifier.buttonPadding
@@ -154,7 +154,7 @@ fun RegisterPasswordContent(
                     checked = uiState.specialCharacter,
                 )
             }
-            PrimaryButton(
+            LabeledButton(
                 modifier = Modifier.buttonPadding().fillMaxWidth().align(Alignment.BottomCenter),
                 text = stringResource(R.string.continue_button),
                 onClick = onContinue,

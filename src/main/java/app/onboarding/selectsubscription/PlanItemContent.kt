@@ -6,11 +6,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.TicketPlanUi
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.models.PPromoCode
 import com.talvelin.app.presentation.models.PSubscriptionStatus
 import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewState
+import app.ui.PlanItem
 
 @Composable
 fun LazyItemScope.PlanItemContent(
@@ -27,7 +27,7 @@ fun LazyItemScope.PlanItemContent(
     // Height follows width at 21:8, so 336dp wide gives 128dp tall. A sold-out plan never shows as
     // selected even when its productId matches. A subscription counts unless its productId is null
     // or empty or its status is CANCELED.
-    TicketPlanUi.PlanItem(
+    PlanItem(
             modifier = Modifier.fillMaxWidth().aspectRatio(21f / 8f),
             plan = plan,
             movieCredits = plan.credits,

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.components.PlaceholderBox
-import app.ui.placeholderBrush
+import app.ui.createShimmerBrush
 
 /**
  * Placeholder skeleton: a title bar, four plan cards, two text lines, and a bottom block. Start
@@ -28,7 +28,7 @@ import app.ui.placeholderBrush
 @Composable
 fun SelectSubscriptionScreen(innerPadding: PaddingValues) {
     // One brush serves every box, so all of them share the same placeholder fill.
-    val brush = placeholderBrush()
+    val brush = createShimmerBrush()
     // Bottom inner padding is not applied
     Column(
         modifier = f20.j_2.c(

@@ -50,13 +50,12 @@ import common.SetSubscribeLoading
 import errors.ErrorScreen
 import kotlinx.coroutines.launch
 import modifiers.screenInsetsPadding
-import theme.giftSubscriptionMessage
-import theme.subscriptionTitle
+import app.theme.AppTypography
 import tracking.PurchaseCategory
 import ui.AppSnackbar
 import app.ui.ConfirmDialog
-import ui.OnLifecycleEvent
-import ui.PrimaryButton
+import app.ui.LifecycleEventEffect
+import app.ui.LabeledButton
 import app.ui.PromoCodeField
 
 @Composable
@@ -313,7 +312,7 @@ fun SelectSubscriptionScreen(
         )
     }
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // This runs on every resume, not only on first composition.
             a_2.c(model.devCycle, "SelectSubscriptionScreen")
@@ -398,21 +397,21 @@ fun SubscriptionContent(
                     text = stringResource(R.string.your_free_trial),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.subscriptionTitle
+                    style = AppTypography.getSubscriptionTitle(MaterialTheme.typography)
                 )
 
                 is PPromoCode.GiftCard -> Text(
                     text = stringResource(R.string.select_gift_subscription_message),
                     modifier = Modifier,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.giftSubscriptionMessage
+                    style = AppTypography.getGiftSubscriptionMessage(MaterialTheme.typography)
                 )
 
                 is PPromoCode.Standard -> Text(
                     text = stringResource(R.string.select_subscription_message),
                     modifier = Modifier,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.subscriptionTitle
+                    style = AppTypography.getSubscriptionTitle(MaterialTheme.typography)
                 )
 
                 else -> {}
@@ -452,7 +451,7 @@ fun SubscriptionContent(
 
                 // subscribing needs a validated payment method, otherwise one has to be added first
                 if (uiState.hasPaymentMethod && uiState.paymentMethodState == PaymentMethodState.Valid) {
-                    PrimaryButton(
+                    LabeledButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.select_subscription_button),
                         isLoading = uiState.isSubscribeLoading,
@@ -460,7 +459,7 @@ fun SubscriptionContent(
                         enabled = uiState.selectedPlan != null
                     )
                 } else {
-                    PrimaryButton(
+                    LabeledButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.select_subscription_add_payment_method_button),
                         isLoading = uiState.isSetupLoading ||

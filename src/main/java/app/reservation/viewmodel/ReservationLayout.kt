@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import h3.m_2
-import loading.loadingBrush
+import app.ui.createShimmerBrush
 import placeholder.PlaceholderBox
 import s0.c1_2
 import s0.d_2
@@ -19,7 +19,7 @@ fun ReservationLayout(
     innerPadding: c1_2,
 ) {
     // One brush is shared by every placeholder, so all of them animate together.
-    val brush = loadingBrush()
+    val brush = createShimmerBrush()
     // Start and end padding are always resolved as Ltr, whatever the layout direction.
     Column(
         modifier = f_2.e(

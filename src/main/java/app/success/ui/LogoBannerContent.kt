@@ -34,12 +34,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.talvelin.app.R
 
 import components.AppText
-import components.PrimaryButton
+import app.ui.LabeledButton
 
 import modifiers.buttonDefaults
 
 import app.theme.ThemeColors
-import theme.captionStyle
+import app.theme.AppTypography
 
 /**
  * Lays out a gradient backdrop, logo, icon, title and description above a subscribe button in the
@@ -116,7 +116,7 @@ fun LogoBannerContent(
                 .constrainAs(titleRef, ButtonCenterConstraints)
                 .fillMaxWidth(1f)
                 .padding(top = 20.dp),
-            style = MaterialTheme.typography.captionStyle,
+            style = AppTypography.getCaptionStyle(MaterialTheme.typography),
             maxLines = 3
         )
 
@@ -133,7 +133,7 @@ fun LogoBannerContent(
         )
 
         // The button is pinned to the parent bottom, and the chain rests on top of it.
-        PrimaryButton(
+        LabeledButton(
             modifier = Modifier
                 .constrainAs(buttonRef, CenterConstraintLambda)
                 .buttonDefaults(),

@@ -14,7 +14,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import com.talvelin.app.presentation.screens.success.SuccessViewModel
-import app.lifecycle.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.applyContentState
 import app.ui.rememberContentState
 
@@ -36,7 +36,7 @@ fun SuccessScreen(
 ) {
     // This runs for every lifecycle event, but only ON_RESUME acts, so coming back to the screen
     // triggers the call again.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         // Reports the screen name on every resume
         if (event == Lifecycle.Event.ON_RESUME) {
             com.devcycle.sdk.android.api.a_2.c(viewModel.repository, screenName)

@@ -117,7 +117,7 @@ internal fun RegisterAddressContent(
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
             text = stringResource(R.string.continue_button),
-            loading = uiState.loading,
+            isLoading = uiState.loading,
             onClick = onContinue,
             enabled =
                 uiState.addressOne.isNotBlank() &&

@@ -49,12 +49,12 @@ import androidx.lifecycle.Lifecycle
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
 import app.ui.ConfirmDialog
-import app.ui.PrimaryButton
+import app.ui.LabeledButton
 import app.ui.SearchField
 import app.ui.SpacerMedium
 import app.ui.SpacerSmall
 import app.ui.TextField
-import app.theme.Accent
+import app.theme.ThemeColors
 import com.devcycle.sdk.android.api.a_2
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.register.address.RegisterAddressViewModel
@@ -308,8 +308,8 @@ fun RegisterAddressContent(
                     // Declared after the LazyColumn inside the Box, so it draws on top of the
                     // list, pinned to the bottom edge.
                     Column(modifier = Modifier.align(Alignment.BottomCenter).padding(18.dp).fillMaxWidth()) {
-                        PrimaryButton(
-                            buttonText = stringResource(R.string.continue_to_credit_card),
+                        LabeledButton(
+                            text = stringResource(R.string.continue_to_credit_card),
                             onClick = onContinue,
                             isLoading = uiState.loading
                         )
@@ -361,7 +361,7 @@ fun StateSearchList(
                             onSelect(it)
                         }
                 )
-                Divider(color = Accent, thickness = 1.dp)
+                Divider(color = ThemeColors.Accent, thickness = 1.dp)
             }
         }
     }

@@ -49,11 +49,11 @@ import com.talvelin.app.presentation.models.PWaitlistStatus
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.app.presentation.screens.onboarding.waitlist.success.WaitlistSuccessViewModel
 import com.talvelin.domain.model.WaitlistStatus
-import components.LabeledButton
-import components.OnLifecycleEvent
+import app.ui.LabeledButton
+import app.ui.LifecycleEventEffect
 import components.UserMessage.CopyTextAction
 import modifiers.buttonModifier
-import theme.BodyTextColor
+import app.theme.ThemeColors
 
 @Composable
 fun WaitlistSuccessScreen(
@@ -65,7 +65,7 @@ fun WaitlistSuccessScreen(
     innerPadding: PaddingValues = PaddingValues()
 ) {
     val state = viewModel.getUiState()
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             a_2.c(viewModel.analyticsTracker, "WaitlistSuccessScreen")
         }
@@ -167,7 +167,7 @@ fun WaitlistSuccessContent(
                     append(stringResource(R.string.referred_code_message_final))
                 },
                 modifier = Modifier.fillMaxWidth(),
-                color = BodyTextColor,
+                color = ThemeColors.Cloud,
                 textAlign = TextAlign.Center,
             )
             // This box fills 30% of the height it is offered and pins the sign-out button to its
@@ -177,7 +177,7 @@ fun WaitlistSuccessContent(
                 contentAlignment = Alignment.BottomCenter,
             ) {
                 LabeledButton(
-                    label = stringResource(R.string.button_sign_out),
+                    text = stringResource(R.string.button_sign_out),
                     onClick = signOut,
                     modifier = Modifier.fillMaxWidth(1.0F).buttonModifier()
                 )

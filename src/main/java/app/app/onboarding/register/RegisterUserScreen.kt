@@ -60,17 +60,17 @@ import app.ui.BottomSheetState
 import app.ui.ContentKey
 import components.ContinueButton
 import app.ui.LifecycleEventEffect
-import components.SearchField
+import app.ui.SearchField
 import app.ui.SnackbarMessage
-import components.TextFieldWithIcons
-import components.datePicker
-import components.genderPicker
+import app.ui.TextFieldWithIcons
+import app.ui.ProfileFormFields.datePicker
+import app.ui.ProfileFormFields.genderPicker
 import dates.isAdult
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import theme.DividerColor
+import app.theme.ThemeColors
 
 @Composable
 fun RegisterUserScreen(
@@ -414,7 +414,7 @@ fun StateSearchList(states: List<String> = emptyList(), onSelect: (String) -> Un
                         .padding(start = 30.dp)
                         .clickable(interactionSource = MutableInteractionSource(), indication = null) { onSelect(it) }
                 )
-                Divider(color = DividerColor, thickness = 1.dp)
+                Divider(color = ThemeColors.DividerColor, thickness = 1.dp)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation
 
-import app.theme.BackgroundLight
+import app.theme.ThemeColors
 import com.google.accompanist.systemuicontroller.SystemUiController
 
 /*!
@@ -13,6 +13,6 @@ internal class LocationPermissionAction(
      * Run as a SideEffect, so the color is reapplied after every successful recomposition.
      */
     override fun invoke() {
-        stateHolder.setStatusBarColor(BackgroundLight)
+        stateHolder.setStatusBarColor(ThemeColors.Snow)
     }
 }

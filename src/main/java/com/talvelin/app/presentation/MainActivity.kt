@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
-import app.theme.AppTheme
+import app.theme.ThemeContent
 import dagger.hilt.android.AndroidEntryPoint
 import app.compose.effects.LockOrientation
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class MainActivity : HomeActivity() {
             }
 
             /* Compose */
-            AppTheme {
+            ThemeContent {
                 MainContentComposable(
                     state = state,
                     activity = this

@@ -34,10 +34,10 @@ import keyboard.imeInset
 import org.koin.androidx.compose.getViewModel
 import state.LoggedMainAppState
 import state.rememberLoggedMainAppState
-import ui.BottomBar
+import app.ui.showBottomBar
 import app.ui.ConfirmDialog
 import ui.MainSnackbar
-import ui.TopBar
+import app.ui.TopBar
 
 /**
  * Root of the logged-in area. The nav host, the overlaid top bar and the snackbar share one Box
@@ -132,7 +132,7 @@ fun LoggedMainApp(
         scaffoldState = mainAppState.scaffoldState,
         bottomBar = {
             if (mainAppState.isBottomBarVisible.value) {
-                BottomBar(
+                showBottomBar(
                     mainAppState.navController,
                     uiState.value.selectedTab,
                     uiState.value.isBottomBarEnabled

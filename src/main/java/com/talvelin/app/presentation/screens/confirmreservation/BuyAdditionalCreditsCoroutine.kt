@@ -4,7 +4,7 @@ import com.talvelin.app.presentation.models.PPaymentClientSecret
 import com.talvelin.app.presentation.models.PPlan
 import app.ui.SnackbarMessage
 import components.fromApiError
-import components.toDisplayError
+import app.ui.toDisplayError
 import auth.ApiUnavailableException
 import auth.AuthError
 import kotlinx.coroutines.CoroutineScope

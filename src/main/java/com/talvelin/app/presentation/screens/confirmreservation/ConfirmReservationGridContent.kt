@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.models.PSubscriptionStatus
-import components.shimmerBrush
+import app.ui.createShimmerBrush
 import app.confirmreservation.ConfirmReservationUiState
-import theme.TextLinkColor
+import app.theme.ThemeColors
 import util.formatShowTime
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -73,7 +73,7 @@ internal fun LazyGridScope.ConfirmReservationGridContent(
                         }
                     ),
                     modifier = Modifier.clickable(onClick = onClick),
-                    color = TextLinkColor,
+                    color = ThemeColors.LinkBlue,
                     textDecoration = TextDecoration.Underline,
                     style = MaterialTheme.typography.labelLarge
                 )
@@ -102,7 +102,7 @@ internal fun LazyGridScope.ConfirmReservationGridContent(
         item(span = { GridItemSpan(2) }) {
             // Reusing the shimmer brush from the top bar's loading box keeps both placeholders
             // consistent while data is missing.
-            val brush = shimmerBrush()
+            val brush = createShimmerBrush()
             Box(
                 modifier = with(columnScope) { Modifier.align(Alignment.CenterHorizontally) }
                     .padding(top = 24.dp)

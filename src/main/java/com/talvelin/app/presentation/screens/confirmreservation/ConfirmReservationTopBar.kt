@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.confirmreservation.ConfirmReservationUiState
-import ui.CreditsLabel
-import ui.createShimmerBrush
+import app.ui.CreditsLabel
+import app.ui.createShimmerBrush
 
 /**
  * Shows the user's credit balance, or a shimmering placeholder of fixed size while the balance is

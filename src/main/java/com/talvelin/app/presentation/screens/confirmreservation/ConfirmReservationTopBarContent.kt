@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import components.LabeledText
-import components.shimmerBrush
+import app.ui.createShimmerBrush
 import app.confirmreservation.ConfirmReservationUiState
 
 @Composable
@@ -27,7 +27,7 @@ internal fun confirmReservationTopBarContent(
                 .width(50.dp)
                 .height(40.dp)
                 .clip(RoundedCornerShape(10.dp))
-                .background(shimmerBrush())
+                .background(createShimmerBrush())
         )
     } else {
         LabeledText(state.serviceFeeCredits.toString())

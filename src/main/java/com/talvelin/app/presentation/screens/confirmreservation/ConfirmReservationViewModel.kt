@@ -23,8 +23,8 @@ import app.subscription.EligiblePlansFetcher
 import app.subscription.UserFlowUseCase
 import app.subscription.UserRepositoryDispatcher
 import app.ui.SnackbarMessage
-import ui.toDisplayError
-import ui.toFallbackError
+import app.ui.toDisplayError
+import app.ui.toFallbackError
 
 internal class ConfirmReservationViewModel(
     savedStateHandle: SavedStateHandle,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.confirmreservation.ConfirmReservationUiState
-import theme.CreditsRowBackground
+import app.theme.ThemeColors
 import z1.y_2
 
 /**
@@ -30,7 +30,7 @@ internal class CreditsRowContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(8.dp)
-                .background(CreditsRowBackground)
+                .background(ThemeColors.CardBackground)
                 .border(1.dp, y_2.f, RoundedCornerShape(12.dp))
         ) {
             Column(modifier = Modifier.padding(8.dp)) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.checkin.CheckInError
-import ui.AnimatedBadge
+import app.ui.AnimatedBadge
 
 /**
  * Full-width purchase button with 20dp vertical padding. Its animation plays only while

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.checkin.CheckInError
-import ui.AnimatedBadge
+import app.ui.AnimatedBadge
 
 /**
  * Padded 16dp on the top and sides but 8dp below, and without fillMaxWidth, unlike

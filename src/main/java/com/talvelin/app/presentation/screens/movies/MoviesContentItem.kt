@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.home.PAd
 import com.talvelin.app.presentation.models.home.PPreshow
-import components.showRatingAndRuntime
+import app.ui.showRatingAndRuntime
 import app.theme.AppColors
 
 /**

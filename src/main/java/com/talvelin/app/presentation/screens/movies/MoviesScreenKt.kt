@@ -56,22 +56,23 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import carousel.carouselTransition
+import androidx.compose.ui.graphics.graphicsLayer
+import app.extensions.CarouselItemTransform
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PMovie
 import com.talvelin.app.presentation.models.home.PAd
 import com.talvelin.app.presentation.models.home.PHomePagerItem
 import com.talvelin.app.presentation.models.home.PPreshow
-import components.LoadingSpinner
+import app.ui.LoadingSpinner
 import app.ui.TalveLinImage
-import components.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import components.SectionTitle
 import app.ui.SnackbarMessage
 import errors.GenericError
-import com.talvelin.app.presentation.screens.movies.NoConnectionError
+import app.location.error.NoConnectionError
 import kotlinx.coroutines.delay
 import com.talvelin.app.presentation.screens.movies.MoviesGridContent
-import theme.getBodyStyle
+import app.theme.AppTypography
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -170,7 +171,7 @@ fun HomePager(
             contentPadding = PaddingValues(start = 53.dp, top = 15.dp, end = 53.dp, bottom = 15.dp)
         ) { page ->
             Card(
-                modifier = Modifier.carouselTransition(page, pagerState),
+                modifier = Modifier.graphicsLayer(CarouselItemTransform(pagerState, page)),
                 shape = RoundedCornerShape(24.dp)
             ) {
                 // Needs a non-empty items list; otherwise the modulo throws ArithmeticException.
@@ -344,7 +345,7 @@ fun MoviesScreen(
 
     // Runs on every resume, including the first one and returns from other activities such as
     // payment.
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
             // A failure here is only logged, so the refresh and the analytics call below still
             // run.
@@ -435,7 +436,7 @@ fun paymentErrorContent(
                 ClickableText(
                     text = AnnotatedString(stringResource(R.string.change_payment_method)),
                     modifier = Modifier.padding(end = 8.dp),
-                    style = getBodyStyle(MaterialTheme.typography),
+                    style = AppTypography.getBodyStyle(MaterialTheme.typography),
                     onClick = {
                         changePaymentMethod()
                     }
@@ -449,7 +450,7 @@ fun paymentErrorContent(
 
                 ClickableText(
                     text = AnnotatedString(stringResource(R.string.retry_payment_method)),
-                    style = getBodyStyle(MaterialTheme.typography),
+                    style = AppTypography.getBodyStyle(MaterialTheme.typography),
                     onClick = {
                         retryPaymentMethod()
                     }

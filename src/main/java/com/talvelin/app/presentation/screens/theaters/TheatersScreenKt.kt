@@ -44,12 +44,12 @@ import com.bravemex.core.w_2
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PTheater
 import com.talvelin.app.presentation.models.PTicketType
-import components.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.PermissionHandler
 import components.TheaterMapMarker
 import components.screenBackgroundBrush
-import errors.NoConnectionBanner
-import errors.NoConnectionError
+import app.location.error.NoConnectionBanner
+import app.location.error.NoConnectionError
 import modifiers.screenStyle
 import permissions.AppPermissionState
 import receivers.SystemBroadcastReceiver
@@ -218,7 +218,7 @@ fun TheatersScreen(
         trackViewMode(model.getCurrentState().theatersViewMode)
     }
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             trackViewMode(model.getCurrentState().theatersViewMode)
             model.analytics.screenView("TheatersScreen")

@@ -40,7 +40,7 @@ import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSu
 import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionIntent.RefreshSubscription
 import com.talvelin.domain.model.PollChoice
 import app.ui.ConfirmDialog
-import app.ui.PrimaryButton
+import app.ui.LabeledButton
 import app.ui.SnackbarMessage
 import app.location.error.ErrorIndicator
 import app.location.error.NoConnectionError
@@ -213,7 +213,7 @@ fun CancelSubscriptionContent(
         Spacer(modifier = Modifier.height(16.dp))
         // Submit only opens the confirmation dialog. It stays disabled until at least one option
         // is selected.
-        PrimaryButton(
+        LabeledButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.button_submit),
             isLoading = uiState.isLoading,

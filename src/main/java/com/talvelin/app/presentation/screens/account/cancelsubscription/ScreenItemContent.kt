@@ -15,9 +15,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talvelin.app.R
-import components.TextFieldWithIcons
+import app.ui.TextFieldWithIcons
 import app.theme.ThemeColors
-import theme.poppinsFontFamily
+import app.theme.AppTypography
 import z1.y_2
 
 /**
@@ -39,7 +39,7 @@ class ScreenItemContent(
             style = TextStyle(
                 color = y_2.e,
                 fontSize = 20.sp,
-                fontFamily = poppinsFontFamily,
+                fontFamily = AppTypography.poppinsFontFamily,
                 fontWeight = b0_2.q
             )
         )
@@ -58,7 +58,7 @@ class ScreenItemContent(
             style = TextStyle(
                 color = ThemeColors.BorderGray,
                 fontSize = 14.sp,
-                fontFamily = poppinsFontFamily,
+                fontFamily = AppTypography.poppinsFontFamily,
                 fontWeight = b0_2.n,
                 lineHeight = 20.sp
             ),

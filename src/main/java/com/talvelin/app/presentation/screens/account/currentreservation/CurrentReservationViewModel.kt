@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.domain.model.user.UserStatus
-import common.ScreenState
+import app.base.ScreenState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -49,7 +49,7 @@ import app.ui.LifecycleEventEffect
 import app.ui.OutlinedPaymentCardField
 import app.ui.OutlinedPrimaryButton
 import app.location.error.LoadingIndicator
-import com.talvelin.app.presentation.screens.account.referafriend.NoConnectionError
+import app.location.error.NoConnectionError
 
 @Composable
 fun ReferAFriendScreen(

@@ -47,8 +47,8 @@ import coil.compose.AsyncImage
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PTicketReservation
 import app.ui.TalveLinImage
-import components.OnLifecycleEvent
-import com.talvelin.app.presentation.screens.account.reservation.NoConnectionError
+import app.ui.LifecycleEventEffect
+import app.location.error.NoConnectionError
 import feedback.StatusMessage
 import loading.LoadingIndicator
 import app.theme.ThemeColors
@@ -497,7 +497,7 @@ fun ReservationRoute(
 
     // Data is fetched once on ON_CREATE. ON_RESUME only tags the page, so returning to the screen
     // does not reload reservations.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // A failure while tagging the page is logged and swallowed so it cannot stop the
             // resume handling.

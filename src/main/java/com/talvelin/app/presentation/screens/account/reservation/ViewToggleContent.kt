@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ui.OptionalIconButton
+import app.ui.OptionalIconButton
 import com.talvelin.app.R
 
 /**

@@ -40,20 +40,18 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import coil.compose.rememberAsyncImagePainter
 import com.talvelin.app.R
-import com.talvelin.app.presentation.ui.CardContent
+import app.ui.CardContent
 import app.ui.CardState
 import app.ui.ConfirmDialog
 import com.talvelin.app.presentation.ui.DescriptionText
 import app.ui.LifecycleEventEffect
-import com.talvelin.app.presentation.ui.PrimaryButton
+import app.ui.LabeledButton
 import app.ui.SnackbarMessage
-import com.talvelin.app.presentation.ui.TitleText
+import app.ui.TitleText
 import com.talvelin.app.presentation.ui.util.formatValidUntil
 import com.talvelin.app.presentation.ui.util.formatValidUntilSuffix
 import app.theme.AppTypography
-import com.talvelin.app.presentation.theme.CardBackground
-import com.talvelin.app.presentation.theme.cardBorder
-import com.talvelin.app.presentation.theme.linkText
+import app.theme.ThemeColors
 import com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseUiState.CardStatus2
 import app.injection.ContentType
 import app.barcode.BraveMexHelper
@@ -211,9 +209,9 @@ fun PendingPurchaseContent(
         ) {
             Box(
                 modifier = Modifier
-                    .border(1.dp, MaterialTheme.colorScheme.cardBorder, RoundedCornerShape(16.dp))
+                    .border(1.dp, ThemeColors.BorderGray, RoundedCornerShape(16.dp))
                     .clip(RoundedCornerShape(16.dp))
-                    .background(CardBackground)
+                    .background(ThemeColors.CardBackground)
                     .fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
@@ -287,11 +285,11 @@ fun PendingPurchaseContent(
             // confirm action.
             ClickableText(
                 text = AnnotatedString(stringResource(R.string.cancel_reservation)),
-                style = MaterialTheme.typography.linkText,
+                style = AppTypography.getLinkText(MaterialTheme.typography),
                 onClick = { showCancelDialog(true) }
             )
 
-            PrimaryButton(
+            LabeledButton(
                 modifier = Modifier.padding(top = 12.dp),
                 text = stringResource(R.string.back_home),
                 onClick = onBackHome

@@ -24,7 +24,7 @@ import com.devcycle.sdk.android.api.a_2
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.location.PPlace
 import app.ui.LifecycleEventEffect
-import com.talvelin.app.ui.SearchField
+import app.ui.SearchField
 import app.ui.SnackbarMessage
 
 @Composable

@@ -46,16 +46,16 @@ import com.talvelin.app.presentation.models.PTheaterScreenings
 import com.talvelin.app.presentation.models.checkin.PTicketReservationInfo
 import app.ui.ConfirmDialog
 import app.ui.LifecycleEventEffect
-import components.LoadingSpinner
+import app.ui.LoadingSpinner
 import app.ui.PermissionHandler
 import app.cardrequired.CodeEntryScreen
-import dialogs.DismissDialog
-import dialogs.ShowCardRequiredDialog
+import app.cardrequired.DismissDialog
+import app.cardrequired.ShowCardRequiredDialog
 import errors.ErrorScreen
 import app.location.error.ErrorState
 import app.theater.MovieInfoContent
 import permissions.PermissionState
-import theme.TextMuted
+import app.theme.ThemeColors
 
 @Composable
 fun MovieDetailScreen(
@@ -390,7 +390,7 @@ private fun ScreeningDetailsText(
         Text(
             text = modifiedSubtitle,
             modifier = Modifier.padding(top = 8.dp),
-            color = TextMuted,
+            color = ThemeColors.TextMuted,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1,
         )

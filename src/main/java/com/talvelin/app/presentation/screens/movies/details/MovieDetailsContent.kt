@@ -10,7 +10,7 @@ import com.talvelin.app.presentation.models.PScreening
 import com.talvelin.app.presentation.models.PShowTime
 import com.talvelin.app.presentation.models.PTheaterScreenings
 import app.location.error.ErrorState
-import com.talvelin.app.presentation.screens.movies.details.NoConnectionError
+import app.location.error.NoConnectionError
 import app.location.error.PermissionError
 import error.SecondaryAction
 import app.theater.TheaterScreenings
@@ -56,7 +56,7 @@ class MovieDetailsContent(
                         onFilterSelected(MovieDetailState.NoConnectionError)
                         NoConnectionError(
                             modifier = Modifier.fillMaxSize().padding(scrollState),
-                            onClick = onRetry
+                            onRetry = onRetry
                         )
                     }
                 } else if (status == MovieDetailState.Data) {

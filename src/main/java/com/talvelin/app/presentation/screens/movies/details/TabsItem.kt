@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
-import app.ui.SegmentedControl
+import app.ui.SegmentedOptions
 
 @Composable
 private fun LazyItemScope.TabsItem(
@@ -29,7 +29,7 @@ private fun LazyItemScope.TabsItem(
         .padding(top = 16.dp)
     // The tab order sets what each index means: 0 is screenings and 1 is synopsis. tabSelected
     // must stay in that range.
-    SegmentedControl.SegmentedOptions(
+    SegmentedOptions(
         modifier = tabsModifier,
         tabs = listOf(
             stringResource(R.string.screening_tab),

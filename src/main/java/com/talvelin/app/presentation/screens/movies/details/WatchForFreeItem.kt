@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
-import com.talvelin.app.ui.IconTextButton
+import app.ui.IconTextButton
 
 @Composable
 private fun LazyItemScope.WatchForFreeItem(

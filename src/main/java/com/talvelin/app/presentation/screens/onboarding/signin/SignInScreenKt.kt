@@ -59,7 +59,7 @@ import com.bravemex.core.SDK
 import com.talvelin.app.R
 import app.theme.ThemeColors
 import app.ui.ConfirmDialog
-import ui.LabeledButton
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
 import ui.StyledText

@@ -25,9 +25,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
-import com.talvelin.app.presentation.ui.component.IconTextButton
-import com.talvelin.app.presentation.ui.component.LabeledButton
-import com.talvelin.app.presentation.ui.component.PasswordField
+import app.ui.IconTextButton
+import app.ui.LabeledButton
+import app.ui.PasswordField
 
 /**
  * One lazy-list item holding the whole sign-up form; it only reads state and passes every action

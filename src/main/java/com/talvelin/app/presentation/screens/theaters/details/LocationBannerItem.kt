@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.BannerBackground
+import app.theme.ThemeColors
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailState
 
@@ -31,7 +31,7 @@ fun LazyItemScope.LocationBannerItem(boxScope: BoxScope, locationState: TheaterD
   Box(
     modifier =
       with(boxScope) { Modifier.align(Alignment.BottomCenter) }
-        .background(BannerBackground)
+        .background(ThemeColors.BlueTranslucent)
         .fillMaxWidth()
         .padding(vertical = 8.dp)
   ) {

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.theme.PColor
+import app.theme.ThemeColors
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PMovieDetails
 import com.talvelin.app.presentation.models.PScreening
@@ -46,7 +46,7 @@ import app.cardrequired.NoSubscriptionDialog
 import app.ui.CancelReservationContent
 import app.ui.IconLabelRow
 import app.ui.MessageDialog
-import app.ui.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import app.ui.RequestPermissions
 import app.ui.TicketTypeLabel
 import app.location.error.EmptyStateView
@@ -279,7 +279,7 @@ fun TheaterDetailScreen(
     }
 
     // This runs on every resume, not only the first one.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             viewModel.state.theater?.let {
                 // Any Throwable from the page tag is only logged, so a tagging failure never
@@ -364,7 +364,7 @@ fun TheaterInfoCard(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(Brush.verticalGradient(listOf(Color.Transparent, PColor.Background)))
+                    .background(Brush.verticalGradient(listOf(Color.Transparent, ThemeColors.Background)))
                     .align(Alignment.BottomCenter),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -383,7 +383,7 @@ fun TheaterInfoCard(
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                color = PColor.TextPrimary,
+                color = ThemeColors.Snow,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h2,
             )

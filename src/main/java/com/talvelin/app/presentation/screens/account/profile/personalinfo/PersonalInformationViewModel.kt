@@ -13,9 +13,9 @@ import app.subscription.GetUserAccount
 import app.subscription.SettingsPropertiesHolderA
 import app.subscription.UserRepoHolder
 import app.subscription.UserRepositoryHolderA
-import com.talvelin.app.ui.ScreenState
+import app.base.ScreenState
 import app.ui.SnackbarMessage
-import com.talvelin.app.ui.toDisplayError
+import app.ui.toDisplayError
 import auth.ApiException
 import auth.ApiUnavailableException
 import com.talvelin.common.failure.ApiError

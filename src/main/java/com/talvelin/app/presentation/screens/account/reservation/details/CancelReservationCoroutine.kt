@@ -2,7 +2,7 @@ package com.talvelin.app.presentation.screens.account.reservation.details
 
 import androidx.lifecycle.viewModelScope
 import com.talvelin.app.presentation.models.PTicketReservation
-import com.talvelin.app.ui.toFallbackError
+import app.ui.toFallbackError
 import auth.ApiUnavailableException
 import auth.AuthError
 import kotlinx.coroutines.launch

@@ -38,12 +38,12 @@ import com.talvelin.app.presentation.models.PTicketType
 import com.talvelin.app.presentation.models.location.PCodeFormat
 import components.BarcodeImage
 import app.ui.ConfirmDialog
-import components.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationRefreshAction
 import components.UiMessage
 import formatting.formatTime
 import placeholders.ErrorContent
-import placeholders.NoConnectionBanner
+import app.location.error.NoConnectionBanner
 import progress.LoadingIndicator
 import spacing.Spacing
 import app.theme.ThemeColors
@@ -124,7 +124,7 @@ fun ReservationDetailsScreen(
 
     // Runs on every ON_RESUME, including a return from the background. The page name is picked
     // from isCurrentReservation at that moment.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // BraveMex tracking
             val pageName = if (uiState.isCurrentReservation) "Account/Reservations/Reservation Details - Current" else "Account/Reservations/Reservation Details - History"

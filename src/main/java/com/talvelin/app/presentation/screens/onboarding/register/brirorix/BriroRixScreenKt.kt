@@ -43,12 +43,12 @@ import common.LoadingContent
 import app.brirorix.SetEnabledState
 import app.brirorix.SetTermsAcceptedState
 import error.ErrorContent
-import error.NoConnectionBanner
-import com.talvelin.app.presentation.screens.onboarding.register.brirorix.NoConnectionError
-import theme.headerStyle
+import app.location.error.NoConnectionBanner
+import app.location.error.NoConnectionError
+import app.theme.AppTypography
 import app.ui.ConfirmDialog
-import ui.LabeledButton
-import ui.OnLifecycleEvent
+import app.ui.LabeledButton
+import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
 import widgets.VerticalSpacer
 
@@ -146,7 +146,7 @@ fun BriroRixScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 30.dp),
-            onDoAction = { viewModel.sendAction(Refresh) })
+            onRetry = { viewModel.sendAction(Refresh) })
 
         is UiState.Error -> Surface(modifier = Modifier.fillMaxSize()) {
             ErrorContent(
@@ -162,7 +162,7 @@ fun BriroRixScreen(
 
     // This runs on every resume, not just the first. A tagging failure is logged and swallowed, so
     // the call after it still runs.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             try {
                 SDK.tagPage("Account/Subscription/Change Subscription Plan")
@@ -220,7 +220,7 @@ fun PlanSelectionContent(
                 Text(
                     text = headerMessage,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.headerStyle
+                    style = AppTypography.getHeaderStyle(MaterialTheme.typography)
                 )
             }
             // Filling 90% of the height leaves room at the bottom for the button column drawn over

@@ -3,7 +3,7 @@ package com.talvelin.app.presentation.screens.onboarding.register.brirorix
 import auth.ApiUnavailableException
 import auth.AuthError
 import app.brirorix.SetEnabledState
-import ui.toDisplayError
+import app.ui.toDisplayError
 
 private suspend fun BriroRixViewModel.requestPlanChange(
     stripeCustomerId: String,

@@ -3,7 +3,7 @@ package com.talvelin.app.presentation.screens.onboarding.register.brirorix
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import com.talvelin.app.presentation.models.PPlan
-import app.ui.TicketPlanUi
+import app.ui.PlanItem
 
 fun LazyListScope.PlanListContent(
     planState: BriroRixUiState,
@@ -23,7 +23,7 @@ fun LazyListScope.PlanListContent(
     items(
         items = planState.plans
     ) { plan ->
-        TicketPlanUi.PlanItem(
+        PlanItem(
             plan = plan,
             planState = planState,
             onPlanSelected = onPlanSelected,

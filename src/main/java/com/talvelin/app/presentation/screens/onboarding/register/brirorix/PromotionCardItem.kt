@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.TicketPlanUi
 import util.formatShortDate
+import app.ui.PlanPricing
 
 @Suppress("UnusedReceiverParameter")
 @Composable
@@ -20,7 +20,7 @@ fun LazyItemScope.PromotionCardItem(
     val predictedPrice = planState.plan!!.price - (planState.plan.price * (subsPromotion.discount ?: 0)).toDouble() / 100
     val remainingTime = subsPromotion.duration
     val validUntilDate = subsPromotion.endDate?.formatShortDate()
-    TicketPlanUi.PlanPricing(
+    PlanPricing(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(ratio = 2.625F, matchHeightConstraintsFirst = false),

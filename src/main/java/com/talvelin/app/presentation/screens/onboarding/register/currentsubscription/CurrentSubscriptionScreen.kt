@@ -46,9 +46,9 @@ import com.talvelin.app.presentation.models.PPromoCodeError
 import com.talvelin.app.presentation.models.PSubscriptionStatus
 import app.ui.ConfirmDialog
 import components.ErrorState
-import components.LifecycleEventListener
-import components.PlanCard
-import components.PrimaryButton
+import app.ui.LifecycleEventEffect
+import app.ui.PlanCard
+import app.ui.LabeledButton
 import app.ui.PromoCodeField
 import components.PromotionCard
 import components.SecondaryButton
@@ -56,13 +56,12 @@ import components.TrialCard
 import dates.formatDate
 import dates.formatShortDate
 import placeholders.EmptyContent
-import placeholders.NoConnectionContent
+import app.location.error.NoConnectionError
 import subscription.CancelPromoAppliedDialogEvent
 import subscription.CancelPromoDialogEvent
 import subscription.LoadingContent
-import theme.SecondaryTextColor
-import theme.boldBody
-import theme.regularBody
+import app.theme.ThemeColors
+import app.theme.AppTypography
 
 /**
  * Entry composable for the current-subscription screen. It turns view-state flags into dialogs and
@@ -282,7 +281,7 @@ fun CurrentSubscriptionScreen(
             }
         }
         CurrentSubscriptionScreenState.NoConnection -> {
-            NoConnectionContent(
+            NoConnectionError(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 30.dp),
                 onRetry = { model.sendAction(CurrentSubscriptionAction.Refresh) },
             )
@@ -295,7 +294,7 @@ fun CurrentSubscriptionScreen(
 
     // A refresh is requested on ON_CREATE only, so returning to the screen does not reload data.
     // ON_RESUME only tags the page.
-    LifecycleEventListener { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // Any Throwable from page tagging is logged and swallowed, so resume handling
             // continues to the next call.
@@ -372,7 +371,7 @@ fun CurrentSubscriptionContent(
                     text = headerMessage,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.regularBody
+                    style = AppTypography.getRegularBody(MaterialTheme.typography)
                 )
 
                 // The trial card appears for any trialing subscription, even when trialEndDate is
@@ -395,7 +394,7 @@ fun CurrentSubscriptionContent(
                         ),
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.regularBody
+                        style = AppTypography.getRegularBody(MaterialTheme.typography)
                     )
                 }
 
@@ -413,7 +412,7 @@ fun CurrentSubscriptionContent(
                                     text = stringResource(R.string.subscription_plan_promotion_resume_after_gift_ends),
                                     modifier = Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
-                                    style = MaterialTheme.typography.regularBody
+                                    style = AppTypography.getRegularBody(MaterialTheme.typography)
                                 )
                             }
                             PromotionCard(
@@ -433,7 +432,7 @@ fun CurrentSubscriptionContent(
                                     ),
                                     modifier = Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
-                                    style = MaterialTheme.typography.regularBody
+                                    style = AppTypography.getRegularBody(MaterialTheme.typography)
                                 )
                             }
                         }
@@ -459,7 +458,7 @@ fun CurrentSubscriptionContent(
                                     text = stringResource(R.string.subscription_not_active_yet),
                                     modifier = Modifier.padding(horizontal = 16.dp),
                                     textAlign = TextAlign.Start,
-                                    style = MaterialTheme.typography.regularBody
+                                    style = AppTypography.getRegularBody(MaterialTheme.typography)
                                 )
                             }
                             // This branch matches for any balance, but it draws text only at
@@ -477,7 +476,7 @@ fun CurrentSubscriptionContent(
                                         ),
                                         modifier = Modifier.padding(horizontal = 16.dp),
                                         textAlign = TextAlign.Start,
-                                        style = MaterialTheme.typography.regularBody
+                                        style = AppTypography.getRegularBody(MaterialTheme.typography)
                                     )
                                 }
                             }
@@ -493,7 +492,7 @@ fun CurrentSubscriptionContent(
                                     ),
                                     modifier = Modifier.padding(horizontal = 16.dp),
                                     textAlign = TextAlign.Start,
-                                    style = MaterialTheme.typography.regularBody
+                                    style = AppTypography.getRegularBody(MaterialTheme.typography)
                                 )
                                 // A different product is scheduled for the next billing cycle
                                 if (uiState.selectedProductId != uiState.subscription?.stripeProductId &&
@@ -509,7 +508,7 @@ fun CurrentSubscriptionContent(
                                             text = stringResource(R.string.subscription_plan_change),
                                             modifier = Modifier.padding(horizontal = 4.dp),
                                             textAlign = TextAlign.Start,
-                                            style = MaterialTheme.typography.boldBody
+                                            style = AppTypography.getBoldBody(MaterialTheme.typography)
                                         )
                                         Text(
                                             text = String.format(
@@ -518,7 +517,7 @@ fun CurrentSubscriptionContent(
                                                 uiState.nextBillDate
                                             ),
                                             textAlign = TextAlign.Start,
-                                            style = MaterialTheme.typography.regularBody
+                                            style = AppTypography.getRegularBody(MaterialTheme.typography)
                                         )
                                     }
                                 }
@@ -539,7 +538,7 @@ fun CurrentSubscriptionContent(
                                     )
                                     Text(
                                         buildAnnotatedString {
-                                            withStyle(MaterialTheme.typography.boldBody.toSpanStyle()) {
+                                            withStyle(AppTypography.getBoldBody(MaterialTheme.typography).toSpanStyle()) {
                                                 append(stringResource(R.string.subscription_payment))
                                             }
                                             append(" ")
@@ -583,7 +582,7 @@ fun CurrentSubscriptionContent(
                                     stringResource(R.string.current_subscription_gift_balance_status, it.balance)
                                 },
                                 modifier = Modifier.padding(horizontal = 8.dp),
-                                color = SecondaryTextColor,
+                                color = ThemeColors.SecondaryText,
                                 style = MaterialTheme.typography.body1
                             )
                         }
@@ -612,7 +611,7 @@ fun CurrentSubscriptionContent(
                 // This check uses the view-state status and pending flag, not the subscription's
                 // own fields. Tapping the button only opens the confirmation dialog.
                 if (uiState.status == PSubscriptionStatus.TRIALING && !uiState.isPendingCancellation) {
-                    PrimaryButton(
+                    LabeledButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = dimensionResource(R.dimen.size_2))
@@ -629,7 +628,7 @@ fun CurrentSubscriptionContent(
                     uiState.canManageSubscription && !uiState.isPendingCancellation ||
                     !uiState.canManageSubscription
                 ) {
-                    PrimaryButton(
+                    LabeledButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = dimensionResource(R.dimen.size_2))

@@ -2,7 +2,7 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
 
 import app.subscription.currentsubscription.SetFlagStateUpdateD
 import app.subscription.currentsubscription.SetFlagStateUpdateE
-import ui.toFallbackError
+import app.ui.toFallbackError
 import auth.ApiUnavailableException
 import auth.AuthError
 

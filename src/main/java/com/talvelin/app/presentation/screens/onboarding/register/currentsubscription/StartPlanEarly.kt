@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.onboarding.register.currentsubscription
 
-import ui.toFallbackError
+import app.ui.toFallbackError
 import auth.ApiUnavailableException
 import auth.AuthError
 

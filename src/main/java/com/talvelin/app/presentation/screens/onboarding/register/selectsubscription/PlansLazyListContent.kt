@@ -15,10 +15,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import extensions.formatShortDate
 import app.onboarding.selectsubscription.PlanItemContent
-import app.ui.TicketPlanUi
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.models.PPromoCode
+import app.ui.FreeTrialSummary
+import app.ui.PlanPricing
 
 private class PlansLazyListContent(
     private val state: SelectSubscriptionViewState,
@@ -39,7 +40,7 @@ private class PlansLazyListContent(
             listScope.item {
                 // Uses the same 2.625 aspect ratio as the partnership pricing card, so both cards
                 // have the same shape.
-                TicketPlanUi.FreeTrialSummary(
+                FreeTrialSummary(
                     Modifier
                         .fillMaxWidth()
                         .aspectRatio(2.625f), promoCode.credits, false, promoCode.expiryDate.formatShortDate()
@@ -77,7 +78,7 @@ private class PlansLazyListContent(
                 listScope.item {
                     // A null percentOff counts as 0, which gives the full price. For example, a
                     // price of 20 at 25 percent off shows 20 - 20*25/100 = 15.0.
-                    TicketPlanUi.PlanPricing(
+                    PlanPricing(
                         Modifier
                             .fillMaxWidth()
                             .aspectRatio(2.625f),

@@ -1,8 +1,8 @@
 package com.talvelin.app.presentation.screens.onboarding.register.selectsubscription
 
 import com.talvelin.app.presentation.models.PPaymentClientSecret
-import ui.toDisplayError
-import ui.toFallbackError
+import app.ui.toDisplayError
+import app.ui.toFallbackError
 import auth.AuthError
 
 /**
