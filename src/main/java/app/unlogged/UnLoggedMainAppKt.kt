@@ -48,8 +48,8 @@ import app.navigation.graph.SignUpScreenWithLink
 import app.navigation.graph.VerifyScreenComposable
 import app.navigation.graph.WaitlistComposable
 import app.navigation.graph.WaitlistScreenContent
-import modifiers.snackbarInsets
-import modifiers.topBarInsets
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import placement.snackbarPlacement
 import app.nav.args.Screen.AccountCreatedScreen
 import app.nav.args.Screen.EmailVerificationScreen
@@ -117,7 +117,7 @@ fun UnLoggedMainApp(
                 VirtualCardTopBar(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .topBarInsets()
+                        .statusBarsPadding()
                         .padding(vertical = 10.dp),
                     doVisible = mainAppState.snackBarDismissible.value,
                     doOnBackPress = { mainAppState.navigateBackAction.value.invoke() },
@@ -262,7 +262,7 @@ fun UnLoggedMainApp(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(horizontal = 16.dp)
-                        .snackbarInsets()
+                        .navigationBarsPadding()
                         .snackbarPlacement()
                 ) { snackBarData ->
                     (mainAppState.snackBarData)?.let { message -> ErrorBanner(message) }

@@ -34,7 +34,7 @@ import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.waitlist.invited.InvitedViewModel
 import app.ui.LifecycleEventEffect
 import app.ui.LabeledButton
-import components.SecondaryButton
+import app.ui.TextButton
 import kotlinx.coroutines.launch
 import modifiers.decorated
 
@@ -146,7 +146,7 @@ internal fun InvitedContent(
                     text = stringResource(id = R.string.invited_button_sign_up),
                     onClick = onSignUp
                 )
-                SecondaryButton(
+                TextButton(
                     modifier = Modifier.fillMaxWidth(1F).decorated(),
                     text = stringResource(id = R.string.button_sign_out),
                     onClick = onSignOut

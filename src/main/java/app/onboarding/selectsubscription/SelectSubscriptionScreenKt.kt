@@ -49,7 +49,7 @@ import common.SetSetupLoading
 import common.SetSubscribeLoading
 import errors.ErrorScreen
 import kotlinx.coroutines.launch
-import modifiers.screenInsetsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.theme.AppTypography
 import tracking.PurchaseCategory
 import ui.AppSnackbar
@@ -386,7 +386,7 @@ fun SubscriptionContent(
                 top = innerPadding.calculateTopPadding(),
                 end = innerPadding.calculateEndPadding(LayoutDirection.Ltr)
             )
-            .screenInsetsPadding()
+            .systemBarsPadding()
     ) {
         Column(
             verticalArrangement = Arrangement.Center,

@@ -51,8 +51,7 @@ import app.ui.SnackbarMessage
 import app.ui.ConfirmDialog
 import app.ui.LabeledButton
 import app.ui.SearchField
-import app.ui.SpacerMedium
-import app.ui.SpacerSmall
+import androidx.compose.foundation.layout.Spacer
 import app.ui.TextField
 import app.theme.ThemeColors
 import com.devcycle.sdk.android.api.a_2
@@ -219,7 +218,7 @@ fun RegisterAddressContent(
                                     ),
                                     required = true
                                 )
-                                SpacerMedium()
+                                Spacer(Modifier.height(16.dp))
                                 TextField(
                                     label = stringResource(R.string.address_2),
                                     onValueChange = onAddressTwoChange,
@@ -231,7 +230,7 @@ fun RegisterAddressContent(
                                         onNext = { stateFocusRequester.moveFocus(FocusDirection.Down) }
                                     )
                                 )
-                                SpacerMedium()
+                                Spacer(Modifier.height(16.dp))
                                 TextField(
                                     label = stringResource(R.string.address_city),
                                     onValueChange = onCityChange,
@@ -258,7 +257,7 @@ fun RegisterAddressContent(
                                         }
                                     )
                                 )
-                                SpacerMedium()
+                                Spacer(Modifier.height(16.dp))
                                 Row {
                                     Column(Modifier.weight(1f)) {
                                         // Unlike the address and city fields, this one shows
@@ -278,7 +277,7 @@ fun RegisterAddressContent(
                                             }
                                         )
                                     }
-                                    SpacerSmall()
+                                    Spacer(Modifier.height(8.dp))
                                     Column(Modifier.weight(1f)) {
                                         TextField(
                                             label = stringResource(R.string.address_postal_code),

@@ -28,9 +28,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.NavHost
 import com.talvelin.app.R
-import insets.navigationBarsInset
-import insets.statusBarsInset
-import keyboard.imeInset
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.imePadding
 import org.koin.androidx.compose.getViewModel
 import state.LoggedMainAppState
 import state.rememberLoggedMainAppState
@@ -123,8 +123,8 @@ fun LoggedMainApp(
 
     Scaffold(
         modifier = Modifier
-            .navigationBarsInset()
-            .statusBarsInset()
+            .navigationBarsPadding()
+            .statusBarsPadding()
             // Tapping anywhere outside an input clears the current focus
             .pointerInput(Unit) {
                 detectTapGestures(onTap = { focusManager.clearFocus() })
@@ -185,8 +185,8 @@ fun LoggedMainApp(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(start = 16.dp, end = 16.dp, bottom = 64.dp)
-                    .navigationBarsInset()
-                    .imeInset()
+                    .navigationBarsPadding()
+                    .imePadding()
             ) { snackbarData ->
                 MainSnackbar(snackbarData, mainAppState)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.location.error.PermissionError
-import layout.ContentPadding
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Offered after a permission denial. Its action marks the settings launch in state and then opens
@@ -13,7 +13,7 @@ import layout.ContentPadding
 @Composable
 fun OpenSettingsContent(
     context: Context,
-    paddingValues: ContentPadding,
+    paddingValues: PaddingValues,
     viewModel: TheatersViewModel
 ) {
     PermissionError(

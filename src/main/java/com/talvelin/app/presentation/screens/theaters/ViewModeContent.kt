@@ -1,12 +1,12 @@
 package com.talvelin.app.presentation.screens.theaters
 
 import androidx.compose.runtime.Composable
-import layout.ContentPadding
+import androidx.compose.foundation.layout.PaddingValues
 import theaterui.TheatersScreen
 import theaterui.TheatersViewMode
 
 @Composable
-fun ViewModeContent(paddingValues: ContentPadding, viewModel: TheatersViewModel) {
+fun ViewModeContent(paddingValues: PaddingValues, viewModel: TheatersViewModel) {
     // Reads the mode from the current state. LIST shows TheatersScreen and MAP shows
     // TheatersLayout.
     when (viewModel.getCurrentState().theatersViewMode) {

@@ -45,7 +45,7 @@ import formatting.formatTime
 import placeholders.ErrorContent
 import app.location.error.NoConnectionBanner
 import progress.LoadingIndicator
-import spacing.Spacing
+import androidx.compose.foundation.layout.Spacer
 import app.theme.ThemeColors
 
 @Composable
@@ -378,7 +378,7 @@ fun ReservationDetailsContent(
                     )
                 }
             }
-            Spacing(modifier = Modifier.height(16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
         }
     }
 }

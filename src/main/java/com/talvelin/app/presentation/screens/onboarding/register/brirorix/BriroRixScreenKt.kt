@@ -50,7 +50,7 @@ import app.ui.ConfirmDialog
 import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
-import widgets.VerticalSpacer
+import androidx.compose.foundation.layout.Spacer
 
 @Composable
 fun BriroRixScreen(
@@ -238,7 +238,7 @@ fun PlanSelectionContent(
         Column(verticalArrangement = Arrangement.Bottom) {
             if (uiState.isNoConnection) {
                 NoConnectionBanner()
-                VerticalSpacer(Modifier.height(16.dp))
+                Spacer(Modifier.height(16.dp))
             }
             // The button is disabled while the selected and current product ids match, including
             // when both are null.
@@ -255,6 +255,6 @@ fun PlanSelectionContent(
                 enabled = uiState.selectedMembershipPlan?.productId != uiState.currentMembershipPlan?.productId
             )
         }
-        VerticalSpacer(Modifier.height(10.dp))
+        Spacer(Modifier.height(10.dp))
     }
 }

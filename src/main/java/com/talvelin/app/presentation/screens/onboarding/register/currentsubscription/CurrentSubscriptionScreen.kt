@@ -51,7 +51,7 @@ import app.ui.PlanCard
 import app.ui.LabeledButton
 import app.ui.PromoCodeField
 import components.PromotionCard
-import components.SecondaryButton
+import app.ui.TextButton
 import components.TrialCard
 import dates.formatDate
 import dates.formatShortDate
@@ -642,21 +642,21 @@ fun CurrentSubscriptionContent(
                 // spinner while Processing. Revoke only opens the local confirmation dialog.
                 if (uiState.canManageSubscription) {
                     if (!uiState.isPendingCancellation) {
-                        SecondaryButton(
+                        TextButton(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clip(RoundedCornerShape(dimensionResource(R.dimen.size_3))),
                             text = stringResource(R.string.cancel_subscription),
-                            isLoading = uiState.screenState == CurrentSubscriptionScreenState.Processing,
+                            enabled = uiState.screenState == CurrentSubscriptionScreenState.Processing,
                             onClick = { cancelSubscription() }
                         )
                     } else {
-                        SecondaryButton(
+                        TextButton(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clip(RoundedCornerShape(dimensionResource(R.dimen.size_3))),
                             text = stringResource(R.string.revoke_canceled_subscription),
-                            isLoading = uiState.screenState == CurrentSubscriptionScreenState.Processing,
+                            enabled = uiState.screenState == CurrentSubscriptionScreenState.Processing,
                             onClick = { revokeCancelSubscription() }
                         )
                     }
