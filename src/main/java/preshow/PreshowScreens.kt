@@ -26,7 +26,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.preshow.Preshow
 import com.talvelin.app.presentation.screens.preshow.preshowlist.PreshowListViewModel
-import components.NetworkImage
+import app.ui.TalveLinImage
 
 @Composable
 fun PreshowListScreen(
@@ -79,7 +79,7 @@ fun PreshowCard(onClickPreshow: (String) -> Unit, preshow: Preshow) {
     ) {
         // The thumbnail comes from the first spot only; with no spots the URL is an empty string.
         val videoUrl = preshow.spots?.firstOrNull()?.thumbnailUrl ?: ""
-        NetworkImage(
+        TalveLinImage(
             modifier = Modifier
                 .aspectRatio(0.69f)
                 .border(BorderStroke(0.dp, Color.White), RoundedCornerShape(8.dp))
@@ -90,7 +90,7 @@ fun PreshowCard(onClickPreshow: (String) -> Unit, preshow: Preshow) {
                         ?.firstOrNull() ?: ""
                     onClickPreshow(url)
                 }),
-            url = videoUrl,
+            imageUrl = videoUrl,
             contentDescription = null,
             contentScale = ContentScale.Crop,
         )

@@ -35,7 +35,7 @@ import com.talvelin.app.presentation.screens.onboarding.register.accountcreated.
 import app.layout.footer
 import app.modifiers.headerLogo
 import app.theme.ThemeColors
-import app.ui.HeadingText
+import app.ui.TitleText
 import app.ui.LifecycleEventEffect
 import app.ui.TextButton
 import app.ui.LabeledButton
@@ -107,7 +107,7 @@ fun AccountCreatedContent(
                 contentDescription = ""
             )
 
-            HeadingText(
+            TitleText(
                 text = stringResource(R.string.account_created),
                 modifier = Modifier.padding(top = 16.dp),
                 style = MaterialTheme.typography.h2

@@ -33,8 +33,7 @@ import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.newpassword.NewPasswordViewModel
 import glue.ComposeLayout
 import modifiers.bottomButton
-import ui.BodyText
-import ui.HeaderText
+import app.ui.TitleText
 import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.PasswordField
@@ -126,7 +125,7 @@ fun NewPasswordContent(
                 contentDescription = ""
             )
             ComposeLayout(Modifier.weight(1f))
-            HeaderText(
+            TitleText(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.password_recovery),
                 style = MaterialTheme.typography.displayMedium,
@@ -172,7 +171,7 @@ fun NewPasswordContent(
                 isError = uiState.error != null
             )
 
-            BodyText(
+            Text(
                 modifier = Modifier
                     .padding(top = 12.dp),
                 text = stringResource(R.string.password_must)

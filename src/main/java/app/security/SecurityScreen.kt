@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.ArrowListItem
 import app.ui.ConfirmDialog
-import app.ui.Divider
+import androidx.compose.material.Divider
 import app.ui.LabeledCheckbox
 import app.ui.LifecycleEventEffect
 import app.ui.LoadingText

@@ -28,7 +28,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.theme.ThemeColors
 import app.ui.ChipButton
-import app.ui.DescriptionText
 import app.ui.LifecycleEventEffect
 import app.ui.TextButton
 import app.ui.TextFieldWithIcons
@@ -81,12 +80,12 @@ fun ConfirmationContent(
                         )
                     }
                     Column(Modifier.padding(start = 16.dp)) {
-                        DescriptionText(
+                        Text(
                             text = "Are you sure?",
                             color = Color.White,
                             style = MaterialTheme.typography.body2
                         )
-                        DescriptionText(
+                        Text(
                             text = stringResource(R.string.delete_account_text),
                             color = Color.White,
                             style = MaterialTheme.typography.body1
@@ -96,7 +95,7 @@ fun ConfirmationContent(
             }
             Row(Modifier.padding(top = 40.dp), verticalAlignment = Alignment.CenterVertically) {
                 Icon(painterResource(R.drawable.ic_trash), null, tint = MaterialTheme.colors.onSurface)
-                DescriptionText(modifier = Modifier.padding(start = 4.dp), text = "Type DELETE to confirm")
+                Text(modifier = Modifier.padding(start = 4.dp), text = "Type DELETE to confirm")
             }
             // The no-op handler makes taps on the field run no action on this screen.
             TextFieldWithIcons(Modifier.padding(top = 16.dp).clickable(onClick = NoOpAction), null, "DELETE")

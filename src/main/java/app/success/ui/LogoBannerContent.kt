@@ -33,7 +33,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.talvelin.app.R
 
-import components.AppText
 import app.ui.LabeledButton
 
 import modifiers.buttonDefaults
@@ -110,7 +109,7 @@ fun LogoBannerContent(
         }
 
         // The title wraps to at most three lines; 20dp top padding separates it from the icon.
-        AppText(
+        Text(
             text = title,
             modifier = Modifier
                 .constrainAs(titleRef, ButtonCenterConstraints)

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
-import app.ui.AppText
+import androidx.compose.material3.Text
 import app.ui.ArrowListItem
 import app.ui.LoadingIndicator
 import com.talvelin.app.R
@@ -162,7 +162,7 @@ class AccountListContent(
         LoadingIndicator()
         // A plain section heading with no click handler. The rows below it are the legal and
         // support entries.
-        AppText(
+        Text(
             text = stringResource(R.string.legal_support),
             modifier = Modifier
                 .padding(top = 12.dp)

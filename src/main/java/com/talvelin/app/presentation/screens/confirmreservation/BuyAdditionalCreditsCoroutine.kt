@@ -3,7 +3,6 @@ package com.talvelin.app.presentation.screens.confirmreservation
 import com.talvelin.app.presentation.models.PPaymentClientSecret
 import com.talvelin.app.presentation.models.PPlan
 import app.ui.SnackbarMessage
-import components.fromApiError
 import app.ui.toDisplayError
 import auth.ApiUnavailableException
 import auth.AuthError
@@ -50,7 +49,7 @@ internal class BuyAdditionalCreditsCoroutine(
                     throwable.error?.let { apiError ->
                         model.handleEvent(
                             ConfirmReservationEvent2.ShowSnackBarError(
-                                fromApiError(apiError)
+                                apiError.toDisplayError()
                             )
                         )
                     }

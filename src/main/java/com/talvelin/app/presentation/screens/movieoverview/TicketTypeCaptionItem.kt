@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.Text
+import androidx.compose.material3.Text
 
 /**
  * Same style and side padding as TicketTypeLabelItem, but with 4dp top padding where the label has

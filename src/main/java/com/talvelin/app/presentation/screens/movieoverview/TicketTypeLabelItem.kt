@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.Text
+import androidx.compose.material3.Text
 
 /**
  * Small body text with 12dp side padding and no top padding. It differs from TicketTypeCaptionItem

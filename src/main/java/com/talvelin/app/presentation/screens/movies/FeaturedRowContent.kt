@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 
-import ui.RemoteImage
+import app.ui.TalveLinImage
 
 /**
  * Draws one 16:9 banner for featuredMovies[index], so index must be within that list.
@@ -28,7 +28,7 @@ internal class FeaturedRowContent(
         } else {
             // New click and palette callbacks are built on every recomposition. The swatch colour
             // lands in palettes under the movie's title.
-            RemoteImage(
+            TalveLinImage(
                 Modifier
                     .aspectRatio(16f / 9)
                     .clickable(

@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.presentation.models.home.PHomePagerItem
 
-import ui.RemoteImage
+import app.ui.TalveLinImage
 
 /**
  * An empty items list makes index % items.size throw ArithmeticException. A larger index wraps, so
@@ -45,7 +45,7 @@ internal class PagerItemContent(
 
             // Draws a 16:9 cropped image with 8 dp side padding. Tapping calls onItemClick with
             // the wrapped item.
-            RemoteImage(
+            TalveLinImage(
                 Modifier
                     .aspectRatio(
                         16f / 9,

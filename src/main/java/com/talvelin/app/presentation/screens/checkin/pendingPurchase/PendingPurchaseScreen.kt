@@ -43,7 +43,6 @@ import com.talvelin.app.R
 import app.ui.CardContent
 import app.ui.CardState
 import app.ui.ConfirmDialog
-import com.talvelin.app.presentation.ui.DescriptionText
 import app.ui.LifecycleEventEffect
 import app.ui.LabeledButton
 import app.ui.SnackbarMessage
@@ -273,7 +272,7 @@ fun PendingPurchaseContent(
             // left out.
             val validUntil = formatValidUntil(uiState.validUntil)
             if(!validUntil.isNullOrEmpty()) {
-                DescriptionText(
+                Text(
                     text = stringResource(R.string.pending_purchase_valid_reservation_message) + formatValidUntilSuffix(validUntil),
                     modifier = Modifier
                         .padding(start = 12.dp, end = 12.dp, bottom = 12.dp)

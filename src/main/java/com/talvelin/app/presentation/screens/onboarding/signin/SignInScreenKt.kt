@@ -62,7 +62,7 @@ import app.ui.ConfirmDialog
 import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
-import ui.StyledText
+import app.ui.TitleText
 
 /**
  * Stateful Sign In composable
@@ -324,7 +324,7 @@ fun ReturningUserContent(
                 .padding(20.dp),
             tint = ThemeColors.InfoBlue)
         Spacer(Modifier.height(20.dp))
-        StyledText(
+        TitleText(
             text = name,
             modifier = Modifier
                 .padding(top = 12.dp)

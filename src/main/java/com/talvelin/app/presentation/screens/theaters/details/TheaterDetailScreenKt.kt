@@ -45,10 +45,10 @@ import app.cardrequired.CheckInCodeDialog
 import app.cardrequired.NoSubscriptionDialog
 import app.ui.CancelReservationContent
 import app.ui.IconLabelRow
-import app.ui.MessageDialog
+import app.ui.ConfirmDialog
 import app.ui.LifecycleEventEffect
 import app.ui.RequestPermissions
-import app.ui.TicketTypeLabel
+import app.ui.showTicketType
 import app.location.error.EmptyStateView
 import app.location.error.NetworkErrorView
 import app.location.error.ScreenError
@@ -140,16 +140,16 @@ fun TheaterDetailScreen(
         }
 
         CheckInStatus.CANNOT_ACTIVATE_TEA -> {
-            MessageDialog(
+            ConfirmDialog(
                 title = stringResource(R.string.subscription_will_start),
                 message = stringResource(R.string.checking_activate_subscription),
-                positiveAction = stringResource(R.string.activate),
-                negativeAction = stringResource(R.string.go_back),
-                showNegativeButton = true,
-                onDismissRequest = {
+                confirmText = stringResource(R.string.activate),
+                dismissText = stringResource(R.string.go_back),
+                singleButton = false,
+                onDismiss = {
                     viewModel.restartCheckInFlow()
                 },
-                onPositiveAction = {
+                onConfirm = {
                     viewModel.activateSubscription()
                 },
             )
@@ -211,13 +211,13 @@ fun TheaterDetailScreen(
         }
 
         CheckInStatus.SUPPORT -> {
-            MessageDialog(
+            ConfirmDialog(
                 title = stringResource(R.string.movie_details_contact_support),
                 message = stringResource(R.string.movie_details_contact_support_message),
-                positiveAction = stringResource(R.string.movie_details_get_contact_support),
-                negativeAction = stringResource(R.string.go_back),
-                showNegativeButton = true,
-                onDismissRequest = { viewModel.restartCheckInFlow() },
+                confirmText = stringResource(R.string.movie_details_get_contact_support),
+                dismissText = stringResource(R.string.go_back),
+                singleButton = false,
+                onDismiss = { viewModel.restartCheckInFlow() },
             )
         }
 
@@ -266,14 +266,14 @@ fun TheaterDetailScreen(
         }
 
         CheckInStatus.EXCEEDED_PROVIDER_LIMIT -> {
-            MessageDialog(
+            ConfirmDialog(
                 title = stringResource(R.string.too_far_from_theater_title),
                 message = stringResource(R.string.too_far_from_theater_message),
-                positiveAction = stringResource(R.string.try_again_button),
-                negativeAction = stringResource(R.string.go_back),
-                showNegativeButton = true,
-                onDismissRequest = { viewModel.restartCheckInFlow() },
-                onPositiveAction = { viewModel.retryLocationCheck() },
+                confirmText = stringResource(R.string.try_again_button),
+                dismissText = stringResource(R.string.go_back),
+                singleButton = false,
+                onDismiss = { viewModel.restartCheckInFlow() },
+                onConfirm = { viewModel.retryLocationCheck() },
             )
         }
     }
@@ -369,12 +369,12 @@ fun TheaterInfoCard(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Format type ticket
-            TicketTypeLabel(
+            showTicketType(
                 modifier =
                     Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp),
-                showTicketType = showTicketType,
+                isETicket = showTicketType,
             )
             // Theater name
             Text(
