@@ -48,7 +48,7 @@ import app.ui.ImageButton
 import app.ui.LifecycleEventEffect
 import app.ui.OutlinedPaymentCardField
 import app.ui.OutlinedPrimaryButton
-import app.location.error.LoadingIndicator
+import app.ui.LoadingIndicator
 import app.location.error.NoConnectionError
 
 @Composable

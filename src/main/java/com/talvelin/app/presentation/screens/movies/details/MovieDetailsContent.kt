@@ -73,7 +73,7 @@ class MovieDetailsContent(
                         Surface(modifier = Modifier.fillMaxSize()) {
                             PermissionError(
                                 modifier = Modifier.fillMaxSize().padding(scrollState),
-                                onClick = onBuyClick
+                                onOpenSettingsAction = onBuyClick
                             )
                         }
                     }
