@@ -46,10 +46,14 @@ fun PermissionError(modifier: Modifier = Modifier, onOpenSettingsAction: () -> U
  * A load failed for another reason than the connection.
  */
 @Composable
-fun ErrorIndicator(modifier: Modifier = Modifier, onRetry: () -> Unit) {
+fun ErrorIndicator(
+    modifier: Modifier = Modifier,
+    title: String = stringResource(R.string.error_indicator_title),
+    onRetry: () -> Unit
+) {
     MessageColumn(
         modifier,
-        stringResource(R.string.error_indicator_title),
+        title,
         stringResource(R.string.error_placeholder_message),
         stringResource(R.string.try_again_button),
         onRetry

@@ -42,12 +42,12 @@ import com.talvelin.app.presentation.models.PPromoCode
 import com.talvelin.app.presentation.models.PPromoCodeError
 import com.talvelin.app.presentation.screens.payment.PaymentActivity
 import common.HideCardEligibilityError
-import common.LoadingScreen
+import app.ui.LoadingContent
 import common.SetPaymentMethodState
 import common.SetPaymentResult
 import common.SetSetupLoading
 import common.SetSubscribeLoading
-import errors.ErrorScreen
+import app.location.error.ErrorIndicator
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.systemBarsPadding
 import app.theme.AppTypography
@@ -265,7 +265,7 @@ fun SelectSubscriptionScreen(
     when (uiState.status) {
         ScreenStatus.Error -> {
             Surface(modifier = Modifier.fillMaxSize()) {
-                ErrorScreen(
+                ErrorIndicator(
                     Modifier.fillMaxSize().padding(innerPadding),
                     stringResource(R.string.select_subscription_error_title)
                 ) {
@@ -274,7 +274,7 @@ fun SelectSubscriptionScreen(
             }
         }
 
-        ScreenStatus.Loading -> LoadingScreen(innerPadding)
+        ScreenStatus.Loading -> LoadingContent(innerPadding)
 
         else -> SubscriptionContent(
             uiState = uiState,

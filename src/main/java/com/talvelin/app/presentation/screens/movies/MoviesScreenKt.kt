@@ -68,7 +68,7 @@ import app.ui.TalveLinImage
 import app.ui.LifecycleEventEffect
 import components.SectionTitle
 import app.ui.SnackbarMessage
-import errors.GenericError
+import app.location.error.ErrorIndicator
 import app.location.error.NoConnectionError
 import kotlinx.coroutines.delay
 import com.talvelin.app.presentation.screens.movies.MoviesGridContent
@@ -318,7 +318,7 @@ fun MoviesScreen(
 
         PaymentMethodState.Error -> {
             Surface(modifier = Modifier.fillMaxSize()) {
-                GenericError(
+                ErrorIndicator(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(innerPadding),

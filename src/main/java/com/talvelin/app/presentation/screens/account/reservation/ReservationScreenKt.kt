@@ -49,8 +49,8 @@ import com.talvelin.app.presentation.models.PTicketReservation
 import app.ui.TalveLinImage
 import app.ui.LifecycleEventEffect
 import app.location.error.NoConnectionError
-import feedback.StatusMessage
-import loading.LoadingIndicator
+import app.location.error.LocationErrorState
+import app.ui.LoadingContent
 import app.theme.ThemeColors
 
 /**
@@ -206,10 +206,10 @@ fun ReservationContent(
                         )
                     }
                 }
-            } ?: StatusMessage(
+            } ?: LocationErrorState(
                 modifier = Modifier.fillMaxSize(),
                 title = stringResource(R.string.current_ticket_no_ticket_title),
-                message = stringResource(R.string.current_ticket_no_ticket_message),
+                subtitle = stringResource(R.string.current_ticket_no_ticket_message),
                 showIcon = false,
                 showButton = false,
             )
@@ -455,10 +455,10 @@ fun ReservationRoute(
     // Only these four states render anything. Under Data, the last two branches split on whether
     // any current or past reservation exists, so exactly one of them applies.
     if (uiState.state == ReservationLoadState.Loading) {
-        LoadingIndicator(innerPadding)
+        LoadingContent(innerPadding)
     } else if (uiState.state == ReservationLoadState.Error) {
         Surface(modifier = Modifier.fillMaxSize()) {
-            StatusMessage(
+            LocationErrorState(
                 modifier = Modifier.fillMaxSize().padding(innerPadding),
                 onRetry = { model.fetchData() },
             )

@@ -51,7 +51,7 @@ import app.ui.PermissionHandler
 import app.cardrequired.CodeEntryScreen
 import app.cardrequired.DismissDialog
 import app.cardrequired.ShowCardRequiredDialog
-import errors.ErrorScreen
+import app.location.error.ErrorIndicator
 import app.location.error.ErrorState
 import app.theater.MovieInfoContent
 import permissions.PermissionState
@@ -326,7 +326,7 @@ private fun MovieDetailContent(
                     MovieInfoContent()
                 }
                 MovieDetailState.Error -> {
-                    ErrorScreen(
+                    ErrorIndicator(
                         modifier = Modifier.fillMaxSize().padding(paddingValues),
                         onRetry = onRetry,
                     )

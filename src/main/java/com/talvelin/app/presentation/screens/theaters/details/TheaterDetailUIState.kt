@@ -8,7 +8,7 @@ import com.talvelin.app.presentation.models.PTheaterInfo
 import com.talvelin.app.presentation.models.checkin.CheckInError
 import com.talvelin.app.presentation.models.location.PCodeFormat
 import com.talvelin.domain.model.location.LocationInfo
-import errors.ErrorState
+import app.location.error.ErrorState
 import app.theater.MovieDetailStage
 
 /**

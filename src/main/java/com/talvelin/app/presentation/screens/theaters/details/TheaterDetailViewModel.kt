@@ -12,7 +12,7 @@ import com.talvelin.domain.model.RoleStatus
 import com.talvelin.domain.model.UserSession
 import com.talvelin.domain.model.location.LocationInfo
 import app.webview2.CompatHolder
-import errors.ErrorState
+import app.location.error.ErrorState
 import auth.ApiUnavailableException
 import auth.NetworkException
 import geo.LocationProvider

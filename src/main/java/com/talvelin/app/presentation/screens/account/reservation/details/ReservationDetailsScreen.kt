@@ -42,9 +42,9 @@ import app.ui.LifecycleEventEffect
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationRefreshAction
 import components.UiMessage
 import formatting.formatTime
-import placeholders.ErrorContent
+import app.location.error.ErrorIndicator
 import app.location.error.NoConnectionBanner
-import progress.LoadingIndicator
+import app.ui.LoadingContent
 import androidx.compose.foundation.layout.Spacer
 import app.theme.ThemeColors
 
@@ -100,7 +100,7 @@ fun ReservationDetailsScreen(
         }
         FetchState.FetchErrorState -> {
             Surface(modifier = Modifier.fillMaxSize()) {
-                ErrorContent(
+                ErrorIndicator(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(innerPadding),
@@ -109,7 +109,7 @@ fun ReservationDetailsScreen(
             }
         }
         FetchState.FetchLoadingState -> {
-            LoadingIndicator(innerPadding)
+            LoadingContent(innerPadding)
         }
         FetchState.FetchNoConnectionErrorState -> {
             NoConnectionBanner(

@@ -39,10 +39,10 @@ import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroR
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixAction.Refresh
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixAction.RollOverDialog
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixAction.SelectPlan
-import common.LoadingContent
+import app.ui.LoadingContent
 import app.brirorix.SetEnabledState
 import app.brirorix.SetTermsAcceptedState
-import error.ErrorContent
+import app.location.error.ErrorIndicator
 import app.location.error.NoConnectionBanner
 import app.location.error.NoConnectionError
 import app.theme.AppTypography
@@ -149,11 +149,11 @@ fun BriroRixScreen(
             onRetry = { viewModel.sendAction(Refresh) })
 
         is UiState.Error -> Surface(modifier = Modifier.fillMaxSize()) {
-            ErrorContent(
+            ErrorIndicator(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding),
-                onDoAction = RefreshCallback(viewModel)
+                onRetry = RefreshCallback(viewModel)
             )
         }
 

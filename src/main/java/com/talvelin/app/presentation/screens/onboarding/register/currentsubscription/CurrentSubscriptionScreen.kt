@@ -55,11 +55,11 @@ import app.ui.TextButton
 import components.TrialCard
 import dates.formatDate
 import dates.formatShortDate
-import placeholders.EmptyContent
+import app.location.error.EmptyStateView
 import app.location.error.NoConnectionError
 import subscription.CancelPromoAppliedDialogEvent
 import subscription.CancelPromoDialogEvent
-import subscription.LoadingContent
+import app.ui.LoadingContent
 import app.theme.ThemeColors
 import app.theme.AppTypography
 
@@ -274,9 +274,9 @@ fun CurrentSubscriptionScreen(
         }
         CurrentSubscriptionScreenState.Empty -> {
             Surface(modifier = Modifier.fillMaxSize()) {
-                EmptyContent(
+                EmptyStateView(
                     modifier = Modifier.fillMaxSize().padding(16.dp),
-                    onAction = { model.sendAction(CurrentSubscriptionAction.ChangePlan) }
+                    onRefresh = { model.sendAction(CurrentSubscriptionAction.ChangePlan) }
                 )
             }
         }
