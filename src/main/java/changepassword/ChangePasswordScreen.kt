@@ -31,8 +31,7 @@ import com.talvelin.app.presentation.screens.account.security.password.ChangePas
 import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.PasswordField
-import components.PasswordRequirementItem
-import components.PasswordRequirementTitle
+import app.ui.RequirementItem
 import app.ui.SnackbarMessage
 import app.ui.TextButton
 import debug.ComposeDebugLayout
@@ -215,31 +214,31 @@ fun ChangePasswordForm(
             supportingText = warning,
             isError = passwordNotEqual
         )
-        PasswordRequirementTitle(
+        Text(
             modifier = Modifier.padding(top = 12.dp),
             text = stringResource(R.string.password_must_have)
         )
         // The checklist reflects only the first new-password field. The repeat field's flags
         // affect the button but are never shown.
-        PasswordRequirementItem(
+        RequirementItem(
             modifier = Modifier,
             text = stringResource(R.string.character_minimum),
-            isValid = uiState.characterMinimum
+            checked = uiState.characterMinimum
         )
-        PasswordRequirementItem(
+        RequirementItem(
             modifier = Modifier,
             text = stringResource(R.string.uppercase_letter),
-            isValid = uiState.upperCaseLetter
+            checked = uiState.upperCaseLetter
         )
-        PasswordRequirementItem(
+        RequirementItem(
             modifier = Modifier,
             text = stringResource(R.string.number),
-            isValid = uiState.number
+            checked = uiState.number
         )
-        PasswordRequirementItem(
+        RequirementItem(
             modifier = Modifier,
             text = stringResource(R.string.specialCharacter),
-            isValid = uiState.specialCharacter
+            checked = uiState.specialCharacter
         )
         ComposeDebugLayout(
             modifier = Modifier.weight(1f)

@@ -30,3 +30,5 @@ fun Modifier.decorated(): Modifier = this.padding(bottom = 16.dp)
 fun Modifier.screenStyle(): Modifier = this.fillMaxSize()
 
 fun Modifier.asTextLink(): Modifier = this.padding(vertical = 8.dp)
+
+fun Modifier.buttonPadding(): Modifier = this.padding(horizontal = 16.dp, vertical = 16.dp)

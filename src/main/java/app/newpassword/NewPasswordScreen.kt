@@ -37,7 +37,7 @@ import app.ui.TitleText
 import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.PasswordField
-import ui.PasswordRequirement
+import app.ui.RequirementItem
 
 /**
  * Connects the view model to the stateless content. onNewPassword runs once each time the model
@@ -179,28 +179,28 @@ fun NewPasswordContent(
 
             // This checklist reads only the flags for the first field. The re-prefixed flags in
             // the state are not read on this screen.
-            PasswordRequirement(
+            RequirementItem(
                 modifier = Modifier,
                 text = stringResource(R.string.character_minimum),
-                met = uiState.characterMinimum
+                checked = uiState.characterMinimum
             )
 
-            PasswordRequirement(
+            RequirementItem(
                 modifier = Modifier,
                 text = stringResource(R.string.uppercase_letter),
-                met = uiState.upperCaseLetter
+                checked = uiState.upperCaseLetter
             )
 
-            PasswordRequirement(
+            RequirementItem(
                 modifier = Modifier,
                 text = stringResource(R.string.number),
-                met = uiState.number
+                checked = uiState.number
             )
 
-            PasswordRequirement(
+            RequirementItem(
                 modifier = Modifier,
                 text = stringResource(R.string.specialCharacter),
-                met = uiState.specialCharacter
+                checked = uiState.specialCharacter
             )
 
             ComposeLayout(Modifier.weight(1f))

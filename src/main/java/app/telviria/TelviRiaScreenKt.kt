@@ -58,7 +58,7 @@ import com.talvelin.app.presentation.screens.account.telviria.TelviRiaUIState
 import com.talvelin.app.presentation.screens.account.telviria.TelviRiaViewModel
 import com.talvelin.app.presentation.screens.payment.PaymentActivity
 import app.barcode.BraveMexService
-import components.BackButton
+import app.ui.BackIconButton
 import app.ui.ConfirmDialog
 import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
@@ -429,7 +429,7 @@ fun TelviRiaScreen(
         TopBar(
             title = TelviRiaTitle,
             navigationIcon = {
-                BackButton(backOnClick)
+                BackIconButton(backOnClick)
             },
         )
         // The body is chosen from giftState. Any state not listed here renders only the top bar.

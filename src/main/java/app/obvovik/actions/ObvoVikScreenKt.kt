@@ -25,7 +25,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.ui.LifecycleEventEffect
 import app.ui.LinkedAccountItem
-import app.ui.ListDivider
+import androidx.compose.material.Divider
 import app.ui.SnackbarMessage
 import com.devcycle.sdk.android.api.a_2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -69,7 +69,7 @@ fun ObvoVikContent(
           uiState.facebookDetails,
         )
         // The divider exists only with the Facebook row, so a Google-only list has no divider.
-        ListDivider()
+        Divider()
       }
       if (uiState.showGoogle) {
         LinkedAccountItem(

@@ -26,12 +26,12 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.ui.AppTextField
+import app.ui.TextFieldWithIcons
 import app.ui.LifecycleEventEffect
 import app.ui.LabeledButton
 import app.ui.RequirementItem
 import app.ui.TitleText
-import app.ui.modifier.buttonPadding
+import modifiers.buttonPadding
 import com.bravemex.core.SDK
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.register.password.RegisterPasswordViewModel
@@ -108,14 +108,14 @@ fun RegisterPasswordContent(
         // The Box lets the button stay pinned to the bottom while the fields scroll beneath it.
         Box(modifier = Modifier.fillMaxSize()) {
             Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
-                AppTextField(
+                TextFieldWithIcons(
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.size_4)),
                     value = uiState.password,
                     onValueChange = onPasswordChange,
                     label = stringResource(R.string.enter_password),
                 )
                 // The Done key runs the same handler as the Continue button.
-                AppTextField(
+                TextFieldWithIcons(
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.size_4)),
                     value = uiState.passwordRepeat,
                     onValueChange = onPasswordRepeatChange,

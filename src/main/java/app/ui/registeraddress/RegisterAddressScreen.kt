@@ -52,7 +52,7 @@ import app.ui.ConfirmDialog
 import app.ui.LabeledButton
 import app.ui.SearchField
 import androidx.compose.foundation.layout.Spacer
-import app.ui.TextField
+import app.ui.TextFieldWithIcons
 import app.theme.ThemeColors
 import com.devcycle.sdk.android.api.a_2
 import com.talvelin.app.R
@@ -206,7 +206,7 @@ fun RegisterAddressContent(
                                     .padding(horizontal = 18.dp, vertical = 24.dp)
                                     .fillMaxWidth()
                             ) {
-                                TextField(
+                                TextFieldWithIcons(
                                     label = stringResource(R.string.address_1),
                                     onValueChange = onAddressOneChange,
                                     keyboardOptions = KeyboardOptions(
@@ -219,7 +219,7 @@ fun RegisterAddressContent(
                                     required = true
                                 )
                                 Spacer(Modifier.height(16.dp))
-                                TextField(
+                                TextFieldWithIcons(
                                     label = stringResource(R.string.address_2),
                                     onValueChange = onAddressTwoChange,
                                     keyboardOptions = KeyboardOptions(
@@ -231,7 +231,7 @@ fun RegisterAddressContent(
                                     )
                                 )
                                 Spacer(Modifier.height(16.dp))
-                                TextField(
+                                TextFieldWithIcons(
                                     label = stringResource(R.string.address_city),
                                     onValueChange = onCityChange,
                                     required = true,
@@ -279,7 +279,7 @@ fun RegisterAddressContent(
                                     }
                                     Spacer(Modifier.height(8.dp))
                                     Column(Modifier.weight(1f)) {
-                                        TextField(
+                                        TextFieldWithIcons(
                                             label = stringResource(R.string.address_postal_code),
                                             onValueChange = onPostalCodeChange,
                                             required = true,

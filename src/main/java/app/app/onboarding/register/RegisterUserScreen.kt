@@ -58,7 +58,7 @@ import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PUserGender
 import app.ui.BottomSheetState
 import app.ui.ContentKey
-import components.ContinueButton
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SearchField
 import app.ui.SnackbarMessage
@@ -368,13 +368,13 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                 uiState.gender.isNotEmpty() && uiState.dateOfBirth.isAdult() &&
                 uiState.addressOne.isNotEmpty() && uiState.addressOne.isNotEmpty() &&
                 uiState.city.isNotEmpty() && uiState.postalCode.isNotEmpty() && uiState.state.isNotEmpty()
-            ContinueButton(
+            LabeledButton(
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.size_4))
                     .navigationBarsPadding()
                     .fillMaxWidth(),
                 text = stringResource(R.string.continue_button),
-                loading = uiState.loading,
+                isLoading = uiState.loading,
                 onClick = { onContinue() },
                 enabled = isFormValid
             )

@@ -66,7 +66,6 @@ import com.talvelin.app.presentation.models.home.PPreshow
 import app.ui.LoadingSpinner
 import app.ui.TalveLinImage
 import app.ui.LifecycleEventEffect
-import components.SectionTitle
 import app.ui.SnackbarMessage
 import app.location.error.ErrorIndicator
 import app.location.error.NoConnectionError
@@ -154,7 +153,7 @@ fun HomePager(
 
     Column(modifier = modifier) {
         if (title.isNotEmpty()) {
-            SectionTitle(
+            Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = 8.dp),
                 style = MaterialTheme.typography.h4,
@@ -220,7 +219,7 @@ fun MoviesRow(
 ) {
     // Title first, then a fixed 180dp row of posters. At the 0.69 ratio each poster is about 124dp
     // wide.
-    SectionTitle(
+    Text(
         text = type,
         modifier = Modifier
             .padding(vertical = 8.dp)

@@ -47,7 +47,7 @@ import app.ui.ConfirmDialog
 import app.ui.ImageButton
 import app.ui.LifecycleEventEffect
 import app.ui.OutlinedPaymentCardField
-import app.ui.OutlinedPrimaryButton
+import app.ui.LabeledButton
 import app.ui.LoadingIndicator
 import app.location.error.NoConnectionError
 
@@ -222,7 +222,7 @@ fun ReferAFriendContent(
                     LoadingIndicator()
                 }
                 // The send button is enabled only while at least one friend is listed.
-                OutlinedPrimaryButton(
+                LabeledButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
 import components.Cards
 import components.ChromeCustomTabsIntentDismissBroadcastReceiver
-import components.EmailTextField
+import app.ui.TextFieldWithIcons
 import components.ZestosHelper
 import modifiers.asTextLink
 
@@ -85,7 +85,7 @@ internal class SignInLazyListContent(
                     val value = state.email
                     // The gap above is 32.dp while the email is empty and 20.dp once text is typed
                     // and the password field is added.
-                    EmailTextField(
+                    TextFieldWithIcons(
                         // Tagged so session replay masks the field
                         modifier = Modifier
                             .padding(top = if (value.isNotEmpty()) 20.dp else 32.dp)
