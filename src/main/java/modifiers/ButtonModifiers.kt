@@ -16,7 +16,8 @@ fun Modifier.bottomButtonStyle(): Modifier = this.padding(horizontal = 16.dp, ve
 
 fun Modifier.bottomSection(): Modifier = this.fillMaxSize().padding(16.dp)
 
-fun Modifier.buttonDefaults(): Modifier = this.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp)
+fun Modifier.buttonDefaults(): Modifier =
+    this.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp)
 
 fun Modifier.buttonModifier(): Modifier = this.padding(horizontal = 16.dp, vertical = 8.dp)
 

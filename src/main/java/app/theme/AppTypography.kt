@@ -25,16 +25,16 @@ object AppTypography {
 
     // Platform text style shared by the text styles below
     fun emptyParagraphStyle(): PlatformTextStyle {
-        // A new l_2 is built on each call, so no instance is actually shared. Every style that
-        // passes platformStyle gets its own, always built with includeFontPadding = false. headlineLargeStyle,
-        // displayStyle, bodyStyle, captionStyle, buttonStyle, overlineStyle and bodySmallStyle
-        // leave platformStyle unset, so they can differ in this setting from a typography style of
-        // the same size and weight. The extension properties below also build a fresh style on
-        // every read. They ignore their typography argument, so they return the same values for any
-        // typography. Typography takes its arguments by position: the font family first, then thirteen
-        // styles. Inserting, removing or reordering one moves every later style into a different
-        // slot. The first five styles step down in size through 28, 24, 20, 18 and 16, and only
-        // the second sets a line height.
+        // A new PlatformTextStyle is built on each call, so no instance is actually shared. Every
+        // style that passes platformStyle gets its own, always built with includeFontPadding =
+        // false. headlineLargeStyle, displayStyle, bodyStyle, captionStyle, buttonStyle,
+        // overlineStyle and bodySmallStyle leave platformStyle unset, so they can differ in this
+        // setting from a typography style of the same size and weight. The style functions below
+        // also build a fresh style on every call. They ignore their typography argument, so they
+        // return the same values for any typography. Typography takes its arguments by position:
+        // the font family first, then thirteen styles. Inserting, removing or reordering one moves
+        // every later style into a different slot. The first five styles step down in size
+        // through 28, 24, 20, 18 and 16, and only the second sets a line height.
         return PlatformTextStyle(includeFontPadding = false)
     }
 

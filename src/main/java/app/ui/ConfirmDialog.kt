@@ -42,6 +42,9 @@ fun ConfirmDialog(
         },
         title = title?.let { { Text(it, style = MaterialTheme.typography.h6) } },
         text = message?.let { { Text(it, style = MaterialTheme.typography.body2) } },
-        properties = DialogProperties(dismissOnBackPress = isCancelable, dismissOnClickOutside = isCancelable)
+        properties = DialogProperties(
+            dismissOnBackPress = isCancelable,
+            dismissOnClickOutside = isCancelable
+        )
     )
 }

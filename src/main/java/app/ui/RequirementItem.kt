@@ -23,7 +23,9 @@ import com.talvelin.app.R
 fun RequirementItem(modifier: Modifier = Modifier, text: String, checked: Boolean) {
     Row(modifier = modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Icon(
-            painter = painterResource(if (checked) R.drawable.ic_checkbox else R.drawable.ic_uncheckbox),
+            painter = painterResource(
+                if (checked) R.drawable.ic_checkbox else R.drawable.ic_uncheckbox
+            ),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             tint = Color.Unspecified

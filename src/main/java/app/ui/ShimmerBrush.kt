@@ -24,7 +24,9 @@ fun createShimmerBrush(): Brush {
     val translateAnimation = rememberInfiniteTransition(label = "transition").animateFloat(
         initialValue = 0f,
         targetValue = 1000f,
-        animationSpec = infiniteRepeatable(tween(durationMillis = 1000, easing = FastOutLinearInEasing)),
+        animationSpec = infiniteRepeatable(
+            tween(durationMillis = 1000, easing = FastOutLinearInEasing)
+        ),
         label = "translateAnimation"
     )
     return Brush.linearGradient(

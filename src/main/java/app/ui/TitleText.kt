@@ -19,5 +19,11 @@ fun TitleText(
     style: TextStyle = AppTypography.getTitleStyle(MaterialTheme.typography),
     textAlign: TextAlign? = null
 ) {
-    Text(text = text, modifier = modifier, color = Color.White, textAlign = textAlign, style = style)
+    Text(
+        text = text,
+        modifier = modifier,
+        color = Color.White,
+        textAlign = textAlign,
+        style = style
+    )
 }

@@ -101,9 +101,17 @@ fun LocationErrorState(
     showButton: Boolean = true,
     onClick: () -> Unit = {}
 ) {
-    Column(modifier = modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
         if (showIcon) {
-            Icon(painterResource(R.drawable.ic_map_paper), contentDescription = null, tint = Color.Unspecified)
+            Icon(
+                painterResource(R.drawable.ic_map_paper),
+                contentDescription = null,
+                tint = Color.Unspecified
+            )
         }
         MessageColumn(
             Modifier,
@@ -125,7 +133,11 @@ fun MessageLayout(
     subtitle: String? = null,
     content: @Composable () -> Unit = {}
 ) {
-    Column(modifier = modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
         if (title != null) {
             MessageColumn(Modifier, title, subtitle.orEmpty(), null, {})
         }
