@@ -1,7 +1,7 @@
 package app.address
 
 import util.CommonUtils
-import app.base.ScreenState
+import app.ui.ScreenState
 import app.ui.sheet.SheetTag
 import kotlinx.coroutines.CoroutineScope
 

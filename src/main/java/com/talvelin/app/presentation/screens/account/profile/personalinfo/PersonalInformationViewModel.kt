@@ -13,7 +13,7 @@ import app.subscription.GetUserAccount
 import app.subscription.SettingsPropertiesHolderA
 import app.subscription.UserRepoHolder
 import app.subscription.UserRepositoryHolderA
-import app.base.ScreenState
+import com.talvelin.app.ui.ScreenState
 import app.ui.SnackbarMessage
 import app.ui.toDisplayError
 import auth.ApiException
