@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.movies
 
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
 import app.barcode.DranebexControllerService

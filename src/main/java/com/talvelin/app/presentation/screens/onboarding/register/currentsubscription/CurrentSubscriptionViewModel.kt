@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.onboarding.register.currentsubscription
 
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import composer.Composer
