@@ -24,17 +24,16 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import banners.NoConnectionBanner
+import app.location.error.NoConnectionBanner
 import com.bravemex.core.SDK
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel
-import components.LabeledButton
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
-import components.PasswordField
-import components.PasswordRequirementItem
-import components.PasswordRequirementTitle
+import app.ui.PasswordField
+import app.ui.RequirementItem
 import app.ui.SnackbarMessage
-import components.TextButton
+import app.ui.TextButton
 import debug.ComposeDebugLayout
 import kotlinx.coroutines.launch
 import modifiers.buttonPlacement
@@ -215,31 +214,31 @@ fun ChangePasswordForm(
             supportingText = warning,
             isError = passwordNotEqual
         )
-        PasswordRequirementTitle(
+        Text(
             modifier = Modifier.padding(top = 12.dp),
             text = stringResource(R.string.password_must_have)
         )
         // The checklist reflects only the first new-password field. The repeat field's flags
         // affect the button but are never shown.
-        PasswordRequirementItem(
+        RequirementItem(
             modifier = Modifier,
             text = stringResource(R.string.character_minimum),
-            isValid = uiState.characterMinimum
+            checked = uiState.characterMinimum
         )
-        PasswordRequirementItem(
+        RequirementItem(
             modifier = Modifier,
             text = stringResource(R.string.uppercase_letter),
-            isValid = uiState.upperCaseLetter
+            checked = uiState.upperCaseLetter
         )
-        PasswordRequirementItem(
+        RequirementItem(
             modifier = Modifier,
             text = stringResource(R.string.number),
-            isValid = uiState.number
+            checked = uiState.number
         )
-        PasswordRequirementItem(
+        RequirementItem(
             modifier = Modifier,
             text = stringResource(R.string.specialCharacter),
-            isValid = uiState.specialCharacter
+            checked = uiState.specialCharacter
         )
         ComposeDebugLayout(
             modifier = Modifier.weight(1f)
@@ -254,7 +253,7 @@ fun ChangePasswordForm(
                 .fillMaxWidth(),
             text = stringResource(R.string.confirm),
             onClick = onChangePassword,
-            loading = uiState.loading,
+            isLoading = uiState.loading,
             enabled = uiState.buttonEnabled
         )
         TextButton(

@@ -153,11 +153,11 @@ fun CreditsScreen(
         ConfirmDialog(
             title = stringResource(R.string.payment_successful_title),
             message = stringResource(R.string.confirm_purchase_successful_message),
-            positiveButtonText = stringResource(R.string.ok),
-            onlyShowPositiveOption = true,
-            shouldShowDialog = true,
+            confirmText = stringResource(R.string.ok),
+            singleButton = true,
+            show = true,
             onDismissRequest = {},
-            positiveButtonOnClick = {
+            onConfirm = {
                 model.uiState = model.uiState.copy(showSuccessPurchaseDialog = false)
                 backOnClick()
             }
@@ -186,13 +186,13 @@ fun CreditsScreen(
     ConfirmDialog(
         title = stringResource(R.string.confirm_purchase_title),
         message = confirmPurchaseMessage,
-        positiveButtonText = stringResource(R.string.confirm),
-        negativeButtonText = stringResource(R.string.cancel_button),
-        shouldShowDialog = confirmPurchaseDialog,
-        negativeButtonOnClick = {
+        confirmText = stringResource(R.string.confirm),
+        dismissText = stringResource(R.string.cancel_button),
+        show = confirmPurchaseDialog,
+        onDismiss = {
             model.sendAction(CreditPurchaseChoice.DontBuyCredits)
         },
-        positiveButtonOnClick = {
+        onConfirm = {
             model.sendAction(CreditPurchaseChoice.BuyCredits)
         }
     )
@@ -303,13 +303,13 @@ fun BuyCreditsContent(
             // The button is enabled when a plan is selected or there are no additional plans to
             // pick from, and never while a purchase is loading.
             LabeledButton(
-                title = stringResource(R.string.buy_credits),
+                text = stringResource(R.string.buy_credits),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 isLoading = uiState.buyCreditsLoading,
                 onClick = onBuyCreditsButton,
-                enable = (uiState.planSelected != null || uiState.additionalPlans.isEmpty()) && !uiState.buyCreditsLoading
+                enabled = (uiState.planSelected != null || uiState.additionalPlans.isEmpty()) && !uiState.buyCreditsLoading
             )
         }
     }

@@ -33,12 +33,11 @@ import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.newpassword.NewPasswordViewModel
 import glue.ComposeLayout
 import modifiers.bottomButton
-import ui.BodyText
-import ui.HeaderText
-import ui.LabeledButton
+import app.ui.TitleText
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
-import ui.PasswordField
-import ui.PasswordRequirement
+import app.ui.PasswordField
+import app.ui.RequirementItem
 
 /**
  * Connects the view model to the stateless content. onNewPassword runs once each time the model
@@ -126,7 +125,7 @@ fun NewPasswordContent(
                 contentDescription = ""
             )
             ComposeLayout(Modifier.weight(1f))
-            HeaderText(
+            TitleText(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.password_recovery),
                 style = MaterialTheme.typography.displayMedium,
@@ -172,7 +171,7 @@ fun NewPasswordContent(
                 isError = uiState.error != null
             )
 
-            BodyText(
+            Text(
                 modifier = Modifier
                     .padding(top = 12.dp),
                 text = stringResource(R.string.password_must)
@@ -180,28 +179,28 @@ fun NewPasswordContent(
 
             // This checklist reads only the flags for the first field. The re-prefixed flags in
             // the state are not read on this screen.
-            PasswordRequirement(
+            RequirementItem(
                 modifier = Modifier,
                 text = stringResource(R.string.character_minimum),
-                met = uiState.characterMinimum
+                checked = uiState.characterMinimum
             )
 
-            PasswordRequirement(
+            RequirementItem(
                 modifier = Modifier,
                 text = stringResource(R.string.uppercase_letter),
-                met = uiState.upperCaseLetter
+                checked = uiState.upperCaseLetter
             )
 
-            PasswordRequirement(
+            RequirementItem(
                 modifier = Modifier,
                 text = stringResource(R.string.number),
-                met = uiState.number
+                checked = uiState.number
             )
 
-            PasswordRequirement(
+            RequirementItem(
                 modifier = Modifier,
                 text = stringResource(R.string.specialCharacter),
-                met = uiState.specialCharacter
+                checked = uiState.specialCharacter
             )
 
             ComposeLayout(Modifier.weight(1f))
@@ -213,7 +212,7 @@ fun NewPasswordContent(
                     .bottomButton()
                     .fillMaxWidth(),
                 text = stringResource(R.string.continue_button),
-                loading = uiState.processing,
+                isLoading = uiState.processing,
                 onClick = onNewPassword,
                 enabled = uiState.buttonEnabled
             )

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.ArrowListItem
 import app.ui.ConfirmDialog
-import app.ui.Divider
+import androidx.compose.material.Divider
 import app.ui.LabeledCheckbox
 import app.ui.LifecycleEventEffect
 import app.ui.LoadingText
@@ -159,10 +159,10 @@ fun SecurityScreenContent(
             stringResource(R.string.enroll_fingerprint_messsage),
             stringResource(R.string.open_settings),
             stringResource(R.string.cancel_button),
-            cancelable = false,
+            isCancelable = false,
             show = uiState.showNotEnrolledDialog,
             onDismiss = hideDialog,
-            onConfirmButtonClick = openSettings
+            onConfirm = openSettings
         )
         // Drawn last, so the loader sits over the list and dialog.
         if (uiState.processing)

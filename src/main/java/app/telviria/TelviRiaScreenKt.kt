@@ -29,7 +29,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -58,16 +58,16 @@ import com.talvelin.app.presentation.screens.account.telviria.TelviRiaUIState
 import com.talvelin.app.presentation.screens.account.telviria.TelviRiaViewModel
 import com.talvelin.app.presentation.screens.payment.PaymentActivity
 import app.barcode.BraveMexService
-import components.BackButton
+import app.ui.BackIconButton
 import app.ui.ConfirmDialog
-import components.LabeledButton
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
-import components.TextFieldWithIcons
-import components.TopBar
-import components.loadingBrush
+import app.ui.TextFieldWithIcons
+import app.ui.TopBar
+import app.ui.createShimmerBrush
 import errors.LoadingIndicator
-import errors.NoConnectionScreen
+import app.location.error.NoConnectionError
 import app.injection.ContentType
 import app.theme.ThemeColors
 
@@ -147,7 +147,7 @@ fun GiftBundleItem(
  */
 @Composable
 fun LoadingPlaceholder(modifier: Modifier) {
-    val brush = loadingBrush()
+    val brush = createShimmerBrush()
     Box(
         modifier = modifier
             .wrapContentSize()
@@ -204,12 +204,12 @@ fun TelviRiaContent(
                 uiState.sendEmailTo
             ),
             confirmText = stringResource(id = R.string.confirm),
-            cancelText = stringResource(id = R.string.cancel_button),
+            dismissText = stringResource(id = R.string.cancel_button),
             isCancelable = true,
             onConfirm = {
                 onTelviRia.invoke()
             },
-            onCancel = {
+            onDismiss = {
                 confirmPaymentDialog(false)
             }
         )
@@ -223,7 +223,7 @@ fun TelviRiaContent(
                 uiState.sendEmailTo
             ),
             confirmText = stringResource(id = R.string.ok),
-            isSingleButton = true,
+            singleButton = true,
             isCancelable = true,
             onConfirm = onBuyMore
         )
@@ -324,9 +324,9 @@ fun TelviRiaContent(
                 .fillMaxWidth()
                 .padding(bottom = dimensionResource(R.dimen.size_2))
                 .padding(horizontal = dimensionResource(R.dimen.size_5)),
-            label = stringResource(id = R.string.purchase_gift_button),
+            text = stringResource(id = R.string.purchase_gift_button),
             enabled = uiState.isPurchaseEnabled,
-            loading = uiState.isPurchaseLoading,
+            isLoading = uiState.isPurchaseLoading,
             onClick = {
                 confirmPaymentDialog(true)
             }
@@ -429,7 +429,7 @@ fun TelviRiaScreen(
         TopBar(
             title = TelviRiaTitle,
             navigationIcon = {
-                BackButton(backOnClick)
+                BackIconButton(backOnClick)
             },
         )
         // The body is chosen from giftState. Any state not listed here renders only the top bar.
@@ -475,7 +475,7 @@ fun TelviRiaScreen(
                 }
             }
             is TelviRiaState.NoConnectionError -> {
-                NoConnectionScreen(
+                NoConnectionError(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 30.dp),
@@ -497,7 +497,7 @@ fun TelviRiaScreen(
  */
 @Composable
 fun BottomPaddedSurface(padding: PaddingValues = PaddingValues(0.dp)) {
-    val brush = loadingBrush()
+    val brush = createShimmerBrush()
     Surface(
         Modifier
             .fillMaxSize()

@@ -42,21 +42,20 @@ import com.talvelin.app.presentation.models.PPromoCode
 import com.talvelin.app.presentation.models.PPromoCodeError
 import com.talvelin.app.presentation.screens.payment.PaymentActivity
 import common.HideCardEligibilityError
-import common.LoadingScreen
+import app.ui.LoadingContent
 import common.SetPaymentMethodState
 import common.SetPaymentResult
 import common.SetSetupLoading
 import common.SetSubscribeLoading
-import errors.ErrorScreen
+import app.location.error.ErrorIndicator
 import kotlinx.coroutines.launch
-import modifiers.screenInsetsPadding
-import theme.giftSubscriptionMessage
-import theme.subscriptionTitle
+import androidx.compose.foundation.layout.systemBarsPadding
+import app.theme.AppTypography
 import tracking.PurchaseCategory
 import ui.AppSnackbar
 import app.ui.ConfirmDialog
-import ui.OnLifecycleEvent
-import ui.PrimaryButton
+import app.ui.LifecycleEventEffect
+import app.ui.LabeledButton
 import app.ui.PromoCodeField
 
 @Composable
@@ -146,7 +145,7 @@ fun SelectSubscriptionScreen(
         message = stringResource(R.string.payment_successful_message),
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = showPaymentSuccessDialog,
+        show = showPaymentSuccessDialog,
         onDismissRequest = {},
         onConfirm = {
             showPaymentSuccessDialog = false
@@ -172,7 +171,7 @@ fun SelectSubscriptionScreen(
         },
         confirmText = stringResource(R.string.add),
         dismissText = stringResource(R.string.cancel_button),
-        visible = showCardMatchErrorDialog,
+        show = showCardMatchErrorDialog,
         onDismissRequest = {},
         onDismiss = { showCardMatchErrorDialog = false },
         onConfirm = {
@@ -190,7 +189,7 @@ fun SelectSubscriptionScreen(
         },
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = uiState.showCardEligibilityErrorDialog,
+        show = uiState.showCardEligibilityErrorDialog,
         onDismissRequest = {},
         onConfirm = {
             model.setState(SetPaymentResult("", false))
@@ -203,7 +202,7 @@ fun SelectSubscriptionScreen(
         message = uiState.paymentMethodErrorMessage,
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = uiState.paymentMethodState == PaymentMethodState.Invalid,
+        show = uiState.paymentMethodState == PaymentMethodState.Invalid,
         onDismissRequest = {},
         onConfirm = {
             model.setState(SetPaymentResult("", false))
@@ -266,7 +265,7 @@ fun SelectSubscriptionScreen(
     when (uiState.status) {
         ScreenStatus.Error -> {
             Surface(modifier = Modifier.fillMaxSize()) {
-                ErrorScreen(
+                ErrorIndicator(
                     Modifier.fillMaxSize().padding(innerPadding),
                     stringResource(R.string.select_subscription_error_title)
                 ) {
@@ -275,7 +274,7 @@ fun SelectSubscriptionScreen(
             }
         }
 
-        ScreenStatus.Loading -> LoadingScreen(innerPadding)
+        ScreenStatus.Loading -> LoadingContent(innerPadding)
 
         else -> SubscriptionContent(
             uiState = uiState,
@@ -313,7 +312,7 @@ fun SelectSubscriptionScreen(
         )
     }
 
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // This runs on every resume, not only on first composition.
             a_2.c(model.devCycle, "SelectSubscriptionScreen")
@@ -341,7 +340,7 @@ fun SubscriptionContent(
         message = stringResource(R.string.subscription_promo_code_applied_message),
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = uiState.showPromoCodeAppliedDialog,
+        show = uiState.showPromoCodeAppliedDialog,
         onConfirm = onAcceptDialog
     )
 
@@ -350,7 +349,7 @@ fun SubscriptionContent(
         message = stringResource(R.string.credit_rollover_message),
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = uiState.showRollOverDialog,
+        show = uiState.showRollOverDialog,
         onConfirm = { onClickRollOverDialog(false) }
     )
 
@@ -365,7 +364,7 @@ fun SubscriptionContent(
         },
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        visible = promoCodeError != null,
+        show = promoCodeError != null,
         onConfirm = onDismissError
     )
 
@@ -374,7 +373,7 @@ fun SubscriptionContent(
         message = uiState.overridePromoCodeMessage,
         confirmText = stringResource(R.string.override_accept_button),
         singleButton = false,
-        visible = uiState.showOverridePromoCodeDialog,
+        show = uiState.showOverridePromoCodeDialog,
         onDismiss = { onOverridePromoCodeDialog(false) },
         onConfirm = { onOverridePromoCodeDialog(true) }
     )
@@ -387,7 +386,7 @@ fun SubscriptionContent(
                 top = innerPadding.calculateTopPadding(),
                 end = innerPadding.calculateEndPadding(LayoutDirection.Ltr)
             )
-            .screenInsetsPadding()
+            .systemBarsPadding()
     ) {
         Column(
             verticalArrangement = Arrangement.Center,
@@ -398,21 +397,21 @@ fun SubscriptionContent(
                     text = stringResource(R.string.your_free_trial),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.subscriptionTitle
+                    style = AppTypography.getSubscriptionTitle(MaterialTheme.typography)
                 )
 
                 is PPromoCode.GiftCard -> Text(
                     text = stringResource(R.string.select_gift_subscription_message),
                     modifier = Modifier,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.giftSubscriptionMessage
+                    style = AppTypography.getGiftSubscriptionMessage(MaterialTheme.typography)
                 )
 
                 is PPromoCode.Standard -> Text(
                     text = stringResource(R.string.select_subscription_message),
                     modifier = Modifier,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.subscriptionTitle
+                    style = AppTypography.getSubscriptionTitle(MaterialTheme.typography)
                 )
 
                 else -> {}
@@ -452,7 +451,7 @@ fun SubscriptionContent(
 
                 // subscribing needs a validated payment method, otherwise one has to be added first
                 if (uiState.hasPaymentMethod && uiState.paymentMethodState == PaymentMethodState.Valid) {
-                    PrimaryButton(
+                    LabeledButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.select_subscription_button),
                         isLoading = uiState.isSubscribeLoading,
@@ -460,7 +459,7 @@ fun SubscriptionContent(
                         enabled = uiState.selectedPlan != null
                     )
                 } else {
-                    PrimaryButton(
+                    LabeledButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.select_subscription_add_payment_method_button),
                         isLoading = uiState.isSetupLoading ||

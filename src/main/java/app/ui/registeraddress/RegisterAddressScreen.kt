@@ -49,12 +49,11 @@ import androidx.lifecycle.Lifecycle
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
 import app.ui.ConfirmDialog
-import app.ui.PrimaryButton
+import app.ui.LabeledButton
 import app.ui.SearchField
-import app.ui.SpacerMedium
-import app.ui.SpacerSmall
-import app.ui.TextField
-import app.theme.Accent
+import androidx.compose.foundation.layout.Spacer
+import app.ui.TextFieldWithIcons
+import app.theme.ThemeColors
 import com.devcycle.sdk.android.api.a_2
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.register.address.RegisterAddressViewModel
@@ -109,7 +108,7 @@ fun RegisterAddressScreen(
     ConfirmDialog(
         title = stringResource(R.string.zip_code_error_title),
         message = stringResource(R.string.zip_code_error_message),
-        isOpen = invalidZipCodeDialogOpen.value,
+        show = invalidZipCodeDialogOpen.value,
         onDismiss = { invalidZipCodeDialogOpen.value = false },
         onConfirm = {
             invalidZipCodeDialogOpen.value = false
@@ -207,7 +206,7 @@ fun RegisterAddressContent(
                                     .padding(horizontal = 18.dp, vertical = 24.dp)
                                     .fillMaxWidth()
                             ) {
-                                TextField(
+                                TextFieldWithIcons(
                                     label = stringResource(R.string.address_1),
                                     onValueChange = onAddressOneChange,
                                     keyboardOptions = KeyboardOptions(
@@ -219,8 +218,8 @@ fun RegisterAddressContent(
                                     ),
                                     required = true
                                 )
-                                SpacerMedium()
-                                TextField(
+                                Spacer(Modifier.height(16.dp))
+                                TextFieldWithIcons(
                                     label = stringResource(R.string.address_2),
                                     onValueChange = onAddressTwoChange,
                                     keyboardOptions = KeyboardOptions(
@@ -231,8 +230,8 @@ fun RegisterAddressContent(
                                         onNext = { stateFocusRequester.moveFocus(FocusDirection.Down) }
                                     )
                                 )
-                                SpacerMedium()
-                                TextField(
+                                Spacer(Modifier.height(16.dp))
+                                TextFieldWithIcons(
                                     label = stringResource(R.string.address_city),
                                     onValueChange = onCityChange,
                                     required = true,
@@ -258,7 +257,7 @@ fun RegisterAddressContent(
                                         }
                                     )
                                 )
-                                SpacerMedium()
+                                Spacer(Modifier.height(16.dp))
                                 Row {
                                     Column(Modifier.weight(1f)) {
                                         // Unlike the address and city fields, this one shows
@@ -278,9 +277,9 @@ fun RegisterAddressContent(
                                             }
                                         )
                                     }
-                                    SpacerSmall()
+                                    Spacer(Modifier.height(8.dp))
                                     Column(Modifier.weight(1f)) {
-                                        TextField(
+                                        TextFieldWithIcons(
                                             label = stringResource(R.string.address_postal_code),
                                             onValueChange = onPostalCodeChange,
                                             required = true,
@@ -308,8 +307,8 @@ fun RegisterAddressContent(
                     // Declared after the LazyColumn inside the Box, so it draws on top of the
                     // list, pinned to the bottom edge.
                     Column(modifier = Modifier.align(Alignment.BottomCenter).padding(18.dp).fillMaxWidth()) {
-                        PrimaryButton(
-                            buttonText = stringResource(R.string.continue_to_credit_card),
+                        LabeledButton(
+                            text = stringResource(R.string.continue_to_credit_card),
                             onClick = onContinue,
                             isLoading = uiState.loading
                         )
@@ -361,7 +360,7 @@ fun StateSearchList(
                             onSelect(it)
                         }
                 )
-                Divider(color = Accent, thickness = 1.dp)
+                Divider(color = ThemeColors.Accent, thickness = 1.dp)
             }
         }
     }

@@ -28,16 +28,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.NavHost
 import com.talvelin.app.R
-import insets.navigationBarsInset
-import insets.statusBarsInset
-import keyboard.imeInset
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.imePadding
 import org.koin.androidx.compose.getViewModel
 import state.LoggedMainAppState
 import state.rememberLoggedMainAppState
-import ui.BottomBar
+import app.ui.showBottomBar
 import app.ui.ConfirmDialog
 import ui.MainSnackbar
-import ui.TopBar
+import app.ui.TopBar
 
 /**
  * Root of the logged-in area. The nav host, the overlaid top bar and the snackbar share one Box
@@ -116,15 +116,15 @@ fun LoggedMainApp(
         message = stringResource(R.string.confirm_reservation_error_message),
         confirmText = stringResource(R.string.ok),
         isCancelable = true,
-        showDialog = isConfirmDialogDisplayed.value,
+        show = isConfirmDialogDisplayed.value,
         onDismiss = { isConfirmDialogDisplayed.value = false },
         onConfirm = { isConfirmDialogDisplayed.value = false }
     )
 
     Scaffold(
         modifier = Modifier
-            .navigationBarsInset()
-            .statusBarsInset()
+            .navigationBarsPadding()
+            .statusBarsPadding()
             // Tapping anywhere outside an input clears the current focus
             .pointerInput(Unit) {
                 detectTapGestures(onTap = { focusManager.clearFocus() })
@@ -132,7 +132,7 @@ fun LoggedMainApp(
         scaffoldState = mainAppState.scaffoldState,
         bottomBar = {
             if (mainAppState.isBottomBarVisible.value) {
-                BottomBar(
+                showBottomBar(
                     mainAppState.navController,
                     uiState.value.selectedTab,
                     uiState.value.isBottomBarEnabled
@@ -185,8 +185,8 @@ fun LoggedMainApp(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(start = 16.dp, end = 16.dp, bottom = 64.dp)
-                    .navigationBarsInset()
-                    .imeInset()
+                    .navigationBarsPadding()
+                    .imePadding()
             ) { snackbarData ->
                 MainSnackbar(snackbarData, mainAppState)
             }

@@ -56,22 +56,22 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import carousel.carouselTransition
+import androidx.compose.ui.graphics.graphicsLayer
+import app.extensions.CarouselItemTransform
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PMovie
 import com.talvelin.app.presentation.models.home.PAd
 import com.talvelin.app.presentation.models.home.PHomePagerItem
 import com.talvelin.app.presentation.models.home.PPreshow
-import components.LoadingSpinner
+import app.ui.LoadingSpinner
 import app.ui.TalveLinImage
-import components.OnLifecycleEvent
-import components.SectionTitle
+import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
-import errors.GenericError
-import com.talvelin.app.presentation.screens.movies.NoConnectionError
+import app.location.error.ErrorIndicator
+import app.location.error.NoConnectionError
 import kotlinx.coroutines.delay
 import com.talvelin.app.presentation.screens.movies.MoviesGridContent
-import theme.getBodyStyle
+import app.theme.AppTypography
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -153,7 +153,7 @@ fun HomePager(
 
     Column(modifier = modifier) {
         if (title.isNotEmpty()) {
-            SectionTitle(
+            Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = 8.dp),
                 style = MaterialTheme.typography.h4,
@@ -170,7 +170,7 @@ fun HomePager(
             contentPadding = PaddingValues(start = 53.dp, top = 15.dp, end = 53.dp, bottom = 15.dp)
         ) { page ->
             Card(
-                modifier = Modifier.carouselTransition(page, pagerState),
+                modifier = Modifier.graphicsLayer(CarouselItemTransform(pagerState, page)),
                 shape = RoundedCornerShape(24.dp)
             ) {
                 // Needs a non-empty items list; otherwise the modulo throws ArithmeticException.
@@ -219,7 +219,7 @@ fun MoviesRow(
 ) {
     // Title first, then a fixed 180dp row of posters. At the 0.69 ratio each poster is about 124dp
     // wide.
-    SectionTitle(
+    Text(
         text = type,
         modifier = Modifier
             .padding(vertical = 8.dp)
@@ -317,7 +317,7 @@ fun MoviesScreen(
 
         PaymentMethodState.Error -> {
             Surface(modifier = Modifier.fillMaxSize()) {
-                GenericError(
+                ErrorIndicator(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(innerPadding),
@@ -344,7 +344,7 @@ fun MoviesScreen(
 
     // Runs on every resume, including the first one and returns from other activities such as
     // payment.
-    OnLifecycleEvent { _, lifecycleEvent ->
+    LifecycleEventEffect { _, lifecycleEvent ->
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
             // A failure here is only logged, so the refresh and the analytics call below still
             // run.
@@ -435,7 +435,7 @@ fun paymentErrorContent(
                 ClickableText(
                     text = AnnotatedString(stringResource(R.string.change_payment_method)),
                     modifier = Modifier.padding(end = 8.dp),
-                    style = getBodyStyle(MaterialTheme.typography),
+                    style = AppTypography.getBodyStyle(MaterialTheme.typography),
                     onClick = {
                         changePaymentMethod()
                     }
@@ -449,7 +449,7 @@ fun paymentErrorContent(
 
                 ClickableText(
                     text = AnnotatedString(stringResource(R.string.retry_payment_method)),
-                    style = getBodyStyle(MaterialTheme.typography),
+                    style = AppTypography.getBodyStyle(MaterialTheme.typography),
                     onClick = {
                         retryPaymentMethod()
                     }

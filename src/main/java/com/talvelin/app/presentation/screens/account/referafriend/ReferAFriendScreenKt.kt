@@ -47,9 +47,9 @@ import app.ui.ConfirmDialog
 import app.ui.ImageButton
 import app.ui.LifecycleEventEffect
 import app.ui.OutlinedPaymentCardField
-import app.ui.OutlinedPrimaryButton
-import app.location.error.LoadingIndicator
-import com.talvelin.app.presentation.screens.account.referafriend.NoConnectionError
+import app.ui.LabeledButton
+import app.ui.LoadingIndicator
+import app.location.error.NoConnectionError
 
 @Composable
 fun ReferAFriendScreen(
@@ -115,11 +115,11 @@ fun ReferAFriendContent(
         ConfirmDialog(
             title = stringResource(id = R.string.refer_a_friend),
             message = stringResource(id = R.string.refer_a_friend_description),
-            confirmLabel = stringResource(id = R.string.refer_more),
-            cancelLabel = stringResource(id = R.string.go_back),
-            showDialog = state == ReferAFriendState.Alert,
+            confirmText = stringResource(id = R.string.refer_more),
+            dismissText = stringResource(id = R.string.go_back),
+            show = state == ReferAFriendState.Alert,
             onConfirm = { backOnClick() },
-            onCancel = { resetStatus() }
+            onDismiss = { resetStatus() }
         )
     }
 
@@ -222,7 +222,7 @@ fun ReferAFriendContent(
                     LoadingIndicator()
                 }
                 // The send button is enabled only while at least one friend is listed.
-                OutlinedPrimaryButton(
+                LabeledButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(

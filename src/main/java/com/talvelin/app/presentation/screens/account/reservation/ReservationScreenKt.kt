@@ -47,10 +47,10 @@ import coil.compose.AsyncImage
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PTicketReservation
 import app.ui.TalveLinImage
-import components.OnLifecycleEvent
-import com.talvelin.app.presentation.screens.account.reservation.NoConnectionError
-import feedback.StatusMessage
-import loading.LoadingIndicator
+import app.ui.LifecycleEventEffect
+import app.location.error.NoConnectionError
+import app.location.error.LocationErrorState
+import app.ui.LoadingContent
 import app.theme.ThemeColors
 
 /**
@@ -206,10 +206,10 @@ fun ReservationContent(
                         )
                     }
                 }
-            } ?: StatusMessage(
+            } ?: LocationErrorState(
                 modifier = Modifier.fillMaxSize(),
                 title = stringResource(R.string.current_ticket_no_ticket_title),
-                message = stringResource(R.string.current_ticket_no_ticket_message),
+                subtitle = stringResource(R.string.current_ticket_no_ticket_message),
                 showIcon = false,
                 showButton = false,
             )
@@ -455,10 +455,10 @@ fun ReservationRoute(
     // Only these four states render anything. Under Data, the last two branches split on whether
     // any current or past reservation exists, so exactly one of them applies.
     if (uiState.state == ReservationLoadState.Loading) {
-        LoadingIndicator(innerPadding)
+        LoadingContent(innerPadding)
     } else if (uiState.state == ReservationLoadState.Error) {
         Surface(modifier = Modifier.fillMaxSize()) {
-            StatusMessage(
+            LocationErrorState(
                 modifier = Modifier.fillMaxSize().padding(innerPadding),
                 onRetry = { model.fetchData() },
             )
@@ -497,7 +497,7 @@ fun ReservationRoute(
 
     // Data is fetched once on ON_CREATE. ON_RESUME only tags the page, so returning to the screen
     // does not reload reservations.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // A failure while tagging the page is logged and swallowed so it cannot stop the
             // resume handling.

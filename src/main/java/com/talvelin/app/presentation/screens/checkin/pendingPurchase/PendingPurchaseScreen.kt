@@ -19,7 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -40,20 +40,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import coil.compose.rememberAsyncImagePainter
 import com.talvelin.app.R
-import com.talvelin.app.presentation.ui.CardContent
+import app.ui.CardContent
 import app.ui.CardState
 import app.ui.ConfirmDialog
-import com.talvelin.app.presentation.ui.DescriptionText
 import app.ui.LifecycleEventEffect
-import com.talvelin.app.presentation.ui.PrimaryButton
+import app.ui.LabeledButton
 import app.ui.SnackbarMessage
-import com.talvelin.app.presentation.ui.TitleText
+import app.ui.TitleText
 import com.talvelin.app.presentation.ui.util.formatValidUntil
 import com.talvelin.app.presentation.ui.util.formatValidUntilSuffix
 import app.theme.AppTypography
-import com.talvelin.app.presentation.theme.CardBackground
-import com.talvelin.app.presentation.theme.cardBorder
-import com.talvelin.app.presentation.theme.linkText
+import app.theme.ThemeColors
 import com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseUiState.CardStatus2
 import app.injection.ContentType
 import app.barcode.BraveMexHelper
@@ -131,8 +128,7 @@ fun PendingPurchaseContent(
                 message = stringResource(R.string.cancel_reservation_message),
                 confirmText = stringResource(R.string.cancel_button),
                 dismissText = stringResource(R.string.go_back),
-                dismissOnClickOutside = false,
-                dismissOnBackPress = true,
+                isCancelable = false,
                 onDismiss = { showCancelDialog(false) },
                 onConfirm = {
                     onCancelReservation()
@@ -147,7 +143,7 @@ fun PendingPurchaseContent(
                 message =  stringResource(R.string.reservation_expired_message),
                 confirmText = stringResource(R.string.go_back),
                 singleButton = true,
-                dismissOnBackPress = true,
+                isCancelable = true,
                 onDismissRequest = {},
                 onConfirm = {
                     onBackHome()
@@ -212,9 +208,9 @@ fun PendingPurchaseContent(
         ) {
             Box(
                 modifier = Modifier
-                    .border(1.dp, MaterialTheme.colorScheme.cardBorder, RoundedCornerShape(16.dp))
+                    .border(1.dp, ThemeColors.BorderGray, RoundedCornerShape(16.dp))
                     .clip(RoundedCornerShape(16.dp))
-                    .background(CardBackground)
+                    .background(ThemeColors.CardBackground)
                     .fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
@@ -276,7 +272,7 @@ fun PendingPurchaseContent(
             // left out.
             val validUntil = formatValidUntil(uiState.validUntil)
             if(!validUntil.isNullOrEmpty()) {
-                DescriptionText(
+                Text(
                     text = stringResource(R.string.pending_purchase_valid_reservation_message) + formatValidUntilSuffix(validUntil),
                     modifier = Modifier
                         .padding(start = 12.dp, end = 12.dp, bottom = 12.dp)
@@ -288,11 +284,11 @@ fun PendingPurchaseContent(
             // confirm action.
             ClickableText(
                 text = AnnotatedString(stringResource(R.string.cancel_reservation)),
-                style = MaterialTheme.typography.linkText,
+                style = AppTypography.getLinkText(MaterialTheme.typography),
                 onClick = { showCancelDialog(true) }
             )
 
-            PrimaryButton(
+            LabeledButton(
                 modifier = Modifier.padding(top = 12.dp),
                 text = stringResource(R.string.back_home),
                 onClick = onBackHome

@@ -46,16 +46,16 @@ import com.talvelin.app.presentation.models.PTheaterScreenings
 import com.talvelin.app.presentation.models.checkin.PTicketReservationInfo
 import app.ui.ConfirmDialog
 import app.ui.LifecycleEventEffect
-import components.LoadingSpinner
+import app.ui.LoadingSpinner
 import app.ui.PermissionHandler
 import app.cardrequired.CodeEntryScreen
-import dialogs.DismissDialog
-import dialogs.ShowCardRequiredDialog
-import errors.ErrorScreen
+import app.cardrequired.DismissDialog
+import app.cardrequired.ShowCardRequiredDialog
+import app.location.error.ErrorIndicator
 import app.location.error.ErrorState
 import app.theater.MovieInfoContent
 import permissions.PermissionState
-import theme.TextMuted
+import app.theme.ThemeColors
 
 @Composable
 fun MovieDetailScreen(
@@ -147,13 +147,13 @@ fun MovieDetailScreen(
                 ConfirmDialog(
                     title = stringResource(R.string.subscription_will_start),
                     message = stringResource(R.string.checking_activate_subscription),
-                    positiveLabel = stringResource(R.string.activate),
-                    negativeLabel = stringResource(R.string.go_back),
+                    confirmText = stringResource(R.string.activate),
+                    dismissText = stringResource(R.string.go_back),
                     isCancelable = true,
-                    positiveAction = {
+                    onConfirm = {
                         model.showETicketActivate()
                     },
-                    negativeAction = {
+                    onDismiss = {
                         model.showMovieOverview()
                     },
                 )
@@ -204,10 +204,10 @@ fun MovieDetailScreen(
                 ConfirmDialog(
                     title = stringResource(R.string.movie_details_contact_support),
                     message = stringResource(R.string.movie_details_contact_support_message),
-                    positiveLabel = stringResource(R.string.movie_details_get_contact_support),
-                    negativeLabel = stringResource(R.string.go_back),
+                    confirmText = stringResource(R.string.movie_details_get_contact_support),
+                    dismissText = stringResource(R.string.go_back),
                     isCancelable = true,
-                    positiveAction = {
+                    onConfirm = {
                         model.showContactSupport()
                     },
                 )
@@ -232,11 +232,11 @@ fun MovieDetailScreen(
                 ConfirmDialog(
                     title = stringResource(R.string.too_far_from_theater_title),
                     message = stringResource(R.string.too_far_from_theater_message),
-                    positiveLabel = stringResource(R.string.try_again_button),
-                    negativeLabel = stringResource(R.string.go_back),
+                    confirmText = stringResource(R.string.try_again_button),
+                    dismissText = stringResource(R.string.go_back),
                     isCancelable = true,
-                    positiveAction = { model.checkTooFarFromTheater() },
-                    negativeAction = { model.resetState() },
+                    onConfirm = { model.checkTooFarFromTheater() },
+                    onDismiss = { model.resetState() },
                 )
             }
             else -> { }
@@ -326,7 +326,7 @@ private fun MovieDetailContent(
                     MovieInfoContent()
                 }
                 MovieDetailState.Error -> {
-                    ErrorScreen(
+                    ErrorIndicator(
                         modifier = Modifier.fillMaxSize().padding(paddingValues),
                         onRetry = onRetry,
                     )
@@ -390,7 +390,7 @@ private fun ScreeningDetailsText(
         Text(
             text = modifiedSubtitle,
             modifier = Modifier.padding(top = 8.dp),
-            color = TextMuted,
+            color = ThemeColors.TextMuted,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1,
         )

@@ -28,7 +28,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -59,10 +59,10 @@ import com.bravemex.core.SDK
 import com.talvelin.app.R
 import app.theme.ThemeColors
 import app.ui.ConfirmDialog
-import ui.LabeledButton
+import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
-import ui.StyledText
+import app.ui.TitleText
 
 /**
  * Stateful Sign In composable
@@ -253,10 +253,10 @@ fun SignInContent(
         ConfirmDialog(
             title = stringResource(R.string.heads_up_title),
             message = stringResource(R.string.clear_bio_metric_pref_msg),
-            cancelText = stringResource(R.string.go_back),
+            dismissText = stringResource(R.string.go_back),
             confirmText = stringResource(R.string.confirm),
             show = uiState.showLogOutDialog,
-            onCancel = onHideDialog,
+            onDismiss = onHideDialog,
             onConfirm = {
                 onHideDialog()
                 onClearPreference()
@@ -324,7 +324,7 @@ fun ReturningUserContent(
                 .padding(20.dp),
             tint = ThemeColors.InfoBlue)
         Spacer(Modifier.height(20.dp))
-        StyledText(
+        TitleText(
             text = name,
             modifier = Modifier
                 .padding(top = 12.dp)

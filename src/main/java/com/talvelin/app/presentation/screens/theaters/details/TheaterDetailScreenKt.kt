@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.theme.PColor
+import app.theme.ThemeColors
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PMovieDetails
 import com.talvelin.app.presentation.models.PScreening
@@ -45,10 +45,10 @@ import app.cardrequired.CheckInCodeDialog
 import app.cardrequired.NoSubscriptionDialog
 import app.ui.CancelReservationContent
 import app.ui.IconLabelRow
-import app.ui.MessageDialog
-import app.ui.OnLifecycleEvent
+import app.ui.ConfirmDialog
+import app.ui.LifecycleEventEffect
 import app.ui.RequestPermissions
-import app.ui.TicketTypeLabel
+import app.ui.showTicketType
 import app.location.error.EmptyStateView
 import app.location.error.NetworkErrorView
 import app.location.error.ScreenError
@@ -140,16 +140,16 @@ fun TheaterDetailScreen(
         }
 
         CheckInStatus.CANNOT_ACTIVATE_TEA -> {
-            MessageDialog(
+            ConfirmDialog(
                 title = stringResource(R.string.subscription_will_start),
                 message = stringResource(R.string.checking_activate_subscription),
-                positiveAction = stringResource(R.string.activate),
-                negativeAction = stringResource(R.string.go_back),
-                showNegativeButton = true,
-                onDismissRequest = {
+                confirmText = stringResource(R.string.activate),
+                dismissText = stringResource(R.string.go_back),
+                singleButton = false,
+                onDismiss = {
                     viewModel.restartCheckInFlow()
                 },
-                onPositiveAction = {
+                onConfirm = {
                     viewModel.activateSubscription()
                 },
             )
@@ -211,13 +211,13 @@ fun TheaterDetailScreen(
         }
 
         CheckInStatus.SUPPORT -> {
-            MessageDialog(
+            ConfirmDialog(
                 title = stringResource(R.string.movie_details_contact_support),
                 message = stringResource(R.string.movie_details_contact_support_message),
-                positiveAction = stringResource(R.string.movie_details_get_contact_support),
-                negativeAction = stringResource(R.string.go_back),
-                showNegativeButton = true,
-                onDismissRequest = { viewModel.restartCheckInFlow() },
+                confirmText = stringResource(R.string.movie_details_get_contact_support),
+                dismissText = stringResource(R.string.go_back),
+                singleButton = false,
+                onDismiss = { viewModel.restartCheckInFlow() },
             )
         }
 
@@ -266,20 +266,20 @@ fun TheaterDetailScreen(
         }
 
         CheckInStatus.EXCEEDED_PROVIDER_LIMIT -> {
-            MessageDialog(
+            ConfirmDialog(
                 title = stringResource(R.string.too_far_from_theater_title),
                 message = stringResource(R.string.too_far_from_theater_message),
-                positiveAction = stringResource(R.string.try_again_button),
-                negativeAction = stringResource(R.string.go_back),
-                showNegativeButton = true,
-                onDismissRequest = { viewModel.restartCheckInFlow() },
-                onPositiveAction = { viewModel.retryLocationCheck() },
+                confirmText = stringResource(R.string.try_again_button),
+                dismissText = stringResource(R.string.go_back),
+                singleButton = false,
+                onDismiss = { viewModel.restartCheckInFlow() },
+                onConfirm = { viewModel.retryLocationCheck() },
             )
         }
     }
 
     // This runs on every resume, not only the first one.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             viewModel.state.theater?.let {
                 // Any Throwable from the page tag is only logged, so a tagging failure never
@@ -364,17 +364,17 @@ fun TheaterInfoCard(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(Brush.verticalGradient(listOf(Color.Transparent, PColor.Background)))
+                    .background(Brush.verticalGradient(listOf(Color.Transparent, ThemeColors.Background)))
                     .align(Alignment.BottomCenter),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Format type ticket
-            TicketTypeLabel(
+            showTicketType(
                 modifier =
                     Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp),
-                showTicketType = showTicketType,
+                isETicket = showTicketType,
             )
             // Theater name
             Text(
@@ -383,7 +383,7 @@ fun TheaterInfoCard(
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                color = PColor.TextPrimary,
+                color = ThemeColors.Snow,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h2,
             )

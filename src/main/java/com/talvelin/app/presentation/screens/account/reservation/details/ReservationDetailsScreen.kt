@@ -38,14 +38,14 @@ import com.talvelin.app.presentation.models.PTicketType
 import com.talvelin.app.presentation.models.location.PCodeFormat
 import components.BarcodeImage
 import app.ui.ConfirmDialog
-import components.OnLifecycleEvent
+import app.ui.LifecycleEventEffect
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationRefreshAction
 import components.UiMessage
 import formatting.formatTime
-import placeholders.ErrorContent
-import placeholders.NoConnectionBanner
-import progress.LoadingIndicator
-import spacing.Spacing
+import app.location.error.ErrorIndicator
+import app.location.error.NoConnectionBanner
+import app.ui.LoadingContent
+import androidx.compose.foundation.layout.Spacer
 import app.theme.ThemeColors
 
 @Composable
@@ -100,7 +100,7 @@ fun ReservationDetailsScreen(
         }
         FetchState.FetchErrorState -> {
             Surface(modifier = Modifier.fillMaxSize()) {
-                ErrorContent(
+                ErrorIndicator(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(innerPadding),
@@ -109,7 +109,7 @@ fun ReservationDetailsScreen(
             }
         }
         FetchState.FetchLoadingState -> {
-            LoadingIndicator(innerPadding)
+            LoadingContent(innerPadding)
         }
         FetchState.FetchNoConnectionErrorState -> {
             NoConnectionBanner(
@@ -124,7 +124,7 @@ fun ReservationDetailsScreen(
 
     // Runs on every ON_RESUME, including a return from the background. The page name is picked
     // from isCurrentReservation at that moment.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // BraveMex tracking
             val pageName = if (uiState.isCurrentReservation) "Account/Reservations/Reservation Details - Current" else "Account/Reservations/Reservation Details - History"
@@ -184,8 +184,7 @@ fun ReservationDetailsContent(
         message = stringResource(id = R.string.cancel_reservation_message),
         confirmText = stringResource(id = R.string.cancel_button),
         dismissText = stringResource(id = R.string.go_back),
-        cancelable = false,
-        isError = uiState.isServerError,
+        isCancelable = false,
         onDismiss = dismissAction,
         onConfirm = confirmAction
     )
@@ -379,7 +378,7 @@ fun ReservationDetailsContent(
                     )
                 }
             }
-            Spacing(modifier = Modifier.height(16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
         }
     }
 }

@@ -39,18 +39,18 @@ import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroR
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixAction.Refresh
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixAction.RollOverDialog
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixAction.SelectPlan
-import common.LoadingContent
+import app.ui.LoadingContent
 import app.brirorix.SetEnabledState
 import app.brirorix.SetTermsAcceptedState
-import error.ErrorContent
-import error.NoConnectionBanner
-import com.talvelin.app.presentation.screens.onboarding.register.brirorix.NoConnectionError
-import theme.headerStyle
+import app.location.error.ErrorIndicator
+import app.location.error.NoConnectionBanner
+import app.location.error.NoConnectionError
+import app.theme.AppTypography
 import app.ui.ConfirmDialog
-import ui.LabeledButton
-import ui.OnLifecycleEvent
+import app.ui.LabeledButton
+import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
-import widgets.VerticalSpacer
+import androidx.compose.foundation.layout.Spacer
 
 @Composable
 fun BriroRixScreen(
@@ -79,7 +79,7 @@ fun BriroRixScreen(
         // This opens only after terms are accepted and checkInCheck is present and explicitly not
         // pending cancellation. A null checkInCheck keeps it closed.
         ConfirmDialog(
-            isOpen = state.termsAccepted && state.checkInCheck?.isPendingCancellation == false,
+            show = state.termsAccepted && state.checkInCheck?.isPendingCancellation == false,
             title = stringResource(R.string.change_subscription_plan_title),
             message =
             when (state.checkInCheck?.status) {
@@ -94,9 +94,9 @@ fun BriroRixScreen(
                     R.string.change_pending_activation_subscription_plan_message
                 ).format(promo)
             },
-            goBackLabel = stringResource(R.string.go_back),
-            confirmLabel = stringResource(R.string.confirm),
-            onCancel = { viewModel.updateState(SetTermsAcceptedState(false)) },
+            dismissText = stringResource(R.string.go_back),
+            confirmText = stringResource(R.string.confirm),
+            onDismiss = { viewModel.updateState(SetTermsAcceptedState(false)) },
             onConfirm = {
                 viewModel.sendAction(
                     ChangePlanSubscription
@@ -108,11 +108,11 @@ fun BriroRixScreen(
     // Dismissing does nothing. Confirming disables the state before leaving for the
     // current-subscription screen.
     if (state.success) ConfirmDialog(
-        isOpen = true,
+        show = true,
         title = stringResource(R.string.change_plan_message),
         message = stringResource(R.string.change_plan_alert_success_description),
-        confirmLabel = stringResource(R.string.ok),
-        showGoBack = true,
+        confirmText = stringResource(R.string.ok),
+        singleButton = true,
         onDismiss = {},
         onConfirm = {
             viewModel.updateState(SetEnabledState(false))
@@ -146,14 +146,14 @@ fun BriroRixScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 30.dp),
-            onDoAction = { viewModel.sendAction(Refresh) })
+            onRetry = { viewModel.sendAction(Refresh) })
 
         is UiState.Error -> Surface(modifier = Modifier.fillMaxSize()) {
-            ErrorContent(
+            ErrorIndicator(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding),
-                onDoAction = RefreshCallback(viewModel)
+                onRetry = RefreshCallback(viewModel)
             )
         }
 
@@ -162,7 +162,7 @@ fun BriroRixScreen(
 
     // This runs on every resume, not just the first. A tagging failure is logged and swallowed, so
     // the call after it still runs.
-    OnLifecycleEvent { _, event ->
+    LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             try {
                 SDK.tagPage("Account/Subscription/Change Subscription Plan")
@@ -187,9 +187,9 @@ fun PlanSelectionContent(
     ConfirmDialog(
         title = stringResource(R.string.credit_rollover_title),
         message = stringResource(R.string.credit_rollover_message),
-        confirmLabel = stringResource(R.string.ok),
-        showGoBack = true,
-        isOpen = uiState.isRollOverDialogOpen,
+        confirmText = stringResource(R.string.ok),
+        singleButton = true,
+        show = uiState.isRollOverDialogOpen,
         onConfirm = { onClickRollOverDialog.invoke(false) },
     )
 
@@ -220,7 +220,7 @@ fun PlanSelectionContent(
                 Text(
                     text = headerMessage,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.headerStyle
+                    style = AppTypography.getHeaderStyle(MaterialTheme.typography)
                 )
             }
             // Filling 90% of the height leaves room at the bottom for the button column drawn over
@@ -238,7 +238,7 @@ fun PlanSelectionContent(
         Column(verticalArrangement = Arrangement.Bottom) {
             if (uiState.isNoConnection) {
                 NoConnectionBanner()
-                VerticalSpacer(Modifier.height(16.dp))
+                Spacer(Modifier.height(16.dp))
             }
             // The button is disabled while the selected and current product ids match, including
             // when both are null.
@@ -255,6 +255,6 @@ fun PlanSelectionContent(
                 enabled = uiState.selectedMembershipPlan?.productId != uiState.currentMembershipPlan?.productId
             )
         }
-        VerticalSpacer(Modifier.height(10.dp))
+        Spacer(Modifier.height(10.dp))
     }
 }
