@@ -38,7 +38,7 @@ class SettingsPropertiesRepositoryImpl(
     }
 
     /**
-     * resetSettings, hasSettings and clearSettings touch only the remote source. This class leaves
+     * resetSettings, hasSettings and isSplashAdEnabled touch only the remote source. This class leaves
      * the local snapshot returned by getSettingsProperties unchanged.
      */
     override suspend fun resetSettings() {
@@ -186,7 +186,8 @@ class SettingsPropertiesRepositoryImpl(
     // The remote source reads this flag once and types it Any; it is a boolean variable.
     override suspend fun hasSettings(): Boolean = settingsPropertiesRemoteDataSource.isWaitlistFlowEnabled() as Boolean
 
-    override suspend fun clearSettings() {
-        settingsPropertiesRemoteDataSource.observeHomeMediaAdsConfig()
-    }
+    // the ads flag; the splash ad shows only while it is on
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun isSplashAdEnabled(): Flow<Boolean> =
+        settingsPropertiesRemoteDataSource.observeHomeMediaAdsConfig() as Flow<Boolean>
 }

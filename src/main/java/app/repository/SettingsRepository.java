@@ -122,5 +122,5 @@ public interface SettingsRepository {
 
     Object hasSettings(Continuation<? super Boolean> continuation);
 
-    Object clearSettings(Continuation<? super Unit> continuation);
+    Object isSplashAdEnabled(Continuation<? super Flow<Boolean>> continuation);
 }

@@ -6,7 +6,7 @@ class SettingsLoader(val settingsPropertiesRepository: SettingsRepository, val k
     suspend fun execute(): Any? {
         // Kind 0 loads settings; any other value, including negatives, only checks they exist.
         when (kind) {
-            0 -> return settingsPropertiesRepository.loadSettings()
+            0 -> return settingsPropertiesRepository.getSettingsProperties()
             else -> return settingsPropertiesRepository.hasSettings()
         }
     }

@@ -7,7 +7,7 @@ class SettingsRefreshUseCase(val settingsPropertiesRepository: SettingsRepositor
         // Kind 0 refreshes and returns Unit; any other kind reads boolean setting X.
         when (kind) {
             0 -> {
-                settingsPropertiesRepository.refreshSettings()
+                settingsPropertiesRepository.identifyDevCycleUser()
                 return Unit
             }
             else -> return settingsPropertiesRepository.getBooleanSettingX()

@@ -34,7 +34,7 @@ class GetScreeningsForMovie(
 
     suspend operator fun invoke(id: String, place: Place): ScreeningsByMovie {
 
-        val settings = settingsPropertiesRepository.getSettingsProperties().first()
+        val settings = settingsPropertiesRepository.getSettingsProperties().cardReservationTiming
         // A date joined to a 12-hour time with an AM/PM marker; any other format falls back below.
         val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm a")
         // Cutoff is settings minutes before now, e.g. 30 gives 30 * 60 * 1000 = 1,800,000 ms back.

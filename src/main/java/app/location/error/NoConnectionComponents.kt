@@ -99,7 +99,7 @@ fun NoConnectionBanner(
         text = stringResource(R.string.no_connection_internet_banner),
         modifier = modifier
             .fillMaxWidth()
-            .background(ThemeColors.WhiteText)
+            .background(ThemeColors.Charcoal)
             .padding(16.dp),
         color = Color.White,
         textAlign = TextAlign.Center,
