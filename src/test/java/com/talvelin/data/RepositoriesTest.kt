@@ -7,6 +7,14 @@ import app.location.LocationSourceImpl
 import app.location.PlaceSearchServiceImpl
 import app.repository.CheckInRepositoryImpl
 import app.repository.LocationRepositoryImpl
+import app.repository.TheaterRepositoryImpl
+import app.theaters.datasource.TheaterLocalDataSourceImpl
+import app.theaters.datasource.TheaterRemoteDataSourceImpl
+import com.squareup.moshi.Moshi
+import com.talvelin.domain.model.location.LocationInfo
+import lastupdate.LastUpdateLocalDataSourceImpl
+import settings.SettingsPropertiesLocalDataSourceImpl
+import usecase.theaters.GetAllTheatersByLocationUseCase
 import com.talvelin.domain.model.movie.ProviderPerformanceInfo
 import com.talvelin.domain.model.movie.SeatInfo
 import data.datasource.checkin.CheckInRemoteDataSourceImpl
@@ -62,5 +70,24 @@ class RepositoriesTest {
         assertThrows(CheckInException.InsufficientCredits::class.java) {
             runBlocking { checkIn(showing, SeatInfo(1, 3, 1, "0000000001"), "th-2002") }
         }
+    }
+
+    @Test
+    fun theatersByLocationAreTheNearestWithinTheRadius() = runBlocking {
+        val network = graph.network
+        val theaters = GetAllTheatersByLocationUseCase(
+            TheaterRepositoryImpl(
+                TheaterRemoteDataSourceImpl(network.apiCallHandler, network.talveLinApiService, network.talveLinS3ApiService, graph.crashlytics),
+                TheaterLocalDataSourceImpl(graph.database.getCardDao()),
+                LastUpdateLocalDataSourceImpl(graph.database.getUserDao()),
+                SettingsPropertiesLocalDataSourceImpl(graph.context.getSharedPreferences("settings", Context.MODE_PRIVATE), Moshi.Builder().build()),
+            ),
+            graph.userRepository,
+        )
+        // south of the two standard theaters: th-2003 is about 5 km away, th-2001 about 7 km
+        val here = LocationInfo(longitude = -74.03, latitude = 40.70)
+
+        assertEquals(listOf("th-2003"), theaters.fetchTheatersByLocation(here, 6_000.0, 10).map { it.id })
+        assertEquals(listOf("th-2003", "th-2001"), theaters.fetchTheatersByLocation(here, 8_000.0, 10).map { it.id })
     }
 }
