@@ -25,8 +25,8 @@ abstract class BaseViewModel<VS : UiState, VA : Action, VE : ViewEvent>(
     // queue for UI actions forwarded to the VM
     private val actions = Channel<VA>(Channel.UNLIMITED)
 
-    // Single source of truth for UI state
-    protected val state = MutableStateFlow(initialState)
+    // Single source of truth for UI state; screens and the view models' helper files read and update it
+    val state = MutableStateFlow(initialState)
 
     // sequential, hot stream, one consumer at a time
     private val events = Channel<VE>(Channel.RENDEZVOUS)
@@ -48,7 +48,7 @@ abstract class BaseViewModel<VS : UiState, VA : Action, VE : ViewEvent>(
     /**
      * Handle a user intent and delegate to [updateState] and/or [sendEvent] as appropriate.
      */
-    protected abstract fun handleAction(action: VA)
+    abstract fun handleAction(action: VA)
 
     /**
      * Convenience call for UI to request an action to be handled by the concrete VM
@@ -62,14 +62,14 @@ abstract class BaseViewModel<VS : UiState, VA : Action, VE : ViewEvent>(
     /**
      * Queue a single side-effect.
      */
-    protected fun sendEvent(event: VE) {
+    fun sendEvent(event: VE) {
         viewModelScope.launch { events.send(event) }
     }
 
     /**
      * Thread-safe helper to apply an update to [state].
      */
-    protected fun updateState(reduce: VS.() -> VS) {
+    fun updateState(reduce: VS.() -> VS) {
         state.update { it.reduce() }
     }
 
