@@ -41,7 +41,8 @@ class BrazeControllerService(
         }
     }
 
-    private val actionChannel = MutableSharedFlow<ContentCardClickAction>(replay = 1)
+    // Read by the notification centre, which clears the replayed click before collecting.
+    val actionChannel = MutableSharedFlow<ContentCardClickAction>(replay = 1)
 
     val clickActions: Flow<ContentCardClickAction> = callbackFlow {
         // The shared manager holds a single listener, so this replaces any listener set elsewhere.

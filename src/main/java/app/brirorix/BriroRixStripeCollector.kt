@@ -6,5 +6,5 @@ import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroR
  * Suspends while observeSession emits, pushing each session into the view model's state.
  */
 suspend fun collectStripeCustomerId(viewModel: BriroRixViewModel) {
-    viewModel.promoRepository.observeSession().collect(ChangeSubscriptionSessionCollector(viewModel))
+    viewModel.userWrapper.getUserFlow().collect(ChangeSubscriptionSessionCollector(viewModel))
 }

@@ -1,14 +1,15 @@
 package app.brirorix
 
-import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixState
+import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixViewState
 
 /**
  * Reducer that changes only termsAccepted and keeps every other field.
  */
 class SetTermsAcceptedState(private val termsAccepted: Boolean) : 
-    Function1<BriroRixState, BriroRixState> {
+    Function1<BriroRixViewState, BriroRixViewState> {
     
-    override fun invoke(state: BriroRixState): BriroRixState {
-        return state.copy(termsAccepted = termsAccepted)
+    override fun invoke(state: BriroRixViewState): BriroRixViewState {
+        // The roll-over terms dialog shows until they are accepted.
+        return state.copy(rollOverDialog = termsAccepted)
     }
 }

@@ -1,5 +1,6 @@
 package app.credits
 
+import app.repository.PlanRepository
 import app.ui.toDisplayError
 import app.ui.toFallbackError
 import auth.AuthError
@@ -13,12 +14,13 @@ import com.talvelin.app.presentation.screens.account.credits.CreditsViewModel
  */
 suspend fun CreditsViewModel.buyAdditionalCredits(plan: PPlan, customerId: String) {
     runCatching {
-        paymentRepository.createPlanPaymentIntent(
-            planPrice = plan.price,
-            stripeCustomerId = customerId,
-            priceId = plan.stripePriceId,
-            productId = plan.stripeProductId,
-            couponCode = null
+        // Built over the plan repository; no coupon applies to extra credits.
+        (paymentRepository.repository as PlanRepository).createPlanPaymentIntent(
+            plan.price.toDouble(),
+            customerId,
+            plan.stripePriceId,
+            plan.stripeProductId,
+            null
         )
     }.onSuccess {
         val clientSecret = PPaymentClientSecret(
@@ -31,11 +33,11 @@ suspend fun CreditsViewModel.buyAdditionalCredits(plan: PPlan, customerId: Strin
         // Service errors become a fallback message and client errors a display message. Any other
         // failure, or one without apiError, sends no event.
         if (it is AuthError.ServiceError) {
-            it.apiError?.let {
+            it.error?.let {
                 sendEvent(PaymentEvent.ShowSnackBarError(it.toFallbackError()))
             }
-        } else if (it is AuthError.ClientError) {
-            it.apiError?.let {
+        } else if (it is AuthError.BadRequestError) {
+            it.error?.let {
                 sendEvent(PaymentEvent.ShowSnackBarError(it.toDisplayError()))
             }
         }

@@ -1,20 +1,19 @@
 package app.credits
 
-import app.repository.PlanRepository
 import auth.ApiUnavailableException
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.app.presentation.screens.account.credits.CreditsViewModel
 
 suspend fun CreditsViewModel.getAdditionalCreditsPlans() {
     runCatching {
-        (creditsRepository.delegate as PlanRepository).getPlans()
+        creditsRepository.repository.getPlans()
     }.onSuccess {
         // Only the plan list changes; this never moves the screen to CONTENT.
-        _uiState.value =
-            _uiState.value.copy(additionalPlans = it.map { plan -> plan.toPresentation() })
+        uiState.value =
+            uiState.value.copy(additionalPlans = it.map { plan -> plan.toPresentation() })
     }.onFailure {
         // A failure here sets an error state even if fetchData has already set CONTENT.
-        _uiState.value = _uiState.value.copy(
+        uiState.value = uiState.value.copy(
             state = if (it is ApiUnavailableException) {
                 CreditsState.ERROR_NO_CONNECTION
             } else {

@@ -5,7 +5,7 @@ import com.talvelin.app.presentation.screens.account.credits.CreditsViewModel
 suspend fun CreditsViewModel.getStripeCustomerId() {
     // collect suspends until the flow completes; each session overwrites selectedPlanId, null
     // included.
-    analytics.observeSession().collect { session ->
+    analytics.getUserFlow().collect { session ->
         selectedPlanId = session?.stripeCustomerId
     }
 }

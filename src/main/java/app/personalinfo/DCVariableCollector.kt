@@ -10,6 +10,6 @@ class DCVariableCollector(
      * Each emission replaces the previous alert message; other fields are copied unchanged.
      */
     override suspend fun emit(value: String) {
-        model.uiState.value = model.state.copy(emailUpdatedUsioAlertMessage = value)
+        model.uiState.value = model.uiState.value.copy(emailUpdatedUsioAlertMessage = value)
     }
 }

@@ -1,14 +1,11 @@
 package app.personalinfo
 
 import com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationViewModel
+import kotlinx.coroutines.flow.filterNotNull
 
 suspend fun getDCVariableCoroutine(viewModel: PersonalInformationViewModel) {
-    val useCase = viewModel.dcVariableUseCase
-    // The use case's type flag selects which repository flow is read.
-    val variableFlow = when (useCase.type) {
-        0 -> useCase.repository.observeDcVariable()
-        else -> useCase.repository.observeSecondaryVariable()
-    }
+    // The alert shown after the e-mail changes; an unset value is skipped.
+    val variableFlow = viewModel.emailValidator.settingsPropertiesRepository.getStringSettingZ()
     // collect suspends until the flow completes, handling each emitted string in turn.
-    variableFlow.collect(DCVariableCollector(viewModel))
+    variableFlow.filterNotNull().collect(DCVariableCollector(viewModel))
 }

@@ -3,7 +3,7 @@ package app.subscription
 import app.repository.PlanRepository
 import com.talvelin.domain.model.DPlan
 
-internal class EligiblePlansFetcher(
+class EligiblePlansFetcher(
     val plansRepository: PlanRepository,
     val userAccountSource: GetUserAccount,
 ) {

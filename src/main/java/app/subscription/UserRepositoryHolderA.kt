@@ -5,7 +5,7 @@ import app.repository.UserRepository
 /**
  * kind is a plain parameter, not a property, so it is not kept.
  */
-internal class UserRepositoryHolderA(
+class UserRepositoryHolderA(
     val userRepository: UserRepository,
     kind: Int,
 )

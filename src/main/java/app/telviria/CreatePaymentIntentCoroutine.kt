@@ -1,5 +1,6 @@
 package app.telviria
 
+import app.repository.PaymentRepository
 import app.ui.toDisplayError
 import app.ui.toFallbackError
 import com.talvelin.app.presentation.models.PBundle
@@ -17,22 +18,23 @@ internal suspend fun createPaymentIntentCoroutine(
     customerId: String,
     scope: CoroutineScope,
 ) {
-    // The with block gives access to repository, getState and handleAction on the view model.
+    // The with block gives access to the payment repository, getState and sendEvent on the view
+    // model.
     with(viewModel) {
         runCatching {
             // Email and message are read from the state at call time, not when the bundle was
-            // chosen.
-            repository.paymentRepository.createPaymentIntent(
-                amount = giftBundle.price,
-                customerId = customerId,
-                stripePriceId = giftBundle.stripePriceId,
-                stripeProductId = giftBundle.stripeProductId,
-                email = getState().email,
-                message = getState().message
+            // chosen; they go out as the gift's recipient and message.
+            (analyticsTracker.value as PaymentRepository).createPaymentIntent(
+                giftBundle.price,
+                customerId,
+                giftBundle.stripePriceId,
+                giftBundle.stripeProductId,
+                getState().email,
+                getState().message.orEmpty()
             )
         }.onSuccess {
             // startPaymentFlow is true whenever the client secret contains "pi" anywhere.
-            handleAction(
+            sendEvent(
                 TelviRiaEvent.ShowPaymentGetaway(
                     PPaymentClientSecret(it.publishableKey, it.clientSecret, it.ephemeralKey),
                     it.clientSecret.contains("pi")
@@ -43,13 +45,13 @@ internal suspend fun createPaymentIntentCoroutine(
                 // A ServiceError without an error payload posts nothing. Failures of any other
                 // type are dropped without a snackbar.
                 apiFailure.error?.let {
-                    handleAction(TelviRiaEvent.ShowSnackBarError(it.toDisplayError()))
+                    sendEvent(TelviRiaEvent.ShowSnackBarError(it.toDisplayError()))
                 }
 
             } else if (apiFailure is AuthError.BadRequestError) {
                 // Bad requests use the fallback mapping instead of the display mapping.
                 apiFailure.error?.let {
-                    handleAction(TelviRiaEvent.ShowSnackBarError(it.toFallbackError()))
+                    sendEvent(TelviRiaEvent.ShowSnackBarError(it.toFallbackError()))
                 }
             }
         }

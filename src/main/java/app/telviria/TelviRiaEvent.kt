@@ -7,7 +7,7 @@ import com.talvelin.app.presentation.models.PPaymentClientSecret
 /**
  * Events the view model passes to the UI through handleAction.
  */
-internal sealed class TelviRiaEvent : ViewEvent {
+sealed class TelviRiaEvent : ViewEvent {
     /**
      * startPaymentFlow is computed by the sender from the client secret.
      */

@@ -5,7 +5,7 @@ import com.talvelin.app.presentation.screens.notificationcenter.NotificationCent
 class ContentCardsObserver(private val viewModel: NotificationCenterViewModel) {
 
     suspend fun observe() {
-        viewModel.brazeController.actionChannel.c()
+        viewModel.brazeController.actionChannel.resetReplayCache()
 
         // The URI of each click action goes to the view model for the screen to open.
         viewModel.brazeController.actionChannel.collect(

@@ -10,7 +10,7 @@ internal suspend fun fetchVirtualCard(viewModel: MyCardViewModel) {
     runCatching {
         // Loading is set before the request, so a retry after Error shows loading again.
         viewModel.uiState.value = viewModel.uiState.value.copy(status = MyCardStatus.Loading)
-        viewModel.cardRepository.getVirtualCard()
+        viewModel.cardRepository.fetchVirtualCard()
     }
         .onSuccess { virtualCard: VirtualCardInfo ->
             viewModel.uiState.value = viewModel.uiState.value.copy(

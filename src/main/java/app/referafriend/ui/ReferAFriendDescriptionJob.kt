@@ -9,22 +9,16 @@ import kotlinx.coroutines.flow.combine
  */
 suspend fun ReferAFriendViewModel.referAFriendDescriptionJob() {
     combine(
-        statusRepository.execute(),
-        // the use case variant decides which description is loaded
-        when (balanceRepository.variant) {
-            // Only variant 0 loads the active description, and every other value, negatives
-            // included, loads the alternate one.
-            0 -> balanceRepository.settingsRepository.getActiveDescription()
-            else -> balanceRepository.settingsRepository.getAlternateDescription()
-        },
-        analyticsTracker.settingsRepository.getGiftDescription()
+        statusRepository.settingsPropertiesRepository.getStringSettingBa(),
+        balanceRepository.settingsPropertiesRepository.getStringSettingP(),
+        analyticsTracker.settingsRepository.getStringSettingB()
     ) { a, b, c -> Triple(a, b, c) }.collect {
-        val (statusDescription, activeDescription, giftDescription) = it
-        // copy keeps every other field of the current state unchanged.
-        mutableState.value = currentState().copy(
-            statusDescription = statusDescription,
-            activeDescription = activeDescription,
-            giftDescription = giftDescription
+        val (activeDescription, trialDescription, giftDescription) = it
+        // copy keeps every other field of the current state unchanged; an unset text is empty.
+        _state.value = state.copy(
+            referAFriendActiveUserDescription = activeDescription.orEmpty(),
+            referAFriendTrialUserDescription = trialDescription.orEmpty(),
+            referAFriendGiftUserDescription = giftDescription.orEmpty()
         )
     }
 }

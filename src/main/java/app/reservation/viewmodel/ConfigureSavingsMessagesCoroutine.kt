@@ -1,5 +1,6 @@
 package app.reservation.viewmodel
 
+import app.repository.SettingsRepository
 import com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel
 import kotlinx.coroutines.flow.combine
 
@@ -9,14 +10,15 @@ import kotlinx.coroutines.flow.combine
  */
 internal suspend fun ReservationViewModel.configureSavingsMessages() {
     combine(
-        metricsCalculator.calculate(),
+        // The holder is built over the settings repository.
+        (metricsCalculator.repository as SettingsRepository).getStringSettingI2(),
         if (cancelReservation.kind == 0) cancelReservation.settingsPropertiesRepository.getStringSettingW() else cancelReservation.settingsPropertiesRepository.getStringSettingL(),
         if (reserveTicket.kind == 0) reserveTicket.settingsPropertiesRepository.getStringSettingI() else reserveTicket.settingsPropertiesRepository.getStringSettingK()
-    ) { one: String, two: String, three: String ->
-        Triple(one, two, three)
+    ) { one: String?, two: String?, three: String? ->
+        Triple(one.orEmpty(), two.orEmpty(), three.orEmpty())
     }.collect {
         // copy keeps every other ui state field as it was.
-        _uiState.value = uiState.value.copy(
+        uiState.value = uiState.value.copy(
             averageMonthlySavingsMessage = it.first,
             averageAnnualSavingsMessage = it.second,
             averageMemberSavingsMessage = it.third

@@ -1,13 +1,15 @@
 package app.reservation.viewmodel
 
 import com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspends for as long as the flow keeps emitting.
  */
 internal suspend fun ReservationViewModel.observePreshowEnabled() {
-    analytics.execute().collect {
+    // Kind 2 of the use case is the preshow flag.
+    (analytics.execute() as Flow<Boolean>).collect {
         // Only isPreshowEnabled changes.
-        _uiState.value = uiState.value.copy(isPreshowEnabled = it)
+        uiState.value = uiState.value.copy(isPreshowEnabled = it)
     }
 }

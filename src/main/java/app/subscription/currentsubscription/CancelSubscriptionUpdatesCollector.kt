@@ -1,6 +1,7 @@
 package app.subscription.currentsubscription
 
 import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CancelSubscriptionUpdatesCollector(
@@ -11,7 +12,8 @@ internal class CancelSubscriptionUpdatesCollector(
      * coroutine.
      */
     suspend fun collect() {
-        viewModel.settingsUseCase().collect(
+        // Kind 1 of the use case is the flag that offers cancelling the subscription.
+        (viewModel.settingsUseCase.execute() as Flow<Boolean>).collect(
             CancelSubscriptionEmitter(viewModel)
         )
     }
@@ -24,7 +26,7 @@ internal class CancelSubscriptionUpdatesCollector(
          */
         override suspend fun emit(value: Boolean) {
             viewModel.updateState(
-                SubscriptionCanceledStateUpdate(value)
+                ApplyFlagStateUpdate(value)
             )
         }
     }

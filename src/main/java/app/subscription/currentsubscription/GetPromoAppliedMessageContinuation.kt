@@ -2,6 +2,7 @@ package app.subscription.currentsubscription
 
 import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 class GetPromoAppliedMessageContinuation(private val viewModel: CurrentSubscriptionViewModel) {
     /**
@@ -9,7 +10,9 @@ class GetPromoAppliedMessageContinuation(private val viewModel: CurrentSubscript
      * one wins.
      */
     suspend fun run() {
-        viewModel.locationProvider.getLocation().collect(PromoAppliedMessageCollector(viewModel))
+        // The settings hold the message shown once the cancel promo is applied.
+        viewModel.settingsUseCase.settingsPropertiesRepository.getStringSettingD().filterNotNull()
+            .collect(PromoAppliedMessageCollector(viewModel))
     }
 
     /** Collects the promo applied message and updates viewmodel's state. */

@@ -8,7 +8,7 @@ class GetStripeCustomerIdContinuation(private val viewModel: CurrentSubscription
     suspend fun run() {
         // Suspends while the session flow emits. Every emission, null included, overwrites
         // stripeCustomerId in the state.
-        viewModel.planRepository.getSessionFlow().collect(StripeCustomerIdCollector(viewModel))
+        viewModel.planRepository.getUserFlow().collect(StripeCustomerIdCollector(viewModel))
     }
 
     /** Collects user sessions and puts their Stripe customer id into viewmodel's state. */

@@ -6,8 +6,6 @@ internal class SubscriptionCanceledStateUpdate(private val flag: Boolean) : (Cur
     override operator fun invoke(
         state: CurrentSubscriptionViewState,
     ): CurrentSubscriptionViewState {
-        // Applied once for every value the settings flow emits, through
-        // CancelSubscriptionUpdatesCollector.
         return state.copy(actualSubscriptionIsCanceled = flag)
     }
 }

@@ -1,16 +1,17 @@
 package com.talvelin.app.presentation.screens.account
 
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.barcode.ErrorReporter
 import app.barcode.DranebexControllerService
 import app.base.BaseViewModel
-import app.signin.GoogleAccountClient
 import app.subscription.CreditCardUseCase
 import app.subscription.GetUserAccount
 import app.subscription.MovieRepositoryDispatcher
 import app.subscription.PromoUseCase
 import app.subscription.SettingsFlagUseCase
-import app.subscription.SettingsPropertiesHolder
+import app.subscription.SettingsPropertiesHolderA
 import app.subscription.SettingsStatusUseCase
 import app.subscription.UserFlagUseCase
 import app.subscription.UserFlowUseCase
@@ -25,6 +26,7 @@ import com.talvelin.app.presentation.screens.account.AccountAction.PaymentMethod
 import com.talvelin.app.presentation.screens.account.AccountAction.Refresh
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -36,12 +38,12 @@ class AccountViewModel(
     val movieRepositoryDispatcher: MovieRepositoryDispatcher,
     val settingsFlagUseCase: SettingsFlagUseCase,
     val settingsStatusUseCase: SettingsStatusUseCase,
-    private val settingsPropertiesHolder: SettingsPropertiesHolder,
+    private val settingsPropertiesHolder: SettingsPropertiesHolderA,
     private val promoUseCase: PromoUseCase,
     private val userRepositoryDispatcher: UserRepositoryDispatcher,
     private val dranebexControllerService: DranebexControllerService,
-    private val googleSignInClient: GoogleAccountClient,
-    private val creditCardUseCase: CreditCardUseCase,
+    private val googleSignInClient: GoogleSignInClient,
+    internal val creditCardUseCase: CreditCardUseCase,
     private val userFlowUseCase: UserFlowUseCase,
     private val analytics: ErrorReporter,
     private val getUserAccount: GetUserAccount,
@@ -55,27 +57,30 @@ class AccountViewModel(
      */
     init {
         viewModelScope.launch {
-            settingsPropertiesHolder.isReferAFriendEnabled().collect { enable ->
-                updateState { copy(isReferFriendEnabled = enable) }
+            settingsPropertiesHolder.settingsPropertiesRepository.getBooleanSettingO2().collect { enable ->
+                updateState { copy(isReferFriendEnabled = enable == true) }
             }
         }
         viewModelScope.launch {
-            settingsStatusUseCase.observeUserDeviceStatusChanges().collect {
-                updateState { copy(biometricsEnabled = it) }
+            userHolder.userRepository.biometricFlow.collect {
+                updateState { copy(isBioMetricEnabled = it) }
             }
         }
         viewModelScope.launch {
-            settingsPropertiesHolder.isActiveCardVirtual().collect {
-                updateState { copy(isActiveCardVirtual = it) }
+            // The account holds the active card's kind; a failed read leaves the default.
+            runCatching { getUserAccount.invoke() }.onSuccess {
+                updateState { copy(isActiveCardVirtual = it.isActiveCardVirtual) }
             }
         }
         viewModelScope.launch {
-            settingsPropertiesHolder.isSsoFacebookEnabled().collect {
+            // Kind 3 of this use case is the Facebook sign-in flag.
+            (settingsStatusUseCase.execute() as Flow<Boolean>).collect {
                 updateState { copy(isFacebookEnabled = it) }
             }
         }
         viewModelScope.launch {
-            settingsPropertiesHolder.isGoogleAuthEnabled().collect {
+            // Kind 3 of this use case is the Google sign-in flag.
+            (settingsFlagUseCase.execute() as Flow<Boolean>).collect {
                 updateState { copy(isGoogleEnabled = it) }
             }
         }
@@ -83,55 +88,24 @@ class AccountViewModel(
 
     override fun handleAction(action: AccountAction) {
         when (action) {
-            is LogItemSelected -> analytics.logItemSelected("Account item selected ${action.item}")
+            is LogItemSelected -> FirebaseCrashlytics.getInstance().log("Account item selected ${action.item}")
             is PaymentMethods -> {
                 updateState {
                     copy(isSubscriptionCanceled = false)
                 }
                 updateState { copy(isPaymentFailed = false) }
-                // Runs on IO. If getActiveCreditCard returns null, neither fold branch runs and
-                // activeCard keeps its previous value.
+                // The Stripe keys open the payment-methods sheet; the flag is cleared when they
+                // arrive or fail.
+                updateState { copy(loadingPaymentMethods = true) }
                 viewModelScope.launch(Dispatchers.IO) {
-                    val card = creditCardUseCase.getActiveCreditCard()
-                    // getOrNull yields null on failure. The triple holds brand first, expiry
-                    // second and the last four digits third.
-                    val lastFour = card?.getOrNull()?.third
-                    val expiry = card?.getOrNull()?.second
-                    val brand = card?.getOrNull()?.first
-                    card?.fold(
-                        onSuccess = {
-                            val cardAccount = PCardAccount().apply {
-                                this.expiration = expiry
-                                // A missing brand falls back to VISA and a missing last four to
-                                // "0000", so the card row always has something to show.
-                                this.brand = brand ?: CreditCardBrand.VISA
-                                this.cardNumber = lastFour ?: "0000"
-                            }
-                            updateState {
-                                copy(activeCard = cardAccount)
-                            }
-                        },
-                        onFailure = {
-                            updateState {
-                                // A failed lookup clears any card shown earlier, so stale details
-                                // are not displayed.
-                                copy(activeCard = null)
-                            }
-                        },
-                    )
+                    onPaymentMethodsCoroutine()
                 }
             }
 
             Help -> {
                 viewModelScope.launch {
-                    // The chat opens whether or not the analytics user id can be read. Only the id
-                    // passed to openChat differs.
-                    val result = userRepoHolder.getAnalyticsUserId()
-                    result.onSuccess {
-                        dranebexControllerService.openChat(it)
-                    }.onFailure {
-                        dranebexControllerService.openChat("")
-                    }
+                    // The chat opens for the customer logged in to the chat SDK.
+                    dranebexControllerService.openDranebex()
                 }
             }
 
@@ -142,18 +116,14 @@ class AccountViewModel(
             }
 
             LogOut -> {
-                // Steps run in order on IO. If the push token read failed, getOrThrow throws and
-                // the later steps do not run, including removal of Dranebex data and the
-                // navigation signal.
+                // Steps run in order on IO. If one throws, the later steps do not run, including
+                // removal of Dranebex data and the navigation signal.
                 viewModelScope.launch(Dispatchers.IO) {
                     googleSignInClient.signOut()
-                    userHolder.clear()
-                    movieRepositoryDispatcher.clearRepository()
-                    userRepositoryDispatcher.clearRepository()
-                    userFlowUseCase.onLogout()
-                    val token = settingsPropertiesHolder.getApplePushToken()
-                    settingsFlagUseCase.saveApplePushToken(token.getOrThrow())
-                    dranebexControllerService.dranebexRemoveCustomerData()
+                    // Clears the cached movies and reservations with the session.
+                    userHolder.userRepository.logOutUser()
+                    userRepositoryDispatcher.userRepository.clearCredentials()
+                    dranebexControllerService.logOut()
                     // Set last so the screen navigates away only after the session data above has
                     // been cleared.
                     updateState { copy(onLogoutNavigation = Unit) }
@@ -170,11 +140,8 @@ class AccountViewModel(
                     updateState { copy(onRefresh = false) }
                 }
                 viewModelScope.launch(exceptionHandler) {
-                    val user = getUserAccount()
-                    // A null account skips the update but still ends the refresh below.
-                    user?.let{
-                        userFlagUseCase.updateUserAccount(it)
-                    }
+                    val user = getUserAccount.invoke()
+                    userFlagUseCase.userRepository.updateEmailInLocalDataSource(user)
                     updateState { copy(onRefresh = false) }
                 }
             }

@@ -28,4 +28,11 @@ data class AccountViewState(
     val isFacebookEnabled: Boolean = false,
     val isReferFriendEnabled: Boolean = false,
     val isBioMetricEnabled: Boolean? = null,
+    // Banners the payment-methods row clears, the card-required error, the pull-to-refresh
+    // indicator, and a non-null onLogoutNavigation once log-out has cleared the session.
+    val isSubscriptionCanceled: Boolean = false,
+    val isPaymentFailed: Boolean = false,
+    val cardErrorRequired: Boolean = false,
+    val onRefresh: Boolean = false,
+    val onLogoutNavigation: Unit? = null,
 ) : UiState

@@ -1,11 +1,13 @@
 package com.talvelin.app.presentation.screens.account
 
 import android.util.Log
-import com.bravemex.core.w_2
+import com.bravemex.core.SDK
 import com.talvelin.app.presentation.models.PPaymentClientSecret
+import com.talvelin.domain.model.StripeKeys
 
 internal suspend fun AccountViewModel.onPaymentMethodsCoroutine() {
-    runCatching { creditCardUseCase.execute() }
+    // Kind 0 of the use case asks for a new card's Stripe keys.
+    runCatching { creditCardUseCase.execute() as StripeKeys }
         .onSuccess { stripeKeys ->
             val gateway =
                 PPaymentClientSecret(
@@ -16,28 +18,26 @@ internal suspend fun AccountViewModel.onPaymentMethodsCoroutine() {
 
             // Tag the page in BraveMex; a failure here must not stop the payment flow.
             try {
-                w_2.c("Account/Payment Methods")
+                SDK.tagPage("Account/Payment Methods")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
 
             sendEvent(
-                AccountEffect.ShowPaymentGateway(
-                    pPaymentClientSecret = gateway,
-                ),
+                AccountEffect.ShowPaymentGetaway(gateway),
             )
         }.onFailure {
             // Any exception from the use case lands here and is shown as an internet error.
-            updateState { state ->
-                state.copy(
+            updateState {
+                copy(
                     internetError = true,
                 )
             }
         }
     // Runs after both success and failure, so the payment-methods loading flag is always cleared;
     // a failure is reported only through internetError.
-    updateState { state ->
-        state.copy(
+    updateState {
+        copy(
             loadingPaymentMethods = false,
         )
     }

@@ -9,7 +9,7 @@ import app.notificationcenter.screen.ContentCardsObserver
 import app.barcode.BrazeControllerService
 
 class NotificationCenterViewModel(
-    private val brazeControllerService: BrazeControllerService
+    val brazeController: BrazeControllerService
 ) : ViewModel() {
 
     /**
@@ -20,7 +20,7 @@ class NotificationCenterViewModel(
     init {
         // Built inside viewModelScope, so this launch ends when the ViewModel is cleared.
         viewModelScope.launch {
-            ContentCardsObserver(this@NotificationCenterViewModel)
+            ContentCardsObserver(this@NotificationCenterViewModel).observe()
         }
     }
 

@@ -13,7 +13,7 @@ class CancelSubscriptionCoroutine(
 ) {
     suspend operator fun invoke() {
         runCatching {
-            viewModel.cancelSubscriptionRepository.repository.cancelSubscription(state.id)
+            viewModel.cancelSubscriptionRepository.userRepository.cancelSubscription(state.id)
         }.onSuccess {
             // The success path only changes flags. The state field stays as it was, so the screen
             // is not moved to a data, loading or error state here.
@@ -40,7 +40,7 @@ class CancelSubscriptionCoroutine(
         override fun invoke(
             state: CancelSubscriptionViewState
         ): CancelSubscriptionViewState = state.copy(
-            state = CancelSubscriptionState.CancelSubscriptionNoConnectionError
+            state = CancelSubscriptionState.CancelSubscriptionNoConnectionError.INSTANCE
         )
     }
 
@@ -48,7 +48,7 @@ class CancelSubscriptionCoroutine(
         override fun invoke(
             state: CancelSubscriptionViewState
         ): CancelSubscriptionViewState = state.copy(
-            state = CancelSubscriptionState.CancelSubscriptionError
+            state = CancelSubscriptionState.CancelSubscriptionError.INSTANCE
         )
     }
 
@@ -64,7 +64,8 @@ class CancelSubscriptionCoroutine(
         ): CancelSubscriptionViewState = state.copy(
             actualSubscriptionIsCanceled = true,
             immediateCancel = subscription.immediateCancel,
-            isSubmitting = true
+            isSubmitting = true,
+            showSuccessDialogCancel = true
         )
     }
 

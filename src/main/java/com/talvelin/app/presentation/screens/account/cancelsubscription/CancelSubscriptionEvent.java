@@ -4,15 +4,15 @@ import app.base.Action;
 
 /**
  * Two events for the cancel subscription screen that carry no data. Each is a single shared
- * instance, equal to others by class.
+ * INSTANCE, equal to others by class.
  */
 public abstract class CancelSubscriptionEvent implements Action {
   public static final class CancelSubscriptionAction extends CancelSubscriptionEvent {
-    public static final CancelSubscriptionEvent.CancelSubscriptionAction instance;
+    public static final CancelSubscriptionEvent.CancelSubscriptionAction INSTANCE;
 
     static {
       CancelSubscriptionEvent.CancelSubscriptionAction created = new CancelSubscriptionEvent.CancelSubscriptionAction();
-      instance = created;
+      INSTANCE = created;
     }
 
     @Override
@@ -42,11 +42,11 @@ public abstract class CancelSubscriptionEvent implements Action {
   }
 
   public static final class RefreshSubscription extends CancelSubscriptionEvent {
-    public static final CancelSubscriptionEvent.RefreshSubscription instance;
+    public static final CancelSubscriptionEvent.RefreshSubscription INSTANCE;
 
     static {
       CancelSubscriptionEvent.RefreshSubscription created = new CancelSubscriptionEvent.RefreshSubscription();
-      instance = created;
+      INSTANCE = created;
     }
 
     @Override

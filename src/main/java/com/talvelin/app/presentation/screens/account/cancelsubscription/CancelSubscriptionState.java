@@ -2,7 +2,7 @@ package com.talvelin.app.presentation.screens.account.cancelsubscription;
 
 /**
  * Five states of the cancel subscription screen that carry no data. Each is a single shared
- * instance compared by class only. A state here never equals an AccountState, even when both print
+ * INSTANCE compared by class only. A state here never equals an AccountState, even when both print
  * the same text.
  */
 public abstract class CancelSubscriptionState {
@@ -10,11 +10,11 @@ public abstract class CancelSubscriptionState {
    * Prints Error, the same text as AccountState.AccountError.
    */
   public static final class CancelSubscriptionError extends CancelSubscriptionState {
-    public static final CancelSubscriptionState.CancelSubscriptionError instance;
+    public static final CancelSubscriptionState.CancelSubscriptionError INSTANCE;
 
     static {
       CancelSubscriptionState.CancelSubscriptionError created = new CancelSubscriptionState.CancelSubscriptionError();
-      instance = created;
+      INSTANCE = created;
     }
 
     @Override
@@ -47,11 +47,11 @@ public abstract class CancelSubscriptionState {
    * Prints NoConnectionError, matching AccountState.AccountNoConnectionError.
    */
   public static final class CancelSubscriptionNoConnectionError extends CancelSubscriptionState {
-    public static final CancelSubscriptionState.CancelSubscriptionNoConnectionError instance;
+    public static final CancelSubscriptionState.CancelSubscriptionNoConnectionError INSTANCE;
 
     static {
       CancelSubscriptionState.CancelSubscriptionNoConnectionError created = new CancelSubscriptionState.CancelSubscriptionNoConnectionError();
-      instance = created;
+      INSTANCE = created;
     }
 
     @Override
@@ -83,11 +83,11 @@ public abstract class CancelSubscriptionState {
    * Prints Loading, matching AccountState.AccountLoading.
    */
   public static final class CancelSubscriptionLoading extends CancelSubscriptionState {
-    public static final CancelSubscriptionState.CancelSubscriptionLoading instance;
+    public static final CancelSubscriptionState.CancelSubscriptionLoading INSTANCE;
 
     static {
       CancelSubscriptionState.CancelSubscriptionLoading created = new CancelSubscriptionState.CancelSubscriptionLoading();
-      instance = created;
+      INSTANCE = created;
     }
 
     @Override
@@ -119,11 +119,11 @@ public abstract class CancelSubscriptionState {
    * CancelSubscriptionData has no fields and prints Data, matching AccountState.AccountData.
    */
   public static final class CancelSubscriptionData extends CancelSubscriptionState {
-    public static final CancelSubscriptionState.CancelSubscriptionData instance;
+    public static final CancelSubscriptionState.CancelSubscriptionData INSTANCE;
 
     static {
       CancelSubscriptionState.CancelSubscriptionData created = new CancelSubscriptionState.CancelSubscriptionData();
-      instance = created;
+      INSTANCE = created;
     }
 
     @Override
@@ -155,11 +155,11 @@ public abstract class CancelSubscriptionState {
    * Prints Idle, matching AccountState.AccountIdle.
    */
   public static final class CancelSubscriptionIdle extends CancelSubscriptionState {
-    public static final CancelSubscriptionState.CancelSubscriptionIdle instance;
+    public static final CancelSubscriptionState.CancelSubscriptionIdle INSTANCE;
 
     static {
       CancelSubscriptionState.CancelSubscriptionIdle created = new CancelSubscriptionState.CancelSubscriptionIdle();
-      instance = created;
+      INSTANCE = created;
     }
 
     @Override

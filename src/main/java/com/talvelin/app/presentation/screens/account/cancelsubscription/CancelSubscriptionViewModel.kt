@@ -11,7 +11,7 @@ import app.subscription.CreditCardUseCase
 import app.subscription.UserHolder
 import app.subscription.UserRepositoryDispatcher
 import app.subscription.UserWrapper
-import ui.SettingsCache
+import app.repository.UserRepository
 
 class CancelSubscriptionViewModel(
     val session: UserWrapper,
@@ -19,7 +19,7 @@ class CancelSubscriptionViewModel(
     val getSubscriptionState: UserRepositoryDispatcher,
     val cancelSubscriptionRepository: UserHolder,
     val tracker: CreditCardUseCase,
-    val resourceManager: SettingsCache
+    val resourceManager: UserRepository
 ) : BaseViewModel<CancelSubscriptionViewState, CancelSubscriptionEvent, CancelSubscriptionUiEvent>(
     CancelSubscriptionViewState()
 ) {
@@ -48,7 +48,7 @@ class CancelSubscriptionViewModel(
                 // StartCancelLambda is applied before the submit coroutine is launched, so its
                 // state change always lands first.
                 updateState(StartCancelLambda())
-                viewModelScope.launch { SubmitPollOptionsCoroutine(this@CancelSubscriptionViewModel)() }
+                viewModelScope.launch { submitPollOptions() }
             }
         }
     }

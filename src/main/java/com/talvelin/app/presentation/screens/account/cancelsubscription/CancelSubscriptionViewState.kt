@@ -11,11 +11,13 @@ import com.talvelin.domain.model.user.UserStatus
  * counts once. On submit it replaces the answers in exitPollAnswers.
  */
 data class CancelSubscriptionViewState(
-    val state: CancelSubscriptionState = CancelSubscriptionState.CancelSubscriptionIdle,
+    val state: CancelSubscriptionState = CancelSubscriptionState.CancelSubscriptionIdle.INSTANCE,
     val actualSubscription: PSubscriptionState? = null,
     val actualSubscriptionIsCanceled: Boolean = false,
     val immediateCancel: Boolean? = null,
     val loadingButton: Boolean = false,
+    // Set once a cancel went through, so the success dialog shows; a refresh clears it.
+    val isSubmitting: Boolean = false,
     val userStatus: UserStatus = UserStatus.UNKNOWN,
     val showSuccessDialogCancel: Boolean = false,
     val comment: String = "",

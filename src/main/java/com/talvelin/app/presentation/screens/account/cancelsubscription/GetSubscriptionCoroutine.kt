@@ -9,7 +9,8 @@ class GetSubscriptionCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            val subs = viewModel.getSubscriptionState.dispatch()
+            // Kind 1 of the dispatcher reads the subscription state.
+            val subs = viewModel.getSubscriptionState.dispatch() as SubscriptionState?
             viewModel.updateState(SubscriptionLoadedLambda(subs))
         } catch (t: Throwable) {
             // ApiUnavailableException maps to the no-connection state. Any other failure maps to
@@ -35,7 +36,7 @@ class GetSubscriptionCoroutine(
             val values = this.state?.subscription
             val pSubscription = values?.toPresentation()
             return state.copy(
-                state = CancelSubscriptionState.CancelSubscriptionData,
+                state = CancelSubscriptionState.CancelSubscriptionData.INSTANCE,
                 actualSubscription = pSubscription,
                 actualSubscriptionIsCanceled = values?.canceledAt != 0L
             )
@@ -46,7 +47,7 @@ class GetSubscriptionCoroutine(
         override fun invoke(
             state: CancelSubscriptionViewState
         ): CancelSubscriptionViewState = state.copy(
-            state = CancelSubscriptionState.CancelSubscriptionNoConnectionError
+            state = CancelSubscriptionState.CancelSubscriptionNoConnectionError.INSTANCE
         )
     }
 
@@ -54,7 +55,7 @@ class GetSubscriptionCoroutine(
         override fun invoke(
             state: CancelSubscriptionViewState
         ): CancelSubscriptionViewState = state.copy(
-            state = CancelSubscriptionState.CancelSubscriptionError
+            state = CancelSubscriptionState.CancelSubscriptionError.INSTANCE
         )
     }
 }

@@ -9,7 +9,7 @@ class ResetStateLambda :
     override fun invoke(
         state: CancelSubscriptionViewState
     ): CancelSubscriptionViewState = state.copy(
-        state = CancelSubscriptionState.CancelSubscriptionLoading,
+        state = CancelSubscriptionState.CancelSubscriptionLoading.INSTANCE,
         isSubmitting = false
     )
 }

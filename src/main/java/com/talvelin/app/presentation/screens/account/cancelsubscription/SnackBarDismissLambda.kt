@@ -8,6 +8,6 @@ class SnackBarDismissLambda(
     private val viewModel: CancelSubscriptionViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.sendAction(CancelSubscriptionEvent.RefreshSubscription)
+        viewModel.sendAction(CancelSubscriptionEvent.RefreshSubscription.INSTANCE)
     }
 }

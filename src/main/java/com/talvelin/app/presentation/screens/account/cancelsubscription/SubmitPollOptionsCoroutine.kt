@@ -3,17 +3,16 @@ package com.talvelin.app.presentation.screens.account.cancelsubscription
 import androidx.lifecycle.viewModelScope
 import auth.ApiUnavailableException
 import com.talvelin.domain.model.Answer
-import d1.x5_2
+import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.SnackbarMessage
-import app.repository.UserRepository
 
 internal suspend fun CancelSubscriptionViewModel.submitPollOptions() {
-    // Any throw here, including a failed cast of storage, ends in onFailure. Only
+    // Any throw here ends in onFailure. Only
     // ApiUnavailableException gets the no-connection state.
     runCatching {
-        (resourceManager.storage as UserRepository).submitExitPollAnswers(
+        resourceManager.submitExitPollAnswers(
             state.value.exitPollAnswers.copy(answers = state.value.selectedOptions.map {
                 // The chosen options replace any answers exitPollAnswers already held.
                 Answer(it.id, it.version)
@@ -25,13 +24,13 @@ internal suspend fun CancelSubscriptionViewModel.submitPollOptions() {
         state.value.actualSubscription?.let { subscription ->
 
             // A cancellation is already pending, so only tell the user
-            if (subscription.isPendingCancellation) {
+            if (subscription.isPendingCancellation()) {
                 sendEvent(
-                    CancelSubscriptionEvent.ShowSnackBarError(
-                        errorMessage = SnackbarMessage.ErrorMessage(
+                    CancelSubscriptionUiEvent.ShowSnackBarError(
+                        SnackbarMessage.ErrorMessage(
                             title = "Subscription already canceled",
-                            subtitle = "Is canceled",
-                            duration = x5_2.Long,
+                            message = "Is canceled",
+                            duration = SnackbarDuration.Long,
                         )
                     )
                 )
@@ -39,14 +38,14 @@ internal suspend fun CancelSubscriptionViewModel.submitPollOptions() {
                 updateState { copy(loadingButton = true) }
                 // Cancellation runs in its own coroutine, so this returns without waiting for it.
                 // loadingButton is raised first.
-                viewModelScope.launch(Dispatchers.IO) { cancelSubscription(subscription) }
+                viewModelScope.launch(Dispatchers.IO) { CancelSubscriptionCoroutine(this@submitPollOptions, subscription)() }
             }
         }
     }.onFailure { ex ->
         if (ex is ApiUnavailableException) {
-            updateState { copy(state = CancelSubscriptionState.CancelSubscriptionNoConnectionError) }
+            updateState { copy(state = CancelSubscriptionState.CancelSubscriptionNoConnectionError.INSTANCE) }
         } else {
-            updateState { copy(state = CancelSubscriptionState.CancelSubscriptionError) }
+            updateState { copy(state = CancelSubscriptionState.CancelSubscriptionError.INSTANCE) }
         }
     }
 }

@@ -4,34 +4,33 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.barcode.ErrorReporter
-import app.credits.BuyAdditionalCreditsCoroutine
+import api.ReservationApi
 import app.credits.CreditPurchaseChoice
 import app.credits.CreditsState
 import app.credits.CreditsUIState
-import app.credits.FetchAdditionalPlansCoroutine
-import app.credits.FetchDataCoroutine
 import app.credits.PaymentEvent
-import app.credits.StripeCustomerIdCoroutine
-import app.glue.BarcodeWriter
-import app.reservation.ReservationApi
+import app.credits.buyAdditionalCredits
+import app.credits.fetchData
+import app.credits.getAdditionalCreditsPlans
+import app.credits.getStripeCustomerId
 import app.subscription.UserFlowUseCase
 import app.subscription.UserRepositoryDispatcher
 import kotlinx.coroutines.launch
+import plans.PlansHolder
 
 /**
  * The purchase only starts once both the selected plan in the UI state and selectedPlanId are set.
  */
 class CreditsViewModel(
     val userRepository: UserRepositoryDispatcher,
-    val creditsRepository: BarcodeWriter,
+    val creditsRepository: PlansHolder,
     val paymentRepository: ReservationApi,
     val analytics: UserFlowUseCase,
     val planRepository: ErrorReporter
 ) : BaseViewModel<CreditsUIState, CreditPurchaseChoice, PaymentEvent>(CreditsUIState()) {
 
     val uiState = mutableStateOf(CreditsUIState())
-    val state: CreditsUIState
-        get() = uiState.value
+    fun getState(): CreditsUIState = uiState.value
 
     /**
      * Stays null until something assigns it; while null, BuyCredits closes the dialog but starts
@@ -40,7 +39,7 @@ class CreditsViewModel(
     var selectedPlanId: String? = null
 
     init {
-        viewModelScope.launch(block = StripeCustomerIdCoroutine(this))
+        viewModelScope.launch { getStripeCustomerId() }
         loadCredits()
     }
 
@@ -48,8 +47,8 @@ class CreditsViewModel(
         // LOADING is set before the fetches start, so the UI shows loading at once. The two
         // fetches run independently and may finish in either order.
         uiState.value = uiState.value.copy(state = CreditsState.LOADING)
-        viewModelScope.launch(block = FetchDataCoroutine(this))
-        viewModelScope.launch(block = FetchAdditionalPlansCoroutine(this))
+        viewModelScope.launch { fetchData() }
+        viewModelScope.launch { getAdditionalCreditsPlans() }
     }
 
     override fun handleAction(action: CreditPurchaseChoice) {
@@ -62,7 +61,7 @@ class CreditsViewModel(
                 // null check.
                 val id = selectedPlanId
                 if (plan != null && id != null) {
-                    viewModelScope.launch(block = BuyAdditionalCreditsCoroutine(this, plan, id))
+                    viewModelScope.launch { buyAdditionalCredits(plan, id) }
                 }
             }
             is CreditPurchaseChoice.DontBuyCredits -> {

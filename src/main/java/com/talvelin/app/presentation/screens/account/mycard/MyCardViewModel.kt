@@ -4,21 +4,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
-import app.card.CardRepository
-import app.presentation.mycard.FetchVirtualCardCoroutine
-import app.presentation.mycard.MyCardUiState
+import app.presentation.mycard.MyCardUIState
+import app.presentation.mycard.fetchVirtualCard
+import card.CardGateway
 import kotlinx.coroutines.launch
 
 class MyCardViewModel(
     val userRepository: ErrorReporter,
-    val cardRepository: CardRepository
+    val cardRepository: CardGateway
 ) : ViewModel() {
 
-    val uiState = mutableStateOf(MyCardUiState())
+    val uiState = mutableStateOf(MyCardUIState())
 
     init {
         // The card is fetched once per ViewModel instance. The coroutine receives this ViewModel
         // so it can update uiState.
-        viewModelScope.launch(block = FetchVirtualCardCoroutine(this))
+        viewModelScope.launch { fetchVirtualCard(this@MyCardViewModel) }
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
-import app.callback.CallbackHub
 import app.repository.UserRepository
 import app.obvovik.actions.AccountEvent
 import app.obvovik.actions.AccountFetchState
@@ -13,23 +12,25 @@ import app.obvovik.actions.observeSocialConnectionEvents
 import app.obvovik.actions.observeSocialConnectionUpdates
 import app.subscription.SettingsFlagUseCase
 import app.subscription.SettingsStatusUseCase
-import app.webview2.ResultCallback
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.talvelin.domain.model.UserAccount
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import data.RepositorySource
+import search.ResultCallback
 
 class SocialConnectionViewModel(
-    val googleSignInClient: ve.a_2,
+    val googleSignInClient: GoogleSignInClient,
     val facebookClient: SettingsFlagUseCase,
     val appleClient: SettingsStatusUseCase,
     val sessionManager: ErrorReporter,
     val userRepository: UserRepository,
     val linkedAccountService: ResultCallback,
-    val analytics: CallbackHub
+    val analytics: RepositorySource
 ) : ViewModel() {
-    private val state = mutableStateOf(SocialConnectionUiState())
+    internal val state = mutableStateOf(SocialConnectionUiState())
     var userAccount: UserAccount? = null
     fun getState() = state.value
 

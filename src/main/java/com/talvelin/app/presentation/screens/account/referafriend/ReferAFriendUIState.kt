@@ -20,5 +20,5 @@ data class ReferAFriendUIState(
     val referAFriendGiftUserDescription: String = "",
     val subscriptionStatus: PSubscriptionStatus? = null,
     val balance: Int = 0,
-    val status: ReferAFriendState = ReferAFriendState.Idle,
+    val status: ReferAFriendState = ReferAFriendState.Idle.INSTANCE,
 ) : UiState

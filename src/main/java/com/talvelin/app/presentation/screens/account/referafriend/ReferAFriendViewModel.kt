@@ -1,6 +1,5 @@
 package com.talvelin.app.presentation.screens.account.referafriend
 
-import analytics.AnalyticsTracker
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -8,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
+import app.referafriend.ui.referAFriendDescriptionJob
+import balance.BalanceSource
 import com.talvelin.app.presentation.models.PSubscriptionStatus
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -18,12 +19,12 @@ import app.subscription.UserQueryUseCase
 class ReferAFriendViewModel(
     savedStateHandle: SavedStateHandle,
     private val errorReporter: ErrorReporter,
-    private val statusRepository: SettingsLoader,
-    private val balanceRepository: SettingsSaver,
-    private val analyticsTracker: AnalyticsTracker,
-    private val eventTracker: UserQueryUseCase
+    val statusRepository: SettingsLoader,
+    val balanceRepository: SettingsSaver,
+    val analyticsTracker: BalanceSource,
+    val eventTracker: UserQueryUseCase
 ) : ViewModel() {
-    private val _state = mutableStateOf(ReferAFriendUIState())
+    internal val _state = mutableStateOf(ReferAFriendUIState())
 
     init {
         // The "status" argument is URI-encoded JSON. If it fails to parse, an exception is thrown
@@ -36,10 +37,10 @@ class ReferAFriendViewModel(
         _state.value = state.copy(
             subscriptionStatus = Json.decodeFromString<PSubscriptionStatus>(statusArg),
             balance = balanceArg ?: 0,
-            state = ReferAFriendState.Data
+            status = ReferAFriendState.Data.INSTANCE
         )
         viewModelScope.launch {
-            ReferAFriendDescriptionJob(statusRepository, balanceRepository)
+            referAFriendDescriptionJob()
         }
     }
 
@@ -51,7 +52,7 @@ class ReferAFriendViewModel(
     fun clearItems() {
         _state.value = state.copy(
             friends = SnapshotStateList(),
-            state = ReferAFriendState.Data
+            status = ReferAFriendState.Data.INSTANCE
         )
     }
 }

@@ -8,12 +8,13 @@ import auth.ApiUnavailableException
  */
 suspend fun ReferAFriendViewModel.sendInvites() {
     runCatching {
-        userRepository.sendInvites(getState().friends)
+        // The repository sends the invites under the user-tags name.
+        eventTracker.userRepository.saveUserTags(state.friends)
     }.onSuccess {
-        state.value = getState().copy(status = ReferAFriendState.Alert)
+        _state.value = state.copy(status = ReferAFriendState.Alert.INSTANCE)
     }.onFailure { error ->
-        state.value = getState().copy(
-            status = if (error is ApiUnavailableException) ReferAFriendState.NoConnectionError else ReferAFriendState.Error
+        _state.value = state.copy(
+            status = if (error is ApiUnavailableException) ReferAFriendState.NoConnectionError.INSTANCE else ReferAFriendState.Error.INSTANCE
         )
     }
 }

@@ -9,7 +9,7 @@ import com.talvelin.domain.model.SavingMetrics
  * reservations list, decides between history items and the empty item.
  */
 data class ReservationUIState(
-    val state: ReservationState = ReservationState.Idle,
+    val state: ReservationLoadState = ReservationLoadState.Idle.INSTANCE,
     val expirationTime: Long = 0L,
     val reservations: List<PTicketReservation>? = null,
     val hasCurrentReservation: Boolean = false,

@@ -3,9 +3,12 @@ package com.talvelin.app.presentation.screens.account.reservation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ReservationApi
+import api.ReservationApi
 import app.barcode.ErrorReporter
-import app.reservation.metrics.MetricsCalculator
+import app.repository.ReservationRepository
+import app.reservation.viewmodel.configureSavingsEnabledJob
+import app.reservation.viewmodel.configureSavingsMessages
+import app.reservation.viewmodel.observePreshowEnabled
 import app.subscription.SettingsFlagUseCase
 import app.subscription.SettingsPropertiesHolderC
 import app.subscription.SettingsPropertiesHolderD
@@ -13,21 +16,22 @@ import app.subscription.SettingsQueryUseCase
 import auth.ApiUnavailableException
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.domain.model.SavingMetrics
+import holders.RepositoryHolder
 import kotlinx.coroutines.launch
 
 class ReservationViewModel(
     private val reservationApi: ReservationApi,
-    private val reservationRepository: SettingsFlagUseCase,
-    private val metricsCalculator: MetricsCalculator,
-    private val cancelReservation: SettingsPropertiesHolderC,
-    private val reserveTicket: SettingsPropertiesHolderD,
+    internal val reservationRepository: SettingsFlagUseCase,
+    internal val metricsCalculator: RepositoryHolder,
+    internal val cancelReservation: SettingsPropertiesHolderC,
+    internal val reserveTicket: SettingsPropertiesHolderD,
     private val userRepository: ErrorReporter,
-    private val analytics: SettingsQueryUseCase,
+    internal val analytics: SettingsQueryUseCase,
 ) : ViewModel() {
     /**
      * Compose state, so UI that reads getUiState() recomposes on each replacement.
      */
-    private val uiState = mutableStateOf(ReservationUIState())
+    internal val uiState = mutableStateOf(ReservationUIState())
 
     /**
      * Each observer runs in its own coroutine so none waits on another; fetchData() starts loading
@@ -35,15 +39,13 @@ class ReservationViewModel(
      */
     init {
         viewModelScope.launch {
-            ObservePreshowEnabledCoroutine(viewModel = this@ReservationViewModel).invoke()
+            observePreshowEnabled()
         }
         fetchData()
         viewModelScope.launch {
-            ConfigureSavingsMessagesCoroutine(viewModel = this@ReservationViewModel).invoke()
+            configureSavingsMessages()
         }
-        viewModelScope.launch {
-            ConfigureSavingsEnabledJob(viewModel = this@ReservationViewModel).invoke()
-        }
+        viewModelScope.launch(block = configureSavingsEnabledJob(this@ReservationViewModel))
     }
 
     fun getUiState(): ReservationUIState = uiState.value
@@ -51,28 +53,29 @@ class ReservationViewModel(
     fun fetchData() {
         // Set before the request launches, so a refetch shows Loading at once rather than the
         // previous Data.
-        uiState.value = getUiState().copy(state = ReservationState.Loading)
+        uiState.value = getUiState().copy(state = ReservationLoadState.Loading.INSTANCE)
 
         viewModelScope.launch {
             runCatching {
-                reservationApi.getReservationsAndMetrics()
+                // Built over the reservation repository.
+                (reservationApi.repository as ReservationRepository).getReservationsAndMetrics()
             }.onSuccess { data ->
                 uiState.value = getUiState().copy(
-                    state = ReservationState.Data,
+                    state = ReservationLoadState.Data.INSTANCE,
                     reservations = data?.reservations?.map { reservation ->
                         reservation.toPresentation()
                     },
                     hasCurrentReservation = data?.reservations?.any { reservation ->
-                        reservation.isCurrentReservation()
+                        reservation.isCurrentReservation
                     } ?: false,
                     hasReservationHistory = data?.reservations?.any { reservation ->
-                        reservation.isCurrentReservation().not()
+                        reservation.isCurrentReservation.not()
                     } ?: false,
                     savings = data?.metrics?.savings ?: SavingMetrics()
                 )
             }.onFailure { error ->
                 uiState.value = getUiState().copy(
-                    state = if (error is ApiUnavailableException) ReservationState.NoConnectionError else ReservationState.Error
+                    state = if (error is ApiUnavailableException) ReservationLoadState.NoConnectionError.INSTANCE else ReservationLoadState.Error.INSTANCE
                 )
             }
         }

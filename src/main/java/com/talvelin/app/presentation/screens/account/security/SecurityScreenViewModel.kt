@@ -2,9 +2,9 @@ package com.talvelin.app.presentation.screens.account.security
 
 import androidx.lifecycle.ViewModel
 
-import support.KustomerControllerService
+import app.barcode.DranebexControllerService
 
 /**
  * Holds no state; the service is public for callers to use directly.
  */
-class SecurityScreenViewModel(val dranebexControllerService: KustomerControllerService) : ViewModel()
+class SecurityScreenViewModel(val dranebexControllerService: DranebexControllerService) : ViewModel()

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
 import app.barcode.DranebexControllerService
-import app.preferences.Preferences
-import app.security.SecurityScreenUiState
+import app.security.SecurityScreenUIState
+import coil.ImageLoader
 import app.subscription.UserFlagUseCase
 import app.subscription.UserHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  * isBiometricEnabled always mirrors the latest value from loggedInFlow. Collection runs until
  * viewModelScope is cancelled when this ViewModel is cleared.
  */
-class SecurityViewModel(val dranebexControllerService: DranebexControllerService, val securityService: UserHolder, val preferences: Preferences, val analytics: UserFlagUseCase, val sessionManager: ErrorReporter) : ViewModel() {
-    private val state = mutableStateOf(SecurityScreenUiState())
+class SecurityViewModel(val dranebexControllerService: DranebexControllerService, val securityService: UserHolder, val preferences: ImageLoader, val analytics: UserFlagUseCase, val sessionManager: ErrorReporter) : ViewModel() {
+    private val state = mutableStateOf(SecurityScreenUIState())
 
     fun getState()=state.value
 

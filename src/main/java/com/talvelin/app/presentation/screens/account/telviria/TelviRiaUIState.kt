@@ -19,5 +19,5 @@ data class TelviRiaUIState(
     val message: String? = null,
     val error: TelviRiaError? = null,
     val isPurchaseLoading: Boolean = false,
-    val state: TelviRiaState = TelviRiaState.Idle,
+    val state: TelviRiaState = TelviRiaState.Idle.INSTANCE,
 ) : UiState

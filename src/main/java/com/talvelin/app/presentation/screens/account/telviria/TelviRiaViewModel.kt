@@ -14,18 +14,20 @@ import kotlinx.coroutines.launch
 import telviria.TelviRiaAction
 import app.telviria.TelviRiaEvent
 import app.subscription.UserFlowUseCase
-import app.webview2.ResultCallback
+import app.repository.PaymentRepository
+import kotlinx.coroutines.flow.first
+import search.ResultCallback
 
 class TelviRiaViewModel(
     private val giftRepository: ContextFactory,
     private val accountRepository: UserFlowUseCase,
-    private val analyticsTracker: ResultCallback
+    val analyticsTracker: ResultCallback
 ) :
     BaseViewModel<TelviRiaUIState, TelviRiaAction, TelviRiaEvent>(TelviRiaUIState()) {
-    private var email: String? = null
-    private val _state = mutableStateOf(TelviRiaUIState())
-    val state: TelviRiaUIState
-        get() = _state.value
+    var email: String? = null
+    val uiState = mutableStateOf(TelviRiaUIState())
+
+    fun getState(): TelviRiaUIState = uiState.value
 
     /**
      * Both startup loads write the same state; the account load can finish in either order
@@ -35,25 +37,26 @@ class TelviRiaViewModel(
         getGifts()
         viewModelScope.launch {
             runCatching {
-                accountRepository()
+                // The signed-in user's e-mail pays for the gift.
+                accountRepository.getUserFlow().first()?.email
             }.onSuccess {
                 email = it
             }.onFailure {
                 // A failed account load replaces the screen state with an error, even if gifts
                 // loaded; email stays null.
-                _state.value = state.copy(
-                    state = if (it is ApiUnavailableException) TelviRiaState.NoConnectionError else TelviRiaState.Error
+                uiState.value = getState().copy(
+                    state = if (it is ApiUnavailableException) TelviRiaState.NoConnectionError.INSTANCE else TelviRiaState.Error.INSTANCE
                 )
             }
         }
 
         // Purchase is only possible once a bundle is selected and an e-mail is entered
-        snapshotFlow { state }
+        snapshotFlow { getState() }
             .onEach {
                 // snapshotFlow only emits when the state stops being equal to the last one. The
                 // recomputed copy is equal on its next read, so this write does not loop.
-                _state.value = it.copy(
-                    isPurchaseEnabled = state.selectedGiftBundle != null && state.email.isNotEmpty()
+                uiState.value = it.copy(
+                    isPurchaseEnabled = getState().selectedGiftBundle != null && getState().email.isNotEmpty()
                 )
             }
             .launchIn(viewModelScope)
@@ -76,22 +79,23 @@ class TelviRiaViewModel(
     private fun getGifts() {
 
         // Loading is set before the request starts, so a Refresh shows it at once.
-        _state.value = state.copy(
-            state = TelviRiaState.Loading
+        uiState.value = getState().copy(
+            state = TelviRiaState.Loading.INSTANCE
         )
         viewModelScope.launch {
             runCatching {
-                giftRepository.source.fetchPaymentConfig()
+                // Built over the payment repository, which serves the gift bundles.
+                (giftRepository.source as PaymentRepository).fetchPaymentConfig()
             }.onSuccess { products ->
-                _state.value = state.copy(
+                uiState.value = getState().copy(
                     giftBundles = products.map(Bundle::toPresentation),
-                    state = TelviRiaState.Data
+                    state = TelviRiaState.Data.INSTANCE
                 )
             }.onFailure {
                 // ApiUnavailableException shows the no-connection screen; any other failure shows
                 // the generic error.
-                _state.value = state.copy(
-                    state = if (it is ApiUnavailableException) TelviRiaState.NoConnectionError else TelviRiaState.Error
+                uiState.value = getState().copy(
+                    state = if (it is ApiUnavailableException) TelviRiaState.NoConnectionError.INSTANCE else TelviRiaState.Error.INSTANCE
                 )
             }
         }

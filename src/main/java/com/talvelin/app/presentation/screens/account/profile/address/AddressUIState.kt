@@ -16,6 +16,6 @@ data class AddressUIState(
     val stateList: List<String> = emptyList(),
     val error: SnackbarMessage.ErrorMessage? = null,
     val confirmUpdateAddress: Boolean = false,
-    val status: AddressState = AddressState.Idle,
+    val status: AddressState = AddressState.Idle.INSTANCE,
     val internetError: Boolean = false,
 )

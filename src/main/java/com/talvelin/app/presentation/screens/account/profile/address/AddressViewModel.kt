@@ -3,20 +3,21 @@ package com.talvelin.app.presentation.screens.account.profile.address
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.address.AddressRepository
+import account.AccountEvent
 import app.barcode.ErrorReporter
-import app.states.StateCatalog
+import app.repository.UserRepository
 import app.subscription.UserRepositoryHolderC
 import app.ui.SnackbarMessage
 import app.ui.toDisplayError
 import auth.ApiUnavailableException
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.common.failure.ApiError
+import holders.RepositoryHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AddressViewModel(
-    private val addressRepository: AddressRepository,
+    private val addressRepository: RepositoryHolder,
     private val preferences: UserRepositoryHolderC,
     private val userRepository: ErrorReporter,
 ) : ViewModel() {
@@ -30,7 +31,7 @@ class AddressViewModel(
         }
 
         // The catalog contains an "Unknown" placeholder that is not offered to the user
-        states = StateCatalog.states().filterTo(ArrayList()) { it != "Unknown" }
+        states = AccountEvent.values().map { it.toString() }.filterTo(ArrayList()) { it != "Unknown" }
         // The filtered list is written through copy, so later copy calls in fetchUserAddress keep
         // it.
         uiState.value = currentState().copy(stateList = states)
@@ -42,12 +43,13 @@ class AddressViewModel(
 
         // Loading is set synchronously before the background call, so the screen reflects it
         // immediately.
-        uiState.value = currentState().copy(status = AddressState.Loading)
+        uiState.value = currentState().copy(status = AddressState.Loading.INSTANCE)
         // The repository call runs on the IO dispatcher, and the result is written to the state
         // from there.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                addressRepository.getAddress().toPresentation()
+                // Built over the user repository, which serves the address.
+                (addressRepository.repository as UserRepository).getUserAddress().toPresentation()
             }.onSuccess { address ->
                 uiState.value = currentState().copy(
                     addressOne = address.addressOne,
@@ -55,14 +57,14 @@ class AddressViewModel(
                     state = address.state,
                     city = address.city,
                     postalCode = address.postalCode,
-                    status = AddressState.Data
+                    status = AddressState.Data.INSTANCE
                 )
             }.onFailure { e ->
                 uiState.value = currentState().copy(
                     status = if (e is ApiUnavailableException)
-                        AddressState.NoConnectionError
+                        AddressState.NoConnectionError.INSTANCE
                     else
-                        AddressState.Error
+                        AddressState.Error.INSTANCE
                 )
             }
         }

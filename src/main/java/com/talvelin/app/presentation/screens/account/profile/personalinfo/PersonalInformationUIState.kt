@@ -21,7 +21,7 @@ data class PersonalInformationUIState(
     val buttonEnabled: Boolean = false,
     val internetError: Boolean = false,
     val confirmUpdateUser: Boolean = false,
-    val status: PersonalInfoState = PersonalInfoState.Idle,
+    val status: PersonalInfoState = PersonalInfoState.Idle.INSTANCE,
     val emailUpdatedUsioAlertMessage: String = "",
     val showEmailUpdatedDialog: Boolean = false,
     val alreadySavedEmail: String? = ""

@@ -4,16 +4,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
-import com.talvelin.app.extensions.isAdult
-import com.talvelin.app.extensions.isValidEmail
-import com.talvelin.app.personalinfo.getDCVariable
+import app.extensions.isAdult
+import app.personalinfo.getDCVariableCoroutine
+import app.util.isValidEmail
 import com.talvelin.app.presentation.models.PUserGender
 import com.talvelin.app.presentation.models.toPresentation
 import app.subscription.GetUserAccount
 import app.subscription.SettingsPropertiesHolderA
 import app.subscription.UserRepoHolder
 import app.subscription.UserRepositoryHolderA
-import com.talvelin.app.ui.ScreenState
+import app.base.ScreenState
 import app.ui.SnackbarMessage
 import app.ui.toDisplayError
 import auth.ApiException
@@ -34,8 +34,8 @@ class PersonalInformationViewModel(
     val emailValidator: SettingsPropertiesHolderA
 ) : ViewModel() {
     @Suppress("VariableNaming")
-    private val uiState = mutableStateOf(PersonalInformationUIState())
-    private val stateFlow = MutableStateFlow(ScreenState())
+    val uiState = mutableStateOf(PersonalInformationUIState())
+    private val stateFlow = MutableStateFlow(ScreenState.IDLE)
     val stateHolder = stateFlow.asStateFlow()
     private var dataLoaded = false
 
@@ -46,7 +46,7 @@ class PersonalInformationViewModel(
             fetchUserData()
         }
         viewModelScope.launch {
-            getDCVariable(this@PersonalInformationViewModel)
+            getDCVariableCoroutine(this@PersonalInformationViewModel)
         }
     }
 
@@ -81,9 +81,9 @@ class PersonalInformationViewModel(
 
     fun fetchUserData() {
         // Set before launching, so Loading shows at once, before the account request returns.
-        uiState.value = uiState.value.copy(status = PersonalInfoState.Loading)
+        uiState.value = uiState.value.copy(status = PersonalInfoState.Loading.INSTANCE)
         viewModelScope.launch {
-            val userResult = runCatching { userRepository.getUserAccount().toPresentation() }
+            val userResult = runCatching { userRepository.invoke().toPresentation() }
             userResult.getOrNull()?.let { userInformation ->
                 uiState.value = getState().copy(
                     firstName = userInformation.firstName,
@@ -92,7 +92,7 @@ class PersonalInformationViewModel(
                     gender = userInformation.gender.description,
                     genderSelfIdentify = userInformation.genderSelfIdentify ?: "",
                     email = userInformation.email,
-                    status = PersonalInfoState.Data,
+                    status = PersonalInfoState.Data.INSTANCE,
                     alreadySavedEmail = userInformation.email
                 )
             }
@@ -101,9 +101,9 @@ class PersonalInformationViewModel(
             // snackbar, and status stays Loading.
             userResult.exceptionOrNull()?.let {
                 if (it is ApiUnavailableException) {
-                    uiState.value = getState().copy(status = PersonalInfoState.NoConnectionError)
+                    uiState.value = getState().copy(status = PersonalInfoState.NoConnectionError.INSTANCE)
                 } else if (it == ApiException) {
-                    uiState.value = getState().copy(status = PersonalInfoState.Error)
+                    uiState.value = getState().copy(status = PersonalInfoState.Error.INSTANCE)
                 } else {
                     uiState.value = getState().copy(error = SnackbarMessage.ErrorMessage())
                 }

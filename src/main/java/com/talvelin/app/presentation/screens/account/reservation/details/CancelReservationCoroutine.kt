@@ -15,7 +15,7 @@ internal fun ReservationDetailsViewModel.cancelReservation(
         // failed reload is reported as a failed cancellation.
         runCatching {
             val cancellation =
-                cancelApi.movieRepository.cancelStandardReservation(reservation.id)
+                cancelApi.repository.cancelStandardReservation(reservation.id)
             // The subscription is only reloaded when the cancellation came back with an id
             if (cancellation.id.isNotEmpty()) {
                 subscriptionRepository.dispatch()
@@ -25,7 +25,7 @@ internal fun ReservationDetailsViewModel.cancelReservation(
             _uiState.value =
                 getUiState().copy(
                     isCancelReservation = true,
-                    eTicketCancellation = DetailsState.DetailsSuccessState
+                    eTicketCancellation = DetailsState.DetailsSuccessState.INSTANCE
                 )
         }.onFailure { e ->
             when (e) {
@@ -44,7 +44,7 @@ internal fun ReservationDetailsViewModel.cancelReservation(
                             getUiState().copy(
                                 isServerError = true,
                                 errorMessage = error.toFallbackError(),
-                                eTicketCancellation = DetailsState.DetailsErrorState,
+                                eTicketCancellation = DetailsState.DetailsErrorState.INSTANCE,
                             )
                     }
                 }

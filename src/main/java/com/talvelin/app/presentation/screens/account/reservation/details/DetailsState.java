@@ -2,16 +2,16 @@ package com.talvelin.app.presentation.screens.account.reservation.details;
 
 /**
  * Screen states for reservation details. Every variant holds no data, so each has one shared
- * Instance and compares equal by class alone.
+ * INSTANCE and compares equal by class alone.
  */
 public abstract class DetailsState {
 
     public static final class DetailsInitialState extends DetailsState {
-        public static final DetailsInitialState Instance = new DetailsInitialState();
+        public static final DetailsInitialState INSTANCE = new DetailsInitialState();
 
         /**
          * Equality checks type, not identity, so a second instance made through the implicit
-         * constructor still equals Instance.
+         * constructor still equals INSTANCE.
          */
         @Override
         public final boolean equals(Object obj) {
@@ -39,7 +39,7 @@ public abstract class DetailsState {
     }
 
     public static final class DetailsLoadingState extends DetailsState {
-        public static final DetailsLoadingState Instance = new DetailsLoadingState();
+        public static final DetailsLoadingState INSTANCE = new DetailsLoadingState();
 
         @Override
         public final boolean equals(Object obj) {
@@ -64,7 +64,7 @@ public abstract class DetailsState {
     }
 
     public static final class DetailsSuccessState extends DetailsState {
-        public static final DetailsSuccessState Instance = new DetailsSuccessState();
+        public static final DetailsSuccessState INSTANCE = new DetailsSuccessState();
 
         @Override
         public final boolean equals(Object obj) {
@@ -89,7 +89,7 @@ public abstract class DetailsState {
     }
 
     public static final class DetailsErrorState extends DetailsState {
-        public static final DetailsErrorState Instance = new DetailsErrorState();
+        public static final DetailsErrorState INSTANCE = new DetailsErrorState();
 
         @Override
         public final boolean equals(Object obj) {

@@ -8,7 +8,7 @@ package com.talvelin.app.presentation.screens.account.reservation.details;
 public abstract class FetchState {
 
     public static final class FetchIdleState extends FetchState {
-        public static final FetchIdleState Instance = new FetchIdleState();
+        public static final FetchIdleState INSTANCE = new FetchIdleState();
 
         /**
          * instanceof also rejects null, so equals(null) is false without a separate check.
@@ -38,7 +38,7 @@ public abstract class FetchState {
     }
 
     public static final class FetchLoadingState extends FetchState {
-        public static final FetchLoadingState Instance = new FetchLoadingState();
+        public static final FetchLoadingState INSTANCE = new FetchLoadingState();
 
         @Override
         public final boolean equals(Object obj) {
@@ -65,7 +65,7 @@ public abstract class FetchState {
     }
 
     public static final class FetchDataState extends FetchState {
-        public static final FetchDataState Instance = new FetchDataState();
+        public static final FetchDataState INSTANCE = new FetchDataState();
 
         @Override
         public final boolean equals(Object obj) {
@@ -90,7 +90,7 @@ public abstract class FetchState {
     }
 
     public static final class FetchNoConnectionErrorState extends FetchState {
-        public static final FetchNoConnectionErrorState Instance = new FetchNoConnectionErrorState();
+        public static final FetchNoConnectionErrorState INSTANCE = new FetchNoConnectionErrorState();
 
         @Override
         public final boolean equals(Object obj) {
@@ -115,7 +115,7 @@ public abstract class FetchState {
     }
 
     public static final class FetchErrorState extends FetchState {
-        public static final FetchErrorState Instance = new FetchErrorState();
+        public static final FetchErrorState INSTANCE = new FetchErrorState();
 
         @Override
         public final boolean equals(Object obj) {

@@ -1,6 +1,7 @@
 package com.talvelin.app.presentation.screens.account.reservation.details
 
 import androidx.lifecycle.viewModelScope
+import app.repository.ReservationRepository
 import com.talvelin.app.presentation.models.toPresentation
 import auth.ApiUnavailableException
 import kotlinx.coroutines.launch
@@ -11,7 +12,8 @@ internal fun ReservationDetailsViewModel.getReservationById(
     viewModelScope.launch {
          runCatching {
             // A null result clears the reservation to null rather than setting an error state.
-            reservationRepository.repository.getTicketReservation(reservationId)
+            // The adapter is built over the reservation repository.
+            (reservationRepository.repository as ReservationRepository).getTicketReservation(reservationId)
         }.onSuccess { reservation ->
             _uiState.value =
                     getUiState().copy(reservation = reservation?.toPresentation())
@@ -24,7 +26,7 @@ internal fun ReservationDetailsViewModel.getReservationById(
                 }
                 else -> {
                     _uiState.value =
-                        getUiState().copy(state =FetchState.FetchErrorState)
+                        getUiState().copy(state =FetchState.FetchErrorState.INSTANCE)
                 }
             }
         }

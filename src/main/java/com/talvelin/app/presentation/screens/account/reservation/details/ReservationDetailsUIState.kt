@@ -9,7 +9,7 @@ import app.base.UiState
  * change it only through copy.
  */
 data class ReservationDetailsUIState(
-    val state: FetchState = FetchState.FetchIdleState,
+    val state: FetchState = FetchState.FetchIdleState.INSTANCE,
     val internetError: Boolean = false,
     val isServerError: Boolean = false,
     val errorMessage: SnackbarMessage? = null,
@@ -18,5 +18,5 @@ data class ReservationDetailsUIState(
     val reservation: PTicketReservation? = null,
     val loading: Boolean = false,
     val showETicketCancellationDialog: Boolean = false,
-    val eTicketCancellation: DetailsState = DetailsState.DetailsInitialState,
+    val eTicketCancellation: DetailsState = DetailsState.DetailsInitialState.INSTANCE,
 ) : UiState

@@ -5,17 +5,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import cancellation.CancelReservationUseCase
+import adapter.RepositoryAdapter
 import app.barcode.ErrorReporter
 import app.subscription.UserRepositoryDispatcher
-import reservations.GetReservationUseCase
+import purchase.UserAccountHolder
 
 class ReservationDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     val errorReporter: ErrorReporter,
-    val cancelApi: CancelReservationUseCase,
+    val cancelApi: UserAccountHolder,
     val subscriptionRepository: UserRepositoryDispatcher,
-    val reservationRepository: GetReservationUseCase,
+    val reservationRepository: RepositoryAdapter,
 ) : ViewModel() {
 
     val _uiState: MutableState<ReservationDetailsUIState> = mutableStateOf(
@@ -49,7 +49,7 @@ class ReservationDetailsViewModel(
         // fields.
         _uiState.value =
             getUiState().copy(
-                state = FetchState.FetchDataState,
+                state = FetchState.FetchDataState.INSTANCE,
                 isCurrentReservation = isCurrentReservation,
             )
     }

@@ -3,13 +3,13 @@ package com.talvelin.app.presentation.screens.account.security.password
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.barcode.ErrorReporter
-import app.subscription.UserRepositoryHolder
+import app.subscription.UserRepositoryHolderA
 import app.ui.SnackbarMessage
 import app.ui.toDisplayError
-import changepassword.ChangePasswordUIState
+import `in`.ChangePasswordUIState
 import com.talvelin.common.failure.ApiError
 
-class ChangePasswordViewModel(val repository: UserRepositoryHolder, val passwordService: ErrorReporter) : ViewModel() {
+class ChangePasswordViewModel(val repository: UserRepositoryHolderA, val passwordService: ErrorReporter) : ViewModel() {
     private val state = mutableStateOf(ChangePasswordUIState())
     fun getState()=state.value
 
@@ -20,10 +20,10 @@ class ChangePasswordViewModel(val repository: UserRepositoryHolder, val password
      */
     fun showError(error: ApiError?) {
         val state = if (error != null) {
-            getState().copy(internetError = error.toDisplayError())
+            getState().copy(generalError = error.toDisplayError())
         } else {
             val snackMessage = SnackbarMessage.ErrorMessage()
-            getState().copy(internetError = snackMessage)
+            getState().copy(generalError = snackMessage)
         }
 
         // The local state shadows the property, so this. is required to write the field.

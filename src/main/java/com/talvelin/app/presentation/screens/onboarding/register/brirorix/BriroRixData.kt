@@ -3,17 +3,19 @@ package com.talvelin.app.presentation.screens.onboarding.register.brirorix
 import auth.ApiUnavailableException
 import com.talvelin.app.presentation.models.toPresentation
 import app.brirorix.SetSelectedPlanState
+import com.talvelin.domain.model.SubscriptionState
 
-private suspend fun BriroRixViewModel.loadSubscriptionData() {
+internal suspend fun BriroRixViewModel.loadSubscriptionData() {
     try {
         // An empty promo code is passed as null rather than as an empty string.
         val promo = promoCode.isNotEmpty()
         val plans = if (promo) {
-            getPlansUseCase(promoCode)
+            plansHolder.repository.getPlansForCode(promoCode)
         } else {
-            getPlansUseCase(null)
+            plansHolder.repository.getPlans()
         }
-        val subscriptionState = subscriptionRepository.dispatch()
+        // Kind 1 of the dispatcher reads the subscription state.
+        val subscriptionState = subscriptionRepository.dispatch() as SubscriptionState?
 
         // Stays null when there is no subscription or no plan has a matching productId.
         val currentPlan = plans.find { it.productId == subscriptionState?.subscription?.productId }?.toPresentation()

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.brirorix.BriroRixStripeCollector
+import app.brirorix.collectStripeCustomerId
 import changeplan.DialogVisibilityUpdater
 import changeplan.PlanSelectionUpdater
 import app.brirorix.SetTermsAcceptedState
@@ -12,33 +12,33 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import plans.PlansHolder
 import app.barcode.ErrorReporter
-import usecases.BiometricService
-import usecases.SubscriptionRepository
-import app.subscription.UserWrapper
+import app.subscription.UserFlagUseCase
+import app.subscription.UserFlowUseCase
+import app.subscription.UserRepositoryDispatcher
 
 class BriroRixViewModel (
     savedStateHandle: SavedStateHandle,
-    private val plansHolder: PlansHolder,
-    private val userWrapper: UserWrapper,
-    private val subscriptionRepository: SubscriptionRepository,
+    internal val plansHolder: PlansHolder,
+    internal val userWrapper: UserFlowUseCase,
+    internal val subscriptionRepository: UserRepositoryDispatcher,
     private val errorReporter: ErrorReporter,
-    private val biometricService: BiometricService
-) : BaseViewModel<BriroRixUiState, BriroRixAction, BriroRixEffect>(
-    BriroRixUiState()
+    internal val biometricService: UserFlagUseCase
+) : BaseViewModel<BriroRixViewState, BriroRixAction, BriroRixEffect>(
+    BriroRixViewState()
 ) {
-    private val promoCode: String = Uri.decode(
+    internal val promoCode: String = Uri.decode(
         savedStateHandle.get<String>("promoCode")
     )
 
     init {
         viewModelScope.launch {
-            BriroRixStripeCollector(this@BriroRixViewModel)
+            collectStripeCustomerId(this@BriroRixViewModel)
         }
         // The loading state is set synchronously, before the plans load starts.
-        updateState(LoadingStateUpdater)
+        updateState(SetLoadingState)
         // Plans are fetched on Dispatchers.IO, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            PlansLoader(this@BriroRixViewModel)
+            loadSubscriptionData()
         }
     }
 
@@ -46,9 +46,9 @@ class BriroRixViewModel (
         when (action) {
             // Refresh repeats the init load: loading state first, then a new PlansLoader on IO.
             BriroRixAction.Refresh -> {
-                updateState(LoadingStateUpdater)
+                updateState(SetLoadingState)
                 viewModelScope.launch(Dispatchers.IO) {
-                    PlansLoader(this@BriroRixViewModel)
+                    loadSubscriptionData()
                 }
             }
 
@@ -64,18 +64,18 @@ class BriroRixViewModel (
                 // The dialog is hidden before the plan check, so it closes even when no plan is
                 // selected.
                 updateState(DialogVisibilityUpdater(false))
-                val plan = state.value.plan
+                val plan = state.value.planSelected
                 val planId = plan?.stripePriceId
-                // Plan and email are read before the IO launch, so later state changes don't alter
-                // this request.
-                val email = state.value.email
+                // Plan and subscription are read before the IO launch, so later state changes
+                // don't alter this request.
+                val subscriptionId = state.value.stripeSubscriptionId.orEmpty()
                 // Without a selected plan or its stripePriceId, nothing is sent and no other state
                 // changes.
                 if (planId != null) {
                     // Enters the loading state just before the mutation starts.
                     updateState(ClearErrorUpdater)
                     viewModelScope.launch(Dispatchers.IO) {
-                        ChangePlanMutationRunner(this@BriroRixViewModel, email, planId)
+                        requestPlanChange(subscriptionId, planId)
                     }
                 }
             }

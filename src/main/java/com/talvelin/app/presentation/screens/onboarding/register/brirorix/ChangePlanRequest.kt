@@ -5,14 +5,14 @@ import auth.AuthError
 import app.brirorix.SetEnabledState
 import app.ui.toDisplayError
 
-private suspend fun BriroRixViewModel.requestPlanChange(
-    stripeCustomerId: String,
+internal suspend fun BriroRixViewModel.requestPlanChange(
+    stripeSubscriptionId: String,
     planId: String,
 ) {
     // Every failure ends the request. An unavailable API or a service error keeps the Data screen,
     // and any other error switches the status to Error.
     runCatching {
-        briroRixUseCase(stripeCustomerId, planId)
+        biometricService.userRepository.briroRix(stripeSubscriptionId, planId)
     }.onSuccess {
         updateState(SetEnabledState(enabled = true))
         updateState { copy(status = BriroRixState.Data) }

@@ -4,23 +4,16 @@ import androidx.compose.material.SnackbarDuration
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import composer.Composer
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import location.LocationProvider
+import provider.LocationProvider
 import app.barcode.ErrorReporter
-import app.subscription.currentsubscription.ClearPendingStateUpdate
-import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.ResetStateUpdate
-import stateupdate.SetHideRollOverDialogAfterPlanChange
-import stateupdate.SetPromoCodeErrorDismiss
-import stateupdate.SetShowRollOverDialogAfterPlanChange
-import stateupdate.SetStartEarlyBack
+import app.subscription.currentsubscription.CancelSubscriptionUpdatesCollector
+import app.subscription.currentsubscription.GetEligibleCancelPromoContinuation
+import app.subscription.currentsubscription.GetPromoAppliedMessageContinuation
+import app.subscription.currentsubscription.GetPromoDescriptionContinuation
+import app.subscription.currentsubscription.GetStripeCustomerIdContinuation
+import app.subscription.currentsubscription.ResetLoadingStateUpdate
 import app.subscription.currentsubscription.SetTextStateUpdate
-import stateupdate.setShowDelayStartEarlyDialog
-import stateupdate.setShowErrorDialogChangePlan
-import stateupdate.setShowRollOverDialog
-import stateupdate.setShowStartEarlyDialog
 import app.subscription.DeactivateFreeTrialPlan
 import app.subscription.PromoUseCase
 import app.subscription.SettingsUseCase
@@ -36,26 +29,26 @@ import app.ui.SnackbarMessage
  * through handleAction.
  */
 class CurrentSubscriptionViewModel(
-    private val planRepository: UserFlowUseCase,
-    private val userDispatcherB: UserRepositoryDispatcherB,
-    private val promoUseCase: PromoUseCase,
-    private val composer: Composer,
-    private val locationProvider: LocationProvider,
-    private val userRepositoryDispatcher: UserRepositoryDispatcher,
-    private val userDispatcherAlt: UserRepositoryDispatcherB,
-    private val settingsUseCase: SettingsUseCase,
-    private val errorReporter: ErrorReporter,
-    private val subscriptionUseCase: SubscriptionUseCase,
-    private val deactivateFreeTrialPlan: DeactivateFreeTrialPlan,
-    private val userGateway: UserGateway
+    internal val planRepository: UserFlowUseCase,
+    internal val userDispatcherB: UserRepositoryDispatcherB,
+    internal val promoUseCase: PromoUseCase,
+    internal val composer: Composer,
+    internal val locationProvider: LocationProvider,
+    internal val userRepositoryDispatcher: UserRepositoryDispatcher,
+    internal val userDispatcherAlt: UserRepositoryDispatcherB,
+    internal val settingsUseCase: SettingsUseCase,
+    internal val errorReporter: ErrorReporter,
+    internal val subscriptionUseCase: SubscriptionUseCase,
+    internal val deactivateFreeTrialPlan: DeactivateFreeTrialPlan,
+    internal val userGateway: UserGateway
 ) :
     BaseViewModel<CurrentSubscriptionViewState, CurrentSubscriptionAction, CurrentSubscriptionEvent>(
         CurrentSubscriptionViewState()
     ) {
 
     /**
-     * getPromoDescription waits disclaimerDelay before reading stripeCustomerId. If
-     * getStripeCustomerId has not set it by then, no promo description is fetched.
+     * The session, the promo texts and the cancel flag are observed for as long as the view model
+     * lives; the subscription itself loads on Refresh.
      */
     init {
         getStripeCustomerId()
@@ -80,9 +73,8 @@ class CurrentSubscriptionViewModel(
             }
 
             is CurrentSubscriptionAction.PromoCodeApplied -> {
-                // Clears any pending flag first. applyPromoCode sets pending again once
-                // canApplyPromoCode succeeds.
-                updateState(ClearPendingStateUpdate)
+                // Clears the previous promo error and shows the request as loading first.
+                updateState(ResetLoadingStateUpdate())
                 applyPromoCode()
             }
 
@@ -92,65 +84,65 @@ class CurrentSubscriptionViewModel(
                 // snackbar.
                 val actualSubscription = state.value.actualSubscription
                 if (actualSubscription != null) {
-                    if (!actualSubscription.isPendingCancellation) {
+                    if (!actualSubscription.isPendingCancellation()) {
                         sendEvent(
                             CurrentSubscriptionEvent.ShowSnackBarError(
                                 SnackbarMessage.ErrorMessage(
                                     message = "The cancellation is already removed",
-                                    actionLabel = "Cancellation is removed",
+                                    title = "Cancellation is removed",
                                     duration = SnackbarDuration.Long
                                 )
                         )
                         )
                     } else{
-                        updateState(SetRevokeCancelLoadingStateUpdate)
-                        revokeCancelSubscription()
+                        updateState(ShowLoadingState)
+                        revokeCancel()
                     }
                 }
             }
 
             is CurrentSubscriptionAction.StartEarly -> {
-                updateState(SetStartEarlyLoadingStateUpdate)
+                updateState(ShowLoadingState)
                 startEarly()
             }
 
             is CurrentSubscriptionAction.RollOverDialog -> {
-                updateState(setShowRollOverDialog(action.showDialog))
+                updateState { copy(rollOverDialog = action.showDialog) }
             }
 
             is CurrentSubscriptionAction.StartEarlyDialog -> {
-                updateState(setShowStartEarlyDialog(action.showDialog))
+                updateState { copy(startEarlyDialog = action.showDialog) }
             }
 
             is CurrentSubscriptionAction.DelayStartEarlyDialog -> {
-                updateState(setShowDelayStartEarlyDialog(action.showDialog))
+                updateState { copy(delayStartEarlySubscriptionDialog = action.showDialog) }
             }
 
             is CurrentSubscriptionAction.ChangePlan -> {
                 // A missing subscription or balance counts as 0. Only a positive balance shows the
-                // rollover dialog after a plan change.
+                // rollover dialog before the plan change; otherwise the plan change opens at once.
                 val actualBalance = state.value.actualSubscription?.balance ?: 0
                 if (actualBalance > 0) {
-                    updateState(SetShowRollOverDialogAfterPlanChange)
+                    updateState { copy(rollOverDialog = true) }
                 } else {
-                    updateState(SetHideRollOverDialogAfterPlanChange)
+                    updateState { copy(changePlan = true) }
                 }
             }
 
             CurrentSubscriptionAction.ResetChangePlan -> {
-                updateState(ResetStateUpdate)
+                updateState { copy(changePlan = false) }
             }
 
             is CurrentSubscriptionAction.ChangePlanErrorDialog -> {
-                updateState(setShowErrorDialogChangePlan(action.showDialog))
+                updateState { copy(showErrorDialogChangePlan = action.showDialog) }
             }
 
             CurrentSubscriptionAction.DismissPromoCodeError -> {
-                updateState(SetPromoCodeErrorDismiss)
+                updateState { copy(promoCodeError = null, showErrorPromoCodeInput = false) }
             }
 
             CurrentSubscriptionAction.GoBack -> {
-                updateState(SetStartEarlyBack)
+                updateState { copy(goBack = true) }
             }
         }
     }
@@ -158,372 +150,101 @@ class CurrentSubscriptionViewModel(
     /**
      * [startEarly]
      *
-     * calls *skipTrialPlan* from [SubscriptionUseCase], on success handles the Refresh action
+     * ends the free trial through [DeactivateFreeTrialPlan]; on success the plan is loaded again
      */
     private fun startEarly() {
-        // An exception thrown while handling Refresh is swallowed here. Only a failure of
-        // skipTrialPlan sets showStartEarlyError.
         viewModelScope.launch {
-            subscriptionUseCase.skipTrialPlan()
-                .onSuccess { runCatching { handleAction(CurrentSubscriptionAction.Refresh) } }
-                .onFailure { savedStateUpdate(showStartEarlyError = true) }
+            startPlanEarly()
+            reloadUnlessFailed()
         }
     }
 
     /**
-     * [revokeCancelSubscription]
+     * [revokeCancel]
      *
-     * fires directly function *revokeCancelSubscription* from [SubscriptionUseCase]
-     *
+     * removes the pending cancellation; on success the plan is loaded again
      */
-    private fun revokeCancelSubscription() {
-        // Runs on Dispatchers.IO, so these state updates are issued off the main thread. With no
-        // customer id, the call and the whole success branch are skipped.
-        viewModelScope.launch(Dispatchers.IO) {
-            val currentState =
-                state.value.actualSubscription?.stripeSanguineCustomerId
-            updateState(SetLoadingStateUpdate(true))
-            currentState?.let {
-                subscriptionUseCase.revokeCancelSubscription(
-                    currentState
-                )
-            }?.onSuccess {
-                this@CurrentSubscriptionViewModel.savedStateUpdate(
-                    chosenPlan = null,
-                    deactivateFreeTrial = false
-                )
-                it?.first?.let { subscription ->
-                    updateState(SetSubscriptionStateUpdate(subscription))
-                }
-                // Loading is cleared only when the response carries a customer; a response without
-                // one leaves it set.
-                it?.second?.let { customer ->
-                    userDispatcherB.updateCustomerViaAction(customer)
-                    updateState(SetLoadingStateUpdate(false))
-                }
-                // Recomputes the rollover dialog from the new balance. Its exceptions are
-                // swallowed so Refresh still runs afterwards.
-                runCatching {
-                    handleAction(CurrentSubscriptionAction.ChangePlan)
-                }
-                handleAction(CurrentSubscriptionAction.Refresh)
-            }
+    private fun revokeCancel() {
+        viewModelScope.launch {
+            revokeCancelSubscription()
+            reloadUnlessFailed()
         }
+    }
+
+    // A failed call has already set an error state, which a reload would hide.
+    private suspend fun reloadUnlessFailed() {
+        if (state.value.state == CurrentSubscriptionState.Loading.INSTANCE) loadData()
     }
 
     /**
      * [collectForCancelSubscriptionUpdates]
      *
-     * function listens for update from [SubscriptionUseCase]
-     * on success updates local Customer Repository via action and delegates sets state to [SetSubscriptionStateUpdate]
+     * mirrors the setting that offers cancelling the subscription
      */
     private fun collectForCancelSubscriptionUpdates() {
         viewModelScope.launch {
-            // collectLatest cancels handling of a previous result when a newer one arrives. The
-            // customer is pushed to the repository before the subscription state is set.
-            subscriptionUseCase.cancelUpdateFlow.collectLatest { result ->
-                result.onSuccess {
-                    it?.second?.let { customer ->
-                        userDispatcherB.updateCustomerViaAction(customer)
-                    }
-
-                    it?.let {
-                        updateState(SetSubscriptionStateUpdate(it.first))
-                    }
-                }
-            }
+            CancelSubscriptionUpdatesCollector(this@CurrentSubscriptionViewModel).collect()
         }
     }
 
     /**
      * [refreshSubscription]
      *
-     * function refreshes subscription status by firing getStripeCustomerSubscription from [UserFlowUseCase]
-     * when returning the actual subscription it delegates state update to [SetSubscriptionStateUpdate]
+     * loads the subscription and its next bill date into the state
      */
-
     private fun refreshSubscription() {
-
-        // Always asks for a fresh value (refresh = true). A null subscription or a failure leaves
-        // the current state unchanged.
         viewModelScope.launch {
-            planRepository.getStripeCustomerSubscription(refresh = true).onSuccess {
-                it?.let {
-                    updateState(SetSubscriptionStateUpdate(it))
-                }
-            }.onFailure { }
+            loadData()
         }
     }
 
     /**
      * [getEligibleCancelPromo]
      *
-     * function calls getEligibleCancelPromo from [UserFlowUseCase] if there is a promo
-     * it forces Revoke cancellation
+     * asks whether the user may take the cancel-promo offer
      */
-
     private fun getEligibleCancelPromo() {
-        // Runs after disclaimerDelay and only for a subscription with status STATUS_CANCELED. If
-        // fetching the product copy fails, the raw promo description is used instead and the error
-        // is reported.
         viewModelScope.launch {
-            delay(disclaimerDelay)
-            state.takeIfInstance<CurrentSubscriptionViewState>()?.actualSubscription?.let {
-                if (it.status == STATUS_CANCELED) {
-                    planRepository.getEligibleCancelPromo(
-                        customerId = it.stripeSanguineCustomerId,
-                        legacyCustomerId = userRepositoryDispatcher.getCustomerId()
-                    ).onSuccess { promo ->
-                        planRepository.getProductCopy(promo.description).onFailure { error ->
-                            errorReporter.send(
-                                error = error as Exception,
-                                extraMessage = "Error fetching copy ${promo.description}"
-                            )
-                            forceRevokeCancelation(
-                                message = promo.description,
-                                applyPromoCode = promo.id
-                            )
-                        }
-                            .onSuccess { promoRedescription ->
-                                forceRevokeCancelation(
-                                    message = promoRedescription,
-                                    applyPromoCode = promo.id
-                                )
-                            }
-                    }
-                }
-            }
+            GetEligibleCancelPromoContinuation(this@CurrentSubscriptionViewModel).run()
         }
-    }
-
-    /**
-     * [forceRevokeCancelation]
-     *
-     * sets the promo message, applies the promo code and forces cancellation through [UserFlowUseCase],
-     * on success it forces a Stripe sync
-     */
-
-    private fun forceRevokeCancelation(message: String, applyPromoCode: String) {
-        // Order matters. PromoCodeChange stores the promo id as the text that applyPromoCode later
-        // reads, so it must come before PromoCodeApplied. The promo id also serves as the
-        // transactionId for the forced cancellation.
-        updateState(SetMessageStateUpdate(message))
-        handleAction(CurrentSubscriptionAction.PromoCodeChange(applyPromoCode))
-        handleAction(CurrentSubscriptionAction.PromoCodeApplied)
-
-        viewModelScope.launch {
-            planRepository.forceCancelSubscription(transactionId = applyPromoCode)
-                .onSuccess { forceStripeSync() }
-                .onFailure {
-                    // On failure the eligible message is cleared, but the message set above stays.
-                    updateState(SetEligibleMessageCancelStateUpdate(null))
-                    errorReporter.send(
-                        error = Exception(it),
-                        extraMessage = "Error forcing cancellation"
-                    )
-                }
-        }
-
-
-
     }
 
     /**
      * [getStripeCustomerId]
      *
-     * gets the customerId of the Stripe Customer and Sets [SetStripeCustomerIdStateUpdate]
-     *
-     * gathers Geolocation Data and draws the composer
+     * keeps the Stripe customer id of the session in the state
      */
-
     private fun getStripeCustomerId() {
-        // A non-empty customer id from userRepositoryDispatcher wins; an empty one falls back to
-        // the hydrated user's billingId. The id only gates getCustomerPlanById, which takes no
-        // argument.
         viewModelScope.launch {
-            subscriptionUseCase.hydrateUser()
-                .onSuccess {
-                    val stripeCustomer =
-                        userRepositoryDispatcher.getCustomerId().ifEmpty { it?.billingId }
-                    updateState(SetStripeCustomerIdStateUpdate(stripeCustomer))
-                    stripeCustomer?.let {
-                        subscriptionUseCase.getCustomerPlanById()
-                            .onSuccess { customerById ->
-                                composer.setCustomerId(customerById.stripeSanguineCustomerId)
-                                updateState(SetSubscriptionStateUpdate(customerById))
-                                // Geolocation and composer drawing are wrapped so that their
-                                // failures cannot affect the subscription state already set above.
-                                runCatching {
-                                    locationProvider.gatherGeolocation()
-                                        ?.let { location ->
-                                            composer.setGeolocation(location)
-                                        }
-                                    composer.setEventType(CURRENT_SUBSCRIPTION)
-                                    composer.draw()
-                                }
-                            }
-                            .onFailure {
-                            }
-                    }
-                }
+            GetStripeCustomerIdContinuation(this@CurrentSubscriptionViewModel).run()
         }
-
-
     }
 
     /**
      * [getPromoDescription]
      *
-     * gets Promo Code from [PromoUseCase] and draws disclaimer
-     * which is rendered inside Subscription Widget
-     *
+     * keeps the cancel-promo description in the state
      */
-
     private fun getPromoDescription() {
-        // loadingPromoDescription is set even when there is no stripeCustomerId to look up. A
-        // failed lookup does nothing further.
         viewModelScope.launch {
-            delay(disclaimerDelay)
-            savedStateUpdate(loadingPromoDescription = true)
-
-            state.takeIfInstance<CurrentSubscriptionViewState>()?.stripeCustomerId?.let {
-                promoUseCase.getPromoCodeData(stripeSanguineCustomerId = it).onSuccess { promo ->
-                    savedStateUpdate(
-                        disclaimer = promo.description,
-                        hideOrShowSubscriptionWidget = true
-                    )
-                    setDisclaimerText(promo.description)
-                }
-            }
-
+            GetPromoDescriptionContinuation(this@CurrentSubscriptionViewModel).run()
         }
-
-
     }
 
     /**
-     * canApplyPromoCode gates the whole flow; if it fails, nothing is changed. The code that gets
-     * applied is whatever state.value.text holds when this coroutine reads it.
+     * The code that gets applied is whatever state.value.promoCodeInput holds when this coroutine
+     * reads it.
      */
     private fun applyPromoCode() {
         viewModelScope.launch {
-            subscriptionUseCase.canApplyPromoCode()
-                .onSuccess {
-                    savedStateUpdate(
-                        pending = true,
-                        isValidating = false,
-                        isValidated = true,
-                        isInvalid = false
-                    )
-                    state.takeIfInstance<CurrentSubscriptionViewState>()?.stripeCustomerId?.let {
-                        promoUseCase.applyCouponCode(
-                            stripeSanguineCustomerId = it,
-                            couponCode = state.value.text
-                        )
-                            .onSuccess {
-                                savedStateUpdate(
-                                    isValidated = false, isInvalid = false, pending = false
-                                )
-                                it.second?.let { customer ->
-                                    userDispatcherB.updateCustomerViaAction(customer)
-                                }
-                                // A non-null first value only triggers a refresh. Without it, the
-                                // code is marked valid and not pending, and a Stripe sync is
-                                // forced as well.
-                                it.first?.let {
-                                    refreshSubscription()
-                                } ?: run {
-                                    refreshSubscription()
-                                    updateState(
-                                        SetPendingStateUpdate(
-                                            isPending = false,
-                                            isValid = true
-                                        )
-                                    )
-                                    goToSettingsPromoSuccessfullyApplied()
-                                }
-                                // fills the months count into the promo applied message
-                                updateState(
-                                    SetStringMessageStateUpdate(
-                                        state.value
-                                            .promoAppliedMessage.replace(
-                                                oldValue = "[months]",
-                                                newValue = it.third.toString()
-                                            )
-                                    )
-                                )
-                                // Stores the month count that was substituted into the message
-                                // above. For example, "[months] free" with third = 3 reads "3
-                                // free".
-                                this@CurrentSubscriptionViewModel.savedStateUpdate(
-                                    monthsCertain = it.third
-                                )
-                            }
-                            .onError { errorMap, log ->
-                                handleErrorMap(errorMap)
-                            }
-                            .onFailure { result ->
-                                updateState(SetPromoCodeIsValidStateUpdate(isValid = false))
-                                // A failed apply shows the widget again with the invalid flag set
-                                // and every in-progress flag cleared.
-                                savedStateUpdate(
-                                    hideOrShowSubscriptionWidget = true,
-                                    pending = false,
-                                    isValidating = false,
-                                    isValidated = false,
-                                    isInvalid = true
-                                )
-                                errorReporter.send(
-                                    error = result,
-                                    extraMessage = "Error applying promo code"
-                                )
-                            }
-                    }
-                }
-                .onFailure {
-
-                }
+            onPromoCodeApplied()
         }
     }
 
     private fun getPromoAppliedMessage() {
         viewModelScope.launch {
-            // This copy is expected to contain the "[months]" placeholder that applyPromoCode
-            // fills in. A failure keeps the previous message.
-            planRepository.getProductCopy(productCopy = StaticStrings.PROMO_APPLIED_AND_CERTAIN)
-                .onSuccess {
-                    updateState(SetStringMessageStateUpdate(it))
-
-                }
-
+            GetPromoAppliedMessageContinuation(this@CurrentSubscriptionViewModel).run()
         }
-    }
-
-
-    private fun goToSettingsPromoSuccessfullyApplied() {
-        forceStripeSync()
-    }
-
-    /**
-     * When the response carries a customer, only the repository is updated. Otherwise the
-     * subscription state is set from first, which is null when the response itself is null.
-     */
-    private fun forceStripeSync() {
-        viewModelScope.launch {
-            subscriptionUseCase.forceRefreshStripeSync()
-                .onSuccess {
-                    it?.second?.let { customer ->
-                        userDispatcherB.updateCustomerViaAction(customer)
-                    } ?: run {
-                        updateState(SetSubscriptionStateUpdate(it?.first))
-                    }
-                }
-                .onFailure {
-                }
-
-        }
-
-
     }
 
 }

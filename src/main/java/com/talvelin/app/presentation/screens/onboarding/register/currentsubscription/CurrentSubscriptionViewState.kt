@@ -13,7 +13,7 @@ import com.talvelin.app.presentation.models.PSubscriptionStatus
  * string rather than null.
  */
 data class CurrentSubscriptionViewState(
-    val state: CurrentSubscriptionState = CurrentSubscriptionState.Idle,
+    val state: CurrentSubscriptionState = CurrentSubscriptionState.Idle.INSTANCE,
     val planSelected: PPlan? = null,
     val planCredits: Int? = null,
     val stripeCustomerId: String? = null,

@@ -1,9 +1,11 @@
 package com.talvelin.app.presentation.screens.onboarding.register.currentsubscription
 
-import com.talvelin.app.extensions.formatDate
+import app.extensions.formatDate
 import com.talvelin.app.presentation.models.toPlanPresentation
 import com.talvelin.app.presentation.models.toPresentation
 import auth.ApiUnavailableException
+import com.talvelin.domain.model.SubscriptionNextBillDate
+import com.talvelin.domain.model.SubscriptionState
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -11,11 +13,13 @@ internal suspend fun CurrentSubscriptionViewModel.loadData(): Unit = try {
     // coroutineScope runs both lookups in parallel. If the subscription lookup throws, the billing
     // lookup is cancelled and the exception reaches the outer catch.
     coroutineScope {
-        val deferredSubscription = async { userRepositoryDispatcher.dispatch() }
+        // Kind 1 of the dispatcher reads the subscription state.
+        val deferredSubscription = async { userRepositoryDispatcher.dispatch() as SubscriptionState? }
         val deferredBillingDate = async {
             // A failed billing date lookup leaves the billing fields empty instead of failing the screen
             try {
-                subscriptionUseCase.execute()
+                // Kind 0 of the use case reads the next bill date.
+                subscriptionUseCase.execute() as SubscriptionNextBillDate?
             } catch (e: Throwable) {
                 null
             }
@@ -25,10 +29,10 @@ internal suspend fun CurrentSubscriptionViewModel.loadData(): Unit = try {
         val billingDate = deferredBillingDate.await()
         this@loadData.updateState {
             copy(
-                state = CurrentSubscriptionState.Data,
+                state = CurrentSubscriptionState.Data.INSTANCE,
                 planSelected = stateSubscription.toPlanPresentation(),
                 planCredits = stateSubscription.planCredits,
-                subscriptionState = stateSubscription.toPresentation(),
+                actualSubscription = stateSubscription.toPresentation(),
                 actualSubscriptionIsCanceled = stateSubscription.canceledAt != 0L,
                 cancellationId = stateSubscription.id,
                 status = stateSubscription.status.toPresentation(),
@@ -44,9 +48,9 @@ internal suspend fun CurrentSubscriptionViewModel.loadData(): Unit = try {
     this@loadData.updateState {
         copy(
             state = if (throwable is ApiUnavailableException) {
-                CurrentSubscriptionState.NoConnectionError
+                CurrentSubscriptionState.NoConnectionError.INSTANCE
             } else {
-                CurrentSubscriptionState.Error
+                CurrentSubscriptionState.Error.INSTANCE
             }
         )
     }

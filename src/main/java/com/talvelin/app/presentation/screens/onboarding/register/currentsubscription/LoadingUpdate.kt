@@ -5,6 +5,6 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
  */
 private val LoadingUpdate: CurrentSubscriptionViewState.() -> CurrentSubscriptionViewState = {
     copy(
-        state = CurrentSubscriptionState.Loading
+        state = CurrentSubscriptionState.Loading.INSTANCE
     )
 }

@@ -10,13 +10,13 @@ internal suspend fun CurrentSubscriptionViewModel.onPromoCodeApplied() {
     runCatching {
         // Surrounding whitespace in the input is trimmed before the code is sent.
         userGateway.userRepository.applyPromoCode(
-            promoCode = state.value.promoCodeInput.trim()
+            state.value.promoCodeInput.trim()
         )
     }.onSuccess { promoCode ->
         if (promoCode is PromoCode.GiftCard) {
             // Only a gift card marks the code as applied and records its amount.
             updateState {
-                copy(isPromoCodeApplied = true, promoCodeAmount = promoCode.amount)
+                copy(showSuccessDialogPromoCodeApplied = true, giftAmountApplied = promoCode.amount)
             }
         } else {
             // Any other successful code kind is rejected as InvalidKind.
@@ -40,7 +40,7 @@ internal suspend fun CurrentSubscriptionViewModel.onPromoCodeApplied() {
                 if (apiError != null) {
                     // Only the first error type's message is shown. A null list gives a Generic
                     // error with no message.
-                    val message = apiError.errorTypes?.get(0)?.message
+                    val message = apiError.errors?.get(0)?.message
                     updateState {
                         copy(
                             promoCodeError = PPromoCodeError.Generic(message = message),
@@ -53,7 +53,7 @@ internal suspend fun CurrentSubscriptionViewModel.onPromoCodeApplied() {
             throwable is ApiUnavailableException -> {
                 updateState {
                     copy(
-                        state = CurrentSubscriptionState.NoConnectionError,
+                        state = CurrentSubscriptionState.NoConnectionError.INSTANCE,
                         showErrorPromoCodeInput = true
                     )
                 }

@@ -1,7 +1,7 @@
 package com.talvelin.app.presentation.screens.onboarding.register.currentsubscription
 
-import app.subscription.currentsubscription.SetFlagStateUpdateD
-import app.subscription.currentsubscription.SetFlagStateUpdateE
+import app.subscription.currentsubscription.CancelPromoAppliedStateUpdate
+import app.subscription.currentsubscription.EligibleCancelPromoStateUpdate
 import app.ui.toFallbackError
 import auth.ApiUnavailableException
 import auth.AuthError
@@ -20,18 +20,18 @@ suspend fun CurrentSubscriptionViewModel.postEligibleCancelPromo() {
         .onSuccess {
             // E is cleared before D is set in two separate updates, so observers may see E off
             // before D changes.
-            updateState(SetFlagStateUpdateE(flag = false))
-            updateState(SetFlagStateUpdateD(flag = true))
+            updateState(EligibleCancelPromoStateUpdate(flag = false))
+            updateState(CancelPromoAppliedStateUpdate(flag = true))
         }
         .onFailure {
             // Cleared first so that every failure branch, including one that shows nothing, ends
             // with E off.
-            updateState(SetFlagStateUpdateE(flag = false))
+            updateState(EligibleCancelPromoStateUpdate(flag = false))
             // A bad request with a null error body sends no event and changes no state beyond E.
             when (it) {
                 is AuthError.BadRequestError ->
                     it.error?.let { error ->
-                        sendEvent(CurrentSubscriptionEvent.ShowError(error.toFallbackError()))
+                        sendEvent(CurrentSubscriptionEvent.ShowSnackBarError(error.toFallbackError()))
                     }
                 else ->
                     updateState(

@@ -4,8 +4,8 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
  * Same result as the other no-connection reducers: only the state field changes.
  */
 object PostEligibleCancelPromoNoConnection :
-    ((currentState: CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
+    ((CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
-        return state.copy(state = CurrentSubscriptionState.NoConnectionError)
+        return state.copy(state = CurrentSubscriptionState.NoConnectionError.INSTANCE)
     }
 }

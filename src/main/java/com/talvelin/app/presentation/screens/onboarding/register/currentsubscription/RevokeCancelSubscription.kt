@@ -13,7 +13,7 @@ suspend fun CurrentSubscriptionViewModel.revokeCancelSubscription() {
 
     // Every exception from the call is caught and turned into a state update, so this function
     // never throws to its caller.
-    runCatching { removeCancelSubscriptionUseCase.userRepository.removeCancelSubscription(subsId) }
+    runCatching { userDispatcherAlt.userRepository.removeCancelSubscription(subsId) }
         .onSuccess {
             updateState(RevokeCancelSubscriptionSucceeded)
         }

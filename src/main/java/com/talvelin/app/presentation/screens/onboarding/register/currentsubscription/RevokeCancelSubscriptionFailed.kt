@@ -4,8 +4,8 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
  * Same as the no-connection reducer, but with the generic Error state.
  */
 object RevokeCancelSubscriptionFailed :
-    ((currentState: CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
+    ((CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
-        return state.copy(state = CurrentSubscriptionState.Error)
+        return state.copy(state = CurrentSubscriptionState.Error.INSTANCE)
     }
 }

@@ -4,8 +4,8 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
  * Changes only the state field; every other view-state field is carried over.
  */
 object RevokeCancelSubscriptionNoConnection :
-    ((currentState: CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
+    ((CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
-        return state.copy(state = CurrentSubscriptionState.NoConnectionError)
+        return state.copy(state = CurrentSubscriptionState.NoConnectionError.INSTANCE)
     }
 }

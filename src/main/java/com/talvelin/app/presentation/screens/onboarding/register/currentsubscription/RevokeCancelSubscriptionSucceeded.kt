@@ -4,7 +4,7 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
  * Only re-enables cancelling; the screen's state field is left unchanged.
  */
 object RevokeCancelSubscriptionSucceeded :
-    ((currentState: CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
+    ((CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
         return state.copy(
             isCancelSubscriptionEnabled = true

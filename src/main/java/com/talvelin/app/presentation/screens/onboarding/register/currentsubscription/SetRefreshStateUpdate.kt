@@ -7,7 +7,7 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
 object SetRefreshStateUpdate : (CurrentSubscriptionViewState) -> CurrentSubscriptionViewState {
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
         return state.copy(
-            state = CurrentSubscriptionState.Loading,
+            state = CurrentSubscriptionState.Loading.INSTANCE,
             loadingAddANewCard = false,
             showErrorDialogChangePlan = false
         )

@@ -3,13 +3,13 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
 /**
  * showLoadingState — sets the state to Loading.
  */
-object ShowLoadingState : ((currentState: CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
+object ShowLoadingState : ((CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
     /**
      * Keeps every other field; only the state field switches to Loading.
      */
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
         return state.copy(
-            state = CurrentSubscriptionState.Loading
+            state = CurrentSubscriptionState.Loading.INSTANCE
         )
     }
 }

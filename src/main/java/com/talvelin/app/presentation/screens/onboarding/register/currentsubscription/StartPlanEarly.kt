@@ -10,7 +10,7 @@ import auth.AuthError
  * error or the appropriate presentation state.
  */
 suspend fun CurrentSubscriptionViewModel.startPlanEarly() {
-    runCatching { deactivateFreeTrialPlan.deactivate() }
+    runCatching { deactivateFreeTrialPlan() }
         .onSuccess {
             // Success is reported as a one-off action rather than a state change, so the view
             // state stays as it was.
@@ -22,7 +22,7 @@ suspend fun CurrentSubscriptionViewModel.startPlanEarly() {
             when (it) {
                 is AuthError.BadRequestError ->
                     it.error?.let { error ->
-                        sendEvent(CurrentSubscriptionEvent.ShowError(error.toFallbackError()))
+                        sendEvent(CurrentSubscriptionEvent.ShowSnackBarError(error.toFallbackError()))
                     }
                 else ->
                     updateState(

@@ -4,8 +4,8 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
  * Only the state field changes, to the generic Error.
  */
 object StartPlanEarlyFailed :
-    ((currentState: CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
+    ((CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
-        return state.copy(state = CurrentSubscriptionState.Error)
+        return state.copy(state = CurrentSubscriptionState.Error.INSTANCE)
     }
 }

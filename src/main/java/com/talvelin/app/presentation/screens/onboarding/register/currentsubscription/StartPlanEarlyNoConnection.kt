@@ -4,8 +4,8 @@ package com.talvelin.app.presentation.screens.onboarding.register.currentsubscri
  * Only the state field changes; other view-state fields carry over from the current state.
  */
 object StartPlanEarlyNoConnection :
-    ((currentState: CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
+    ((CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
-        return state.copy(state = CurrentSubscriptionState.NoConnectionError)
+        return state.copy(state = CurrentSubscriptionState.NoConnectionError.INSTANCE)
     }
 }

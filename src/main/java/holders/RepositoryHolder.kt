@@ -1,0 +1,25 @@
+package holders
+
+import app.repository.SettingsRepository
+import app.repository.UserRepository
+import app.repository.WaitlistRepository
+
+/**
+ * Holds the repository it was built over; callers cast repository to the one they expect.
+ */
+class RepositoryHolder {
+    @JvmField
+    val repository: Any
+
+    constructor(waitlistRepository: WaitlistRepository) {
+        repository = waitlistRepository
+    }
+
+    constructor(userRepository: UserRepository) {
+        repository = userRepository
+    }
+
+    constructor(settingsRepository: SettingsRepository) {
+        repository = settingsRepository
+    }
+}

@@ -1,0 +1,25 @@
+package search
+
+import app.repository.LinkedAccountRepository
+import app.repository.PaymentRepository
+import app.repository.WaitlistRepository
+
+/**
+ * Holds the repository it was built over; callers cast value to the one they expect.
+ */
+class ResultCallback {
+    @JvmField
+    val value: Any
+
+    constructor(waitlistRepository: WaitlistRepository) {
+        value = waitlistRepository
+    }
+
+    constructor(paymentRepository: PaymentRepository) {
+        value = paymentRepository
+    }
+
+    constructor(linkedAccountRepository: LinkedAccountRepository) {
+        value = linkedAccountRepository
+    }
+}
