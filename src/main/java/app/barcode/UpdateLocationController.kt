@@ -5,10 +5,11 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class UpdateLocationController(
-    private val locationTracker: j1.e_2,
+    private val locationTracker: LocationTracker,
     private val ioDispatcher: CoroutineDispatcher,
 ): DefaultLifecycleObserver {
 
@@ -18,6 +19,9 @@ class UpdateLocationController(
      */
     private val isActive = MutableStateFlow(false)
 
+    // The screens refresh their location each time this turns true.
+    val locationUpdates: StateFlow<Boolean> get() = isActive
+
     override fun onStart(owner: LifecycleOwner) {
         CoroutineScope(ioDispatcher).launch {
             isActive.value = true
@@ -26,11 +30,11 @@ class UpdateLocationController(
     }
 
     /**
-     * The two launches are independent, so isActive can be cleared before a() finishes.
+     * The two launches are independent, so isActive can be cleared before the tracker stops.
      */
     override fun onStop(owner: LifecycleOwner) {
         CoroutineScope(ioDispatcher).launch {
-            locationTracker.a()
+            locationTracker.stopLocationUpdates()
         }
         CoroutineScope(ioDispatcher).launch {
             isActive.value = false

@@ -5,7 +5,7 @@ import app.repository.SettingsRepository
 /**
  * Holds a settings repository with a kind tag and has no behaviour.
  */
-internal class SettingsPropertiesHolderC(
+class SettingsPropertiesHolderC(
     val settingsPropertiesRepository: SettingsRepository,
     val kind: Int,
 )

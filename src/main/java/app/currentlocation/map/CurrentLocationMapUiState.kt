@@ -4,11 +4,18 @@ import com.talvelin.app.presentation.models.location.PPlace
 import com.talvelin.domain.model.location.LocationInfo
 
 /**
- * Camera coordinates are non-null, so a position must exist before any location is known.
+ * Represents the UI state for the current location map.
+ *
+ * @property place The selected place, if any.
+ * @property userCurrentLocation The user's current location, if available.
+ * @property cameraPositionLatitude Latitude of the camera position.
+ * @property cameraPositionLongitude Longitude of the camera position.
+ *
+ * The camera starts at 0.0, 0.0 until a location is known.
  */
 data class CurrentLocationMapUiState(
-    val place: PPlace?,
-    val userCurrentLocation: LocationInfo?,
-    val cameraPositionLatitude: Double,
-    val cameraPositionLongitude: Double,
+    val place: PPlace? = null,
+    val userCurrentLocation: LocationInfo? = null,
+    val cameraPositionLatitude: Double = 0.0,
+    val cameraPositionLongitude: Double = 0.0,
 )

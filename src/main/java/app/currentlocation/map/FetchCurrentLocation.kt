@@ -12,8 +12,8 @@ suspend fun CurrentLocationMapViewModel.fetchCurrentLocation() {
     // Builds a fresh state, so any previously selected place is cleared. If the lookup throws, the
     // current state stays as it was.
     runCatching { currentLocationUseCase.locationRepository.getLocationInfo() }.onSuccess { location ->
-        currentLocationMapUiState.value =
-            CurrentLocationMapUIState(
+        uiState.value =
+            CurrentLocationMapUiState(
                 userCurrentLocation = location,
                 cameraPositionLatitude = location.latitude,
                 cameraPositionLongitude = location.longitude,

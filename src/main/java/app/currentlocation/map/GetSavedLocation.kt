@@ -13,7 +13,7 @@ import com.talvelin.domain.model.location.LocationInfo
 suspend fun CurrentLocationMapViewModel.getSavedLocation() {
     // The first element of the pair is the saved-location flag; the second is the place, which may
     // be null.
-    runCatching { locationSource.getSavedLocation() }.onSuccess { locationResult ->
+    runCatching { locationSource.getLocation() }.onSuccess { locationResult ->
         val isSavedLocation = locationResult.first
         val place = locationResult.second
 
@@ -29,8 +29,8 @@ suspend fun CurrentLocationMapViewModel.getSavedLocation() {
                     null
                 }
 
-            currentLocationMapUiState.value =
-                CurrentLocationMapUIState(
+            uiState.value =
+                CurrentLocationMapUiState(
                     place = presentationPlace,
                     userCurrentLocation = userLocation,
                     cameraPositionLatitude = place.lat,

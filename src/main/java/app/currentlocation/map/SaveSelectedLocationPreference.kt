@@ -12,7 +12,7 @@ import com.talvelin.app.presentation.screens.locations.current.map.CurrentLocati
 suspend fun CurrentLocationMapViewModel.saveSelectedLocationPreference() {
     // Nothing is saved when no place is selected, for example after fetchCurrentLocation has reset
     // the state.
-    currentLocationMapUiState.value.place?.let { selectedPlace ->
+    uiState.value.place?.let { selectedPlace ->
         locationPreferenceUseCase.locationRepository.updateLocationPreference(selectedPlace.toDomain())
     }
 }

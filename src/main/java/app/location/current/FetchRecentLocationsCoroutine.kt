@@ -7,17 +7,12 @@ import com.talvelin.app.presentation.screens.locations.current.CurrentLocationVi
 internal suspend fun CurrentLocationViewModel.fetchRecentLocations() {
     // Any failure from either repository is swallowed: recentPlaces keeps its previous value and
     // no error is shown.
-    runCatching {
-        // The source type decides which repository call supplies the list.
-        when (val source = recentLocations) {
-            is RecentLocationSource.SavedPlaces -> source.repository.getSavedPlaces()
-            is RecentLocationSource.LegacySettings -> source.repository.getRecentPlaces()
-        }
-    }
+    runCatching { recentLocations.getSavedPlaces() }
         .onSuccess { locations ->
-            state =
-                state.copy(
+            updateState {
+                copy(
                     recentPlaces = locations.map { location -> location.toPresentation() },
                 )
+            }
         }
 }

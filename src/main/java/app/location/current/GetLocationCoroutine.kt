@@ -8,16 +8,17 @@ import java.util.Date
 /** Получить текущие координаты. */
 internal suspend fun CurrentLocationViewModel.getLocation() {
     // A failure is only logged, and currentLocation keeps its previous value.
-    runCatching { preferences.getLocationInfo() }
+    runCatching { preferences.locationRepository.getLocationInfo() }
         .onSuccess { info ->
             val latitude = info.latitude
             val longitude = info.longitude
             // Name and address stay empty; the timestamp is the read time in epoch milliseconds.
             val date = Date()
-            state =
-                state.copy(
+            updateState {
+                copy(
                     currentLocation = PPlace("", "", latitude, longitude, date.time),
                 )
+            }
         }
         .onFailure { throwable -> Log.e("Location", "Location $throwable") }
 }

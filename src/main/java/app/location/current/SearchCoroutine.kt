@@ -18,18 +18,19 @@ internal suspend fun CurrentLocationViewModel.search(
         .onSuccess { locations ->
             val places = locations.map { it.toPresentation() }
             // An empty result still replaces earlier results.
-            state =
+            updateState {
                 if (places.isNotEmpty()) {
-                    state.copy(searchPlaces = places)
+                    copy(searchPlaces = places)
                 } else {
-                    state.copy(searchPlaces = emptyList())
+                    copy(searchPlaces = emptyList())
                 }
+            }
         }
         .onFailure {
             // runCatching also catches cancellation, so this check keeps a cancelled search from
             // showing an error.
             if (scope.isActive) {
-                state = state.copy(error = SnackbarMessage.ErrorMessage())
+                updateState { copy(error = SnackbarMessage.ErrorMessage()) }
             }
         }
 }

@@ -1,17 +1,19 @@
 package app.moviedetails.ui
 
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+import kotlinx.coroutines.flow.Flow
 
 class DevCycleCardTheaterDisplayCardJob(
     private val viewModel: TheaterDetailViewModel
 ) {
     suspend operator fun invoke() {
-        // Suspends for the flow's lifetime; each emission replaces standardDisplayCardVariation,
-        // so the latest wins.
-        viewModel.settingsFlagUseCase.execute().collect { enabled ->
+        // Suspends for the flow's lifetime; each emission replaces cardTheaterDisplayCard, so the
+        // latest wins. The use case built with 0 reads this flag; the one built with 2 reads the
+        // distance range.
+        (viewModel.settingsFlagUseCaseB.execute() as Flow<Boolean?>).collect { enabled ->
             viewModel.mutableState.value =
                 viewModel.state.copy(
-                    standardDisplayCardVariation = enabled
+                    cardTheaterDisplayCard = enabled == true
                 )
         }
     }

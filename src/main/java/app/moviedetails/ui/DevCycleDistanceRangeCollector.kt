@@ -1,6 +1,7 @@
 package app.moviedetails.ui
 
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +16,7 @@ class DevCycleDistanceRangeCollector(
     ) {
         // Suspends until the config flow completes, and every value it emits replaces the stored
         // distance.
-        viewModel.distanceRangeInteractor.execute().collect(
+        (viewModel.settingsFlagUseCase.execute() as Flow<Number>).collect(
             DistanceRangeEmitter(viewModel)
         )
     }
@@ -25,10 +26,10 @@ class DevCycleDistanceRangeCollector(
     ) : FlowCollector<Number> {
 
         override suspend fun emit(value: Number) {
-            // Any numeric type is accepted and widened to Double. Only distance changes in the
+            // Any numeric type is accepted and widened to Double. Only the range changes in the
             // copied state.
-            viewModel.loadingActivate.value = viewModel.state.copy(
-                distance = value.toDouble()
+            viewModel.mutableState.value = viewModel.state.copy(
+                theaterDistanceRange = value.toDouble()
             )
         }
     }

@@ -1,17 +1,18 @@
 package app.moviedetails.ui
 
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+import kotlinx.coroutines.flow.Flow
 
 class DevCycleShowDisabledScreeningsJob(
     private val viewModel: TheaterDetailViewModel
 ) {
     suspend operator fun invoke() {
-        // Suspends for the flow's lifetime; each emission replaces isDisabledForEmbedded, so the
+        // Suspends for the flow's lifetime; each emission replaces showDisabledScreenings, so the
         // latest wins.
-        viewModel.settingsRefreshUseCase.execute().collect { shouldShow ->
+        (viewModel.settingsRefreshUseCase.execute() as Flow<Boolean?>).collect { shouldShow ->
             viewModel.mutableState.value =
                 viewModel.state.copy(
-                    isDisabledForEmbedded = shouldShow
+                    showDisabledScreenings = shouldShow == true
                 )
         }
     }

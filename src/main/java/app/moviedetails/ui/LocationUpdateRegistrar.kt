@@ -14,7 +14,7 @@ class LocationUpdateRegistrar(
     suspend fun registerLocationUpdate() {
         // Suspends until the location flow completes, so this call returns only after tracking
         // ends.
-        viewModel.locationTracker.locationUpdates.collect(
+        viewModel.updateLocationController.locationUpdates.collect(
             LocationUpdateEmitter(viewModel)
         )
     }
@@ -24,9 +24,9 @@ class LocationUpdateRegistrar(
     ) : FlowCollector<Boolean> {
 
         override suspend fun emit(value: Boolean) {
-            // A false emission is ignored. Only true notifies the view model.
+            // A false emission is ignored. Only true has the view model check the location again.
             if (value)
-                viewModel.onLocationUpdated()
+                viewModel.checkLocationEnabled()
         }
 
     }

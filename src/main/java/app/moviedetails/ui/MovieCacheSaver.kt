@@ -18,7 +18,7 @@ class MovieCacheSaver(
         runCatching {
             // The whole list is mapped before saving, so one bad item means nothing is saved.
             val mapped = movies.map(PMovieInfo::toDomain)
-            viewModel.saveMoviesInteractor.movieRepository.saveMovies(mapped)
+            viewModel.movieRepository.movieRepository.saveMovies(mapped)
         }
     }
 

@@ -1,17 +1,18 @@
 package app.moviedetails.ui
 
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+import kotlinx.coroutines.flow.Flow
 
 class MovieOverviewCardMessageJob(
     private val viewModel: TheaterDetailViewModel
 ) {
     suspend operator fun invoke() {
-        // Suspends for the flow's lifetime; each emission overwrites standardCardMessage, so the
+        // Suspends for the flow's lifetime; each emission overwrites movieOverviewCardMessage, so the
         // latest value wins.
-        viewModel.settingsActionUseCase.execute().collect { message ->
+        (viewModel.settingsActionUseCase.execute() as Flow<String>).collect { message ->
             viewModel.mutableState.value =
                 viewModel.state.copy(
-                    standardCardMessage = message
+                    movieOverviewCardMessage = message
                 )
         }
     }

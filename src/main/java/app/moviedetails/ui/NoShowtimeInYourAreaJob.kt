@@ -9,8 +9,8 @@ class NoShowtimeInYourAreaJob(
     suspend operator fun invoke() {
         // Title and message come from two separate flows and are shown together
         val dark =
-            viewModel.noShowtimeTitleUseCase.execute()
-                .combine(viewModel.noShowtimeMessageUseCase.execute()) { noShowtimeTitle,
+            viewModel.settingsPropertiesHolderC.settingsPropertiesRepository.getStringSettingL()
+                .combine(viewModel.settingsPropertiesHolderD.settingsPropertiesRepository.getStringSettingK()) { noShowtimeTitle,
                                                                          noShowtimeMessage ->
                     noShowtimeTitle to noShowtimeMessage
                 }
@@ -20,8 +20,8 @@ class NoShowtimeInYourAreaJob(
         dark.collect { noData ->
             viewModel.mutableState.value =
                 viewModel.state.copy(
-                    noTheaterTitle = noData.first,
-                    noTheaterSubtitle = noData.second
+                    noShowtimesTitle = noData.first,
+                    noShowtimesMessage = noData.second
                 )
         }
 

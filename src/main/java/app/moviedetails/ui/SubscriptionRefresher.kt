@@ -15,7 +15,7 @@ class SubscriptionRefresher(
         // The result and any exception are both discarded, so callers cannot tell whether the
         // refresh failed.
         runCatching {
-            viewModel.refreshSubscriptionInteractor.execute()
+            viewModel.subscriptionUseCase.userRepository.refreshLiveSubscription()
         }
     }
 

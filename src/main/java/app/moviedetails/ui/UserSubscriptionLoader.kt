@@ -1,6 +1,7 @@
 package app.moviedetails.ui
 
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
+import com.talvelin.domain.model.UserSubscription
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,10 +15,10 @@ class UserSubscriptionLoader(
     suspend fun CoroutineScope.getUserSubscription() {
         // A failure leaves the state untouched, and the error is dropped.
         runCatching {
-            viewModel.userSubscriptionInteractor.execute()
+            viewModel.promoUseCase.execute() as UserSubscription
         }.onSuccess {
             // The enum names are stored as plain strings.
-            viewModel.loadingActivate.value = viewModel.state.copy(
+            viewModel.mutableState.value = viewModel.state.copy(
                 subscriptionStatus = it.subscriptionStatus.name,
                 userStatus = it.userStatus.name,
                 cardStatus = it.cardStatus.name

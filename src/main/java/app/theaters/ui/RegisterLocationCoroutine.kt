@@ -3,10 +3,11 @@ package app.theaters.ui
 import com.talvelin.app.presentation.screens.theaters.TheatersViewModel
 
 suspend fun registerLocation(viewModel: TheatersViewModel) {
-    // Suspends while updates keeps emitting. Only true values trigger getLocation.
-    viewModel.updateLocationController.updates.collect {
+    // Suspends while updates keeps emitting. Only true values trigger refresh, which gets the
+    // location and then the theaters.
+    viewModel.updateLocationController.locationUpdates.collect {
         if (it) {
-            viewModel.getLocation()
+            viewModel.refresh()
         }
     }
 }

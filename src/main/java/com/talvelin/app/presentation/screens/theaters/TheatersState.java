@@ -8,7 +8,7 @@ public abstract class TheatersState {
 
   public static final class LoadingState extends TheatersState {
 
-    public static final LoadingState instance = new LoadingState();
+    public static final LoadingState INSTANCE = new LoadingState();
 
     /**
      * Type-only equality: any LoadingState equals any other, since the class has no fields and its
@@ -38,7 +38,7 @@ public abstract class TheatersState {
 
   public static final class DataState extends TheatersState {
 
-    public static final DataState instance = new DataState();
+    public static final DataState INSTANCE = new DataState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -57,7 +57,7 @@ public abstract class TheatersState {
 
   public static final class PermissionDeniedState extends TheatersState {
 
-    public static final PermissionDeniedState instance = new PermissionDeniedState();
+    public static final PermissionDeniedState INSTANCE = new PermissionDeniedState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -76,7 +76,7 @@ public abstract class TheatersState {
 
   public static final class LocationDisabledState extends TheatersState {
 
-    public static final LocationDisabledState instance = new LocationDisabledState();
+    public static final LocationDisabledState INSTANCE = new LocationDisabledState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -95,7 +95,7 @@ public abstract class TheatersState {
 
   public static final class NoConnectionErrorState extends TheatersState {
 
-    public static final NoConnectionErrorState instance = new NoConnectionErrorState();
+    public static final NoConnectionErrorState INSTANCE = new NoConnectionErrorState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -114,7 +114,7 @@ public abstract class TheatersState {
 
   public static final class ErrorState extends TheatersState {
 
-    public static final ErrorState instance = new ErrorState();
+    public static final ErrorState INSTANCE = new ErrorState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;

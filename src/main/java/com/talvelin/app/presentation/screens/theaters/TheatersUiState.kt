@@ -10,7 +10,7 @@ import theaterui.TheatersViewMode
  * found location.
  */
 data class TheatersUiState(
-    val status: TheatersState = LoadingState,
+    val status: TheatersState = LoadingState.INSTANCE,
     val theaters: List<PTheater> = emptyList(),
     val theaterSelected: PTheater? = null,
     val listenLocation: Boolean = false,

@@ -17,13 +17,13 @@ import com.talvelin.domain.model.location.LocationInfo
 import auth.ApiUnavailableException
 import auth.NetworkException
 import kotlinx.coroutines.launch
-import location.LocationProvider
+import provider.LocationProvider
 import app.barcode.ErrorReporter
 import app.barcode.BraveMexService
-import app.barcode.UpdateLocationObserver
+import app.barcode.UpdateLocationController
 import app.subscription.SettingsQueryUseCase
-import app.theaters.ui.FetchSettingsCoroutine
-import app.theaters.ui.RegisterLocationCoroutine
+import app.theaters.ui.fetchSettings
+import app.theaters.ui.registerLocation
 import usecase.theaters.GetAllTheatersByLocationUseCase
 
 /**
@@ -35,7 +35,7 @@ class TheatersViewModel(
     val theatersRepository: GetAllTheatersByLocationUseCase,
     val dispatcher: SettingsQueryUseCase,
     val locationRepository: LocationProvider,
-    val updateLocationController: UpdateLocationObserver,
+    val updateLocationController: UpdateLocationController,
     val analytics: ErrorReporter,
 ) : ViewModel() {
 
@@ -52,8 +52,8 @@ class TheatersViewModel(
      * them.
      */
     init {
-        viewModelScope.launch(block = FetchSettingsCoroutine(this))
-        viewModelScope.launch(block = RegisterLocationCoroutine(this))
+        viewModelScope.launch { fetchSettings(this@TheatersViewModel) }
+        viewModelScope.launch { registerLocation(this@TheatersViewModel) }
     }
 
     /**
@@ -62,9 +62,9 @@ class TheatersViewModel(
      */
     fun checkLocationServices() {
 
-        if (getCurrentState().status == LocationDisabledState
-            || getCurrentState().status == PermissionDeniedState
-            || getCurrentState().status == DataState
+        if (getCurrentState().status == LocationDisabledState.INSTANCE
+            || getCurrentState().status == PermissionDeniedState.INSTANCE
+            || getCurrentState().status == DataState.INSTANCE
         ) {
             // isLocationEnabled is only available from API 28 on
             if (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
@@ -75,7 +75,7 @@ class TheatersViewModel(
             ) {
                 // Below API 28, location counts as off only when both the GPS and the network
                 // providers are off.
-                updateStatus(LocationDisabledState)
+                updateStatus(LocationDisabledState.INSTANCE)
             } else {
                 getTheaters()
             }
@@ -89,15 +89,15 @@ class TheatersViewModel(
     fun refresh() {
         BraveMexService.BraveMexHelper.log("THEATERS", "Start - Get Theaters Location")
         viewModelScope.launch {
-            updateStatus(LoadingState)
+            updateStatus(LoadingState.INSTANCE)
             kotlin.runCatching {
-                locationRepository.getCurrentLocation()
+                locationRepository.getLocation()
             }.onSuccess {
-                // If c is null, the location and theaters stay unchanged, but the end log still
-                // runs.
-                it.c?.let {
+                // If second is null, the location and theaters stay unchanged, but the end log
+                // still runs.
+                it.second?.let {
                     state.value = getCurrentState().copy(
-                        location = LocationInfo(lon = it.lon, lat = it.lat),
+                        location = LocationInfo(longitude = it.lon, latitude = it.lat),
                         cameraPositionLatitude = it.lat,
                         cameraPositionLongitude = it.lon
                     )
@@ -108,10 +108,10 @@ class TheatersViewModel(
                 BraveMexService.BraveMexHelper.log("THEATERS", "End - Get Theaters Location")
             }.onFailure { exception ->
                 val newStatus = when (exception) {
-                    is NetworkException.NoConnectionException -> LocationDisabledState
-                    is NetworkException.TimeoutException2 -> PermissionDeniedState
-                    is ApiUnavailableException -> NoConnectionErrorState
-                    else -> ErrorState
+                    is NetworkException.NoConnectionException -> LocationDisabledState.INSTANCE
+                    is NetworkException.TimeoutException2 -> PermissionDeniedState.INSTANCE
+                    is ApiUnavailableException -> NoConnectionErrorState.INSTANCE
+                    else -> ErrorState.INSTANCE
                 }
 
                 // Replaces the LoadingState set at the start, so the screen does not stay on
@@ -128,7 +128,7 @@ class TheatersViewModel(
         // Without a known location nothing is launched, and the status keeps its previous value.
         getCurrentState().location?.let { locationInfo ->
             viewModelScope.launch {
-                updateStatus(LoadingState)
+                updateStatus(LoadingState.INSTANCE)
 
                 kotlin.runCatching {
                     // The distance range and quantity come from the settings loaded in init.
@@ -143,16 +143,16 @@ class TheatersViewModel(
                     })
                     // The list is stored before DataState, so the UI never sees DataState with the
                     // old list.
-                    updateStatus(DataState)
+                    updateStatus(DataState.INSTANCE)
                     BraveMexService.BraveMexHelper.log("THEATERS", "End - Get Theaters")
                 }.onFailure {
                     // Only ApiUnavailableException gets its own status. Every other failure
                     // becomes ErrorState.
                     updateStatus(
                         if (it is ApiUnavailableException) {
-                            NoConnectionErrorState
+                            NoConnectionErrorState.INSTANCE
                         } else {
-                            ErrorState
+                            ErrorState.INSTANCE
                         }
                     )
                 }

@@ -2,9 +2,9 @@ package com.talvelin.app.presentation.screens.theaters.details
 
 suspend fun TheaterDetailViewModel.fetchAccount() {
     // Any thrown failure sets the screen to ErrorState; success changes only hasPreActiveCard.
-    runCatching { getUserAccount.getUserAccount() }
+    runCatching { getUserAccount.invoke() }
         .onSuccess { userAccount ->
-            mutableUiState.value = uiState.copy(hasPreActiveCard = userAccount.hasPreActiveCard)
+            mutableState.value = state.copy(hasPreActiveCard = userAccount.hasPreActiveCard)
         }
-        .onFailure { mutableUiState.value = uiState.copy(state = TheaterDetailsState.ErrorState) }
+        .onFailure { mutableState.value = state.copy(state = TheaterDetailsState.ErrorState.INSTANCE) }
 }

@@ -11,16 +11,16 @@ import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.domain.model.RoleStatus
 import com.talvelin.domain.model.UserSession
 import com.talvelin.domain.model.location.LocationInfo
-import app.webview2.CompatHolder
 import app.location.error.ErrorState
 import auth.ApiUnavailableException
 import auth.NetworkException
-import geo.LocationProvider
-import app.glue.ContextFactory
+import provider.LocationProvider
+import search.SearchRemote
+import app.repository.TheaterRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.data.movie.MovieRepositoryHolder
+import app.domain.usecase.MovieRepositoryHolder
 import usecase.theaters.ScreeningRepository
 import app.moviedetails.ui.DevCycleCardImageUrlJob
 import app.moviedetails.ui.DevCycleCardTheaterDisplayCardJob
@@ -28,13 +28,13 @@ import app.moviedetails.ui.DevCycleDistanceRangeCollector
 import app.moviedetails.ui.DevCycleShowDisabledScreeningsJob
 import app.moviedetails.ui.ETicketMessageJob
 import app.moviedetails.ui.LocationUpdateRegistrar
-import theaterjobs.MovieListSaver
+import app.moviedetails.ui.MovieCacheSaver
 import app.moviedetails.ui.MovieOverviewCardMessageJob
 import app.moviedetails.ui.NoShowtimeInYourAreaJob
 import app.moviedetails.ui.SubscriptionRefresher
 import app.moviedetails.ui.UserSubscriptionLoader
 import app.barcode.ErrorReporter
-import app.barcode.UpdateLocationObserver
+import app.barcode.UpdateLocationController
 import app.subscription.GetUserAccount
 import app.subscription.MovieRepositoryDispatcher
 import app.subscription.PromoUseCase
@@ -58,25 +58,25 @@ class TheaterDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val locationManager: LocationManager,
     private val screeningRepository: ScreeningRepository,
-    private val movieRepositoryHolder: CompatHolder,
-    private val movieRepositoryDispatcher: MovieRepositoryDispatcher,
-    private val movieRepository: MovieRepositoryHolder,
-    private val subscriptionUseCase: SubscriptionUseCase,
-    private val promoUseCase: PromoUseCase,
-    private val settingsFlagUseCase: SettingsFlagUseCase,
-    private val updateLocationController: UpdateLocationObserver,
+    private val movieRepositoryHolder: SearchRemote,
+    val movieRepositoryDispatcher: MovieRepositoryDispatcher,
+    val movieRepository: MovieRepositoryHolder,
+    val subscriptionUseCase: SubscriptionUseCase,
+    val promoUseCase: PromoUseCase,
+    val settingsFlagUseCase: SettingsFlagUseCase,
+    val updateLocationController: UpdateLocationController,
     private val locationProvider: LocationProvider,
     private val errorReporter: ErrorReporter,
     private val userFlowUseCase: UserFlowUseCase,
-    private val settingsActionUseCase: SettingsActionUseCase,
-    private val settingsPropertiesHolderC: SettingsPropertiesHolderC,
-    private val settingsPropertiesHolderD: SettingsPropertiesHolderD,
-    private val settingsStatusUseCase: SettingsStatusUseCase,
-    private val settingsFlagUseCaseB: SettingsFlagUseCase,
-    private val settingsRefreshUseCase: SettingsRefreshUseCase,
-    private val settingsUseCase: SettingsUseCase,
-    private val contextFactory: ContextFactory,
-    private val getUserAccount: GetUserAccount,
+    val settingsActionUseCase: SettingsActionUseCase,
+    val settingsPropertiesHolderC: SettingsPropertiesHolderC,
+    val settingsPropertiesHolderD: SettingsPropertiesHolderD,
+    val settingsStatusUseCase: SettingsStatusUseCase,
+    val settingsFlagUseCaseB: SettingsFlagUseCase,
+    val settingsRefreshUseCase: SettingsRefreshUseCase,
+    val settingsUseCase: SettingsUseCase,
+    private val theaterRepository: TheaterRepository,
+    val getUserAccount: GetUserAccount,
 ) : ViewModel() {
     // true: 영화관 허용 거리 밖, false: 허용 거리 안, null: 거리 계산 불가
     private var tooFarFromTheater: Boolean? = null
@@ -104,6 +104,10 @@ class TheaterDetailViewModel(
 
     val currentState: TheaterDetailUIState get() = _uiState.value
 
+    // The helper jobs replace the state through these.
+    val mutableState get() = _uiState
+    val state: TheaterDetailUIState get() = _uiState.value
+
     fun showCardActivate() {
         _uiState.value = _uiState.value.copy(checkInStatus = MovieDetailStage.CARD_ACTIVATE)
     }
@@ -112,7 +116,7 @@ class TheaterDetailViewModel(
         // Acts only from the location-disabled or data screens. Loading and error states are left
         // alone, which also keeps the fetch, which calls back here, from restarting itself
         // mid-load.
-        if (_uiState.value.state != TheaterDetailsState.LocationDisabledState && _uiState.value.state != TheaterDetailsState.DataState) return
+        if (_uiState.value.state != TheaterDetailsState.LocationDisabledState.INSTANCE && _uiState.value.state != TheaterDetailsState.DataState.INSTANCE) return
         setErrorState(null)
         setError(null)
         val sdk = Build.VERSION.SDK_INT
@@ -127,7 +131,7 @@ class TheaterDetailViewModel(
         if (isEnabled) {
             retryLocationAndScreenings()
         } else {
-            setState(TheaterDetailsState.LocationDisabledState)
+            setState(TheaterDetailsState.LocationDisabledState.INSTANCE)
         }
     }
 
@@ -177,7 +181,7 @@ class TheaterDetailViewModel(
                     // check-in flow is reset to IDLE.
                     null -> {
                         _uiState.value = _uiState.value.copy(
-                            state = TheaterDetailsState.LocationDisabledState,
+                            state = TheaterDetailsState.LocationDisabledState.INSTANCE,
                             checkInStatus = MovieDetailStage.IDLE
                         )
                     }
@@ -203,28 +207,28 @@ class TheaterDetailViewModel(
     }
 
     fun setError(error: ErrorState?) {
-        _uiState.value = _uiState.value.copy(error = error)
+        _uiState.value = _uiState.value.copy(errorState = error)
     }
 
     private fun fetchScreeningByTheaterId() {
         val handler = CoroutineExceptionHandler { _, err ->
             val newState = when (err) {
-                is NetworkException.NoConnectionException -> TheaterDetailsState.LocationDisabledState
-                is NetworkException.TimeoutException2 -> TheaterDetailsState.PermissionDeniedState
-                is ApiUnavailableException -> TheaterDetailsState.NoConnectionErrorState
-                else -> TheaterDetailsState.ErrorState
+                is NetworkException.NoConnectionException -> TheaterDetailsState.LocationDisabledState.INSTANCE
+                is NetworkException.TimeoutException2 -> TheaterDetailsState.PermissionDeniedState.INSTANCE
+                is ApiUnavailableException -> TheaterDetailsState.NoConnectionErrorState.INSTANCE
+                else -> TheaterDetailsState.ErrorState.INSTANCE
             }
             _uiState.value = _uiState.value.copy(state = newState)
         }
         // With no theaterId nothing is fetched, and the UI state keeps the empty id.
         theaterId?.let { id ->
             viewModelScope.launch(handler) {
-                setState(TheaterDetailsState.LoadingState)
+                setState(TheaterDetailsState.LoadingState.INSTANCE)
                 // The theater request starts only after the screenings arrive. A failure in the
                 // first skips the second, and the handler maps it to a screen state.
                 val screeningsJob = async { screeningRepository.getScreeningsByTheater(id) }
                 val screenings = screeningsJob.await()
-                val theaterJob = async { contextFactory.theaterRepository.getTheater(id) }
+                val theaterJob = async { theaterRepository.getTheater(id) }
                 val theater = theaterJob.await()
                 val movies = screenings.movies
                 val newMovieCache = movies.associate { details ->
@@ -232,12 +236,12 @@ class TheaterDetailViewModel(
                 }
                 // Launched in viewModelScope rather than as a child, so the state update below
                 // does not wait for the save, and its errors are not seen by this handler.
-                viewModelScope.launch(
-                    block = MovieListSaver(this@TheaterDetailViewModel, newMovieCache.keys.toList(), null)
-                )
+                viewModelScope.launch {
+                    MovieCacheSaver(this@TheaterDetailViewModel, newMovieCache.keys.toList()).run { saveMoviesInCache() }
+                }
                 val oldData = _uiState.value
                 _uiState.value = oldData.copy(
-                    state = if (screenings.movies.isEmpty()) TheaterDetailsState.EmptyDataState else TheaterDetailsState.DataState,
+                    state = if (screenings.movies.isEmpty()) TheaterDetailsState.EmptyDataState.INSTANCE else TheaterDetailsState.DataState.INSTANCE,
                     distance = screenings.distance,
                     screeningsByTheaters = screenings.movies.map { it.toPresentation() },
                     theaterInfo = screenings.theaterInfo.toPresentation(),
@@ -251,7 +255,7 @@ class TheaterDetailViewModel(
 
     fun getLocation() {
         viewModelScope.launch {
-            val result = runCatching { locationProvider.getCurrentPlace() }
+            val result = runCatching { locationProvider.getLocation().second }
             if (result.isSuccess) {
                 val place = result.getOrNull()
                 // A successful call with no place keeps the previous location but still clears
@@ -266,10 +270,10 @@ class TheaterDetailViewModel(
             if (err != null) {
                 val oldState = _uiState.value
                 val newState = when (err) {
-                    is NetworkException.NoConnectionException -> TheaterDetailsState.LocationDisabledState
-                    is NetworkException.TimeoutException2 -> TheaterDetailsState.PermissionDeniedState
-                    is ApiUnavailableException -> TheaterDetailsState.NoConnectionErrorState
-                    else -> TheaterDetailsState.ErrorState
+                    is NetworkException.NoConnectionException -> TheaterDetailsState.LocationDisabledState.INSTANCE
+                    is NetworkException.TimeoutException2 -> TheaterDetailsState.PermissionDeniedState.INSTANCE
+                    is ApiUnavailableException -> TheaterDetailsState.NoConnectionErrorState.INSTANCE
+                    else -> TheaterDetailsState.ErrorState.INSTANCE
                 }
                 _uiState.value = oldState.copy(state = newState)
             }
@@ -289,13 +293,13 @@ class TheaterDetailViewModel(
         // Any missing location or theater coordinate makes a !! throw inside runCatching, so
         // actualDistance becomes null rather than the call failing.
         val actual = runCatching {
-            val locInfo = movieRepositoryHolder.locationSource.getLocationInfo()
+            val locInfo = movieRepositoryHolder.locationRepository.getLocationInfo()
             setLocation(locInfo)
-            GeoUtils.distanceBetween(
+            GeoUtils.distance(
                 _uiState.value.location!!.latitude,
                 _uiState.value.location!!.longitude,
-                _uiState.value.theaterDetails?.second?.latitude!!,
-                _uiState.value.theaterDetails?.second?.longitude!!
+                _uiState.value.theater?.lat!!,
+                _uiState.value.theater?.lon!!
             )
         }.getOrNull()
         _uiState.value = _uiState.value.copy(actualDistance = actual)
@@ -304,8 +308,8 @@ class TheaterDetailViewModel(
     fun resetToIdle() {
         _uiState.value = _uiState.value.copy(
             checkInStatus = MovieDetailStage.IDLE,
-            isCheckInInProgress = false,
-            selectedScreening = null
+            loadingCheckIn = false,
+            screeningSelected = null
         )
         // Cleared so the next check recomputes the distance instead of reusing the last verdict.
         tooFarFromTheater = null
@@ -316,7 +320,7 @@ class TheaterDetailViewModel(
     }
 
     fun setErrorState(state: TheaterDetailsState?) {
-        _uiState.value = _uiState.value.copy(errorState = state)
+        _uiState.value = _uiState.value.copy(theaterDetailErrorState = state)
     }
 
     fun setLocation(locationInfo: LocationInfo?) {
@@ -328,21 +332,21 @@ class TheaterDetailViewModel(
     }
 
     init {
-        viewModelScope.launch(block = DevCycleDistanceRangeCollector(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = DevCycleCardTheaterDisplayCardJob(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = DevCycleShowDisabledScreeningsJob(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = DevCycleCardImageUrlJob(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = MovieOverviewCardMessageJob(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = NoShowtimeInYourAreaJob(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = ETicketMessageJob(this@TheaterDetailViewModel, null))
+        viewModelScope.launch { DevCycleDistanceRangeCollector(this@TheaterDetailViewModel).getDevCycleTheaterDistanceRange() }
+        viewModelScope.launch { DevCycleCardTheaterDisplayCardJob(this@TheaterDetailViewModel)() }
+        viewModelScope.launch { DevCycleShowDisabledScreeningsJob(this@TheaterDetailViewModel)() }
+        viewModelScope.launch { DevCycleCardImageUrlJob(this@TheaterDetailViewModel)() }
+        viewModelScope.launch { MovieOverviewCardMessageJob(this@TheaterDetailViewModel)() }
+        viewModelScope.launch { NoShowtimeInYourAreaJob(this@TheaterDetailViewModel)() }
+        viewModelScope.launch { ETicketMessageJob(this@TheaterDetailViewModel)() }
         // The screenings fetch starts before the location request. The role collector starts last,
         // so roleStatus can still be null on an early distance check.
         fetchScreeningByTheaterId()
         getLocation()
-        viewModelScope.launch(block = SubscriptionRefresher(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = UserSubscriptionLoader(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = LocationUpdateRegistrar(this@TheaterDetailViewModel, null))
-        viewModelScope.launch(block = MovieCacheSaver(this@TheaterDetailViewModel, null))
+        viewModelScope.launch { SubscriptionRefresher(this@TheaterDetailViewModel).run { refreshSubscription() } }
+        viewModelScope.launch { UserSubscriptionLoader(this@TheaterDetailViewModel).run { getUserSubscription() } }
+        viewModelScope.launch { LocationUpdateRegistrar(this@TheaterDetailViewModel).registerLocationUpdate() }
+        viewModelScope.launch { fetchAccount() }
         viewModelScope.launch {
             // Every new session replaces roleStatus, and a null session sets it back to null.
             userFlowUseCase.getUserFlow().collect { session: UserSession? ->

@@ -8,7 +8,7 @@ public abstract class TheaterDetailsState {
 
   public static final class LoadingState extends TheaterDetailsState {
 
-    public static final LoadingState instance = new LoadingState();
+    public static final LoadingState INSTANCE = new LoadingState();
 
     /**
      * Equal to any instance of the same subtype regardless of identity, because no subtype holds
@@ -35,7 +35,7 @@ public abstract class TheaterDetailsState {
 
   public static final class DataState extends TheaterDetailsState {
 
-    public static final DataState instance = new DataState();
+    public static final DataState INSTANCE = new DataState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -54,7 +54,7 @@ public abstract class TheaterDetailsState {
 
   public static final class PermissionDeniedState extends TheaterDetailsState {
 
-    public static final PermissionDeniedState instance = new PermissionDeniedState();
+    public static final PermissionDeniedState INSTANCE = new PermissionDeniedState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -73,7 +73,7 @@ public abstract class TheaterDetailsState {
 
   public static final class LocationDisabledState extends TheaterDetailsState {
 
-    public static final LocationDisabledState instance = new LocationDisabledState();
+    public static final LocationDisabledState INSTANCE = new LocationDisabledState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -92,7 +92,7 @@ public abstract class TheaterDetailsState {
 
   public static final class NoConnectionErrorState extends TheaterDetailsState {
 
-    public static final NoConnectionErrorState instance = new NoConnectionErrorState();
+    public static final NoConnectionErrorState INSTANCE = new NoConnectionErrorState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -111,7 +111,7 @@ public abstract class TheaterDetailsState {
 
   public static final class ErrorState extends TheaterDetailsState {
 
-    public static final ErrorState instance = new ErrorState();
+    public static final ErrorState INSTANCE = new ErrorState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
@@ -134,7 +134,7 @@ public abstract class TheaterDetailsState {
    */
   public static final class EmptyDataState extends TheaterDetailsState {
 
-    public static final EmptyDataState instance = new EmptyDataState();
+    public static final EmptyDataState INSTANCE = new EmptyDataState();
 
     @Override public boolean equals(Object o) {
       if (this == o) return true;
