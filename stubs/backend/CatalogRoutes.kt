@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, for tests and the local start: movies, theaters, screenings, ads, plans, promos, waitlist.
+// Stand-in for the app's backend, for tests and the local start: movies, theaters, screenings, place search, ads, plans, promos, waitlist.
 package backend
 
 internal fun BackendStandIn.catalogRoutes() {
@@ -49,6 +49,18 @@ internal fun BackendStandIn.catalogRoutes() {
             "distance" to miles(queryDouble("lat"), queryDouble("lon"), theater.d("lat"), theater.d("lon")),
             "disabledQualifiers" to state.disabledQualifiers,
         )
+    }
+
+    // The maps text search: the theaters and the seed's places whose name or address (city included)
+    // holds the query.
+    route("GET", "place/textsearch/json", auth = false) {
+        val text = query["query"].orEmpty().trim()
+        val places = state.theaters.map {
+            placeJson(it.s("name"), "${it.s("address")}, ${it.s("city")}, ${it.s("state")} ${it.s("zip")}", it)
+        } + state.places.map { placeJson(it.s("name"), it.s("address"), it) }
+        mapOf("results" to places.filter {
+            text.isNotEmpty() && "${it["name"]} ${it["formatted_address"]}".contains(text, ignoreCase = true)
+        })
     }
 
     route("GET", "v1/screening/{screeningId}/seats", auth = false) {
@@ -180,6 +192,12 @@ private fun theaterJson(theater: Obj) = theater.pick(
 ) + ("distance" to 0.0)
 
 /** Showings of one movie at one theater, grouped into the app's ApiScreening by date and qualifiers. */
+// One text-search result, as the maps service answers it.
+private fun placeJson(name: String, address: String, at: Obj) = mapOf(
+    "formatted_address" to address, "name" to name,
+    "geometry" to mapOf("location" to mapOf("lat" to at["lat"], "lng" to at["lon"])),
+)
+
 private fun screeningGroups(showings: List<Obj>): List<Map<String, Any?>> {
     val now = System.currentTimeMillis()
     return showings.sortedBy { it.l("startsAt") }

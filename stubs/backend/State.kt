@@ -25,6 +25,7 @@ typealias Obj = MutableMap<String, Any?>
 internal class State(seed: Obj) {
     val movies = seed.objs("movies")
     val theaters = seed.objs("theaters")
+    val places = seed.objs("places")
     val screenings = seed.objs("screenings")
     val plans = seed.objs("plans")
     val bundles = seed.objs("bundles")
