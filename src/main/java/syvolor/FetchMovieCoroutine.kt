@@ -1,16 +1,17 @@
 package syvolor
 
 import com.talvelin.app.presentation.screens.checkin.syvoLor.SyvoLorViewModel
+import com.talvelin.domain.model.Movie
 import kotlinx.coroutines.CoroutineScope
 
-class FetchMovieCoroutine(
+internal class FetchMovieCoroutine(
     private val scope: CoroutineScope,
     private val viewModel: SyvoLorViewModel
 ) {
     suspend operator fun invoke() {
         // A failed lookup is ignored and leaves the state unchanged
         val dispatch = runCatching {
-            viewModel.reservationRepository.dispatch(viewModel.movieId)
+            viewModel.reservationRepository.dispatch(viewModel.movieId) as Movie?
         }.getOrNull()
 
         // A null result from dispatch is handled the same as a thrown exception.

@@ -20,9 +20,9 @@ class LoadMediaItemCoroutine(
             val adType = AdType.valueOf(model.savedStateHandle.get<String>("adType")!!)
             val mediaItem = when (adType) {
                 // Video ignores the emitted duration.
-                AdType.VIDEO -> PMediaItem.Video(source = source)
-                AdType.BANNER -> PMediaItem.Image(source = source, duration = duration)
-                AdType.GIF -> PMediaItem.Gif(source = source, duration = duration)
+                AdType.VIDEO -> PMediaItem.Video(sourceUrl = source)
+                AdType.BANNER -> PMediaItem.Image(sourceUrl = source, displayTimeInSecs = duration)
+                AdType.GIF -> PMediaItem.Gif(sourceUrl = source, displayTimeInSecs = duration)
                 else -> throw RuntimeException()
             }
             // Each emission replaces the media item shown.
@@ -38,10 +38,10 @@ class LoadMediaItemCoroutine(
         // The use case kind picks which repository flow is collected
         when (model.useCases.kind) {
             0 ->
-                model.useCases.settingsPropertiesRepository.observeAdDuration()
+                model.useCases.settingsPropertiesRepository.getIntegerSettingA()
                     .collect(MediaItemCollector(model))
             else ->
-                model.useCases.settingsPropertiesRepository.observeAlternateAdDuration()
+                model.useCases.settingsPropertiesRepository.getIntegerSettingT()
                     .collect(MediaItemCollector(model))
 
         }

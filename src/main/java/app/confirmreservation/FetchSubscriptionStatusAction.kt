@@ -2,10 +2,11 @@ package app.confirmreservation
 
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.app.presentation.screens.confirmreservation.ConfirmReservationViewModel
+import com.talvelin.domain.model.SubscriptionState
 
-private class FetchSubscriptionStatusAction(private val viewModel: ConfirmReservationViewModel) {
+internal class FetchSubscriptionStatusAction(private val viewModel: ConfirmReservationViewModel) {
     suspend operator fun invoke() {
-        val result = runCatching { viewModel.creditsRepository.dispatch() }
+        val result = runCatching { viewModel.creditsRepository.dispatch() as SubscriptionState? }
         val state = result.getOrNull()
 
         if (result.isSuccess) {

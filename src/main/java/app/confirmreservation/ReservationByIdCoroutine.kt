@@ -1,5 +1,6 @@
 package app.confirmreservation
 
+import app.repository.ReservationRepository
 import auth.ApiUnavailableException
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.app.presentation.screens.confirmreservation.ConfirmReservationViewModel
@@ -15,7 +16,7 @@ internal class ReservationByIdCoroutine(
     private val reservationId: String
 ) {
     suspend fun run() {
-        val result = runCatching { viewModel.analytics.target.getReservation(reservationId) }
+        val result = runCatching { (viewModel.analytics.target as ReservationRepository).getReservation(reservationId) }
         result.getOrNull()?.let { r ->
             val additionalCredits = viewModel.additionalCredits
             val serviceFee = r.serviceFeeCredits.toInt()

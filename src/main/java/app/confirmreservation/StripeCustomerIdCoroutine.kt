@@ -16,7 +16,7 @@ internal class StripeCustomerIdCoroutine(
      * or cancellation.
      */
     suspend fun run() {
-        viewModel.configProvider.sessionFlow().collect(StripeCustomerCollector(viewModel))
+        viewModel.configProvider.getUserFlow().collect(StripeCustomerCollector(viewModel))
     }
 
     private class StripeCustomerCollector(

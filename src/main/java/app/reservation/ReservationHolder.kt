@@ -1,5 +1,6 @@
 package app.reservation
 
+import app.datasource.ReservationRemoteDataSource
 import app.repository.ReservationRepository
 
 /**
@@ -12,7 +13,7 @@ class ReservationHolder {
     val target: Any
 
     /** Wraps a ReservationSource as the target. */
-    constructor(source: ReservationSource) {
+    constructor(source: ReservationRemoteDataSource) {
         target = source
     }
 

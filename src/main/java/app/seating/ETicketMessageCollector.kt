@@ -1,6 +1,7 @@
 package app.seating
 
 import com.talvelin.app.presentation.screens.checkin.selectSeating.SelectSeatingViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Collects the movie overview e-ticket message and updates state. */
@@ -10,7 +11,7 @@ class ETicketMessageCollector(private val viewModel: SelectSeatingViewModel) {
      * movieOverviewETicketMessage and keeps every other uiState field.
      */
     suspend fun collect() =
-        viewModel.settingsStatusUseCase.execute().collect(ETicketMessageSink(viewModel))
+        (viewModel.settingsStatusUseCase.execute() as Flow<String>).collect(ETicketMessageSink(viewModel))
 
     private class ETicketMessageSink(private val viewModel: SelectSeatingViewModel) : FlowCollector<String> {
         override suspend fun emit(value: String) {

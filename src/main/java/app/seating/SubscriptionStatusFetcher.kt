@@ -8,7 +8,7 @@ class SubscriptionStatusFetcher(private val viewModel: SelectSeatingViewModel) {
     suspend fun fetch() {
         // A null state or subscription sets credits to 0; an exception or failed cast leaves
         // uiState unchanged.
-        runCatching { viewModel.userRepositoryDispatcher.dispatch() as SubscriptionState? }
+        runCatching { viewModel.userRepository.dispatch() as SubscriptionState? }
             .onSuccess { sub ->
                 viewModel.uiState.value = viewModel.uiState.value.copy(credits = sub?.subscription?.credits ?: 0)
             }

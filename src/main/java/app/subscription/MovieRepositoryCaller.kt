@@ -2,7 +2,7 @@ package app.subscription
 
 import app.repository.MovieRepository
 
-internal class MovieRepositoryCaller(
+class MovieRepositoryCaller(
     val movieRepository: MovieRepository,
     val kind: Int,
 ) {

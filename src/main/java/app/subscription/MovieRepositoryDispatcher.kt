@@ -2,7 +2,7 @@ package app.subscription
 
 import app.repository.MovieRepository
 
-internal class MovieRepositoryDispatcher {
+class MovieRepositoryDispatcher {
     val kind: Int
     /**
      * Typed Any because the no-argument constructor stores a list here.

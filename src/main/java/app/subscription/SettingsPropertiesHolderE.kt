@@ -5,7 +5,7 @@ import app.repository.SettingsRepository
 /**
  * Holds a settings repository with a kind tag and has no behaviour.
  */
-internal class SettingsPropertiesHolderE(
+class SettingsPropertiesHolderE(
     val settingsPropertiesRepository: SettingsRepository,
     val kind: Int,
 )

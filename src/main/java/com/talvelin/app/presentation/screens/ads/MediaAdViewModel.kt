@@ -1,23 +1,23 @@
 package com.talvelin.app.presentation.screens.ads
 
 import ads.ui.LoadMediaItemCoroutine
-import ads.ui.MediaUiState
+import ads.ui.MediaUIState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.subscription.SettingsPropertiesHolder
+import app.subscription.SettingsPropertiesHolderB
 import kotlinx.coroutines.launch
 
-class MediaAdViewModel(val savedStateHandle: SavedStateHandle, val adRepository: SettingsPropertiesHolder) : ViewModel() {
-    private val state = mutableStateOf(MediaUiState())
+class MediaAdViewModel(val savedStateHandle: SavedStateHandle, val useCases: SettingsPropertiesHolderB) : ViewModel() {
+    val uiState = mutableStateOf(MediaUIState())
 
     init {
         // Loading is set before the launch so the first read of state already shows it.
-        state.value = state.value.copy(loading = true)
+        uiState.value = uiState.value.copy(loading = true)
         // The load is tied to viewModelScope and is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            LoadMediaItemCoroutine(this@MediaAdViewModel)
+            LoadMediaItemCoroutine(this@MediaAdViewModel)()
         }
 
     }

@@ -12,12 +12,12 @@ import app.reservation.ReservationHolder
 import domain.checkin.AdditionalCreditsCheckIn
 import com.talvelin.domain.model.movie.AdditionalCreditsInfo
 import app.confirmreservation.ConfirmReservationStatus
-import app.confirmreservation.ConfirmReservationUiState
-import confirmation.fetchSubscriptionStatusAction
-import confirmation.reservationByIdCoroutine
-import confirmation.stripeCustomerIdCoroutine
+import app.confirmreservation.ConfirmReservationUIState
+import app.confirmreservation.FetchSubscriptionStatusAction
+import app.confirmreservation.ReservationByIdCoroutine
+import app.confirmreservation.StripeCustomerIdCoroutine
+import errors.DomainErrors
 import kotlinx.coroutines.launch
-import network.RemoteFailure
 import app.barcode.ErrorReporter
 import app.subscription.EligiblePlansFetcher
 import app.subscription.UserFlowUseCase
@@ -29,14 +29,14 @@ import app.ui.toFallbackError
 internal class ConfirmReservationViewModel(
     savedStateHandle: SavedStateHandle,
     private val sessionManager: ErrorReporter,
-    private val reservationRepository: EligiblePlansFetcher,
-    private val analytics: ReservationHolder,
+    val reservationRepository: EligiblePlansFetcher,
+    val analytics: ReservationHolder,
     private val networkMonitor: ReservationApi,
-    private val configProvider: UserFlowUseCase,
+    val configProvider: UserFlowUseCase,
     private val reservationUseCase: AdditionalCreditsCheckIn,
-    private val creditsRepository: UserRepositoryDispatcher
-) : BaseViewModel<ConfirmReservationUiState, ConfirmReservationEvent, ConfirmReservationEvent2>(
-    initialState = ConfirmReservationUiState(),
+    val creditsRepository: UserRepositoryDispatcher
+) : BaseViewModel<ConfirmReservationUIState, ConfirmReservationEvent, ConfirmReservationEvent2>(
+    initialState = ConfirmReservationUIState(),
 ) {
     /**
      * Required; construction throws if the route has no reservation id.
@@ -46,18 +46,18 @@ internal class ConfirmReservationViewModel(
      * Missing credit arguments count as zero and a missing online flag as false, so a bare route
      * still builds.
      */
-    private val serviceFeeCredits: Int = savedStateHandle["serviceFeeCredits"] ?: 0
-    private val additionalCredits: Int = savedStateHandle["additionalCredits"] ?: 0
+    val serviceFeeCredits: Int = savedStateHandle["serviceFeeCredits"] ?: 0
+    val additionalCredits: Int = savedStateHandle["additionalCredits"] ?: 0
     private val online: Boolean = savedStateHandle["isOnline"] ?: false
 
     /**
      * The public uiState reads from this holder, and every update below writes to it.
      */
-    private val _uiState = mutableStateOf(ConfirmReservationUiState())
+    val uiState = mutableStateOf(ConfirmReservationUIState())
     var lastMessage: String? = null
 
-    val uiState: ConfirmReservationUiState
-        get() = _uiState.value
+    val currentState: ConfirmReservationUIState
+        get() = uiState.value
 
     init {
         // All loading starts at construction, before any action can arrive.
@@ -70,7 +70,7 @@ internal class ConfirmReservationViewModel(
             is ConfirmReservationEvent.ConfirmCreateReservation -> {
                 // Ignored until the reservation has loaded. Total credits are base plus extra,
                 // e.g. base 3 and additional 2 send 5.
-                uiState.reservation?.let { reservation ->
+                currentState.reservation?.let { reservation ->
                     createReservation(
                         credits = reservation.baseCredits.toInt() + additionalCredits,
                         creditFee = serviceFeeCredits,
@@ -89,7 +89,7 @@ internal class ConfirmReservationViewModel(
         isOnlineTicket: Boolean
     ) {
         // Checked again because the reservation is read from state at call time.
-        val reservation = uiState.reservation ?: return
+        val reservation = currentState.reservation ?: return
         // Arguments are positional, so their order must match the AdditionalCreditsInfo
         // constructor.
         val additionalCreditsInfo = AdditionalCreditsInfo(
@@ -110,13 +110,13 @@ internal class ConfirmReservationViewModel(
         viewModelScope.launch {
             runCatching {
                 // Any exception from the check-in lands in onFailure and is sorted by type below.
-                reservationUseCase.checkIn(
+                reservationUseCase(
                     additionalCreditsInfo,
                     reservation.id,
                     reservation.credits.toInt()
                 )
             }.onSuccess { data ->
-                _uiState.value = uiState.copy(state = ConfirmReservationStatus.CONTENT)
+                uiState.value = currentState.copy(state = ConfirmReservationStatus.CONTENT)
                 // The new reservation id comes from the check-in response, while the movie id and
                 // online flag come from the reservation already loaded.
                 sendEvent(
@@ -128,10 +128,10 @@ internal class ConfirmReservationViewModel(
                 )
             }.onFailure { throwable ->
                 when (throwable) {
-                    is RemoteFailure.ApiFailure -> {
+                    is DomainErrors.ServiceException -> {
                         // A failure without an error body shows no snackbar and leaves the state
                         // unchanged.
-                        throwable.apiError?.let { apiError ->
+                        throwable.error?.let { apiError ->
                             sendEvent(
                                 ConfirmReservationEvent2.ShowSnackBarError(apiError.toFallbackError())
                             )
@@ -151,14 +151,14 @@ internal class ConfirmReservationViewModel(
                     is ApiUnavailableException -> {
                         // Connectivity failures switch the screen to its no-connection state
                         // instead of a snackbar.
-                        _uiState.value = uiState.copy(
+                        uiState.value = currentState.copy(
                             state = ConfirmReservationStatus.NO_CONNECTION_ERROR
                         )
                     }
 
                     else -> {
                         // Any other failure returns to content and shows a generic error message.
-                        _uiState.value = uiState.copy(state = ConfirmReservationStatus.CONTENT)
+                        uiState.value = currentState.copy(state = ConfirmReservationStatus.CONTENT)
                         sendEvent(ConfirmReservationEvent2.ShowSnackBarError(SnackbarMessage.ErrorMessage()))
                     }
                 }
@@ -170,15 +170,15 @@ internal class ConfirmReservationViewModel(
         // The three loads run as separate coroutines with no ordering between them, so each must
         // cope with the others not having finished.
         viewModelScope.launch {
-            stripeCustomerIdCoroutine(this@ConfirmReservationViewModel)
+            StripeCustomerIdCoroutine(this@ConfirmReservationViewModel).run()
         }
 
         viewModelScope.launch {
-            reservationByIdCoroutine(this@ConfirmReservationViewModel, reservationId)
+            ReservationByIdCoroutine(this@ConfirmReservationViewModel, reservationId).run()
         }
 
         viewModelScope.launch {
-            fetchSubscriptionStatusAction(this@ConfirmReservationViewModel)
+            FetchSubscriptionStatusAction(this@ConfirmReservationViewModel)()
         }
     }
 }

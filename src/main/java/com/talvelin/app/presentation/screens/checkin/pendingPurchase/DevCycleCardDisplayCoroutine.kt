@@ -1,5 +1,6 @@
 package com.talvelin.app.presentation.screens.checkin.pendingPurchase
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DevCycleCardDisplayCoroutine(
@@ -7,7 +8,7 @@ class DevCycleCardDisplayCoroutine(
 ) {
     suspend fun invokeSuspend() {
         // collect suspends for as long as the flag flow keeps emitting.
-        viewModel.expirationSource.observeDevCycleFeatureFlagENABLEUSERENTEREDCARDVIEW()
+        (viewModel.expirationSource.execute() as Flow<Boolean>)
             .collect(DevCycleCardCollector(viewModel))
     }
 
@@ -18,8 +19,8 @@ class DevCycleCardDisplayCoroutine(
          * Each emitted value replaces the flag, while other fields come from the current state.
          */
         override suspend fun emit(value: Boolean) {
-            viewModel.uiState.value = viewModel.getUiState()
-                .copy(shouldShowNotYetVirtualCard = value)
+            viewModel.uiState.value = viewModel.uiState.value
+                .copy(cardTheaterDisplayCard = value)
         }
     }
 }

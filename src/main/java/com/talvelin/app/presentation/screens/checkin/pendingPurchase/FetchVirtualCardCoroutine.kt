@@ -9,8 +9,8 @@ class FetchVirtualCardCoroutine(
     suspend fun invokeSuspend() {
         // Loading is shown before the fetch starts, and exactly one branch below replaces it with
         // data or error.
-        viewModel.uiState.value = viewModel.getUiState()
-            .copy(cardStatus = PendingPurchaseUiState.CardStatus2.LoadingStatus)
+        viewModel.uiState.value = viewModel.uiState.value
+            .copy(cardStatus = PendingPurchaseUIState.CardStatus2.Loading)
 
         var result: Result<VirtualCardInfo>
         result = runCatching {
@@ -18,17 +18,17 @@ class FetchVirtualCardCoroutine(
         }
 
         result.onSuccess { card ->
-            viewModel.uiState.value = viewModel.getUiState().copy(
-                cardStatus = PendingPurchaseUiState.CardStatus2.CardStatusData(
-                    cardModel = card.toPresentation()
+            viewModel.uiState.value = viewModel.uiState.value.copy(
+                cardStatus = PendingPurchaseUIState.CardStatus2.Data(
+                    card = card.toPresentation()
                 )
             )
         }
 
         // Only a failed result reaches here, so this never overwrites the card set on success.
         if (result.exceptionOrNull() != null) {
-            viewModel.uiState.value = viewModel.getUiState().copy(
-                cardStatus = PendingPurchaseUiState.CardStatus2.ErrorStatus,
+            viewModel.uiState.value = viewModel.uiState.value.copy(
+                cardStatus = PendingPurchaseUIState.CardStatus2.Error,
 
                 )
         }

@@ -6,25 +6,25 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
-import app.checkin.CheckInRepository
-import app.navigation.Navigator
 import app.reservation.ReservationHolder
 import app.subscription.GetUserAccount
 import app.subscription.MovieRepositoryDispatcher
 import app.subscription.SettingsFlagUseCase
 import app.subscription.SettingsHolder
 import app.subscription.SettingsHolder2
+import card.CardGateway
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import purchase.UserAccountHolder
 
 class PendingPurchaseViewModel(
     savedStateHandle: SavedStateHandle,
-    val checkInRepository: CheckInRepository, val purchaseUseCase: MovieRepositoryDispatcher,
+    val checkInRepository: UserAccountHolder, val purchaseUseCase: MovieRepositoryDispatcher,
     val cardRepository: ErrorReporter,
     val analyticsTracker: ReservationHolder,
     val reservationSource: SettingsHolder,
     val standardMessageSource: SettingsHolder2,
-    val expirationSource: SettingsFlagUseCase, val navigator: Navigator,
+    val expirationSource: SettingsFlagUseCase, val navigator: CardGateway,
     val theaterSource: GetUserAccount,
 ) : ViewModel() {
     /**
@@ -40,39 +40,38 @@ class PendingPurchaseViewModel(
     val isGeoRestricted = savedStateHandle.get<String>("isGeoRestricted")!!.toBoolean()
     val isOnline = savedStateHandle.get<String>("isOnline")!!.toBoolean()
 
-    val _uiState = mutableStateOf(PendingPurchaseUIState())
-    val uiState get() = _uiState.value
+    val uiState = mutableStateOf(PendingPurchaseUIState())
 
     init {
         // viewModelScope runs on a SupervisorJob, so a failure in one of these launches does not
         // cancel the others. They finish in no fixed order.
-        viewModelScope.launch { ReservationByIdCoroutine(this@PendingPurchaseViewModel, reservationId) }
-        viewModelScope.launch { FetchMovieCoroutine(this@PendingPurchaseViewModel) }
+        viewModelScope.launch { ReservationByIdCoroutine(this@PendingPurchaseViewModel, reservationId).invokeSuspend() }
+        viewModelScope.launch { FetchMovieCoroutine(this@PendingPurchaseViewModel).invokeSuspend() }
 
         viewModelScope.launch {
             // A kind of 0 picks the first settings flow; any other value picks the second.
             val reservationFlow = when(this@PendingPurchaseViewModel.reservationSource.kind ==0){
-                true -> reservationSource.settingsRepository.getStringSettingV()
-               else -> reservationSource.settingsRepository.getStringSettingM2()
+                true -> reservationSource.settingsPropertiesRepository.getStringSettingV()
+               else -> reservationSource.settingsPropertiesRepository.getStringSettingM2()
             }
             val standardMessageFlow = when(standardMessageSource.kind  == 0){
-                true -> standardMessageSource.settingsRepository.getStringSettingS2()
-                else -> standardMessageSource.settingsRepository.getIntegerSettingJ()
+                true -> standardMessageSource.settingsPropertiesRepository.getStringSettingS2()
+                else -> standardMessageSource.settingsPropertiesRepository.getIntegerSettingJ()
             }
             // combine emits only after both flows have emitted once, then again on each new value
             // from either. The first value goes to in-person and the second to online.
             reservationFlow.combine(standardMessageFlow,
                 transform = { token, standardMessage -> token to standardMessage })
                 .collect { (standardMessageTheaterInPerson, standardMessageTheaterOnline) ->
-                    _uiState.value = uiState.copy(
+                    uiState.value = uiState.value.copy(
                         standardMessageTheaterInPerson = standardMessageTheaterInPerson,
-                        standardMessageTheaterOnline =standardMessageTheaterOnline
+                        standardMessageTheaterOnline = standardMessageTheaterOnline.toString()
                     )
                 }
         }
 
-        viewModelScope.launch { DevCycleCardDisplayCoroutine(this@PendingPurchaseViewModel)}
-        viewModelScope.launch { UserAccountCoroutine(this@PendingPurchaseViewModel) }
+        viewModelScope.launch { DevCycleCardDisplayCoroutine(this@PendingPurchaseViewModel).invokeSuspend() }
+        viewModelScope.launch { UserAccountCoroutine(this@PendingPurchaseViewModel).invokeSuspend() }
 
 
     }

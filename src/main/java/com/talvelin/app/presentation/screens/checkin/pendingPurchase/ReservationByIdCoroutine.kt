@@ -1,5 +1,7 @@
 package com.talvelin.app.presentation.screens.checkin.pendingPurchase
 
+import app.repository.ReservationRepository
+
 class ReservationByIdCoroutine(
     private val viewModel: PendingPurchaseViewModel,
     private val reservationId: String,
@@ -7,13 +9,13 @@ class ReservationByIdCoroutine(
     suspend fun invokeSuspend() {
         // A failed lookup is ignored, leaving pendingPurchaseExpiresAt at its previous value.
         runCatching {
-            viewModel.analyticsTracker.api.getReservation(
+            (viewModel.analyticsTracker.target as ReservationRepository).getReservation(
                 reservationId
             )
         }.getOrNull()
             ?.let { reservation ->
-                viewModel.uiState.value = viewModel.getUiState().copy(
-                    pendingPurchaseExpiresAt = reservation.expiration
+                viewModel.uiState.value = viewModel.uiState.value.copy(
+                    expirationTime = reservation.expiration
                 )
             }
     }

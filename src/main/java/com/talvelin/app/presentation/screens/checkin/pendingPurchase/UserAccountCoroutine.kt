@@ -7,15 +7,15 @@ class UserAccountCoroutine(
     private val viewModel: PendingPurchaseViewModel,
 ) {
     suspend fun invokeSuspend() {
-        val result = runCatching { viewModel.theaterSource.getUserAccount() }
+        val result = runCatching { viewModel.theaterSource.invoke() }
 
         result.getOrNull()?.let { account ->
                 viewModel.uiState.value =
-                    viewModel.getUiState().copy(isUserCardVirtual = account.isActiveCardVirtual())
+                    viewModel.uiState.value.copy(isActiveCardVirtual = account.isActiveCardVirtual)
 
                 // The card fetch runs as its own viewModelScope job, so this function returns
                 // without waiting for it.
-                if (account.isActiveCardVirtual()) {
+                if (account.isActiveCardVirtual) {
                     viewModel.viewModelScope.launch { FetchVirtualCardCoroutine(viewModel).invokeSuspend() }
                 }
             }
@@ -23,8 +23,8 @@ class UserAccountCoroutine(
         // An account failure also marks the card as errored and leaves isUserCardVirtual
         // unchanged.
         if (result.exceptionOrNull() != null) {
-            viewModel.uiState.value = viewModel.getUiState()
-                .copy(cardStatus = PendingPurchaseUiState.CardStatus2.ErrorStatus)
+            viewModel.uiState.value = viewModel.uiState.value
+                .copy(cardStatus = PendingPurchaseUIState.CardStatus2.Error)
         }
     }
 }

@@ -2,12 +2,13 @@ package com.talvelin.app.presentation.screens.checkin.selectSeating
 
 import auth.ApiUnavailableException
 import com.talvelin.domain.model.movie.Seat
+import com.talvelin.domain.model.movie.SeatsForScreening
 
 internal suspend fun getSeats(viewModel: SelectSeatingViewModel, screeningId: String) {
   runCatching {
-    viewModel.movieRepositoryCaller.dispatch(screeningId)
+    viewModel.movieRepository.dispatch(screeningId) as SeatsForScreening
   }.onSuccess { screening ->
-    viewModel.uiState.value = viewModel.currentUIState().copy(
+    viewModel.uiState.value = viewModel.currentState.copy(
       columns = screening.columns,
       rows = screening.rows,
       seats = screening.seats,
@@ -21,15 +22,15 @@ internal suspend fun getSeats(viewModel: SelectSeatingViewModel, screeningId: St
     screening.seats.forEach { seat ->
       viewModel.seatGrid!![seat.column - 1][seat.row - 1] = seat
     }
-    viewModel.setSeatingState(SeatingState.Loaded)
+    viewModel.updateSeatingState(SeatingState.SeatingDataState.Instance)
     viewModel.setErrorState(null)
   }.onFailure {
     // Only ApiUnavailableException becomes NetworkError.
-    viewModel.setSeatingState(
+    viewModel.updateSeatingState(
       if (it is ApiUnavailableException) {
-        SeatingState.NetworkError
+        SeatingState.SeatingNoConnectionErrorState.Instance
       } else {
-        SeatingState.UnknownError
+        SeatingState.SeatingErrorState.Instance
       }
     )
   }

@@ -11,8 +11,8 @@ class SeatLabelUpdater(
     ) {
         // For example, seatName "A5", row 1 and column 5 give "A5 • Row | 1 Seat 5".
         viewModel.uiState.value = viewModel.currentState.copy(
-            credits = "${seat.seatName} • Row | ${seat.row} Seat ${seat.column}",
-            seat = index,
+            seat = "${seat.seatName} • Row | ${seat.row} Seat ${seat.column}",
+            selectedSeat = index,
             seatName = seat.seatName
         )
     }

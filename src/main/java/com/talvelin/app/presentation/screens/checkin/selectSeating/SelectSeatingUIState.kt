@@ -29,7 +29,7 @@ data class SelectSeatingUIState(
     val screening: PScreening? = null,
     val seatName: String = "",
     val totalSeats: Int = 0,
-    val state: SeatingState = SeatingState.Idle,
+    val state: SeatingState = SeatingState.SeatingLoadingState.Instance,
     val errorState: ErrorState? = null,
     val checkInError: CheckInError? = null,
     val movieOverviewETicketMessage: String? = null,

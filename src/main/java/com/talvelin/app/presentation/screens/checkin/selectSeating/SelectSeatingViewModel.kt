@@ -60,7 +60,7 @@ class SelectSeatingViewModel(
     /**
      * Stays null until assigned. SeatGridGetter reads it with `!!`, so reading before then throws.
      */
-    var seatGrid: Array<Array<Seat>>? = null
+    var seatGrid: Array<Array<Seat?>>? = null
 
     /**
      * This must follow the uiState declaration and the saved-state fields. Init blocks and
@@ -70,7 +70,7 @@ class SelectSeatingViewModel(
         loadData()
     }
 
-    fun setErrorState(error: ErrorState){
+    fun setErrorState(error: ErrorState?){
         uiState.value = currentState.copy(errorState = error)
     }
 
@@ -79,16 +79,16 @@ class SelectSeatingViewModel(
      * seating state and decodes both JSON values again.
      */
     fun loadData() {
-        viewModelScope.launch(block = SubscriptionStatusFetcher(this@SelectSeatingViewModel))
-        updateSeatingState(SeatingState.Idle)
-        viewModelScope.launch(block = GetSeatsCoroutine(this@SelectSeatingViewModel, screeningId))
-        viewModelScope.launch(block = MovieFetcher(this@SelectSeatingViewModel, movieId))
-        viewModelScope.launch(block = TheaterFetcher(this@SelectSeatingViewModel, theaterId))
+        viewModelScope.launch { SubscriptionStatusFetcher(this@SelectSeatingViewModel).fetch() }
+        updateSeatingState(SeatingState.SeatingLoadingState.Instance)
+        viewModelScope.launch { getSeats(this@SelectSeatingViewModel, screeningId) }
+        viewModelScope.launch { MovieFetcher(this@SelectSeatingViewModel, movieId).fetch() }
+        viewModelScope.launch { TheaterFetcher(this@SelectSeatingViewModel, theaterId).fetch() }
         // Each copy reads currentState afresh, so the showtime write keeps the screening set on
         // the line before.
         uiState.value = currentState.copy(screening = Json.decodeFromString(PScreening.serializer(), screening))
         uiState.value = currentState.copy(showtime = Json.decodeFromString(PShowTime.serializer(), showtime))
-        viewModelScope.launch(block = ETicketMessageCollector(this@SelectSeatingViewModel))
+        viewModelScope.launch { ETicketMessageCollector(this@SelectSeatingViewModel).collect() }
     }
 
     fun updateSeatingState(newState: SeatingState) {

@@ -1,6 +1,5 @@
 package com.talvelin.app.presentation.screens.checkin.syvoLor
 
-import analytics.AnalyticsTracker
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -11,13 +10,14 @@ import kotlinx.coroutines.launch
 import app.barcode.ErrorReporter
 import app.subscription.MovieRepositoryDispatcher
 import syvolor.ETicketCancellationState
-import syvolor.SyvoLorUiState
-import ticketstate.fetchMovieCoroutine
+import purchase.UserAccountHolder
+import syvolor.FetchMovieCoroutine
+import syvolor.SyvoLorUIState
 
 internal class SyvoLorViewModel(
     savedStateHandle: SavedStateHandle,
-    private val reservationRepository: MovieRepositoryDispatcher,
-    private val analyticsTracker: AnalyticsTracker,
+    val reservationRepository: MovieRepositoryDispatcher,
+    val analyticsTracker: UserAccountHolder,
     private val sessionManager: ErrorReporter
 ) : ViewModel() {
     /**
@@ -38,30 +38,32 @@ internal class SyvoLorViewModel(
      * Only the ids from the route are known at first; name, image, rating and showtime stay empty
      * placeholders until the fetch fills them.
      */
-    private val _uiState = mutableStateOf(
-        SyvoLorUiState(
-            formatCode = PCodeFormat.getByName(formatCode),
+    val mutableUiState = mutableStateOf(
+        SyvoLorUIState(
+            formatCodeType = PCodeFormat.getByName(formatCode),
             movieId = movieId,
-            theaterId = providerId,
-            showTimeId = showTime,
-            movieName = "",
-            imgUrl = "",
-            movieRating = 0,
-            showtime = "",
-            ticketConfirmationId = ticketConfirmationId ?: "",
-            cancellationState = null,
-            isABInternalTestUser = false,
-            eTicketCancellationState = ETicketCancellationState.Idle
+            theater = providerId,
+            showTime = showTime,
+            title = "",
+            imageUrl = "",
+            runningTime = 0,
+            rating = "",
+            confirmationCode = ticketConfirmationId ?: "",
+            eTicketError = null,
+            showETicketCancellationDialog = false,
+            eTicketCancellation = ETicketCancellationState.Idle
         )
     )
 
-    val uiState: SyvoLorUiState
-        get() = _uiState.value
+    val uiState: SyvoLorUIState
+        get() = mutableUiState.value
+
+    fun currentUiState() = mutableUiState.value
 
     init {
         // Runs once per view model instance and is cancelled when the view model is cleared.
         viewModelScope.launch {
-            fetchMovieCoroutine(this@SyvoLorViewModel)
+            FetchMovieCoroutine(this, this@SyvoLorViewModel)()
         }
     }
 
