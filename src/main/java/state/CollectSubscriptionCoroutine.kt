@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * This suspends for as long as the flow keeps emitting, and the caller's scope ends collection.
  */
 internal suspend fun collectSubscriptionCoroutine(viewModel: LoggedViewModel) {
-    val subscriptionFlow = viewModel.navigator.repository.observeSubscription()
+    val subscriptionFlow = viewModel.navigator.userRepository.getUserAccountState()
     subscriptionFlow.collect(SubscriptionCollector(viewModel))
 }
 

@@ -6,18 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class CreditsAmountObserver(private val viewModel: LoggedViewModel) {
 
     /**
-     * Suspends for as long as the chosen flow keeps emitting. Only sourceType 1 reads the session
-     * count; every other value reads user basic details.
+     * Suspends for as long as the credits flow keeps emitting.
      */
     suspend fun observe() {
-        val creditsUseCase = viewModel.creditsUseCase
-        // The use case's source type picks which repository flow supplies the credits amount.
-        val tokenProvider = when (creditsUseCase.sourceType) {
-            1 ->
-                creditsUseCase.userRepository.getSessionCountFlow()
-            else ->
-                creditsUseCase.userRepository.getUserBasicDetailsFlow()
-        }
+        val creditsUseCase = viewModel.userRepository
+        // The credits amount is kept as the session count (GetUserAccount stores it there); the
+        // user basic details carry no credits.
+        val tokenProvider = creditsUseCase.userRepository.getSessionCountFlow()
         tokenProvider.collect(CreditsAmountCollector(viewModel))
     }
 

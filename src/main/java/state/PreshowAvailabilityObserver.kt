@@ -1,6 +1,7 @@
 package state
 
 import com.talvelin.app.presentation.logged.LoggedViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PreshowAvailabilityObserver(private val viewModel: LoggedViewModel) {
@@ -9,7 +10,7 @@ class PreshowAvailabilityObserver(private val viewModel: LoggedViewModel) {
      * Suspends until the config flow completes. Each Boolean it emits overwrites preshowEnabled,
      * so the latest value wins.
      */
-    suspend fun observe() = viewModel.configRepository.execute().collect(
+    suspend fun observe() = (viewModel.configRepository.execute() as Flow<Boolean>).collect(
         PreshowAvailabilityCollector(viewModel)
     )
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UnviewedCardsObserver(private val viewModel: LoggedViewModel) {
 
     suspend fun observe() =
-            viewModel.brazeController.contentCards.collect(
+            viewModel.brazeControllerService.contentCards.collect(
                     UnviewedCardsCollector(viewModel)
             )
 

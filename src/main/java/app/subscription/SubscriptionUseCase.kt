@@ -4,11 +4,12 @@ import app.repository.UserRepository
 
 class SubscriptionUseCase(val userRepository: UserRepository, val kind: Int) {
     suspend fun execute(): Any? {
-        // Only kind 0 returns data; 1 and every other kind clear state and return Unit.
+        // Only kind 0 returns data; 1 refreshes the live subscription, every other kind clears
+        // state; both return Unit.
         when (kind) {
             0 -> return userRepository.getSubscriptionNextBillDate()
             1 -> {
-                userRepository.clearCredentials()
+                userRepository.refreshLiveSubscription()
                 return Unit
             }
             else -> {

@@ -5,6 +5,6 @@ package com.talvelin.app.presentation.logged
  */
 class DismissAction(val viewModel: LoggedViewModel) : kotlin.Function0<Unit> {
     override fun invoke() {
-        viewModel.handleAction(LoggedEvent.ResetBadgeCount)
+        viewModel.handleAction(LoggedEvent.ResetBadgeCount.instance)
     }
 }

@@ -10,7 +10,7 @@ import app.subscription.SubscriptionUseCase
 import app.subscription.UserGateway
 import app.subscription.UserRepositoryDispatcherB
 import kotlinx.coroutines.launch
-import state.CollectSubscriptionCoroutine
+import state.collectSubscriptionCoroutine
 import state.CreditsAmountObserver
 import state.LoggedViewState
 import state.PreshowAvailabilityObserver
@@ -31,12 +31,12 @@ class LoggedViewModel(
         braze: Braze,
 ) : BaseViewModel<LoggedViewState, LoggedEvent, LoggedEffect>(
         LoggedViewState(
-                screenState = ScreenState.IDLE,
-                isLoggedIn = false,
-                showUserIsNotSubscriptionDialog = null,
-                unviewedCardsAmount = braze.contentCardUnviewedCount,
-                isObservable = false,
-                hasCheckInFirstMovie = false
+                state = ScreenState.IDLE,
+                isLogged = false,
+                credits = null,
+                notifications = braze.getContentCardUnviewedCount(),
+                showSubscribe = false,
+                preshowEnabled = false
         )
 ) {
     init {
@@ -46,21 +46,21 @@ class LoggedViewModel(
 
         // Each collector is its own coroutine in viewModelScope, so all are cancelled when the
         // ViewModel is cleared. One finishing does not stop the others.
-        viewModelScope.launch(block = CollectSubscriptionCoroutine(this@LoggedViewModel, null))
-        viewModelScope.launch(block = SubscriptionUpdater(this@LoggedViewModel, null))
-        viewModelScope.launch(block = UnviewedCardsObserver(this@LoggedViewModel, null))
-        viewModelScope.launch(block = LoggedSessionObserver(this@LoggedViewModel, null))
-        viewModelScope.launch(block = CreditsAmountObserver(this@LoggedViewModel, null))
-        viewModelScope.launch(block = PreshowAvailabilityObserver(this@LoggedViewModel, null))
+        viewModelScope.launch { collectSubscriptionCoroutine(this@LoggedViewModel) }
+        viewModelScope.launch { SubscriptionUpdater(this@LoggedViewModel).update(this) }
+        viewModelScope.launch { UnviewedCardsObserver(this@LoggedViewModel).observe() }
+        viewModelScope.launch { LoggedSessionObserver(this@LoggedViewModel).observe() }
+        viewModelScope.launch { CreditsAmountObserver(this@LoggedViewModel).observe() }
+        viewModelScope.launch { PreshowAvailabilityObserver(this@LoggedViewModel).observe() }
     }
 
     /**
      * Only ResetBadgeCount changes state; every other event is ignored.
      */
     override fun handleAction(action: LoggedEvent) {
-        if (action == LoggedEvent.ResetBadgeCount) {
+        if (action == LoggedEvent.ResetBadgeCount.instance) {
             updateState {
-                deductUnviewedCardsByAmountPort()
+                copy(notifications = 0)
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collecting.
  */
 suspend fun observeActionContentCards(viewModel: LoggedViewModel) {
-    viewModel.brazeController.contentCards.collect(ActionCardCollector(viewModel))
+    viewModel.brazeControllerService.contentCards.collect(ActionCardCollector(viewModel))
 }
 
 private class ActionCardCollector(private val viewModel: LoggedViewModel) : FlowCollector<List<Card>> {
@@ -18,7 +18,7 @@ private class ActionCardCollector(private val viewModel: LoggedViewModel) : Flow
         value.firstOrNull { card -> !card.viewed && card.extras["type"] == "action" }
             ?.let { card ->
                 card.logImpression()
-                viewModel.sendEvent(LoggedEvent.ConfirmReservationScreen(card))
+                viewModel.sendEvent(LoggedEffect.ShowConfirmReservationScreen(card))
             }
     }
 }
