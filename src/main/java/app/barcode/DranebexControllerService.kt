@@ -48,7 +48,7 @@ class DranebexControllerService(
      * also counts as false.
      */
     suspend fun isLoggedIn() = errorLogger.runCatching("isLoggedIn()") {
-        val session = userRepositoryDispatcher.dispatch() ?: return@runCatching false
+        val session = userRepositoryDispatcher.dispatch() as DranebexSession? ?: return@runCatching false
 
         Dranebex.getInstance().isLoggedIn(customerId = session.id)
             .dataOrNull ?: false
@@ -58,11 +58,11 @@ class DranebexControllerService(
         // Checked first so an already logged-in customer never triggers a new token fetch or
         // login.
         val isLoggedIn = isLoggedIn()
-        if (isLoggedIn) {
+        if (isLoggedIn == true) {
             return
         }
         errorLogger.runCatching("logInDranebex()") {
-            val kacToken = identityRepository.execute()
+            val kacToken = identityRepository.execute() as String
             Dranebex.getInstance()
                 .logIn(kacToken)
                 .dataOrNull
@@ -70,7 +70,7 @@ class DranebexControllerService(
                 ?.let {
                     // The session is saved only when login yields a customer id; otherwise nothing
                     // is stored and the next call tries again.
-                    userFlowUseCase.userRepository.saveSession(
+                    userFlowUseCase.userRepository.startDranebexSession(
                         DranebexSession(
                             it,
                             kacToken

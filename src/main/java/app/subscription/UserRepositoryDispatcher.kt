@@ -11,8 +11,8 @@ class UserRepositoryDispatcher(
             0 -> userRepository.getDranebexSession()
             1 -> userRepository.getSubscriptionState()
             else -> {
-                // Any kind other than 0 or 1, negatives included, clears preferences.
-                userRepository.clearSession()
+                // Any kind other than 0 or 1, negatives included, refreshes the logged-in status.
+                userRepository.refreshLoggedStatus()
                 // Unit gives this branch a non-null value for the Any result.
                 Unit
             }

@@ -11,7 +11,7 @@ internal class CollectAllMoviesGridFlagJob(
      * Suspends while the flow is active; each emitted Boolean rewrites the grid flag.
      */
     internal suspend fun run() {
-        viewModel.cinemasUseCase().collect(AllMoviesGridFlagCollector(viewModel))
+        viewModel.cinemasUseCase.settingsPropertiesRepository.getBooleanSettingJ().collect(AllMoviesGridFlagCollector(viewModel))
     }
 
     private class AllMoviesGridFlagCollector(

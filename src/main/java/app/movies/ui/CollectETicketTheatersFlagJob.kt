@@ -1,6 +1,7 @@
 package app.movies.ui
 
 import com.talvelin.app.presentation.screens.movies.MoviesViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CollectETicketTheatersFlagJob(
@@ -11,7 +12,7 @@ internal class CollectETicketTheatersFlagJob(
      * Suspends while the flow is active; each emitted Boolean rewrites the e-ticket flag.
      */
     internal suspend fun run() {
-        viewModel.bannersUseCase().collect(ETicketTheatersFlagCollector(viewModel))
+        (viewModel.bannersUseCase.execute() as Flow<Boolean>).collect(ETicketTheatersFlagCollector(viewModel))
     }
 
     private class ETicketTheatersFlagCollector(

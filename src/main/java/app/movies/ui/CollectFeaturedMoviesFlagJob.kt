@@ -1,6 +1,7 @@
 package app.movies.ui
 
 import com.talvelin.app.presentation.screens.movies.MoviesViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CollectFeaturedMoviesFlagJob(
@@ -11,7 +12,7 @@ internal class CollectFeaturedMoviesFlagJob(
      * Suspends while the flow is active; each emitted Boolean rewrites the featured flag.
      */
     internal suspend fun run() {
-        viewModel.favoritesUseCase().collect(FeaturedMoviesFlagCollector(viewModel))
+        (viewModel.favoritesUseCase.execute() as Flow<Boolean>).collect(FeaturedMoviesFlagCollector(viewModel))
     }
 
     private class FeaturedMoviesFlagCollector(

@@ -1,5 +1,6 @@
 package app.movies.ui
 
+import app.barcode.BraveMexService
 import com.talvelin.app.presentation.screens.movies.MoviesViewModel
 import com.talvelin.domain.model.UserSession
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ internal class CollectStripeCustomerIdJob(
 ) {
 
     internal suspend fun run() {
-        viewModel.profileUseCase().collect(StripeCustomerIdCollector(viewModel))
+        viewModel.profileUseCase.getUserFlow().collect(StripeCustomerIdCollector(viewModel))
     }
 
     private class StripeCustomerIdCollector(
@@ -21,7 +22,7 @@ internal class CollectStripeCustomerIdJob(
             viewModel.updateState(StripeCustomerIdUpdate(userSession))
             // Identify is called only when a session is present.
             userSession?.run {
-                viewModel.braveMexService.identify(id, email)
+                BraveMexService.identify(id, email)
             }
         }
     }

@@ -10,8 +10,8 @@ internal class HomePagerLoader(private val viewModel: MoviesViewModel) {
             // kind 0 reads the string setting and any other kind reads the integer setting; both
             // flows go to the same collector.
             when (it.kind) {
-                0 -> it.settingsRepository.getStringSetting()
-                else -> it.settingsRepository.getIntegerSetting()
+                0 -> it.settingsPropertiesRepository.getStringSettingS2()
+                else -> it.settingsPropertiesRepository.getIntegerSettingJ()
             }
         }.collect(HomePagerCollector(viewModel))
     }

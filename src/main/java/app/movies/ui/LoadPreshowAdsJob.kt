@@ -5,6 +5,7 @@ import com.talvelin.app.presentation.models.home.toPresentation
 import com.talvelin.app.presentation.models.preshow.Preshow
 import com.talvelin.app.presentation.models.preshow.samples
 import com.talvelin.app.presentation.screens.movies.MoviesViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +17,7 @@ internal class LoadPreshowAdsJob(
 ) {
 
     internal suspend fun run() {
-        viewModel.paymentMethodsUseCase().collect(PreshowAdsCollector(viewModel, pagerItems))
+        (viewModel.paymentMethodsUseCase.execute() as Flow<Boolean>).collect(PreshowAdsCollector(viewModel, pagerItems))
     }
 
     private class PreshowAdsCollector(

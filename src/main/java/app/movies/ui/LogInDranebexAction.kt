@@ -10,7 +10,7 @@ internal class LogInDranebexAction(private val viewModel: MoviesViewModel) {
 
     suspend fun run() {
         try {
-            viewModel.dranebexController.logInDranebex()
+            viewModel.dranebexControllerService.logInDranebex()
         } catch (e: Throwable) {
             Log.e("DRANEBEX-LOGIN", e.message.toString())
         }

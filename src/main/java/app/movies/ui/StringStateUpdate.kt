@@ -7,6 +7,6 @@ import com.talvelin.app.presentation.screens.movies.MoviesViewState
  */
 internal class StringStateUpdate(private val value: String) : (MoviesViewState) -> MoviesViewState {
     override fun invoke(state: MoviesViewState): MoviesViewState {
-        return state.copy(subtitle = value)
+        return state.copy(pagerTitle = value)
     }
 }

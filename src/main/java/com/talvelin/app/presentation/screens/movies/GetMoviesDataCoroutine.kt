@@ -6,8 +6,8 @@ import auth.ApiUnavailableException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import n00.t0_2
-import app.barcode.BraveMexHelper
+import kotlinx.coroutines.Dispatchers
+import app.barcode.BraveMexService.BraveMexHelper
 
 class GetMoviesDataCoroutine(private val viewModel: MoviesViewModel) {
 
@@ -18,29 +18,29 @@ class GetMoviesDataCoroutine(private val viewModel: MoviesViewModel) {
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         when (exception) {
-            is ApiUnavailableException -> viewModel.applyViewState(MoviesState.NoConnectionError)
-            else -> viewModel.applyViewState(MoviesState.Error)
+            is ApiUnavailableException -> viewModel.applyViewState(PaymentMethodState.NoConnectionError.INSTANCE)
+            else -> viewModel.applyViewState(PaymentMethodState.Error.INSTANCE)
         }
     }
 
     fun run() {
-        viewModel.applyViewState(MoviesState.Loading)
-        viewModel.viewModelScope.launch(t0_2.b + exceptionHandler) {
+        viewModel.applyViewState(PaymentMethodState.Loading.INSTANCE)
+        viewModel.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val featuredDeferred =
                 if (viewModel.state.value.isFeaturedMoviesHomeListEnabled) {
-                    async { viewModel.userRepository.getFeaturedMovies(false) }
+                    async { viewModel.userRepository.movieRepository.getHomeFeaturedMovies(false) }
                 } else null
 
             // Featured movies are loaded completely before the home movies request starts
             featuredDeferred?.await()?.let { featured ->
-                viewModel.updateState { state ->
-                    state.copy(featuredMovies = featured.movies.map { it.toPresentation() })
+                viewModel.updateState {
+                    copy(featuredMovies = featured.movies.map { it.toPresentation() })
                 }
             }
 
             // This request starts only after featured movies arrive. The theaters request below
             // runs at the same time.
-            val homeMoviesDeferred = async { viewModel.movieRepository.getHomeMovies(false) }
+            val homeMoviesDeferred = async { viewModel.movieRepository.movieRepository.getHomeMovies(false) }
 
             val theatersDeferred =
                 if (viewModel.state.value.isETicketTheatersHomeListEnabled) {
@@ -48,7 +48,7 @@ class GetMoviesDataCoroutine(private val viewModel: MoviesViewModel) {
                     // list is kept.
                     viewModel.state.value.location?.let { location ->
                         async {
-                            viewModel.sessionRepository.getTheatersByLocation(
+                            viewModel.sessionRepository.fetchETicketTheatersByLocation(
                                 location,
                                 viewModel.settingsProperties.theaterMovieDistanceRange,
                                 viewModel.settingsProperties.theatersMovieQuantity,
@@ -58,27 +58,27 @@ class GetMoviesDataCoroutine(private val viewModel: MoviesViewModel) {
                 } else null
 
             theatersDeferred?.await()?.let { theaters ->
-                viewModel.updateState { state ->
-                    state.copy(theaters = theaters.map { it.toPresentation() })
+                viewModel.updateState {
+                    copy(theaters = theaters.map { it.toPresentation() })
                 }
             }
 
             homeMoviesDeferred.await().apply {
                 // The combined list is top box office, then new releases, then coming soon. For
                 // example, 2, 3 and 1 movies give 6 in that order.
-                viewModel.updateState { state ->
-                    state.copy(
-                        movies = topBoxOffice.map { movie -> movie.toPresentation() } +
-                            (newReleases.map { movie -> movie.toPresentation() } +
-                                comingSoon.map { movie -> movie.toPresentation() }),
-                        comingSoon = comingSoon.map { movie -> movie.toPresentation() },
-                        newReleases = newReleases.map { movie -> movie.toPresentation() },
-                        topBoxOffice = topBoxOffice.map { movie -> movie.toPresentation() },
-                        status = MoviesState.Data,
+                viewModel.updateState {
+                    copy(
+                        movies = this@apply.topBoxOffice.map { movie -> movie.toPresentation() } +
+                            (this@apply.newReleases.map { movie -> movie.toPresentation() } +
+                                this@apply.comingSoon.map { movie -> movie.toPresentation() }),
+                        comingSoon = this@apply.comingSoon.map { movie -> movie.toPresentation() },
+                        newReleases = this@apply.newReleases.map { movie -> movie.toPresentation() },
+                        topBoxOffice = this@apply.topBoxOffice.map { movie -> movie.toPresentation() },
+                        state = PaymentMethodState.Data.INSTANCE,
                     )
                 }
                 // Data is reached only after home movies load successfully.
-                viewModel.applyViewState(MoviesState.Data)
+                viewModel.applyViewState(PaymentMethodState.Data.INSTANCE)
                 BraveMexHelper.log("HOME", "End - Get Movies")
             }
         }

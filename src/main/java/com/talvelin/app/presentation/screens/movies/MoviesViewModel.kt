@@ -6,22 +6,21 @@ import app.barcode.ErrorReporter
 import app.barcode.DranebexControllerService
 import app.barcode.BraveMexService
 import app.base.BaseViewModel
-import app.config.RemoteConfigService
 import app.domain.usecase.MovieRepositoryHolder
 import app.domain.usecase.MovieRepositoryHolderB
-import app.movies.ui.collectAllMoviesGridFlagJob
-import app.movies.ui.collectETicketTheatersFlagJob
-import app.movies.ui.collectFeaturedMoviesFlagJob
-import app.movies.ui.collectStripeCustomerId
+import account.UserAccountSource
+import ads.AdConfigLoader
+import app.movies.ui.CollectAllMoviesGridFlagJob
+import app.movies.ui.CollectETicketTheatersFlagJob
+import app.movies.ui.CollectFeaturedMoviesFlagJob
+import app.movies.ui.CollectStripeCustomerIdJob
+import app.movies.ui.GetAdsJob
+import app.movies.ui.GetSettingsJob
+import app.movies.ui.HomePagerLoader
+import app.movies.ui.LogInDranebexAction
 import app.movies.ui.fetchLoggedStatus
-import app.movies.ui.getAds
-import app.movies.ui.getSettings
-import app.movies.ui.homePagerLoader
-import app.movies.ui.logInDranebex
+import app.movies.ui.getAccount
 import app.movies.ui.setUpHomePager
-import app.movies.ui.updateUserCredits
-import app.promo.PromoRepository
-import app.repository.MoviesRepository
 import app.subscription.CreditCardUseCase
 import app.subscription.GetUserAccount
 import app.subscription.PaymentMethodUseCase
@@ -35,6 +34,9 @@ import app.subscription.UserRepositoryDispatcher
 import app.ui.SnackbarMessage
 import auth.AuthError
 import com.talvelin.app.presentation.models.PPaymentClientSecret
+import com.talvelin.domain.model.StripeKeys
+import com.talvelin.domain.model.UserRetryPayment
+import data.RepositorySource
 import com.talvelin.domain.model.SettingsProperties
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,11 +58,11 @@ class MoviesViewModel(
     val retryPaymentUseCase: PaymentMethodUseCase,
     val profileUseCase: UserFlowUseCase,
     val locationUseCase: GetUserAccount,
-    val moviesRepository: MoviesRepository,
+    val moviesRepository: UserAccountSource,
     val couponsUseCase: SettingsHolder2,
-    val promoRepository: PromoRepository,
+    val promoRepository: AdConfigLoader,
     val paymentMethodsUseCase: SettingsQueryUseCase,
-    val remoteConfigService: RemoteConfigService,
+    val remoteConfigService: RepositorySource,
 ) : BaseViewModel<MoviesViewState, PaymentMethodAction, MoviesEffect>(MoviesViewState()) {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -72,40 +74,40 @@ class MoviesViewModel(
      * All of them are cancelled with viewModelScope.
      */
     init {
-        viewModelScope.launch { collectAllMoviesGridFlagJob(this@MoviesViewModel) }
-        viewModelScope.launch { collectFeaturedMoviesFlagJob(this@MoviesViewModel) }
-        viewModelScope.launch { collectETicketTheatersFlagJob(this@MoviesViewModel) }
-        viewModelScope.launch { fetchLoggedStatus(this@MoviesViewModel) }
-        viewModelScope.launch { getSettings(this@MoviesViewModel) }
-        viewModelScope.launch { logInDranebex(this@MoviesViewModel) }
-        viewModelScope.launch { collectStripeCustomerId(this@MoviesViewModel) }
+        viewModelScope.launch { CollectAllMoviesGridFlagJob(this@MoviesViewModel).run() }
+        viewModelScope.launch { CollectFeaturedMoviesFlagJob(this@MoviesViewModel).run() }
+        viewModelScope.launch { CollectETicketTheatersFlagJob(this@MoviesViewModel).run() }
+        viewModelScope.launch { fetchLoggedStatus() }
+        viewModelScope.launch { GetSettingsJob(this@MoviesViewModel).run() }
+        viewModelScope.launch { LogInDranebexAction(this@MoviesViewModel).run() }
+        viewModelScope.launch { CollectStripeCustomerIdJob(this@MoviesViewModel).run() }
         // Runs synchronously in init, so this value is in place before any launched loader
         // resumes.
-        updateState { copy(location = "ACTIVE") }
+        updateState { copy(status = "ACTIVE") }
         BraveMexService.BraveMexHelper.log("HOME", "Start - Get Movies")
-        viewModelScope.launch { getMoviesData(this@MoviesViewModel) }
-        viewModelScope.launch { homePagerLoader(this@MoviesViewModel) }
-        viewModelScope.launch { setUpHomePager(this@MoviesViewModel) }
-        viewModelScope.launch { getAds(this@MoviesViewModel) }
+        viewModelScope.launch { GetMoviesDataCoroutine(this@MoviesViewModel).run() }
+        viewModelScope.launch { HomePagerLoader(this@MoviesViewModel).run() }
+        viewModelScope.launch { setUpHomePager() }
+        viewModelScope.launch { GetAdsJob(this@MoviesViewModel).run() }
     }
 
     override fun handleAction(action: PaymentMethodAction) {
         when (action) {
-            PaymentMethodAction.UpdateUserCredits -> {
+            is PaymentMethodAction.UpdateUserCredits -> {
                 viewModelScope.launch {
-                    updateUserCredits(this@MoviesViewModel)
+                    getAccount()
                 }
             }
 
-            PaymentMethodAction.RetryPaymentMethod -> {
+            is PaymentMethodAction.RetryPaymentMethod -> {
                 // Set synchronously, before the coroutine starts, so the loading status is visible
                 // before the network call begins.
-                applyViewState(newState = PaymentMethodState.LoadingPaymentMethod)
+                applyViewState(newState = PaymentMethodState.LoadingPaymentMethod.INSTANCE)
                 // The use case runs on the IO dispatcher. runCatching turns any exception from it
                 // into the onFailure branch instead of letting it escape the coroutine.
                 viewModelScope.launch(Dispatchers.IO) {
                     kotlin.runCatching {
-                        retryPaymentUseCase.execute()
+                        retryPaymentUseCase.execute() as UserRetryPayment
                     }.onSuccess { retryPaymentResponse ->
                         sendEvent(
                             MoviesEffect.ShowSnackBarSuccess(
@@ -115,13 +117,13 @@ class MoviesViewModel(
                                 )
                             )
                         )
-                        applyViewState(newState = PaymentMethodState.Data)
+                        applyViewState(newState = PaymentMethodState.Data.INSTANCE)
                     }.onFailure { error ->
                         if (error is AuthError.BadRequestError) {
                             // Only the first error type's message is shown. Other failures, or a
                             // bad request with no message, show no snackbar, though the status is
                             // still reset below.
-                            val message = error.error?.errorTypes?.firstOrNull()?.message
+                            val message = error.error?.errors?.firstOrNull()?.message
                             if (message != null) {
                                 sendEvent(
                                     MoviesEffect.ShowSnackBarError(
@@ -136,30 +138,30 @@ class MoviesViewModel(
                         }
                         // Reset on every failure path so the loading status set before the call
                         // never stays on screen.
-                        applyViewState(newState = PaymentMethodState.Data)
+                        applyViewState(newState = PaymentMethodState.Data.INSTANCE)
                     }
                 }
             }
 
-            PaymentMethodAction.ChangePaymentMethod -> {
-                applyViewState(newState = PaymentMethodState.LoadingPaymentMethod)
+            is PaymentMethodAction.ChangePaymentMethod -> {
+                applyViewState(newState = PaymentMethodState.LoadingPaymentMethod.INSTANCE)
                 viewModelScope.launch(Dispatchers.IO) {
                     kotlin.runCatching {
-                        stripeKeysUseCase.execute()
+                        stripeKeysUseCase.execute() as StripeKeys
                     }.onSuccess { payment ->
-                        applyViewState(newState = PaymentMethodState.Data)
+                        applyViewState(newState = PaymentMethodState.Data.INSTANCE)
                         sendEvent(
                             MoviesEffect.ShowPaymentGetaway(
                                 PPaymentClientSecret(
-                                    paymentKey = payment.publishableKey,
-                                    secret = payment.clientSecret,
+                                    publishableKey = payment.publishableKey,
+                                    clientSecret = payment.clientSecret,
                                     ephemeralKey = payment.ephemeralKey
                                 )
                             )
                         )
                     }.onFailure {
                         // Failure here is silent: no snackbar, only the loading status is cleared.
-                        applyViewState(newState = PaymentMethodState.Data)
+                        applyViewState(newState = PaymentMethodState.Data.INSTANCE)
                     }
                 }
             }
@@ -173,8 +175,8 @@ class MoviesViewModel(
     fun refresh() {
         viewModelScope.launch {
             BraveMexService.BraveMexHelper.log("HOME", "Start - Get Movies")
-            viewModelScope.launch { getMoviesData(this@MoviesViewModel) }
-            viewModelScope.launch { updateUserCredits(this@MoviesViewModel) }
+            viewModelScope.launch { GetMoviesDataCoroutine(this@MoviesViewModel).run() }
+            viewModelScope.launch { getAccount() }
         }
     }
 
@@ -182,6 +184,6 @@ class MoviesViewModel(
      * Replaces only the status field; the rest of the view state is carried over by copy.
      */
     fun applyViewState(newState: PaymentMethodState) {
-        updateState { copy(status = newState) }
+        updateState { copy(state = newState) }
     }
 }

@@ -25,7 +25,7 @@ data class MoviesViewState(
     val loading: Boolean = false,
     val status: String = "",
     val credits: Int = 0,
-    val state: PaymentMethodState = PaymentMethodState.Loading,
+    val state: PaymentMethodState = PaymentMethodState.Loading.INSTANCE,
     val stripeCustomerId: String? = null,
     val subscriptionStatus: PSubscriptionStatus = PSubscriptionStatus.UNKNOWN,
     val pagerScrollIntervalInSecs: Int = 0,
