@@ -1,25 +1,14 @@
 package adapter
 
-import app.repository.PlanRepository
 import app.repository.ReservationRepository
-import app.repository.UserRepository
 
 /**
- * Holds the repository it was built over; callers cast repository to the one they expect.
+ * Holds the repository the DI builds it over; here the reservation repository, for one
+ * reservation's details.
  */
-class RepositoryAdapter {
-    @JvmField
-    val repository: Any
+class RepositoryAdapter private constructor(private val repository: Any) {
+    constructor(reservationRepository: ReservationRepository) : this(repository = reservationRepository)
 
-    constructor(userRepository: UserRepository) {
-        repository = userRepository
-    }
-
-    constructor(planRepository: PlanRepository) {
-        repository = planRepository
-    }
-
-    constructor(reservationRepository: ReservationRepository) {
-        repository = reservationRepository
-    }
+    val reservationRepository: ReservationRepository
+        get() = repository as ReservationRepository
 }

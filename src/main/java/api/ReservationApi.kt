@@ -2,24 +2,19 @@ package api
 
 import app.repository.PlanRepository
 import app.repository.ReservationRepository
-import app.repository.UserRepository
 
 /**
- * Holds the repository it was built over; callers cast repository to the one they expect.
+ * Holds the repository the DI builds it over: the plan repository that payment intents for extra
+ * credits go through, or the reservation repository that lists the reservations.
  */
-class ReservationApi {
-    @JvmField
-    val repository: Any
+class ReservationApi private constructor(private val repository: Any) {
+    constructor(planRepository: PlanRepository) : this(repository = planRepository)
 
-    constructor(userRepository: UserRepository) {
-        repository = userRepository
-    }
+    constructor(reservationRepository: ReservationRepository) : this(repository = reservationRepository)
 
-    constructor(planRepository: PlanRepository) {
-        repository = planRepository
-    }
+    val planRepository: PlanRepository
+        get() = repository as PlanRepository
 
-    constructor(reservationRepository: ReservationRepository) {
-        repository = reservationRepository
-    }
+    val reservationRepository: ReservationRepository
+        get() = repository as ReservationRepository
 }

@@ -7,13 +7,12 @@ import com.talvelin.domain.model.ExitPollAnswers
 import com.talvelin.domain.model.ExitPollOptionsResponse
 
 /**
- * Loads the exit poll for the user's session and asks for fresh statuses, which the subscription
- * observer picks up. A failed poll shows the same error states as a failed subscription load.
+ * Loads the exit poll for the user's session. A failed poll shows the same error states as a
+ * failed subscription load.
  */
 class ObserveSessionCoroutine(private val viewModel: CancelSubscriptionViewModel) {
     suspend operator fun invoke() {
         runCatching {
-            viewModel.session.userRepository.refreshLiveSubscription()
             // Kind 1 of the use case reads the exit poll.
             viewModel.tracker.execute() as ExitPollOptionsResponse
         }.onSuccess { poll ->

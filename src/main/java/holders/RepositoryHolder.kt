@@ -1,25 +1,28 @@
 package holders
 
+import app.repository.LocationRepository
 import app.repository.SettingsRepository
 import app.repository.UserRepository
-import app.repository.WaitlistRepository
 
 /**
- * Holds the repository it was built over; callers cast repository to the one they expect.
+ * Holds the repository the DI builds it over: the location repository, to forget the chosen place;
+ * the user repository, for the address; or the settings repository, for the savings messages.
  */
-class RepositoryHolder {
-    @JvmField
-    val repository: Any
+class RepositoryHolder private constructor(private val repository: Any) {
+    constructor(locationRepository: LocationRepository) : this(repository = locationRepository)
 
-    constructor(waitlistRepository: WaitlistRepository) {
-        repository = waitlistRepository
-    }
+    constructor(userRepository: UserRepository) : this(repository = userRepository)
 
-    constructor(userRepository: UserRepository) {
-        repository = userRepository
-    }
+    constructor(settingsRepository: SettingsRepository) : this(repository = settingsRepository)
 
-    constructor(settingsRepository: SettingsRepository) {
-        repository = settingsRepository
-    }
+    val locationRepository: LocationRepository
+        get() = repository as LocationRepository
+
+    val userRepository: UserRepository
+        get() = repository as UserRepository
+
+    val settingsRepository: SettingsRepository
+        get() = repository as SettingsRepository
+
+    suspend fun clearLocationPreference() = locationRepository.clearLocationPreference()
 }

@@ -2,24 +2,19 @@ package search
 
 import app.repository.LinkedAccountRepository
 import app.repository.PaymentRepository
-import app.repository.WaitlistRepository
 
 /**
- * Holds the repository it was built over; callers cast value to the one they expect.
+ * Holds the repository the DI builds it over: the payment repository of the gift purchase, or the
+ * linked-account repository of the social connections.
  */
-class ResultCallback {
-    @JvmField
-    val value: Any
+class ResultCallback private constructor(private val value: Any) {
+    constructor(paymentRepository: PaymentRepository) : this(value = paymentRepository)
 
-    constructor(waitlistRepository: WaitlistRepository) {
-        value = waitlistRepository
-    }
+    constructor(linkedAccountRepository: LinkedAccountRepository) : this(value = linkedAccountRepository)
 
-    constructor(paymentRepository: PaymentRepository) {
-        value = paymentRepository
-    }
+    val paymentRepository: PaymentRepository
+        get() = value as PaymentRepository
 
-    constructor(linkedAccountRepository: LinkedAccountRepository) {
-        value = linkedAccountRepository
-    }
+    val linkedAccountRepository: LinkedAccountRepository
+        get() = value as LinkedAccountRepository
 }

@@ -1,7 +1,7 @@
 package wh
 
 /**
- * Something that builds a value on request; ContextFactory builds a Record of its context.
+ * Something that builds a value on request; ContextFactory answers with a Record of its context.
  */
 interface u_2 {
     fun b(): Any

@@ -1,6 +1,5 @@
 package app.credits
 
-import app.repository.PlanRepository
 import app.ui.toDisplayError
 import app.ui.toFallbackError
 import auth.AuthError
@@ -14,8 +13,8 @@ import com.talvelin.app.presentation.screens.account.credits.CreditsViewModel
  */
 suspend fun CreditsViewModel.buyAdditionalCredits(plan: PPlan, customerId: String) {
     runCatching {
-        // Built over the plan repository; no coupon applies to extra credits.
-        (paymentRepository.repository as PlanRepository).createPlanPaymentIntent(
+        // No coupon applies to extra credits.
+        paymentRepository.planRepository.createPlanPaymentIntent(
             plan.price.toDouble(),
             customerId,
             plan.stripePriceId,

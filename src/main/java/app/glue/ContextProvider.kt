@@ -3,7 +3,7 @@ package app.glue
 import android.content.Context
 
 /**
- * Hands out the context that ContextFactory wraps.
+ * Supplies the context a ContextFactory wraps into a Record.
  */
 interface ContextProvider {
     fun provideContext(): Context

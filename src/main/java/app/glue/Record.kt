@@ -3,6 +3,6 @@ package app.glue
 import android.content.Context
 
 /**
- * The context ContextFactory.b() built.
+ * The context a ContextFactory hands out.
  */
 class Record(val context: Context)

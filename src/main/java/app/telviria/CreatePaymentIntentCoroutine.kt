@@ -1,6 +1,5 @@
 package app.telviria
 
-import app.repository.PaymentRepository
 import app.ui.toDisplayError
 import app.ui.toFallbackError
 import com.talvelin.app.presentation.models.PBundle
@@ -24,7 +23,7 @@ internal suspend fun createPaymentIntentCoroutine(
         runCatching {
             // Email and message are read from the state at call time, not when the bundle was
             // chosen; they go out as the gift's recipient and message.
-            (analyticsTracker.value as PaymentRepository).createPaymentIntent(
+            analyticsTracker.paymentRepository.createPaymentIntent(
                 giftBundle.price,
                 customerId,
                 giftBundle.stripePriceId,

@@ -1,6 +1,5 @@
 package app.reservation.viewmodel
 
-import app.repository.SettingsRepository
 import com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel
 import kotlinx.coroutines.flow.combine
 
@@ -10,8 +9,7 @@ import kotlinx.coroutines.flow.combine
  */
 internal suspend fun ReservationViewModel.configureSavingsMessages() {
     combine(
-        // The holder is built over the settings repository.
-        (metricsCalculator.repository as SettingsRepository).getStringSettingI2(),
+        metricsCalculator.settingsRepository.getStringSettingI2(),
         if (cancelReservation.kind == 0) cancelReservation.settingsPropertiesRepository.getStringSettingW() else cancelReservation.settingsPropertiesRepository.getStringSettingL(),
         if (reserveTicket.kind == 0) reserveTicket.settingsPropertiesRepository.getStringSettingI() else reserveTicket.settingsPropertiesRepository.getStringSettingK()
     ) { one: String?, two: String?, three: String? ->

@@ -2,7 +2,6 @@ package com.talvelin.app.presentation.screens.account
 
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.barcode.ErrorReporter
 import app.barcode.DranebexControllerService
 import app.base.BaseViewModel
@@ -88,7 +87,7 @@ class AccountViewModel(
 
     override fun handleAction(action: AccountAction) {
         when (action) {
-            is LogItemSelected -> FirebaseCrashlytics.getInstance().log("Account item selected ${action.item}")
+            is LogItemSelected -> analytics.logger.log("Account item selected ${action.item}")
             is PaymentMethods -> {
                 updateState {
                     copy(isSubscriptionCanceled = false)

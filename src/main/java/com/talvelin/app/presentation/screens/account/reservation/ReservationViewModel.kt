@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ReservationApi
 import app.barcode.ErrorReporter
-import app.repository.ReservationRepository
 import app.reservation.viewmodel.configureSavingsEnabledJob
 import app.reservation.viewmodel.configureSavingsMessages
 import app.reservation.viewmodel.observePreshowEnabled
@@ -57,8 +56,7 @@ class ReservationViewModel(
 
         viewModelScope.launch {
             runCatching {
-                // Built over the reservation repository.
-                (reservationApi.repository as ReservationRepository).getReservationsAndMetrics()
+                reservationApi.reservationRepository.getReservationsAndMetrics()
             }.onSuccess { data ->
                 uiState.value = getUiState().copy(
                     state = ReservationLoadState.Data.INSTANCE,

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import account.AccountEvent
 import app.barcode.ErrorReporter
-import app.repository.UserRepository
 import app.subscription.UserRepositoryHolderC
 import app.ui.SnackbarMessage
 import app.ui.toDisplayError
@@ -48,8 +47,7 @@ class AddressViewModel(
         // from there.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                // Built over the user repository, which serves the address.
-                (addressRepository.repository as UserRepository).getUserAddress().toPresentation()
+                addressRepository.userRepository.getUserAddress().toPresentation()
             }.onSuccess { address ->
                 uiState.value = currentState().copy(
                     addressOne = address.addressOne,

@@ -1,7 +1,6 @@
 package com.talvelin.app.presentation.screens.account.reservation.details
 
 import androidx.lifecycle.viewModelScope
-import app.repository.ReservationRepository
 import com.talvelin.app.presentation.models.toPresentation
 import auth.ApiUnavailableException
 import kotlinx.coroutines.launch
@@ -12,8 +11,7 @@ internal fun ReservationDetailsViewModel.getReservationById(
     viewModelScope.launch {
          runCatching {
             // A null result clears the reservation to null rather than setting an error state.
-            // The adapter is built over the reservation repository.
-            (reservationRepository.repository as ReservationRepository).getTicketReservation(reservationId)
+            reservationRepository.reservationRepository.getTicketReservation(reservationId)
         }.onSuccess { reservation ->
             _uiState.value =
                     getUiState().copy(reservation = reservation?.toPresentation())
