@@ -3,10 +3,12 @@ package io
 import android.util.Log
 import com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel
 
+@Suppress("UNCHECKED_CAST")
 internal suspend fun SignInViewModel.fetchPosters() {
     // A failure only logs a warning; posters keep their previous value.
     runCatching {
-        sessionScope.a()
+        // Over the movie repository a() returns the poster URLs.
+        sessionScope.a() as List<String>
     }.onSuccess {
         uiState.value = getUiState().copy(posters = it)
     }.onFailure {

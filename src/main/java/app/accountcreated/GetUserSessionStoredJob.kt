@@ -8,6 +8,6 @@ internal class GetUserSessionStoredJob(private val viewModel: AccountCreatedView
      * Suspends until the sessions flow completes, and every emission overwrites the UI state.
      */
     suspend fun run() {
-        viewModel.accountRepository.sessions().collect(UserSessionCollector(viewModel))
+        viewModel.accountRepository.getUserFlow().collect(UserSessionCollector(viewModel))
     }
 }

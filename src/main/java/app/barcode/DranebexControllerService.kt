@@ -48,7 +48,8 @@ class DranebexControllerService(
      * also counts as false.
      */
     suspend fun isLoggedIn() = errorLogger.runCatching("isLoggedIn()") {
-        val session = userRepositoryDispatcher.dispatch() ?: return@runCatching false
+        // Kind 0 of the dispatcher reads the stored chat session.
+        val session = userRepositoryDispatcher.dispatch() as DranebexSession? ?: return@runCatching false
 
         Dranebex.getInstance().isLoggedIn(customerId = session.id)
             .dataOrNull ?: false
@@ -62,7 +63,7 @@ class DranebexControllerService(
             return
         }
         errorLogger.runCatching("logInDranebex()") {
-            val kacToken = identityRepository.execute()
+            val kacToken = identityRepository.execute() as String
             Dranebex.getInstance()
                 .logIn(kacToken)
                 .dataOrNull
@@ -70,7 +71,7 @@ class DranebexControllerService(
                 ?.let {
                     // The session is saved only when login yields a customer id; otherwise nothing
                     // is stored and the next call tries again.
-                    userFlowUseCase.userRepository.saveSession(
+                    userFlowUseCase.userRepository.startDranebexSession(
                         DranebexSession(
                             it,
                             kacToken

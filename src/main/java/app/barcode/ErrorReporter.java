@@ -2,14 +2,12 @@ package app.barcode;
 
 import app.subscription.UserFlowUseCase;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import media.util.Logging;
-
-import reporting.Logger;
-
 public final class ErrorReporter {
-    public final Logger logger;
+    public final FirebaseCrashlytics logger;
     public final UserFlowUseCase source;
     public final CoroutineDispatcher scope;
 
@@ -17,7 +15,7 @@ public final class ErrorReporter {
         this.source = userFlowUseCase;
         this.scope = coroutineDispatcher;
         // The logger is captured once, at construction.
-        this.logger = Logging.getLogger();
+        this.logger = FirebaseCrashlytics.getInstance();
     }
 
     /**
@@ -25,6 +23,6 @@ public final class ErrorReporter {
      */
     public static void report(String message, Throwable e) {
         // Wrapping keeps the message and makes the original error the cause.
-        Logging.getLogger().log(new Throwable(message, e));
+        FirebaseCrashlytics.getInstance().recordException(new Throwable(message, e));
     }
 }

@@ -1,6 +1,7 @@
 package app.emailverification
 
 import android.util.Log
+import app.repository.UserRepository
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailverification.EmailVerificationViewModel
 
 /**
@@ -8,7 +9,7 @@ import com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailveri
  */
 suspend fun EmailVerificationViewModel.resendEmailSuspendLambda() {
     runCatching {
-        analytics.repository.fetchUserToken(email)
+        (analytics.repository as UserRepository).fetchUserToken(email)
     }.onSuccess {
         uiState = uiState.copy(emailSent = true)
     }.onFailure { e ->

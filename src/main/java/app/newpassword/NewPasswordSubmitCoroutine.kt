@@ -10,12 +10,12 @@ internal class NewPasswordSubmitCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = model.getUiState()
+        val state = model.uiState
         // Mismatched passwords stop here without calling the repository. Loading is cleared so the
         // form can be submitted again.
         if (state.password != state.passwordRepeat) {
-            model.uiState.value = model.getUiState().copy(
-                isLoading = false,
+            model.uiState = model.uiState.copy(
+                processing = false,
                 error = app.newpassword.PasswordError.PASSWORD_NOT_MATCH,
             )
             return
@@ -28,12 +28,12 @@ internal class NewPasswordSubmitCoroutine(
             )
         }
         result.onSuccess {
-            model.uiState.value = model.getUiState().copy(passwordUpdated = true, isLoading = false)
+            model.uiState = model.uiState.copy(passwordUpdated = true, processing = false)
         }
         result.onFailure { e ->
             Log.d("NewPasswordViewModel", "onNewPassword: $e")
-            model.uiState.value = model.getUiState().copy(
-                isLoading = false,
+            model.uiState = model.uiState.copy(
+                processing = false,
                 error = app.newpassword.PasswordError.ERROR,
             )
         }

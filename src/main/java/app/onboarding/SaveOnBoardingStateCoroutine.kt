@@ -8,4 +8,6 @@ import com.talvelin.app.presentation.screens.onboarding.tutorial.OnBoardingViewM
 internal suspend fun SaveOnBoardingStateCoroutine(viewModel: OnBoardingViewModel) {
     // The Result is discarded, so callers never learn whether saving succeeded.
     runCatching { viewModel.onboardingRepository.execute() }
+    // The tutorial counts as finished either way.
+    viewModel.uiState.value = true
 }

@@ -1,5 +1,6 @@
 package app.referral
 
+import app.repository.WaitlistRepository
 import app.ui.toFallbackError
 import auth.AuthError
 import com.talvelin.app.presentation.models.toPresentation
@@ -12,7 +13,7 @@ suspend fun ReferredCodeViewModel.checkReferralCode() {
         runCatching {
             // The code counts as saved only when the returned code exactly matches the entered
             // one, case included.
-            validator.getReferralCode(uiState.referralCode)
+            (validator.repository as WaitlistRepository).getReferralCode(uiState.referralCode)
         }.onSuccess { response ->
             setUiState(
                 uiState.copy(
@@ -42,7 +43,7 @@ suspend fun ReferredCodeViewModel.checkReferralCode() {
         if (waitlistUser.email.isNullOrBlank()) return
         if (waitlistUser.zipCode.isNullOrBlank()) return
         runCatching {
-            navigator.joinWaitlist(
+            (navigator.value as WaitlistRepository).joinWaitlist(
                 waitlistUser.email ?: "",
                 waitlistUser.zipCode ?: "",
                 waitlistUser.formerMember,
@@ -52,13 +53,11 @@ suspend fun ReferredCodeViewModel.checkReferralCode() {
             waitlistUser.copy(
                 id = response.id,
                 status = response.status,
-                referredBy = uiState.referralCode,
                 referralCode = response.referralCode,
-                referralCount = response.referralCount
+                count = response.referralCount
             ).let {
-                // Local fields are kept; server fields overwrite, and the entered code becomes
-                // referredBy.
-                waitlistRepository.saveWaitlistUser(it)
+                // Local fields are kept and server fields overwrite.
+                waitlistRepository.waitlistRepository.saveWaitlistUser(it)
             }
 
             setUiState(uiState.copy(loading = false, status = response.status.toPresentation()))

@@ -5,5 +5,5 @@ import com.talvelin.app.presentation.screens.onboarding.waitlist.referred.Referr
 suspend fun ReferredCodeViewModel.getWaitlistUser() {
     // Until this runs, or if it yields null, the waitlist branch of checkReferralCode does
     // nothing.
-    waitlistUser = referralRepository.getWaitlist()
+    waitlistUser = referralRepository.waitlistRepository.getWaitlistUserSaved()
 }

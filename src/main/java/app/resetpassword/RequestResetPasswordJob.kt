@@ -1,6 +1,7 @@
 package app.resetpassword
 
 import android.util.Log
+import app.repository.UserRepository
 import androidx.lifecycle.viewModelScope
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.resetpassword.ResetPasswordViewModel
 import kotlinx.coroutines.launch
@@ -11,7 +12,8 @@ import kotlinx.coroutines.launch
 fun ResetPasswordViewModel.requestResetPassword() {
     viewModelScope.launch {
         try {
-            authRepository.resetPassword(email = uiState.email)
+            // The reset e-mail is requested through the token call.
+            (authRepository.repository as UserRepository).fetchUserToken(uiState.email)
             // Both fields change in a single copy, so the screen never sees one without the other.
             setState(newState = uiState.copy(processing = false, onEmailRequested = true))
         } catch (e: Throwable) {

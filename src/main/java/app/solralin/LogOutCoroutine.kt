@@ -5,5 +5,5 @@ import com.talvelin.app.presentation.screens.onboarding.waitlist.limitedseatings
 suspend fun LimitedSeatingViewModel.logOut() {
     // This runs before the LOG_OUT action reaches the UI state.
     savedStateHandle.a()
-    uiState.value = currentState().copy(onAction = LimitedSeatingAction.LOG_OUT)
+    uiState.value = currentState().copy(onAction = LimitedSeatingsAction.LOG_OUT)
 }

@@ -7,7 +7,7 @@ import com.talvelin.app.presentation.screens.onboarding.waitlist.limitedseatings
  */
 suspend fun LimitedSeatingViewModel.waitlistEnabled() {
     runCatching {
-        seatRepository.execute()
+        seatRepository.execute() as Boolean
     }.onSuccess { isEnabled ->
         uiState.value = currentState().copy(isWaitlistEnabled = isEnabled)
     }.onFailure { }

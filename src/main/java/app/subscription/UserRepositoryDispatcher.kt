@@ -2,7 +2,7 @@ package app.subscription
 
 import app.repository.UserRepository
 
-internal class UserRepositoryDispatcher(
+class UserRepositoryDispatcher(
     val userRepository: UserRepository,
     val kind: Int,
 ) {

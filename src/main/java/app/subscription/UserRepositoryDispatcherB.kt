@@ -5,7 +5,7 @@ import app.repository.UserRepository
 /**
  * kind is stored beside the repository; this class has no behaviour.
  */
-internal class UserRepositoryDispatcherB(
+class UserRepositoryDispatcherB(
     val userRepository: UserRepository,
     val kind: Int,
 )

@@ -5,7 +5,7 @@ import app.repository.UserRepository
 /**
  * kind is a plain parameter, not a property, so it is not kept.
  */
-internal class UserRepositoryHolderC(
+class UserRepositoryHolderC(
     val userRepository: UserRepository,
     kind: Int,
 )

@@ -8,7 +8,7 @@ import app.ui.SnackbarMessage
 data class TermsConditionUIState(
     val agreeTerms: Boolean = false,
     val tabSelected: Int = 0,
-    val onAction: ReservationItemRow = ReservationItemRow.IDLE,
+    val onAction: ActionState = ActionState.IDLE,
     val loading: Boolean = false,
     val error: SnackbarMessage.ErrorMessage? = null,
     val noConnectionError: Boolean = false

@@ -1,5 +1,7 @@
 package app.welcome
 
+import app.repository.WaitlistRepository
+import app.ui.SnackbarMessage
 import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel
 import com.talvelin.domain.model.WaitlistStatus
 import errors.WaitlistException
@@ -12,7 +14,7 @@ class CheckWaitlistStatusCoroutine(
     private val origin: String
 ) {
     suspend fun run() {
-        val result = runCatching { viewModel.userRepository.source.getWaitlistUserStatus(email) }
+        val result = runCatching { (viewModel.userRepository.dependency as WaitlistRepository).getWaitlistUserStatus(email) }
         // On success the entry is submitted first and the returned status is applied after.
         result.getOrNull()?.let { status ->
             viewModel.submitWaitlist(email, tag, isNew, origin)
@@ -30,7 +32,7 @@ class CheckWaitlistStatusCoroutine(
                 // generic error.
                 viewModel.uiState.value = viewModel.currentState.copy(
                     processing = false,
-                    error = ReservationItemRow.ERROR
+                    error = SnackbarMessage.ErrorMessage()
                 )
             }
         }

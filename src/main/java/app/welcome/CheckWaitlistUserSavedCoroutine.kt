@@ -1,10 +1,11 @@
 package app.welcome
 
 import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel
+import com.talvelin.domain.model.WaitlistUserSaved
 
 class CheckWaitlistUserSavedCoroutine(private val viewModel: WelcomeViewModel) {
     suspend fun run() {
-        val userSaved = viewModel.waitlistRepository.getWaitlist()
+        val userSaved = viewModel.waitlistRepository.getWaitlist() as WaitlistUserSaved?
         val status = userSaved?.status
         // With no saved entry, or an entry without a status, only processing is cleared.
         if (userSaved == null || status == null) {

@@ -18,20 +18,20 @@ internal class CreateSocialSignUpCoroutine(
     suspend operator fun invoke() {
         runCatching {
             // A null token is passed as an empty string, not skipped.
-            viewModel.getSocialUserDetailsUseCase(socialToken.orEmpty(), provider)
+            viewModel.getSocialUserDetailsUseCase.waitlistRepository.getSocialMediaUserDetails(socialToken.orEmpty(), provider)
         }.onSuccess { createSocialSignUp ->
             when (provider) {
                 "google" ->
                     viewModel.uiState.value =
                         viewModel.uiState.value.copy(
-                            googleAuthLoading = false,
+                            processingGoogleSignUp = false,
                             email = createSocialSignUp.email,
                             provider = provider,
                         )
                 "facebook" ->
                     viewModel.uiState.value =
                         viewModel.uiState.value.copy(
-                            facebookAuthLoading = false,
+                            processingFacebookSignUp = false,
                             email = createSocialSignUp.email,
                             provider = provider,
                         )
@@ -44,20 +44,20 @@ internal class CreateSocialSignUpCoroutine(
                 CheckWaitlistStatusCoroutine(
                     viewModel = viewModel,
                     email = createSocialSignUp.email,
-                    fullname = createSocialSignUp.name,
-                    isJoiningWaitlist = true,
-                    provider = provider,
-                ).invoke()
+                    tag = createSocialSignUp.name,
+                    isNew = true,
+                    origin = provider,
+                ).run()
             }
         }.onFailure { error ->
             when (provider) {
                 "google" ->
                     viewModel.uiState.value =
-                        viewModel.uiState.value.copy(googleAuthLoading = false)
+                        viewModel.uiState.value.copy(processingGoogleSignUp = false)
 
                 "facebook" ->
                     viewModel.uiState.value =
-                        viewModel.uiState.value.copy(facebookAuthLoading = false)
+                        viewModel.uiState.value.copy(processingFacebookSignUp = false)
             }
             // Only BadRequestError reaches the UI. Other failures just clear the loading flag.
             when (error) {

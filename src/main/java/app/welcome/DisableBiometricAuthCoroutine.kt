@@ -7,6 +7,6 @@ internal class DisableBiometricAuthCoroutine(
 ) {
     suspend operator fun invoke() {
         // Disabling is done by passing null, not by passing false.
-        viewModel.executeSetBiometricAuthStateUseCase.invoke(null)
+        viewModel.executeSetBiometricAuthStateUseCase.updateFlag(null)
     }
 }

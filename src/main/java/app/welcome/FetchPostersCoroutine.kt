@@ -10,9 +10,11 @@ internal class FetchPostersCoroutine(
      * On failure the error is only logged, and the posters already in the UI state stay as they
      * were.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         runCatching {
-            viewModel.postersUseCase.invoke()
+            // Over the movie repository a() returns the poster URLs.
+            viewModel.postersUseCase.a() as List<String>
         }.onSuccess { posters ->
             viewModel.uiState.value = viewModel.uiState.value.copy(posters = posters)
         }.onFailure { error ->

@@ -7,16 +7,16 @@ internal class GetPreviousLoggedInUserCoroutine(
     private val viewModel: WelcomeViewModel,
 ) {
     suspend operator fun invoke() {
-        // Suspends until the flow completes. Each emission overwrites previousLoggedInUser, so the
+        // Suspends until the flow completes. Each emission overwrites isBiometricEnabled, so the
         // caller should run this in a separate coroutine.
-        viewModel.observePreviousLoggedInUserUseCase().collect(PreviousLoggedInUserCollector(viewModel))
+        viewModel.observePreviousLoggedInUserUseCase.userRepository.getBiometricFlow().collect(PreviousLoggedInUserCollector(viewModel))
     }
 
     private class PreviousLoggedInUserCollector(
         private val viewModel: WelcomeViewModel,
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            viewModel.uiState.value = viewModel.uiState.value.copy(previousLoggedInUser = value)
+            viewModel.uiState.value = viewModel.uiState.value.copy(isBiometricEnabled = value)
         }
     }
 }

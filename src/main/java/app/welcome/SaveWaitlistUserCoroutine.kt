@@ -10,6 +10,6 @@ internal class SaveWaitlistUserCoroutine(
     suspend operator fun invoke() {
         // Suspends until the use case returns. No failure is caught here, so it reaches the
         // caller.
-        viewModel.saveWaitlistUserUseCase.invoke(waitlistUser)
+        viewModel.saveWaitlistUserUseCase.waitlistRepository.saveWaitlistUser(waitlistUser)
     }
 }

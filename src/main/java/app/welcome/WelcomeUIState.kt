@@ -1,6 +1,6 @@
 package app.welcome
 
-import app.validation.FieldValidation
+import app.ui.SnackbarMessage
 
 /**
  * Every field has a default, so WelcomeUIState() is the starting state; updates use copy so
@@ -19,8 +19,8 @@ data class WelcomeUIState(
     val isSocialRegister: Boolean = false,
     val provider: String? = null,
     val enabled: Boolean = false,
-    val error: ReservationItemRow? = null,
-    val validationError: FieldValidation.ErrorMessage? = null,
+    val error: SnackbarMessage.ErrorMessage? = null,
+    val validationError: SnackbarMessage.ErrorMessage? = null,
     val isGoogleEnabled: Boolean = false,
     val isFacebookEnabled: Boolean = false,
 )

@@ -6,7 +6,7 @@ import com.talvelin.app.presentation.screens.onboarding.waitlist.invited.Invited
  * Replaces only the user field, keeping any pending action.
  */
 suspend fun InvitedViewModel.fetchWaitlistUser() {
-    val user = inviteRepository.getWaitlist()
+    val user = inviteRepository.waitlistRepository.getWaitlistUserSaved()
     uiState =
         uiState.copy(user = user)
 }

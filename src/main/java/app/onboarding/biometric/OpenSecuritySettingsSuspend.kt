@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 fun EnableBiometricViewModel.openSecuritySettingsSuspend(
     ) : () -> Unit = {
         viewModelScope.launch {
-            // emit is a suspend call, so it runs in viewModelScope and is cancelled with the
+            // send is a suspend call, so it runs in viewModelScope and is cancelled with the
             // ViewModel.
-            events.emit(EnableBiometricViewModelEvent.ChangePlanErrorDialog)    
+            events.send(EnableBiometricEvent.OpenSettings)
         }
     }

@@ -5,11 +5,12 @@ import com.talvelin.app.presentation.screens.onboarding.biometric.EnableBiometri
 import kotlinx.coroutines.launch
 
 /**
- * Returns a callback, and each invocation launches a coroutine that emits ChangePlan.
+ * Returns a callback, and each invocation launches a coroutine that clears the last event.
  */
 fun EnableBiometricViewModel.resetEventSuspend(
     ) : () -> Unit = {
         viewModelScope.launch {
-            events.emit(EnableBiometricViewModelEvent.ChangePlan)
+            // A null event clears the one the screen last handled.
+            events.send(null)
         }
     }

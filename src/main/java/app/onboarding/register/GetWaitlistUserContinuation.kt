@@ -3,7 +3,7 @@ package app.onboarding.register
 import com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel
 
 suspend fun RegisterUserViewModel.GetWaitlistUserContinuation() {
-    waitlistUser = getStatesUseCase.getWaitlist()
+    waitlistUser = getStatesUseCase.waitlistRepository.getWaitlistUserSaved()
     waitlistUser?.name?.let { name ->
         val fName = if (name.split(" ").isNotEmpty()) {
             name.split(" ")[0]

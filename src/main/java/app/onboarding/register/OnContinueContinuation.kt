@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 suspend fun RegisterUserViewModel.OnContinueContinuation() {
     val state = getUiState()
     kotlin.runCatching {
-        saveUserUseCase.getPostalCodeStatus(state.postalCode)
+        saveUserUseCase.waitlistRepository.getPostalCodeStatus(state.postalCode)
     }.onSuccess {
         when (it) {
 
@@ -25,13 +25,15 @@ suspend fun RegisterUserViewModel.OnContinueContinuation() {
                 // The waitlist update is not awaited, so POSTAL_CODE_DISABLED is set before it
                 // finishes.
                 viewModelScope.launch {
-                    UpdateWaitlistUserCoroutine()
+                    UpdateWaitlistUserCoroutine(this@OnContinueContinuation)()
                 }
                 uiState.value = getUiState().copy(
                     loading = false,
                     action = RegisterAction.POSTAL_CODE_DISABLED
                 )
             }
+            // An unknown status changes nothing.
+            else -> Unit
         }
     }.onFailure {
         // Failures other than these two change no state.

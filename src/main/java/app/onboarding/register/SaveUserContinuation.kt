@@ -12,19 +12,19 @@ suspend fun RegisterUserViewModel.SaveUserContinuation() {
         lastName = state.lastName,
         gender = state.gender,
         specifyGender = state.specifyGender,
-        addressLine1 = state.addressOne,
+        street = state.addressOne,
         dateOfBirth = state.dateOfBirth.time,
-        addressLine2 = state.addressTwo,
+        street2 = state.addressTwo,
         city = state.city,
         email = email,
         password = password,
         postalCode = state.postalCode,
         state = state.state,
-        provider = state.provider
+        providerType = state.provider
     )
 
     // If register throws, userForRegister is not stored and action is not set.
-    registerUseCase.register(userForRegister)
+    registerUseCase.userRepository.cacheUserForRegister(userForRegister)
     this.userForRegister = userForRegister
     uiState.value = getUiState().copy(action = RegisterAction.CONTINUE)
 }

@@ -6,8 +6,8 @@ internal class UpdateWaitlistUserCoroutine(private val viewModel: RegisterUserVi
     suspend operator fun invoke() {
         // Does nothing when no waitlist user is stored. Otherwise saves it with the postal code
         // from the current UI state.
-        viewModel.getStatesUseCase.getWaitlist()?.copy(
-            postalCode = viewModel.getUiState().postalCode,
-        )?.let { user -> viewModel.waitlistUseCase.saveWaitlistUser(user) }
+        viewModel.getStatesUseCase.waitlistRepository.getWaitlistUserSaved()?.copy(
+            zipCode = viewModel.getUiState().postalCode,
+        )?.let { user -> viewModel.waitlistUseCase.waitlistRepository.saveWaitlistUser(user) }
     }
 }

@@ -6,7 +6,7 @@ internal class WaitlistUserZipCodeLoader(
     private val viewModel: RegisterAddressViewModel,
 ) {
     suspend fun load() {
-        val waitlistUser = viewModel.primaryValidator.getWaitlist()
+        val waitlistUser = viewModel.primaryValidator.waitlistRepository.getWaitlistUserSaved()
         // Prefills the postal code only if the waitlist user and its zipCode are non-null.
         waitlistUser?.zipCode?.let {
             viewModel.uiState =

@@ -1,9 +1,9 @@
 package app.waitlist.io
 
 import android.util.Log
-import encoding.DataEncoder
-import encoding.EncodeOptions
-import pool.BufferPool
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.repository.WaitlistRepository
 import java.io.File
 import java.io.FileOutputStream
@@ -12,14 +12,14 @@ import java.io.InputStream
 import java.io.OutputStream
 
 /**
- * Writes data from an [InputStream] to a [File] using the [BufferPool] to
+ * Writes data from an [InputStream] to a [File] using the [ArrayPool] to
  * obtain a temporary byte array.
  */
-class StreamEncoder : DataEncoder {
+class StreamEncoder : Encoder<Any?> {
     @JvmField
     val dependency: Any?
 
-    constructor(byteArrayPool: BufferPool?) {
+    constructor(byteArrayPool: ArrayPool?) {
         dependency = byteArrayPool
     }
 
@@ -30,11 +30,11 @@ class StreamEncoder : DataEncoder {
     override fun encode(
         data: Any?,
         file: File?,
-        options: EncodeOptions?,
+        options: Options?,
     ): Boolean {
         var success = false
         val inputStream = data as InputStream
-        val byteArrayPool = dependency as BufferPool
+        val byteArrayPool = dependency as ArrayPool
         // The buffer holds 65536 bytes (64 KiB). The outer finally returns it to the pool on every
         // path, including the early return when the file cannot be opened.
         val buffer = byteArrayPool.get(65536, ByteArray::class.java)

@@ -9,22 +9,22 @@ import com.talvelin.app.presentation.screens.onboarding.waitlist.success.Waitlis
  */
 suspend fun WaitlistSuccessViewModel.checkStatusCoroutine(email: String) {
     runCatching {
-        (userRepository.repository as WaitlistRepository).getWaitlistUserStatus(email)
+        (userRepository.dependency as WaitlistRepository).getWaitlistUserStatus(email)
     }.onFailure {
-        uiState.value = uiState().copy(loading = false)
+        uiState.value = getUiState().copy(loading = false)
 
     }.onSuccess { data ->
         // Keep the locally saved waitlist user in sync with the fetched status.
-        val source = waitlistRepository.getWaitlist()
+        val source = waitlistRepository.waitlistRepository.getWaitlistUserSaved()
         // Nothing is saved when no local waitlist user exists, but the UI still updates.
         source?.copy(
             status = data.status,
             referralCode = data.referralCode,
-            referralCount = data.referralCount
+            count = data.referralCount
         )?.also {
-            inviteRepository.saveWaitlistUser(it)
+            inviteRepository.waitlistRepository.saveWaitlistUser(it)
         }
-        uiState.value = uiState().copy(loading = false,
+        uiState.value = getUiState().copy(loading = false,
             status = data.status.toPresentation(),
             referralCode = data.referralCode,
             count = data.referralCount)

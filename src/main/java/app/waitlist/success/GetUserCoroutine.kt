@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 
 suspend fun WaitlistSuccessViewModel.getUserCoroutine() {
     // Without a stored email no fetch starts, and only the stored values are shown.
-    waitlistRepository.getWaitlist()?.let { data ->
+    waitlistRepository.waitlistRepository.getWaitlistUserSaved()?.let { data ->
         data.email?.let { email ->
-            uiState.value = uiState().copy(loading = true)
+            uiState.value = getUiState().copy(loading = true)
             viewModelScope.launch { checkStatusCoroutine(email) }
         }
         // A missing status shows as pending, and a missing code shows as empty.
-        uiState.value = uiState().copy(status = data.status?.toPresentation() ?: WaitlistStatus.PENDING.toPresentation(),
+        uiState.value = getUiState().copy(status = data.status?.toPresentation() ?: WaitlistStatus.PENDING.toPresentation(),
                 referralCode = data.referralCode ?: "",
                 count = data.count)
     }

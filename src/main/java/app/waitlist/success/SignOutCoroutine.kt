@@ -5,5 +5,5 @@ import com.talvelin.app.presentation.screens.onboarding.waitlist.success.Waitlis
 suspend fun WaitlistSuccessViewModel.signOutCoroutine() {
     savedStateHandle.a()
     // The sign-out action is published only after the call above completes.
-    uiState.value = uiState().copy(onAction = WaitlistAction.SIGN_OUT)
+    uiState.value = getUiState().copy(onAction = WaitlistAction.SIGN_OUT)
 }

@@ -1,22 +1,24 @@
 package com.talvelin.app.presentation.screens.onboarding.biometric
 
+import androidx.biometric.BiometricManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.onboarding.biometric.EnableBiometricEvent
 import app.onboarding.biometric.EnableBiometricUIState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import preferences.Preferences
 import app.barcode.ErrorReporter
-import usecases.BiometricService
+import app.subscription.UserFlagUseCase
 
 class EnableBiometricViewModel(
-    private val biometricService: BiometricService,
-    private val preferences: Preferences,
-    private val sessionStore: ErrorReporter
+    val biometricService: UserFlagUseCase,
+    private val preferences: BiometricManager,
+    val sessionStore: ErrorReporter
 ) : ViewModel() {
-    private val _uiState: MutableState<EnableBiometricUIState> = mutableStateOf(
+    // The helper files in app.onboarding.biometric write it, so it is internal, not private.
+    internal val _uiState: MutableState<EnableBiometricUIState> = mutableStateOf(
         EnableBiometricUIState()
     )
 
@@ -28,8 +30,8 @@ class EnableBiometricViewModel(
         get() = _uiState.value
     /**
      * Rendezvous channel: each event reaches only one collector, and a send suspends until
-     * something receives it.
+     * something receives it. A null event clears the last one.
      */
-    private val events = Channel<EnableBiometricUIState.Event?>()
-    val eventsFlow: Flow<EnableBiometricUIState.Event?> = events.receiveAsFlow()
+    internal val events = Channel<EnableBiometricEvent?>()
+    val eventsFlow: Flow<EnableBiometricEvent?> = events.receiveAsFlow()
 }

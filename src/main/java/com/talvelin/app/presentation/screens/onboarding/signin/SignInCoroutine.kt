@@ -1,29 +1,31 @@
 package com.talvelin.app.presentation.screens.onboarding.signin
 
+import app.barcode.BraveMexService
+import app.barcode.DranebexControllerService
 import auth.AuthError
 
 internal suspend fun SignInViewModel.signInCoroutine() {
     // Both outcomes below set this flag back to false.
     uiState.value = currentState.copy(processing = true)
     val result = kotlin.runCatching {
-        // Kind 0 uses token sign-in; any other kind uses social sign-in.
+        // Kind 0 signs in with e-mail and password; any other kind uses social sign-in.
         val user = if (authRepository.kind == 0) {
-            authRepository.repository.signInWithToken(
+            authRepository.userRepository.signInUser(
                 currentState.email,
                 currentState.password
             )
         } else {
-            authRepository.repository.signInWithSocial(
+            authRepository.userRepository.socialMediaSignIn(
                 currentState.email,
                 currentState.password
             )
         }
         // A throw from here on, after sign-in, still counts as a failure.
-        identityTracker.identify(user.id, user.email)
+        BraveMexService.identify(user.id, user.email)
 
-        val appUser = userRepository.execute()
-        dranebex.registerPushToken(appUser)
-        braze.register(appUser)
+        val appUser = userRepository.execute() as String
+        DranebexControllerService.registerPushToken(appUser)
+        brazeManager.register(appUser)
     }
     if (result.isSuccess) {
         uiState.value = currentState.copy(
@@ -32,13 +34,13 @@ internal suspend fun SignInViewModel.signInCoroutine() {
         )
     }
     result.exceptionOrNull()?.let { exception ->
-        var error: SignInStatus = SignInStatus.UndefinedStatus
+        var error: SignInStatus = SignInStatus.Undefined
         // Only these errors set a message; any other error keeps UndefinedStatus.
         if (exception is AuthError.BadRequestError ||
             exception == AuthError.ForbiddenError
         ) {
             setErrorMessage(exception.message)
-            error = SignInStatus.InvalidEmailStatus
+            error = SignInStatus.InvalidEmailFormat
         }
         uiState.value = currentState.copy(
             processing = false,

@@ -4,28 +4,28 @@ import com.talvelin.domain.model.UserBasicDetails
 
 /**
  * Snapshot of the sign-in screen, replaced via copy, so each update keeps every field it does not
- * name.
+ * name. The defaults are the empty form before anything has loaded.
  */
 data class SignInUIState(
-    val email: String,
-    val password: String,
-    val userSignIn: Boolean,
-    val processing: Boolean,
-    val submitEnabled: Boolean,
-    val error: SignInStatus,
-    val errorMessage: String?,
-    val existingUserError: String?,
-    val processingGoogleSignIn: Boolean,
-    val processingBiometricSignIn: Boolean,
-    val processingFacebookSignIn: Boolean,
-    val posters: List<String>,
-    val isGoogleEnabled: Boolean,
-    val isFacebookEnabled: Boolean,
-    val previouslyLoggedInUser: String,
-    val isBiometricEnabled: Boolean?,
-    val canAuthenticate: Boolean,
-    val showClearPrefDialog: Boolean,
-    val securitySettingChangedDialog: Boolean,
-    val userBasicDetails: UserBasicDetails?,
+    val email: String = "",
+    val password: String = "",
+    val userSignIn: Boolean = false,
+    val processing: Boolean = false,
+    val submitEnabled: Boolean = false,
+    val error: SignInStatus = SignInStatus.Idle,
+    val errorMessage: String? = null,
+    val existingUserError: String? = null,
+    val processingGoogleSignIn: Boolean = false,
+    val processingBiometricSignIn: Boolean = false,
+    val processingFacebookSignIn: Boolean = false,
+    val posters: List<String> = emptyList(),
+    val isGoogleEnabled: Boolean = false,
+    val isFacebookEnabled: Boolean = false,
+    val previouslyLoggedInUser: String = "",
+    val isBiometricEnabled: Boolean? = null,
+    val canAuthenticate: Boolean = false,
+    val showClearPrefDialog: Boolean = false,
+    val securitySettingChangedDialog: Boolean = false,
+    val userBasicDetails: UserBasicDetails? = null,
 
     )

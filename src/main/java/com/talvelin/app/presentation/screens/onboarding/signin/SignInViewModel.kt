@@ -4,12 +4,14 @@ import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.biometric.BiometricManager
 import androidx.lifecycle.u0_2
 import androidx.lifecycle.viewModelScope
 import app.barcode.BrazeControllerService
 import app.barcode.ErrorReporter
 import app.barcode.DranebexControllerService
 import app.barcode.BraveMexService
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.subscription.SettingsFlagUseCase
 import app.subscription.SettingsStatusUseCase
 import app.subscription.SignInUseCase
@@ -23,82 +25,87 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import io.fetchPosters
+import io.getDevCycleIsFacebookAuthEnabled
+import io.getDevCycleIsGoogleAuthEnabled
+import io.getPreviousLoggedInUserDetails
 
 class SignInViewModel(
     savedStateHandle: SavedStateHandle,
     private val userSignInUseCase: UserQueryUseCase,
-    private val ioDispatcher: u0_2,
+    val sessionScope: u0_2,
     private val signInWithEmailUseCase: UserFlagUseCase,
-    private val googleSignInClient: ve.a_2,
-    private val signInWithFacebookUseCase: SettingsFlagUseCase,
-    private val signInClickedUseCase: SettingsStatusUseCase,
-    private val sessionManager: UserRepositoryDispatcherB,
-    private val getFacebookTokenUseCase: UserFlagUseCase,
-    private val userDataStore: UserQueryUseCase,
-    private val authUserUseCase: r.p_2,
-    private val analyticsUserRepository: SignInUseCase,
+    val googleSignInClient: GoogleSignInClient,
+    val facebookSignInService: SettingsFlagUseCase,
+    val emailService: SettingsStatusUseCase,
+    val tokenProvider: UserRepositoryDispatcherB,
+    val otpService: UserFlagUseCase,
+    val authRepository: UserQueryUseCase,
+    val biometricManager: BiometricManager,
+    val userRepository: SignInUseCase,
     val analytics: ErrorReporter,
     private val braveMexService: BraveMexService,
-    private val pendingClassStorage: UserHolder,
+    val preferences: UserHolder,
 ) : ViewModel() {
 
     /**
      * The email arrives URL-encoded. A missing value ends up as an empty string.
      */
-    private val _uiState = mutableStateOf(
+    // Internal, so the helper files can write it and its getter stays apart from getUiState().
+    internal val uiState = mutableStateOf(
         SignInUIState(
             email = Uri.decode(savedStateHandle.get<String>("email")) ?: "",
             previouslyLoggedInUser = "",
-            userSignIn = SignInStatus.Idle,
+            userSignIn = false,
             posters = emptyList(),
         )
     )
+    val currentState: SignInUIState
+        get() = uiState.value
 
     /**
      * The default capacity is rendezvous, so send suspends until a collector takes the event. Each
      * event reaches one collector only.
      */
-    private val _events = Channel<AccountEvent>()
-    val events = _events.receiveAsFlow()
+    val eventChannel = Channel<SignInState>()
+    val signInEvents = eventChannel.receiveAsFlow()
 
-    lateinit var braze: BrazeControllerService
-    lateinit var dranebex: DranebexControllerService
+    /**
+     * The DI assigns both right after construction, so nothing in init may read them.
+     */
+    lateinit var brazeManager: BrazeControllerService
+    lateinit var pushManager: DranebexControllerService
 
     /**
      * Each launch copies the state current when it finishes, so the four results merge whatever
      * order they arrive in.
      */
     init {
-        viewModelScope.launch {
-            val posters = userDataStore.execute()
-            _uiState.value = getUiState().copy(posters = posters)
-        }
-        viewModelScope.launch {
-            val enabled = signInClickedUseCase.execute()
-            _uiState.value = getUiState().copy(googleSignInEnabled = enabled)
-        }
-        viewModelScope.launch {
-            val enabled = signInWithFacebookUseCase.execute()
-            _uiState.value = getUiState().copy(facebookSignInEnabled = enabled)
-        }
-        viewModelScope.launch {
-            val previousUser = pendingClassStorage.execute()
-            _uiState.value = getUiState().copy(previouslyLoggedInUser = previousUser)
-        }
+        viewModelScope.launch { fetchPosters() }
+        viewModelScope.launch { getDevCycleIsGoogleAuthEnabled() }
+        viewModelScope.launch { getDevCycleIsFacebookAuthEnabled() }
+        viewModelScope.launch { getPreviousLoggedInUserDetails() }
+    }
+
+    /**
+     * Signs in with the e-mail and password in the state.
+     */
+    fun signIn() {
+        viewModelScope.launch { signInCoroutine() }
     }
 
     fun resetStatus() {
-        _uiState.value = getUiState().copy(userSignIn = SignInStatus.Idle)
+        uiState.value = getUiState().copy(error = SignInStatus.Idle)
     }
 
     fun clearErrors() {
-        _uiState.value = getUiState().copy(showClearPrefDialog = false)
+        uiState.value = getUiState().copy(showClearPrefDialog = false)
     }
 
-    fun getUiState(): SignInUIState = _uiState.value
+    fun getUiState(): SignInUIState = uiState.value
 
     fun setErrorMessage(errorMessage: String?) {
-        _uiState.value = getUiState().copy(errorMessage = errorMessage)
+        uiState.value = getUiState().copy(errorMessage = errorMessage)
     }
 
     /**
@@ -106,33 +113,28 @@ class SignInViewModel(
      */
     fun createSocialSignIn(token: String?, socialMedia: String) {
         when (socialMedia) {
-            "google" -> _uiState.value = getUiState().copy(processingGoogleSignIn = true)
-            "facebook" -> _uiState.value = getUiState().copy(processingFacebookSignIn = true)
+            "google" -> uiState.value = getUiState().copy(processingGoogleSignIn = true)
+            "facebook" -> uiState.value = getUiState().copy(processingFacebookSignIn = true)
         }
         viewModelScope.launch(Dispatchers.IO) {
             val result = runCatching {
-                // Kind 0 calls briroRix and any other kind calls signInWithPassword.
                 // A null token is sent as an empty string.
-                val user = if (signInWithEmailUseCase.kind == 0) {
-                    signInWithEmailUseCase.userRepository.briroRix(token ?: "", socialMedia)
-                } else {
-                    signInWithEmailUseCase.userRepository.signInWithPassword(token ?: "", socialMedia)
-                }
+                val user = signInWithEmailUseCase.userRepository.socialMediaSignIn(token ?: "", socialMedia)
                 // A throw here or in the registration steps below also lands in onFailure, even
                 // though a user was already returned.
-                braveMexService.identify(user.id, user.email)
-                val loggedIn = analyticsUserRepository.execute()
-                // The lateinit braze and dranebex must be assigned before this runs. Otherwise the
+                BraveMexService.identify(user.id, user.email)
+                val loggedIn = userRepository.execute() as String
+                // The lateinit brazeManager must be assigned before this runs. Otherwise the
                 // access exception is caught and reported as a sign-in failure.
-                dranebex.registerPushToken(loggedIn)
-                braze.register(loggedIn)
+                DranebexControllerService.registerPushToken(loggedIn)
+                brazeManager.register(loggedIn)
             }
             result
                 .onSuccess {
                     // For any value other than these two, success leaves the state unchanged.
                     when (socialMedia) {
-                        "google" -> _uiState.value = getUiState().copy(processing = true, processingGoogleSignIn = false)
-                        "facebook" -> _uiState.value = getUiState().copy(processing = true, processingFacebookSignIn = false)
+                        "google" -> uiState.value = getUiState().copy(processing = true, processingGoogleSignIn = false)
+                        "facebook" -> uiState.value = getUiState().copy(processing = true, processingFacebookSignIn = false)
                     }
                 }
                 .onFailure { throwable ->
@@ -143,12 +145,12 @@ class SignInViewModel(
                             if (socialMedia == "google" || socialMedia == "facebook") {
                                 val errorMessage = throwable.error?.toDisplayError()
                                 when (socialMedia) {
-                                    "google" -> _uiState.value = getUiState().copy(
-                                        userSignIn = SignInStatus.UserDoesNotExist(errorMessage),
+                                    "google" -> uiState.value = getUiState().copy(
+                                        error = SignInStatus.UserDoesNotExist(errorMessage),
                                         processingGoogleSignIn = false
                                     )
-                                    "facebook" -> _uiState.value = getUiState().copy(
-                                        userSignIn = SignInStatus.UserDoesNotExist(errorMessage),
+                                    "facebook" -> uiState.value = getUiState().copy(
+                                        error = SignInStatus.UserDoesNotExist(errorMessage),
                                         processingFacebookSignIn = false
                                     )
                                 }
@@ -156,9 +158,9 @@ class SignInViewModel(
                                 // The error message is stored first. The copy below then keeps it
                                 // and disables submit.
                                 setErrorMessage(errorMessage = throwable.message)
-                                _uiState.value = getUiState().copy(
+                                uiState.value = getUiState().copy(
                                     submitEnabled = false,
-                                    userSignIn = SignInStatus.InvalidEmailFormat
+                                    error = SignInStatus.InvalidEmailFormat
                                 )
                             }
                         }
@@ -166,12 +168,12 @@ class SignInViewModel(
                             // Anything that is not "google", including unknown values, clears the
                             // Facebook progress flag.
                             when (socialMedia) {
-                                "google" -> _uiState.value = getUiState().copy(
-                                    userSignIn = SignInStatus.Undefined,
+                                "google" -> uiState.value = getUiState().copy(
+                                    error = SignInStatus.Undefined,
                                     processingGoogleSignIn = false
                                 )
-                                else -> _uiState.value = getUiState().copy(
-                                    userSignIn = SignInStatus.Undefined,
+                                else -> uiState.value = getUiState().copy(
+                                    error = SignInStatus.Undefined,
                                     processingFacebookSignIn = false
                                 )
                             }

@@ -8,5 +8,5 @@ suspend fun resetEventCollector(
 ) {
         // send suspends until the channel takes the event, so the caller's coroutine may wait
         // here.
-        viewModel.eventChannel.send(WelcomeEvent.Reset)
+        viewModel.eventChannel.send(WelcomeEvent.Idle)
 }

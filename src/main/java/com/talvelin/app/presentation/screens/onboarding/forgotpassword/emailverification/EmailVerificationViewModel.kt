@@ -1,19 +1,21 @@
 package com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailverification
 
 import android.net.Uri
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import auth.AuthRepository
-import app.emailverification.EmailVerificationUiState
+import api.ReservationApi
+import app.emailverification.EmailVerificationUIState
 import app.barcode.ErrorReporter
-import app.subscription.UserFlagUseCase
+import app.subscription.UserRepositoryHolderC
 
 class EmailVerificationViewModel(
-    private val authRepository: UserFlagUseCase,
-    private val analytics: AuthRepository,
+    val authRepository: UserRepositoryHolderC,
+    val analytics: ReservationApi,
     savedStateHandle: SavedStateHandle,
-    private val sessionStore: ErrorReporter
+    val sessionStore: ErrorReporter
 ) : ViewModel() {
 
     /**
@@ -22,7 +24,8 @@ class EmailVerificationViewModel(
      */
     val email: String = Uri.decode(savedStateHandle.get<String>("email")!!)
 
-    private val _uiState = mutableStateOf(EmailVerificationUiState())
-    val uiState: EmailVerificationUiState
-        get() = _uiState.value
+    /**
+     * Compose state, so the screen recomposes on every assignment from it or the helpers.
+     */
+    var uiState by mutableStateOf(EmailVerificationUIState())
 }

@@ -1,17 +1,19 @@
 package com.talvelin.app.presentation.screens.onboarding.forgotpassword.newpassword
 
+import adapter.RepositoryAdapter
 import android.net.Uri
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.newpassword.NewPasswordUiState
-import passwords.PasswordRepository
+import app.newpassword.NewPasswordUIState
 import app.barcode.ErrorReporter
 
 class NewPasswordViewModel(
-    private val passwordRepository: PasswordRepository,
+    val passwordRepository: RepositoryAdapter,
     savedStateHandle: SavedStateHandle,
-    private val sessionStore: ErrorReporter
+    val sessionStore: ErrorReporter
 ) : ViewModel() {
 
     /**
@@ -23,7 +25,5 @@ class NewPasswordViewModel(
      */
     val pin: Int = savedStateHandle.get<Int>("pin") ?: 0
 
-    private val _uiState = mutableStateOf(NewPasswordUiState())
-    val uiState: NewPasswordUiState
-        get() = _uiState.value
+    var uiState by mutableStateOf(NewPasswordUIState())
 }

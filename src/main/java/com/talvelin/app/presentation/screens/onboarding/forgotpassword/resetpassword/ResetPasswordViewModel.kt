@@ -1,20 +1,25 @@
 package com.talvelin.app.presentation.screens.onboarding.forgotpassword.resetpassword
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import auth.AuthRepository
-import app.resetpassword.ResetPasswordUiState
+import api.ReservationApi
+import app.resetpassword.ResetPasswordUIState
 import app.barcode.ErrorReporter
 
 class ResetPasswordViewModel(
-    private val authRepository: AuthRepository,
-    private val sessionStore: ErrorReporter
+    val authRepository: ReservationApi,
+    val sessionStore: ErrorReporter
 ) : ViewModel() {
 
     /**
-     * Only this ViewModel writes the state; screens read it through uiState.
+     * Only setState writes the state; screens read it through uiState.
      */
-    private val _uiState = mutableStateOf(ResetPasswordUiState())
-    val uiState: ResetPasswordUiState
-        get() = _uiState.value
+    var uiState by mutableStateOf(ResetPasswordUIState())
+        private set
+
+    fun setState(newState: ResetPasswordUIState) {
+        uiState = newState
+    }
 }

@@ -1,29 +1,27 @@
 package com.talvelin.app.presentation.screens.onboarding.register.accountcreated
 
-import app.accountcreated.AccountCreatedUiState
+import app.accountcreated.AccountCreatedUIState
 import app.accountcreated.GetUserSessionStoredJob
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.barcode.ErrorReporter
-import app.subscription.UserWrapper
+import app.subscription.UserFlowUseCase
 
 class AccountCreatedViewModel(
-    private val accountRepository: UserWrapper,
-    private val sessionStore: ErrorReporter
+    val accountRepository: UserFlowUseCase,
+    val sessionStore: ErrorReporter
     ) : ViewModel() {
     /**
-     * Private so only this ViewModel writes state; screens read it through uiState.
+     * The session job and the screen both write it through value.
      */
-    private val _uiState = mutableStateOf(AccountCreatedUiState())
-    val uiState: AccountCreatedUiState
-        get() = _uiState.value
+    val uiState = mutableStateOf(AccountCreatedUIState())
 
     init {
        // Tied to viewModelScope, so this launch ends when the ViewModel is cleared.
        viewModelScope.launch {
-           GetUserSessionStoredJob(this@AccountCreatedViewModel)
+           GetUserSessionStoredJob(this@AccountCreatedViewModel).run()
        }
     }
 }

@@ -1,30 +1,30 @@
 package com.talvelin.app.presentation.screens.onboarding.register.address
 
+import account.AccountEvent
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import location.StateNames
-import app.ui.registeraddress.RegisterAddressUiState
+import app.ui.registeraddress.RegisterAddressUIState
 import app.ui.registeraddress.WaitlistUserZipCodeLoader
 import app.barcode.ErrorReporter
 import app.subscription.PaymentMethodUseCase
-import app.subscription.UserFlowUseCase
-import app.subscription.UserRepositoryDispatcher
+import app.subscription.UserWrapper
+import app.subscription.WaitlistHolder
 import app.subscription.WaitlistUseCase
 
 class RegisterAddressViewModel(
-    private val primaryValidator: WaitlistUseCase,
-    private val secondaryValidator: WaitlistUseCase,
+    val primaryValidator: WaitlistHolder,
+    private val secondaryValidator: WaitlistHolder,
     private val countryRepository: PaymentMethodUseCase,
-    private val stateRepository: UserFlowUseCase,
-    private val cityRepository: UserRepositoryDispatcher,
-    private val sessionStore: ErrorReporter
+    private val stateRepository: UserWrapper,
+    private val cityRepository: WaitlistUseCase,
+    val sessionStore: ErrorReporter
 ) : ViewModel() {
 
-    private val _uiState = mutableStateOf(RegisterAddressUiState())
-    val uiState: RegisterAddressUiState
-        get() = _uiState.value
+    var uiState by mutableStateOf(RegisterAddressUIState())
 
     /**
      * Assigned once in init; reading it before then throws UninitializedPropertyAccessException.
@@ -36,12 +36,12 @@ class RegisterAddressViewModel(
         // viewModelScope dispatches on Main.immediate, so the loader can start running before
         // states is assigned below.
         viewModelScope.launch {
-            WaitlistUserZipCodeLoader(this@RegisterAddressViewModel)
+            WaitlistUserZipCodeLoader(this@RegisterAddressViewModel).load()
         }
         // The "Unknown" entry is dropped so it is never offered as a choice.
-        states = StateNames.list()
+        states = AccountEvent.values().map { it.toString() }
             .filter { it != "Unknown" }
             .let { ArrayList(it) }
-        _uiState.value = _uiState.value.copy(stateList = states)
+        uiState = uiState.copy(stateList = states)
     }
 }

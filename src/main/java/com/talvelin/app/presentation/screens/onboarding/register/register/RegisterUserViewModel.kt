@@ -11,14 +11,15 @@ import app.barcode.ErrorReporter
 import app.barcode.DranebexControllerService
 import app.barcode.BraveMexService
 import app.glue.ContextFactory
-import app.location.UsState
+import account.AccountEvent
+import app.onboarding.register.GetWaitlistUserContinuation
 import app.onboarding.register.RegisterAction
-import app.onboarding.register.RegisterUserUiState
+import app.onboarding.register.RegisterUserUIState
 import app.subscription.SignInUseCase
 import app.subscription.UserWrapper
 import app.subscription.WaitlistHolder
 import app.subscription.WaitlistUseCase
-import app.ui.ReservationItemRow
+import app.ui.BottomSheetState
 import com.talvelin.domain.model.UserForRegister
 import com.talvelin.domain.model.WaitlistUserSaved
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,11 +29,11 @@ import kotlinx.coroutines.launch
 
 class RegisterUserViewModel(
     savedStateHandle: SavedStateHandle,
-    private val getStatesUseCase: WaitlistUseCase,
-    private val registerUseCase: UserWrapper,
+    val getStatesUseCase: WaitlistHolder,
+    val registerUseCase: UserWrapper,
     private val validateUseCase: ContextFactory,
-    private val saveUserUseCase: WaitlistHolder,
-    private val waitlistUseCase: WaitlistUseCase,
+    val saveUserUseCase: WaitlistUseCase,
+    val waitlistUseCase: WaitlistHolder,
     private val sessionStore: SignInUseCase,
     private val analyticsTracker: ErrorReporter,
     private val navigationEvents: BraveMexService,
@@ -41,10 +42,11 @@ class RegisterUserViewModel(
      * Email and password come percent-encoded in the navigation arguments and are decoded once
      * here.
      */
-    private val email: String = Uri.decode(savedStateHandle.get<String>("email"))
-    private val password: String = Uri.decode(savedStateHandle.get<String>("password"))
-    private val uiState: MutableState<RegisterUserUiState> = mutableStateOf(RegisterUserUiState())
-    fun getUiState(): RegisterUserUiState = uiState.value
+    val email: String = Uri.decode(savedStateHandle.get<String>("email"))
+    val password: String = Uri.decode(savedStateHandle.get<String>("password"))
+    // Internal, so the helper files can write it and its getter stays apart from getUiState().
+    internal val uiState: MutableState<RegisterUserUIState> = mutableStateOf(RegisterUserUIState())
+    fun getUiState(): RegisterUserUIState = uiState.value
 
     /**
      * Only the action goes back to IDLE. copy keeps every other field of the current state,
@@ -61,23 +63,26 @@ class RegisterUserViewModel(
      */
     private lateinit var states: List<String>
 
-    private var userForRegister: UserForRegister? = null
-    private var waitlistUser: WaitlistUserSaved? = null
+    var userForRegister: UserForRegister? = null
+    var waitlistUser: WaitlistUserSaved? = null
 
-    private var pendingWaitlist: DranebexControllerService? = null
-    private var pendingRegistration: BrazeControllerService? = null
+    /**
+     * The DI assigns both right after construction, so nothing in init may read them.
+     */
+    lateinit var pushManager: DranebexControllerService
+    lateinit var brazeManager: BrazeControllerService
 
-    private val eventsFlow = MutableStateFlow(ReservationItemRow())
-    val eventsStateFlow: StateFlow<ReservationItemRow> = eventsFlow.asStateFlow()
+    private val eventsFlow = MutableStateFlow(BottomSheetState())
+    val eventsStateFlow: StateFlow<BottomSheetState> = eventsFlow.asStateFlow()
 
     init {
         // This launch does not block init. The state list below is filled in the same pass
         // whatever the waitlist lookup returns.
         viewModelScope.launch {
-            getWaitlistUser(this@RegisterUserViewModel)
+            GetWaitlistUserContinuation()
         }
         // The "Unknown" entry is not offered in the state picker.
-        states = UsState.names().filter { it != "Unknown" }
+        states = AccountEvent.values().map { it.toString() }.filter { it != "Unknown" }
         // copy keeps the other fields, so only the picker list changes here.
         this.uiState.value = this.uiState.value.copy(stateList = states)
     }

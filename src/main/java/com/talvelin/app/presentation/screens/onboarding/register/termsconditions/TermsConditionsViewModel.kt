@@ -2,7 +2,6 @@ package com.talvelin.app.presentation.screens.onboarding.register.termscondition
 
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +13,7 @@ import app.injection.ContentType
 import app.subscription.PaymentMethodUseCase
 import app.subscription.SignInUseCase
 import app.termsscreen.TermsConditionUIState
-import com.bravemex.core.w_2
+import com.bravemex.core.SDK
 import com.talvelin.domain.model.UserForRegister
 import kotlinx.coroutines.launch
 
@@ -35,8 +34,11 @@ class TermsConditionsViewModel(
   private val _uiState = mutableStateOf(TermsConditionUIState())
   fun getUiState(): TermsConditionUIState = _uiState.value
 
-  lateinit var brazeControllerService: BrazeControllerService
-  lateinit var dranebexControllerService: DranebexControllerService
+  /**
+   * The DI assigns both right after construction, so nothing in init may read them.
+   */
+  lateinit var brazeManager: BrazeControllerService
+  lateinit var pushManager: DranebexControllerService
   var userForRegister: UserForRegister? = null
 
   init {
@@ -50,21 +52,8 @@ class TermsConditionsViewModel(
     selectTab(if (!initTabParams.toBoolean()) 1 else 0)
     viewModelScope.launch {
       // A failed lookup becomes null. The state then keeps only the reset error flag and the
-      // selected tab.
-      val user = runCatching { userRepository.execute() }.getOrNull()
-      if (user != null) {
-        // A substring match, ignoring case, counts as US. An empty country also counts as US and
-        // gets the 580dp height instead of 720dp.
-        val usa = user.country.contains(ContentType.CountriesISO.USA.value, ignoreCase = true) ||
-            user.country.isEmpty()
-
-        _uiState.value = getUiState().copy(
-          country = user.country,
-          isUSUser = usa,
-          heightDP = if (usa) 580.dp else 720.dp,
-          userForRegister = UserMapper.toUserForRegister(user),
-        )
-      }
+      // selected tab. Kind 0 of the use case reads the user cached for registration.
+      userForRegister = runCatching { userRepository.execute() as UserForRegister? }.getOrNull()
     }
   }
 
@@ -73,7 +62,7 @@ class TermsConditionsViewModel(
     else ContentType.ACCOUNT_PRIVACY_POLICY
     // A tagging failure is only logged, so the tab change below still happens.
     try {
-      w_2.c(page.value)
+      SDK.tagPage(page.path)
     } catch (e: Throwable) {
       Log.e("BraveMexService", "Unable to tag page", e)
     }
