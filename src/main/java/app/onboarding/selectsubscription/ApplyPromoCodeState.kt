@@ -18,9 +18,9 @@ internal class ApplyPromoCodeState(
         state.copy(
             plans = plans,
             planSelected = plan ?: plans.firstOrNull(),
-            isPromoLoading = false,
+            isLoadingPromoCode = false,
             promoCodeAppliedDialog = true,
-            promoCode = code.toPresentation(),
+            appliedPromoCode = code.toPresentation(),
             promoCodeInput = state.promoCodeInput,
         )
 }

@@ -8,7 +8,7 @@ import com.talvelin.app.presentation.screens.onboarding.register.selectsubscript
 internal object ClearPromoCodeState : (SelectSubscriptionViewState) -> SelectSubscriptionViewState {
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
         state.copy(
-            isPromoLoading = false,
+            isLoadingPromoCode = false,
             isPromoCodeInputCleared = true,
             promoCodeInput = "",
         )

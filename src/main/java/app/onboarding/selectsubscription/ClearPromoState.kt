@@ -8,6 +8,6 @@ internal object ClearPromoState : (SelectSubscriptionViewState) -> SelectSubscri
      */
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
         state.copy(
-            isPromoOverridePending = false,
+            overridePromoCodeDialog = false,
         )
 }

@@ -1,6 +1,7 @@
 package app.onboarding.selectsubscription
 
 import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
@@ -8,10 +9,12 @@ import kotlinx.coroutines.flow.combine
  * Combines the three DevCycle variables and stores them in the view state.
  */
 internal class DevCycleVariablesLoader(private val viewModel: SelectSubscriptionViewModel) {
+    @Suppress("UNCHECKED_CAST")
     suspend fun load() {
-        val plansFlow = viewModel.plansRepository.execute()
-        val promoCodesFlow = viewModel.subscriptionRepository.execute()
-        val eligibilityFlow = viewModel.eligibilityRepository.execute()
+        // Each use case answers with the flow of its DevCycle text.
+        val plansFlow = viewModel.plansRepository.execute() as Flow<String>
+        val promoCodesFlow = viewModel.subscriptionRepository.execute() as Flow<String>
+        val eligibilityFlow = viewModel.eligibilityRepository.execute() as Flow<String>
 
         // combine emits only after all three flows have emitted once, then again whenever any of
         // them emits; load suspends for as long as this runs.

@@ -19,12 +19,12 @@ internal suspend fun OnPromoCodeAppliedCoroutine(vm: SelectSubscriptionViewModel
             // lookup and the plan fetch.
             val code = vm.state.value.promoCodeInput.trim()
 
-            val promo = vm.clientSecretUseCase.userRepository.getPromoCode(code)
+            val promo = vm.clientSecretUseCase.userRepository.validatePromoCode(code)
 
             val plans =
                 when (promo) {
                     is PromoCode.GiftCard, is PromoCode.FreeTrial, is PromoCode.CorporatePartnership ->
-                        vm.plansUseCase.stripeService
+                        vm.stripeService.planRepository
                             .getPlansForCode(code)
                             .map(DPlan::toPresentation)
 
@@ -48,15 +48,15 @@ internal suspend fun OnPromoCodeAppliedCoroutine(vm: SelectSubscriptionViewModel
                     val stripePromotionCodeId = promo.stripePromotionCodeId
                     val paymentId = vm.state.value.paymentId
 
-                    val result = validatePaymentMethod(vm, paymentId, stripePromotionCodeId)
+                    val result = vm.validatePaymentMethod(paymentId, stripePromotionCodeId)
                     // Any result other than true clears the entered code.
                     if (result == true) {
-                        selectDefaultPlan(vm, plans, promo)
+                        vm.selectDefaultPlan(plans, promo)
                     } else {
                         vm.updateState(ClearPromoCodeState)
                     }
                 } else {
-                    selectDefaultPlan(vm, plans, promo)
+                    vm.selectDefaultPlan(plans, promo)
                 }
             }
 
@@ -65,6 +65,6 @@ internal suspend fun OnPromoCodeAppliedCoroutine(vm: SelectSubscriptionViewModel
     }
 
     fetched.exceptionOrNull()?.let { thr ->
-        handleError(vm, thr)
+        vm.handleError(thr)
     }
 }

@@ -8,5 +8,5 @@ internal suspend fun OverridePromoCodeCoroutine(
 ) {
     // State holds the new code before loadPlans runs.
     vm.updateState(SetOverriddenPromoCodeState(code))
-    loadPlans(vm)
+    vm.loadPlans()
 }

@@ -9,8 +9,8 @@ import com.talvelin.app.presentation.screens.onboarding.register.selectsubscript
 internal object SetInvalidPromoCodeError : (SelectSubscriptionViewState) -> SelectSubscriptionViewState {
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
         state.copy(
-            isPromoLoading = false,
+            isLoadingPromoCode = false,
             promoCodeError = PPromoCodeError.InvalidKind,
-            isPromoCodeErrorVisible = true,
+            showErrorPromoCodeInput = true,
         )
 }

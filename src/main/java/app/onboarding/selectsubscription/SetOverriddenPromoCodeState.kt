@@ -12,6 +12,6 @@ internal class SetOverriddenPromoCodeState(
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
         state.copy(
             promoCodeInput = code,
-            isPromoOverridePending = false,
+            overridePromoCodeDialog = false,
         )
 }

@@ -11,6 +11,6 @@ internal class SetPromoCodeInputState(
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
         state.copy(
             promoCodeInput = text,
-            isPromoCodeErrorVisible = false,
+            showErrorPromoCodeInput = false,
         )
 }

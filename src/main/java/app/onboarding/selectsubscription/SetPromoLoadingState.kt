@@ -8,6 +8,6 @@ import com.talvelin.app.presentation.screens.onboarding.register.selectsubscript
 internal object SetPromoLoadingState : (SelectSubscriptionViewState) -> SelectSubscriptionViewState {
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
         state.copy(
-            isPromoLoading = true,
+            isLoadingPromoCode = true,
         )
 }

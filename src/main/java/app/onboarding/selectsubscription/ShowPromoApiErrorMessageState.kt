@@ -9,8 +9,8 @@ internal class ShowPromoApiErrorMessageState(
 ) : (SelectSubscriptionViewState) -> SelectSubscriptionViewState {
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
         state.copy(
-            isPromoLoading = false,
-            promoCodeError = PPromoCodeError.Generic(error.errorTypes?.get(0)?.message),
-            isPromoCodeErrorVisible = true,
+            isLoadingPromoCode = false,
+            promoCodeError = PPromoCodeError.Generic(error.errors?.get(0)?.message),
+            showErrorPromoCodeInput = true,
         )
 }

@@ -10,8 +10,8 @@ internal object ShowPromoDefaultErrorState : (SelectSubscriptionViewState) -> Se
      */
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState =
         state.copy(
-            isPromoLoading = false,
+            isLoadingPromoCode = false,
             promoCodeError = PPromoCodeError.Generic(),
-            isPromoCodeErrorVisible = true,
+            showErrorPromoCodeInput = true,
         )
 }

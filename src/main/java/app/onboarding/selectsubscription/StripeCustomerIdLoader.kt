@@ -12,7 +12,7 @@ internal class StripeCustomerIdLoader(private val viewModel: SelectSubscriptionV
      * Suspends for as long as the session flow emits; each emission overwrites the stored id.
      */
     suspend fun load() {
-        val sessionFlow = viewModel.validatePaymentUseCase.observe()
+        val sessionFlow = viewModel.sessionUseCase.getUserFlow()
 
         sessionFlow.collect(StripeCustomerIdCollector(viewModel))
     }

@@ -19,14 +19,14 @@ internal class UpdatePromoCodeState(
     override fun invoke(state: SelectSubscriptionViewState): SelectSubscriptionViewState {
         val approvedPromoCodeInPlanFormat = promoCode.toPresentation()
         val discountDescription = promoCode.getDiscount()
-        // isPromoCodeLoading is reset here, so applying a code ends the loading state;
+        // isLoadingPromoCode is reset here, so applying a code ends the loading state;
         // promoCodeInput is copied over from the incoming state unchanged while plans, discount
         // and selected plan are replaced.
         return state.copy(
             plans = plans,
             discount = discountDescription,
             planSelected = plan,
-            isPromoCodeLoading = false,
+            isLoadingPromoCode = false,
             promoCodeAppliedDialog = true,
             appliedPromoCode = approvedPromoCodeInPlanFormat,
             promoCodeInput = state.promoCodeInput

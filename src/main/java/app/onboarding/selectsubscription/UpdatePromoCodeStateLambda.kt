@@ -11,7 +11,7 @@ class UpdatePromoCodeStateLambda(
      */
     override fun invoke(it: SelectSubscriptionViewState): SelectSubscriptionViewState =
         it.copy(
-            promoCodeInput = promo,
+            promoCodeInput = promo.orEmpty(),
             hasAddedCard = action,
         )
 }

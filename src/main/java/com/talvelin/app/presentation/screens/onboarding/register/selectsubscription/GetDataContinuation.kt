@@ -2,6 +2,7 @@ package com.talvelin.app.presentation.screens.onboarding.register.selectsubscrip
 
 import com.talvelin.app.presentation.models.toPlanPresentation
 import com.talvelin.app.presentation.models.toPresentation
+import com.talvelin.domain.model.SubscriptionState
 import com.talvelin.domain.model.SubscriptionStatus
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -11,16 +12,16 @@ internal suspend fun SelectSubscriptionViewModel.getData() {
         // Both requests run in parallel. If either throws, the other is cancelled and the catch
         // shows ErrorState.
         coroutineScope {
-            val subscription = async { plansUseCase.dispatch() }
+            val subscription = async { plansUseCase.dispatch() as SubscriptionState? }
             val plansForClient =
-                async { stripeService.getPlansForCode(null) }
+                async { stripeService.planRepository.getPlansForCode(null) }
 
             val subscriptionDomain = subscription.await()?.subscription
             val plans = plansForClient.await()
 
             updateState {
                 copy(
-                    contentState = SubscriptionContentState.ContentState,
+                    state = SubscriptionContentState.ContentState.instance,
                     actualSubscription = subscriptionDomain?.toPresentation(),
                     plans = plans.map { it.toPresentation() },
                     planSelected = if (subscriptionDomain?.status == SubscriptionStatus.PENDING_ACTIVATION) {
@@ -31,6 +32,6 @@ internal suspend fun SelectSubscriptionViewModel.getData() {
             }
         }
     } catch (e: Throwable) {
-        updateState { copy(contentState = SubscriptionContentState.ErrorState) }
+        updateState { copy(state = SubscriptionContentState.ErrorState.instance) }
     }
 }

@@ -11,26 +11,23 @@ import auth.AuthError
  * off on every path.
  */
 internal suspend fun SelectSubscriptionViewModel.onPromoCodeRemoved() {
-    updateState { it.copy(isLoading = true) }
+    updateState { copy(isLoadingPromoCode = true) }
     val result = runCatching {
         // Passing null asks for the plans with no promo code applied.
         stripeService.planRepository.getPlansForCode(null)
     }
     result.getOrNull()?.let { plans ->
         updateState(
-            UpdatePromoCodeStateLambda(
-                promoCodeInput = "",
-                isPromoCodeAvailable = false
-            )
+            UpdatePromoCodeStateLambda("", false)
         )
         // Resets discount, selection and promo fields together, so a plan picked under the removed
         // code does not stay selected.
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 plans = plans.map { it.toPresentation() },
                 discount = 0,
                 planSelected = null,
-                promoCode = null,
+                appliedPromoCode = null,
                 promoCodeInput = ""
             )
         }
@@ -41,10 +38,10 @@ internal suspend fun SelectSubscriptionViewModel.onPromoCodeRemoved() {
                 // If the error body is null, no state changes here; only the final update clears
                 // loading.
                 throwable.error?.let { appError ->
-                    updateState { state ->
-                        state.copy(
-                            isLoading = false,
-                            showPromoCodeError = true,
+                    updateState {
+                        copy(
+                            isLoadingPromoCode = false,
+                            showErrorPromoCodeInput = true,
                             promoCodeError = PPromoCodeError.Generic(appError.errors?.get(0)?.message)
                         )
                     }
@@ -53,10 +50,10 @@ internal suspend fun SelectSubscriptionViewModel.onPromoCodeRemoved() {
 
             is AuthError.BadRequestError -> {
                 throwable.error?.let { appError ->
-                    updateState { state ->
-                        state.copy(
-                            isLoading = false,
-                            showPromoCodeError = true,
+                    updateState {
+                        copy(
+                            isLoadingPromoCode = false,
+                            showErrorPromoCodeInput = true,
                             promoCodeError = PPromoCodeError.Generic(appError.errors?.get(0)?.message)
                         )
                     }
@@ -67,19 +64,19 @@ internal suspend fun SelectSubscriptionViewModel.onPromoCodeRemoved() {
                 // A lost connection replaces the whole content with the no-connection state
                 // instead of showing a promo message.
                 updateState {
-                    it.copy(
-                        isLoading = false,
-                        showPromoCodeError = true,
-                        contentState = SubscriptionContentState.NoConnectionErrorState.instance
+                    copy(
+                        isLoadingPromoCode = false,
+                        showErrorPromoCodeInput = true,
+                        state = SubscriptionContentState.NoConnectionErrorState.instance
                     )
                 }
             }
 
             else -> {
                 updateState {
-                    it.copy(
-                        isLoading = false,
-                        showPromoCodeError = true,
+                    copy(
+                        isLoadingPromoCode = false,
+                        showErrorPromoCodeInput = true,
                         promoCodeError = PPromoCodeError.Generic()
                     )
                 }
@@ -87,5 +84,5 @@ internal suspend fun SelectSubscriptionViewModel.onPromoCodeRemoved() {
         }
     }
     // Runs after success and after every failure, including branches that set nothing.
-    updateState { it.copy(isLoading = false) }
+    updateState { copy(isLoadingPromoCode = false) }
 }

@@ -5,9 +5,9 @@ package com.talvelin.app.presentation.screens.onboarding.register.selectsubscrip
  */
 object ResetErrorState : (SelectSubscriptionViewState) -> SelectSubscriptionViewState {
     override fun invoke(state: SelectSubscriptionViewState) = state.copy(
-        isLoading = false,
-        showPromoCodeError = true,
-        contentState = SubscriptionContentState.NoConnectionErrorState.instance
+        isLoadingPromoCode = false,
+        showErrorPromoCodeInput = true,
+        state = SubscriptionContentState.NoConnectionErrorState.instance
     )
 
 }

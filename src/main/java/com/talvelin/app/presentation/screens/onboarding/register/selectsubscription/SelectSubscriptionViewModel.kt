@@ -1,117 +1,119 @@
 package com.talvelin.app.presentation.screens.onboarding.register.selectsubscription
 
+import adapter.RepositoryAdapter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import api.ReservationApi
 import app.barcode.ErrorReporter
 import app.base.BaseViewModel
-import app.checkout.CreatePaymentIntentUseCase
-import app.network.ApiException
-import app.network.NoConnectionException
-import app.payment.ValidatePaymentMethodUseCase
-import app.stripe.StripeService
-import app.subscription.CreditCardUseCase
+import app.onboarding.selectsubscription.ClearPromoState
+import app.onboarding.selectsubscription.ClearStateUpdate
+import app.onboarding.selectsubscription.DevCycleVariablesLoader
+import app.onboarding.selectsubscription.OnPromoCodeAppliedCoroutine
+import app.onboarding.selectsubscription.OverridePromoCodeCoroutine
+import app.onboarding.selectsubscription.SetPromoCodeInputState
+import app.onboarding.selectsubscription.SetPromoLoadingFlagState
+import app.onboarding.selectsubscription.SetSelectedPlanState
+import app.onboarding.selectsubscription.StripeCustomerIdLoader
+import app.onboarding.selectsubscription.SubscribeCoroutine
 import app.repository.PlanRepository
+import app.subscription.CreditCardUseCase
 import app.subscription.SettingsActionUseCase
+import app.subscription.SettingsHolder3
+import app.subscription.SettingsQueryUseCase
 import app.subscription.SettingsStatusUseCase
-import app.subscription.SubscriptionSettingsUseCase
 import app.subscription.UserFlowUseCase
 import app.subscription.UserRepositoryDispatcher
-import app.subscription.UserRepositoryHolder
-import app.ui.apiErrorMessage
-import app.ui.validationErrorMessage
+import app.subscription.UserRepositoryHolderB
+import app.ui.toDisplayError
+import app.ui.toFallbackError
+import auth.ApiUnavailableException
+import auth.AuthError
 import com.talvelin.app.presentation.models.PPaymentClientSecret
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.models.PPromoCode
+import com.talvelin.app.presentation.models.PPromoCodeError
+import com.talvelin.app.presentation.models.getDiscount
+import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.domain.model.PromoCode
 import kotlinx.coroutines.launch
+import plans.PlansHolder
 
 class SelectSubscriptionViewModel(
-    private val plansRepository: SettingsStatusUseCase,
-    private val subscriptionRepository: SettingsActionUseCase,
-    private val promoCodeRepository: SubscriptionSettingsUseCase,
-    private val clientSecretUseCase: CreditCardUseCase,
-    private val validatePaymentUseCase: ValidatePaymentMethodUseCase,
-    private val stripeService: StripeService,
-    private val paymentIntentUseCase: CreatePaymentIntentUseCase,
-    private val plansUseCase: PlanRepository,
-    private val paymentMethodRepository: SettingsActionUseCase,
-    private val eligibilityRepository: UserRepositoryDispatcher,
-    private val userRepository: UserRepositoryHolder,
-    private val analyticsTracker: ErrorReporter,
-    private val navigationEvents: UserFlowUseCase,
+    val plansRepository: SettingsStatusUseCase,
+    val subscriptionRepository: SettingsActionUseCase,
+    private val promoCodeRepository: SettingsQueryUseCase,
+    private val warningsRepository: SettingsHolder3,
+    val validatePaymentUseCase: RepositoryAdapter,
+    val stripeService: PlansHolder,
+    val paymentIntentUseCase: ReservationApi,
+    val analyticsTracker: CreditCardUseCase,
+    val eligibilityRepository: SettingsActionUseCase,
+    val sessionUseCase: UserFlowUseCase,
+    val plansUseCase: UserRepositoryDispatcher,
+    val sessionStore: ErrorReporter,
+    val clientSecretUseCase: UserRepositoryHolderB,
     savedStateHandle: SavedStateHandle,
-    ) : BaseViewModel<SelectSubscriptionViewState, AccountEvent, SelectSubscriptionEvent>(
-    viewState = SelectSubscriptionViewState(),
+    ) : BaseViewModel<SelectSubscriptionViewState, SelectSubscriptionAction, SelectSubscriptionEvent>(
+    initialState = SelectSubscriptionViewState(),
 ) {
 
     /**
-     * The customer id, plans, eligibility and Stripe setup run as separate coroutines. Their
-     * results can arrive in any order, so each one writes only its own fields.
+     * The customer id, plans and the DevCycle texts run as separate coroutines. Their results can
+     * arrive in any order, so each one writes only its own fields.
      */
     init {
         // A missing theater or movie argument becomes an empty string rather than null.
         updateState { copy(theaterId = savedStateHandle.get<String>("theaterId") ?: "") }
         updateState { copy(movieId = savedStateHandle.get<String>("movieId") ?: "") }
         viewModelScope.launch {
-            val customerId = subscriptionRepository.getCustomerId()
-            updateState { copy(customerId = customerId) }
+            StripeCustomerIdLoader(this@SelectSubscriptionViewModel).load()
         }
         loadPlans()
         viewModelScope.launch {
-            val eligible = eligibilityRepository.isEligible()
-            updateState { copy(isEligible = eligible) }
-        }
-        viewModelScope.launch {
-            stripeService.initialize()
+            DevCycleVariablesLoader(this@SelectSubscriptionViewModel).load()
         }
     }
 
-    private fun loadPlans() {
-        updateState { copy(isLoading = true) }
+    internal fun loadPlans() {
+        updateState(SetPlanStateUpdate)
         viewModelScope.launch {
-            runCatching { plansRepository.getPlans() }
-                .onSuccess { plans ->
-                    selectDefaultPlan(plans, null)
-                    // A promo code typed before the plans arrived is checked once they load.
-                    if (state.value.promoCodeInput.isNotEmpty()) applyPromoCode()
-                }
-                .onFailure { handleError(it) }
-        }
-    }
-
-    private fun applyPromoCode() {
-        // The code is read before launching, so later edits to the input do not change this
-        // request.
-        val code = state.value.promoCodeInput
-        viewModelScope.launch {
-            runCatching { promoCodeRepository.validatePromoCode(code) }
-                .onSuccess { promo -> updateState { copy(promoCode = promo) } }
-                .onFailure { handleError(it) }
+            getData()
+            // A promo code typed before the plans arrived is checked once they load.
+            if (state.value.promoCodeInput.isNotEmpty()) OnPromoCodeAppliedCoroutine(this@SelectSubscriptionViewModel)
         }
     }
 
     // Prefers a default plan, then the plan already selected, then the first one.
-    private fun selectDefaultPlan(plans: List<PPlan>, promoCode: PromoCode?) {
+    internal fun selectDefaultPlan(plans: List<PPlan>, promoCode: PromoCode?) {
         // isDefault is nullable, and null counts as not default.
         val defaultPlans = plans.filter { it.isDefault == true }
         val plan = if (defaultPlans.isEmpty()) {
             // Keeps the current selection across reloads when that product is still offered. An
             // empty list gives a null selection.
-            plans.firstOrNull { it.productId == state.value.selectedPlan?.productId } ?: plans.firstOrNull()
+            plans.firstOrNull { it.productId == state.value.planSelected?.productId } ?: plans.firstOrNull()
         } else {
             defaultPlans.first()
         }
-        // validatedPromoCode is always replaced. loadPlans passes null, so a reload clears it.
-        updateState { copy(plans = plans, selectedPlan = plan, validatedPromoCode = promoCode) }
+        // The applied code is always replaced, so a null promo code clears it.
+        updateState {
+            copy(
+                plans = plans,
+                planSelected = plan,
+                appliedPromoCode = promoCode?.toPresentation(),
+                discount = promoCode?.getDiscount(),
+                isLoadingPromoCode = false,
+                promoCodeAppliedDialog = promoCode != null,
+            )
+        }
     }
 
-    private suspend fun createPaymentIntent() {
-        updateState { copy(isPaymentLoading = true) }
-        val plan = state.value.selectedPlan
-        val customerId = state.value.customerId
+    internal suspend fun createPaymentIntent() {
+        val plan = state.value.planSelected
+        val customerId = state.value.stripeCustomerId
         // Nothing is requested unless both a plan and a customer id are present.
         if (plan == null || customerId == null) return
-        val promoCode = state.value.promoCode
+        val promoCode = state.value.appliedPromoCode
         // Corporate partnership codes take their percentage off the plan price.
         val amount = if (promoCode is PPromoCode.CorporatePartnership) {
             // For example, price 1000 with percentOff 20 gives 1000 - 20000 / 100 = 800. A null
@@ -121,117 +123,80 @@ class SelectSubscriptionViewModel(
             plan.price
         }
         runCatching {
-            paymentIntentUseCase.createPaymentIntent(
-                amount,
+            (paymentIntentUseCase.repository as PlanRepository).createPlanPaymentIntent(
+                amount.toDouble(),
                 customerId,
                 plan.stripePriceId,
                 plan.stripeProductId,
-                state.value.promoCode?.stripePromotionCodeId
+                promoCode?.stripePromotionCodeId
             )
         }.onSuccess { intent ->
             val secret = PPaymentClientSecret(intent.publishableKey, intent.clientSecret, intent.ephemeralKey)
             // Stripe client secrets for payment intents begin with "pi". The flag tells the sheet
             // which kind of intent it received.
-            sendEffect(SelectSubscriptionEvent.OpenPaymentSheet(secret, intent.clientSecret.startsWith("pi")))
+            sendEvent(SelectSubscriptionEvent.ShowPaymentGetaway(secret, intent.clientSecret.startsWith("pi")))
         }.onFailure { e ->
             when (e) {
-                is ApiException.ValidationFailed -> e.apiError?.let {
-                    sendEffect(SelectSubscriptionEvent.ShowError(validationErrorMessage(it)))
+                is AuthError.ServiceError -> e.error?.let {
+                    sendEvent(SelectSubscriptionEvent.ShowSnackBarError(it.toFallbackError()))
                 }
-                is ApiException.BadRequest -> e.apiError?.let {
-                    sendEffect(SelectSubscriptionEvent.ShowError(apiErrorMessage(it)))
+                is AuthError.BadRequestError -> e.error?.let {
+                    sendEvent(SelectSubscriptionEvent.ShowSnackBarError(it.toDisplayError()))
                 }
             }
         }
     }
 
     /**
-     * API failures without an error body return without changing state. All other paths clear
-     * isLoading.
+     * Ends the promo code loading and shows why the code or the plans failed.
      */
-    private fun handleError(e: Throwable) {
+    internal fun handleError(e: Throwable) {
         when (e) {
-            is ApiException.BadRequest -> {
-                val apiError = e.apiError ?: return
-                updateState { copy(isLoading = false, error = apiError) }
+            is AuthError.ServiceError -> updateState {
+                copy(isLoadingPromoCode = false, showErrorPromoCodeInput = true, promoCodeError = PPromoCodeError.Generic(e.error?.toFallbackError()?.message))
             }
-            is ApiException.ValidationFailed -> {
-                val apiError = e.apiError ?: return
-                updateState { copy(isLoading = false, validationError = apiError) }
+            is AuthError.BadRequestError -> updateState {
+                copy(isLoadingPromoCode = false, showErrorPromoCodeInput = true, promoCodeError = PPromoCodeError.Generic(e.error?.toDisplayError()?.message))
             }
-            else -> if (e is NoConnectionException) {
-                updateState { copy(isLoading = false, showNoConnection = true) }
-            } else {
-                updateState { copy(isLoading = false, showGenericError = true) }
+            is ApiUnavailableException -> updateState {
+                copy(isLoadingPromoCode = false, state = SubscriptionContentState.NoConnectionErrorState.instance)
+            }
+            else -> updateState {
+                copy(isLoadingPromoCode = false, showErrorPromoCodeInput = true, promoCodeError = PPromoCodeError.Generic())
             }
         }
     }
 
-    // An empty payment method or customer is treated as eligible.
-    private suspend fun validatePaymentMethod(paymentMethodId: String, customerId: String): Boolean? {
+    // An empty payment method or promotion is treated as eligible.
+    internal suspend fun validatePaymentMethod(paymentMethodId: String, promotionId: String): Boolean? {
         var eligible: Boolean? = null
         // This returns before any request is made.
-        if (paymentMethodId.isEmpty() || customerId.isEmpty()) return true
+        if (paymentMethodId.isEmpty() || promotionId.isEmpty()) return true
         // If the call fails, eligible stays null, meaning unknown rather than ineligible.
-        runCatching { validatePaymentUseCase.repository.validatePaymentMethod(paymentMethodId, customerId) }
+        runCatching { (validatePaymentUseCase.repository as PlanRepository).validatePaymentMethod(paymentMethodId, promotionId) }
             .onSuccess { eligible = it.eligible }
         return eligible
     }
 
-    /**
-     * This stores the input only. Validation happens on ApplyPromoCode or after plans load.
-     */
-    fun onPromoCodeChanged(value: String, discountApply: Boolean) =
-        updateState { copy(promoCodeInput = value, isDiscountApplied = discountApply) }
-
-    override fun handleAction(event: AccountEvent) {
-        when (event) {
-            is AccountEvent.LaunchPayment -> {
-                val plan = event.plan
-                updateState { copy(selectedPlan = plan) }
+    override fun handleAction(action: SelectSubscriptionAction) {
+        when (action) {
+            is SelectSubscriptionAction.SelectPlan -> updateState(SetSelectedPlanState(action.plan))
+            is SelectSubscriptionAction.RollOverDialog -> updateState(SetPromoLoadingFlagState(action.showDialog))
+            is SelectSubscriptionAction.OverridePromoCodeDialog -> if (action.override) {
+                viewModelScope.launch { OverridePromoCodeCoroutine(this@SelectSubscriptionViewModel, state.value.promoCodeInput) }
+            } else {
+                updateState(ClearPromoState)
             }
-            AccountEvent.StartPayment -> viewModelScope.launch { createPaymentIntent() }
-            AccountEvent.ValidatePayment -> {
-                updateState { copy(isValidating = true) }
-                viewModelScope.launch {
-                    val eligible = validatePaymentMethod(
-                        state.value.paymentMethodId,
-                        state.value.customerId.orEmpty()
-                    )
-                    // isEligible can become null here when the validation call failed.
-                    updateState { copy(isValidating = false, isEligible = eligible) }
-                }
+            SelectSubscriptionAction.DismissErrorDialog -> updateState {
+                copy(showInvalidCardErrorDialog = false, validatePaymentMethodErrorDialog = false)
             }
-            AccountEvent.Retry -> loadPlans()
-            AccountEvent.SkipSubscription -> viewModelScope.launch { navigationEvents.skipSubscription() }
-            AccountEvent.PaymentCompleted -> viewModelScope.launch { userRepository.refreshUser() }
-            AccountEvent.DismissError -> updateState { copy(error = null, validationError = null) }
-            AccountEvent.DismissDialog -> updateState { copy(showNoConnection = false, showGenericError = false) }
-            is AccountEvent.TermsChecked -> {
-                val checked = event.checked
-                updateState { copy(isTermsAccepted = checked) }
-            }
-            is AccountEvent.PaymentMethodSelected -> {
-                val id = event.id
-                updateState { copy(paymentMethodId = id) }
-            }
-            is AccountEvent.ApplyPromoCode -> {
-                val apply = event.apply
-                // The code is read when the action arrives, not when the request finishes.
-                val code = state.value.promoCodeInput
-                if (apply) {
-                    viewModelScope.launch {
-                        runCatching { promoCodeRepository.getPromoCode(code) }
-                            .onSuccess { promo -> selectDefaultPlan(state.value.plans, promo) }
-                            .onFailure { handleError(it) }
-                    }
-                } else {
-                    // Turning the code off clears promoCode only. The typed input and
-                    // validatedPromoCode stay as they are.
-                    updateState { copy(promoCode = null) }
-                }
-            }
-            else -> {}
+            SelectSubscriptionAction.Refresh -> loadPlans()
+            SelectSubscriptionAction.Subscribe -> viewModelScope.launch { SubscribeCoroutine(this@SelectSubscriptionViewModel) }
+            SelectSubscriptionAction.PromoCodeApplied -> viewModelScope.launch { OnPromoCodeAppliedCoroutine(this@SelectSubscriptionViewModel) }
+            SelectSubscriptionAction.PromoCodeRemoved -> viewModelScope.launch { onPromoCodeRemoved() }
+            is SelectSubscriptionAction.PromoCodeChange -> updateState(SetPromoCodeInputState(action.promoCode))
+            SelectSubscriptionAction.SetupIntent -> viewModelScope.launch { setupIntent() }
+            SelectSubscriptionAction.AcceptDialog -> updateState(ClearStateUpdate)
         }
     }
 }

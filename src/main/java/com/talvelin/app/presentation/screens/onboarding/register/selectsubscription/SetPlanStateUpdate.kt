@@ -5,6 +5,6 @@ package com.talvelin.app.presentation.screens.onboarding.register.selectsubscrip
  */
 internal val SetPlanStateUpdate: SelectSubscriptionViewState.() -> SelectSubscriptionViewState = {
     copy(
-        contentState = SubscriptionContentState.LoadingState
+        state = SubscriptionContentState.LoadingState.instance
     )
 }

@@ -4,13 +4,15 @@ import com.talvelin.app.presentation.models.PPaymentClientSecret
 import app.ui.toDisplayError
 import app.ui.toFallbackError
 import auth.AuthError
+import com.talvelin.domain.model.StripeKeys
 
 /**
  * Fetches the payment keys and passes them to the UI as an event; no view state changes here.
  */
 internal suspend fun SelectSubscriptionViewModel.setupIntent() {
     val result = runCatching {
-        analyticsTracker.execute()
+        // Kind 0 adds a card and answers with the keys for its setup intent.
+        analyticsTracker.execute() as StripeKeys
     }
     result.getOrNull()?.let { keys ->
         val pClientSecret = PPaymentClientSecret(
@@ -20,9 +22,9 @@ internal suspend fun SelectSubscriptionViewModel.setupIntent() {
         )
         // isPaymentSetup is true only when the client secret contains "pi".
         sendEvent(
-            SelectSubscriptionEvent.PaymentSetupEvent(
-                pClientSecret = pClientSecret,
-                isPaymentSetup = keys.clientSecret.contains("pi")
+            SelectSubscriptionEvent.ShowSetupGetaway(
+                data = pClientSecret,
+                startPaymentFlow = keys.clientSecret.contains("pi")
             )
         )
     }
@@ -33,8 +35,8 @@ internal suspend fun SelectSubscriptionViewModel.setupIntent() {
                 // Service errors map to the fallback error; bad requests map to the display error.
                 throwable.error?.let { appError ->
                     sendEvent(
-                        SelectSubscriptionEvent.PaymentErrorEvent(
-                            error = appError.toFallbackError()
+                        SelectSubscriptionEvent.ShowSnackBarError(
+                            data = appError.toFallbackError()
                         )
                     )
                 }
@@ -43,8 +45,8 @@ internal suspend fun SelectSubscriptionViewModel.setupIntent() {
             is AuthError.BadRequestError -> {
                 throwable.error?.let { appError ->
                     sendEvent(
-                        SelectSubscriptionEvent.PaymentErrorEvent(
-                            error = appError.toDisplayError()
+                        SelectSubscriptionEvent.ShowSnackBarError(
+                            data = appError.toDisplayError()
                         )
                     )
                 }
