@@ -49,9 +49,9 @@ class SignInViewModel(
 ) : ViewModel() {
 
     /**
-     * The email arrives URL-encoded. A missing value ends up as an empty string.
+     * The email arrives URL-encoded. A missing value ends up as an empty string. Internal, so the
+     * helper files can write it and its getter stays apart from getUiState().
      */
-    // Internal, so the helper files can write it and its getter stays apart from getUiState().
     internal val uiState = mutableStateOf(
         SignInUIState(
             email = Uri.decode(savedStateHandle.get<String>("email")) ?: "",
@@ -85,6 +85,14 @@ class SignInViewModel(
         viewModelScope.launch { getDevCycleIsGoogleAuthEnabled() }
         viewModelScope.launch { getDevCycleIsFacebookAuthEnabled() }
         viewModelScope.launch { getPreviousLoggedInUserDetails() }
+    }
+
+    fun onEmailChange(email: String) {
+        uiState.value = getUiState().copy(email = email)
+    }
+
+    fun onPasswordChange(password: String) {
+        uiState.value = getUiState().copy(password = password)
     }
 
     /**
