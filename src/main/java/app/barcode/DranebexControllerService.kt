@@ -48,7 +48,6 @@ class DranebexControllerService(
      * also counts as false.
      */
     suspend fun isLoggedIn() = errorLogger.runCatching("isLoggedIn()") {
-        // Kind 0 of the dispatcher reads the stored chat session.
         val session = userRepositoryDispatcher.dispatch() as DranebexSession? ?: return@runCatching false
 
         Dranebex.getInstance().isLoggedIn(customerId = session.id)
@@ -59,7 +58,7 @@ class DranebexControllerService(
         // Checked first so an already logged-in customer never triggers a new token fetch or
         // login.
         val isLoggedIn = isLoggedIn()
-        if (isLoggedIn) {
+        if (isLoggedIn == true) {
             return
         }
         errorLogger.runCatching("logInDranebex()") {

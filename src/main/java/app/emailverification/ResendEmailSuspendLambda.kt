@@ -1,7 +1,6 @@
 package app.emailverification
 
 import android.util.Log
-import app.repository.UserRepository
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailverification.EmailVerificationViewModel
 
 /**
@@ -9,7 +8,7 @@ import com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailveri
  */
 suspend fun EmailVerificationViewModel.resendEmailSuspendLambda() {
     runCatching {
-        (analytics.repository as UserRepository).fetchUserToken(email)
+        analytics.userRepository.fetchUserToken(email)
     }.onSuccess {
         uiState = uiState.copy(emailSent = true)
     }.onFailure { e ->

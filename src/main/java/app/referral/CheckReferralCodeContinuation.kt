@@ -13,7 +13,7 @@ suspend fun ReferredCodeViewModel.checkReferralCode() {
         runCatching {
             // The code counts as saved only when the returned code exactly matches the entered
             // one, case included.
-            (validator.repository as WaitlistRepository).getReferralCode(uiState.referralCode)
+            validator.waitlistRepository.getReferralCode(uiState.referralCode)
         }.onSuccess { response ->
             setUiState(
                 uiState.copy(

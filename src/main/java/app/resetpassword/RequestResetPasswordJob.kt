@@ -1,7 +1,6 @@
 package app.resetpassword
 
 import android.util.Log
-import app.repository.UserRepository
 import androidx.lifecycle.viewModelScope
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.resetpassword.ResetPasswordViewModel
 import kotlinx.coroutines.launch
@@ -13,7 +12,7 @@ fun ResetPasswordViewModel.requestResetPassword() {
     viewModelScope.launch {
         try {
             // The reset e-mail is requested through the token call.
-            (authRepository.repository as UserRepository).fetchUserToken(uiState.email)
+            authRepository.userRepository.fetchUserToken(uiState.email)
             // Both fields change in a single copy, so the screen never sees one without the other.
             setState(newState = uiState.copy(processing = false, onEmailRequested = true))
         } catch (e: Throwable) {

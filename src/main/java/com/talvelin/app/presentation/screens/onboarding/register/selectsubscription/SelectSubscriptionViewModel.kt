@@ -123,7 +123,7 @@ class SelectSubscriptionViewModel(
             plan.price
         }
         runCatching {
-            (paymentIntentUseCase.repository as PlanRepository).createPlanPaymentIntent(
+            paymentIntentUseCase.planRepository.createPlanPaymentIntent(
                 amount.toDouble(),
                 customerId,
                 plan.stripePriceId,
