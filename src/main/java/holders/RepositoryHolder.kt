@@ -3,10 +3,12 @@ package holders
 import app.repository.LocationRepository
 import app.repository.SettingsRepository
 import app.repository.UserRepository
+import app.repository.WaitlistRepository
 
 /**
  * Holds the repository the DI builds it over: the location repository, to forget the chosen place;
- * the user repository, for the address; or the settings repository, for the savings messages.
+ * the user repository, for the address; the settings repository, for the savings messages; or the
+ * waitlist repository.
  */
 class RepositoryHolder private constructor(private val repository: Any) {
     constructor(locationRepository: LocationRepository) : this(repository = locationRepository)
@@ -14,6 +16,8 @@ class RepositoryHolder private constructor(private val repository: Any) {
     constructor(userRepository: UserRepository) : this(repository = userRepository)
 
     constructor(settingsRepository: SettingsRepository) : this(repository = settingsRepository)
+
+    constructor(waitlistRepository: WaitlistRepository) : this(repository = waitlistRepository)
 
     val locationRepository: LocationRepository
         get() = repository as LocationRepository
@@ -23,6 +27,9 @@ class RepositoryHolder private constructor(private val repository: Any) {
 
     val settingsRepository: SettingsRepository
         get() = repository as SettingsRepository
+
+    val waitlistRepository: WaitlistRepository
+        get() = repository as WaitlistRepository
 
     suspend fun clearLocationPreference() = locationRepository.clearLocationPreference()
 }

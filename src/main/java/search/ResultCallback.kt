@@ -2,15 +2,19 @@ package search
 
 import app.repository.LinkedAccountRepository
 import app.repository.PaymentRepository
+import app.repository.WaitlistRepository
 
 /**
- * Holds the repository the DI builds it over: the payment repository of the gift purchase, or the
- * linked-account repository of the social connections.
+ * Holds the repository the DI builds it over: the payment repository of the gift purchase, the
+ * linked-account repository of the social connections, or the waitlist repository, which callers
+ * cast value to.
  */
-class ResultCallback private constructor(private val value: Any) {
+class ResultCallback private constructor(val value: Any) {
     constructor(paymentRepository: PaymentRepository) : this(value = paymentRepository)
 
     constructor(linkedAccountRepository: LinkedAccountRepository) : this(value = linkedAccountRepository)
+
+    constructor(waitlistRepository: WaitlistRepository) : this(value = waitlistRepository)
 
     val paymentRepository: PaymentRepository
         get() = value as PaymentRepository

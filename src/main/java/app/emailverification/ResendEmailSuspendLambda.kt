@@ -8,7 +8,7 @@ import com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailveri
  */
 suspend fun EmailVerificationViewModel.resendEmailSuspendLambda() {
     runCatching {
-        analytics.repository.fetchUserToken(email)
+        analytics.userRepository.fetchUserToken(email)
     }.onSuccess {
         uiState = uiState.copy(emailSent = true)
     }.onFailure { e ->

@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
 fun ResetPasswordViewModel.requestResetPassword() {
     viewModelScope.launch {
         try {
-            authRepository.resetPassword(email = uiState.email)
+            // The reset e-mail is requested through the token call.
+            authRepository.userRepository.fetchUserToken(uiState.email)
             // Both fields change in a single copy, so the screen never sees one without the other.
             setState(newState = uiState.copy(processing = false, onEmailRequested = true))
         } catch (e: Throwable) {
