@@ -1,6 +1,7 @@
 package movieoverview.flows
 
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel
+import kotlinx.coroutines.flow.Flow
 
 class CardMessageConfigurator(
     private val viewModel: MovieOverviewViewModel
@@ -8,8 +9,8 @@ class CardMessageConfigurator(
     suspend fun configure() {
         // Suspends until the flow completes; each message replaces only ticketMessage, keeping the
         // other fields.
-        viewModel.reservationUseCase.get().collect { message ->
-            viewModel._uiState.value = viewModel.currentUiState().copy(ticketMessage = message)
+        (viewModel.purchaseUseCase.execute() as Flow<String>).collect { message ->
+            viewModel.uiState = viewModel.uiState.copy(movieOverviewCardMessage = message)
         }
     }
 }

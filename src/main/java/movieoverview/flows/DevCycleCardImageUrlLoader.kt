@@ -1,6 +1,7 @@
 package movieoverview.flows
 
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Flow configuration for DevCycle card image URL feature flag.
@@ -11,8 +12,8 @@ class DevCycleCardImageUrlLoader(
     suspend fun configure() {
         // Suspends the caller until the flow completes, and the latest emitted url replaces
         // securedCardImageUrl.
-        viewModel.seatRepository.get().collect { url ->
-            viewModel._uiState.value = viewModel.currentUiState().copy(securedCardImageUrl = url)
+        (viewModel.seatRepository.execute() as Flow<String>).collect { url ->
+            viewModel.uiState = viewModel.uiState.copy(cardImageUrl = url)
         }
     }
 }

@@ -1,6 +1,7 @@
 package movieoverview.flows
 
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Flow configuration for DevCycleCardTheaterDisplayCard feature flag.
@@ -11,8 +12,8 @@ class DevCycleCardTheaterDisplayCardLoader(
     suspend fun configure() {
         // Suspends until the flow ends; each emission sets showCardOnTheater, so the last value
         // wins.
-        viewModel.purchaseUseCase.get().collect { enabled ->
-            viewModel._uiState.value = viewModel.currentUiState().copy(showCardOnTheater = enabled)
+        (viewModel.showtimeUseCase.execute() as Flow<Boolean?>).collect { enabled ->
+            viewModel.uiState = viewModel.uiState.copy(cardTheaterDisplayCard = enabled == true)
         }
     }
 }

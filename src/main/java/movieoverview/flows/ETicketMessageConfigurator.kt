@@ -1,6 +1,7 @@
 package movieoverview.flows
 
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel
+import kotlinx.coroutines.flow.Flow
 
 class ETicketMessageConfigurator(
     private val viewModel: MovieOverviewViewModel
@@ -8,8 +9,8 @@ class ETicketMessageConfigurator(
     suspend fun configure() {
         // Runs until the flow completes; each emission overwrites checkinMessage and leaves the
         // other fields as they are.
-        viewModel.checkinUseCase.get().collect { message ->
-            viewModel._uiState.value = viewModel.currentUiState().copy(checkinMessage = message)
+        (viewModel.reservationUseCase.execute() as Flow<String>).collect { message ->
+            viewModel.uiState = viewModel.uiState.copy(movieOverviewETicketMessage = message)
         }
     }
 }

@@ -2,6 +2,7 @@ package movieoverview.flows
 
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel
+import com.talvelin.domain.model.MovieInfo
 
 class MovieLoader(
     private val viewModel: MovieOverviewViewModel,
@@ -11,13 +12,13 @@ class MovieLoader(
         // A thrown fetch or a null toPresentation result leaves the state unchanged. The runtime
         // splits into hours and minutes: 135 gives 2 and 15.
         runCatching {
-            viewModel.movieRepository.getMovieInfo(movieId)
+            viewModel.movieRepository.dispatch(movieId) as MovieInfo?
         }.getOrNull()?.let { domainMovie ->
             domainMovie.toPresentation()?.let { movie ->
-                viewModel._uiState.value = viewModel.currentUiState().copy(
-                    movieInfo = movie,
-                    movieRuntimeMinutes = movie.runTime.mod(60),
-                    movieRuntimeHours = movie.runTime / 60
+                viewModel.uiState = viewModel.uiState.copy(
+                    movie = movie,
+                    runTimeMins = movie.runTime.mod(60),
+                    runTimeHours = movie.runTime / 60
                 )
             }
         }

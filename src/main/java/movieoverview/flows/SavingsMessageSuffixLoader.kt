@@ -11,8 +11,8 @@ class SavingsMessageSuffixLoader(
     suspend fun configure() {
         // Collection suspends until the flow completes; each suffix replaces savingsMessageSuffix
         // and keeps the other fields.
-        viewModel.showtimeUseCase.getSavingsMessageSuffix().collect { suffix ->
-            viewModel._uiState.value = viewModel.currentUiState().copy(savingsMessageSuffix = suffix)
+        viewModel.subscriptionSettings.settingsPropertiesRepository.getStringSettingM2().collect { suffix ->
+            viewModel.uiState = viewModel.uiState.copy(movieOverviewSavingsMessageSuffix = suffix)
         }
     }
 }

@@ -13,7 +13,7 @@ class TheaterLoader(
         runCatching {
             viewModel.ticketRepository.theaterRepository.getTheaterInfo(theaterId)
         }.onSuccess { theaterDomain ->
-            viewModel._uiState.value = viewModel.currentUiState().copy(theaterInfo = theaterDomain.toPresentation())
+            viewModel.uiState = viewModel.uiState.copy(theater = theaterDomain.toPresentation())
         }
     }
 }

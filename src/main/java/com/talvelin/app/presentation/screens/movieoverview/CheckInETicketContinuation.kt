@@ -1,13 +1,13 @@
 package com.talvelin.app.presentation.screens.movieoverview
 
-import checkin.CheckInException
+import domain.exception.CheckInException
+import errors.DomainErrors
 import com.talvelin.app.presentation.models.PProviderPerformanceInfo
 import com.talvelin.app.presentation.models.checkin.CheckInError
 import com.talvelin.app.presentation.models.location.toPresentation
 import com.talvelin.app.presentation.models.toDomain
 import com.talvelin.domain.model.movie.SeatInfo
 import app.location.error.ErrorState
-import ix.w_2
 import auth.ApiUnavailableException
 import auth.NetworkException
 
@@ -20,9 +20,9 @@ suspend fun MovieOverviewViewModel.checkInETicket(
     seatInfo: SeatInfo,
 ) {
     runCatching {
-        theaterRepository.checkIn(providerPerformanceInfo.toDomain(), seatInfo, providerPerformanceInfo.ticketTypeId)
+        theaterRepository(providerPerformanceInfo.toDomain(), seatInfo, providerPerformanceInfo.ticketTypeId)
     }.onSuccess { reservation ->
-        uiState.value = uiState.value.copy(
+        uiState = uiState.copy(
             reservationId = reservation.reservation.id,
             confirmationCodeFormat = reservation.eTicketConfirmation.confirmationCodeFormat.toPresentation(),
             confirmationCode = reservation.eTicketConfirmation.confirmationCode
@@ -31,57 +31,57 @@ suspend fun MovieOverviewViewModel.checkInETicket(
         // Runs on every failure before the error is mapped. Each branch copies uiState.value after
         // this returns, so any state it set by then is kept.
         fetchSubscriptionStatus()
-        uiState.value = when (it) {
+        uiState = when (it) {
             is NetworkException.NoConnectionException -> {
-                uiState.value.copy(
-                    status = MovieOverviewState.MovieOverviewLocationDisabledState
+                uiState.copy(
+                    status = MovieOverviewState.MovieOverviewLocationDisabledState.Instance
                 )
             }
-            is CheckInException.NotEnoughCredits -> {
-                uiState.value.copy(
+            is CheckInException.InsufficientCredits -> {
+                uiState.copy(
                     errorMessageCheckIn = CheckInError.NotEnoughCredits()
                 )
             }
-            is CheckInException.SubscriptionNotActiveYet -> {
-                uiState.value.copy(
+            is CheckInException.TrialingSubscription -> {
+                uiState.copy(
                     errorMessageCheckIn = CheckInError.SubscriptionNotActiveYet()
                 )
             }
             is NetworkException.TimeoutException -> {
-                uiState.value.copy(
-                    status = MovieOverviewState.MovieOverviewPermissionDeniedState
+                uiState.copy(
+                    status = MovieOverviewState.MovieOverviewPermissionDeniedState.Instance
                 )
             }
             is ApiUnavailableException -> {
-                uiState.value.copy(
+                uiState.copy(
                     errorState = ErrorState.ApiUnavailable,
-                    status = MovieOverviewState.MovieOverviewNoConnectionErrorState
+                    status = MovieOverviewState.MovieOverviewNoConnectionErrorState.Instance
                 )
             }
-            is CheckInException.ApiFailure -> {
+            is DomainErrors.ServiceException -> {
                 val error = it.error
                 // Only an exact match on this type string counts. A null error or null errorTypes
                 // gives false and falls through to CheckInError.Default.
                 val freeTrialReservation =
-                    error?.errorTypes?.let { types -> w_2.m0(types) }?.type == "free trial reservation restriction"
+                    error?.errors?.firstOrNull()?.type == "free trial reservation restriction"
                 if (freeTrialReservation) {
                     // Set only on this restriction path, keeping the current ticketType with
                     // watched = false.
-                    pendingTicketAction = MovieOverviewAction.CheckInAction(ticketType, watched = false)
-                    val errorType = error?.errorTypes?.let { types -> w_2.k0(types) }
+                    pendingTicketAction = MovieOverviewAction.CheckIn(ticketType, false)
+                    val errorType = error?.errors?.lastOrNull()
                     // A missing message becomes an empty string because the field is non-null.
-                    uiState.value.copy(
+                    uiState.copy(
                         showFreeTrialOneMovieRestrictionMessage = true,
                         startSubscriptionEarlyOneMovieRestrictionMessage = errorType?.message ?: "",
                     )
                 } else {
-                    uiState.value.copy(
+                    uiState.copy(
                         errorMessageCheckIn = CheckInError.Default(error?.message),
                     )
                 }
             }
             else -> {
-                uiState.value.copy(
+                uiState.copy(
                     errorMessageCheckIn = CheckInError.UnknownError()
                 )
             }
@@ -89,5 +89,5 @@ suspend fun MovieOverviewViewModel.checkInETicket(
     }
     // Runs after both success and failure, so the flag is cleared whichever copy was written
     // above.
-    uiState.value = uiState.value.copy(loadingCheckIn = false)
+    uiState = uiState.copy(loadingCheckIn = false)
 }

@@ -11,21 +11,21 @@ internal class FetchUserAccountCoroutine(
      * screen, and everything else shows the generic error screen.
      */
     suspend operator fun invoke() {
-        val result = runCatching { viewModel.subscriptionSettings.getUserAccount() }
+        val result = runCatching { viewModel.analyticsTracker.invoke() }
         if (result.isSuccess) {
-            viewModel.uiState.value = viewModel.currentState.copy(
-                credits = result.getOrThrow().credits
+            viewModel.uiState = viewModel.uiState.copy(
+                userCredits = result.getOrThrow().credits
             )
         }
 
         result.onFailure { error ->
-            viewModel.uiState.value = when (error) {
-                is ApiUnavailableException -> viewModel.currentState.copy(
+            viewModel.uiState = when (error) {
+                is ApiUnavailableException -> viewModel.uiState.copy(
                     errorState = ErrorState.ApiUnavailable,
-                    showErrorScreen = MovieOverviewState.MovieOverviewNoConnectionErrorState
+                    status = MovieOverviewState.MovieOverviewNoConnectionErrorState.Instance
                 )
-                else -> viewModel.currentState.copy(
-                    showErrorScreen = MovieOverviewState.MovieOverviewErrorState
+                else -> viewModel.uiState.copy(
+                    status = MovieOverviewState.MovieOverviewErrorState.Instance
                 )
             }
         }

@@ -10,13 +10,13 @@ internal class GetLocationCoroutine (
     private val viewModel: MovieOverviewViewModel
 ) {
     suspend operator fun invoke() {
-        val result = runCatching { viewModel.locationProvider.getLocation() }
+        val result = runCatching { viewModel.creditsUseCase.getLocation() }
         if (result.isSuccess) {
             (result.getOrThrow().second as Place?)?.let {
                 // locationInfo is updated only when the second element is a non-null Place;
                 // otherwise the previous location stays.
-                viewModel.uiState.value = viewModel.currentState.copy(
-                    locationInfo = LocationInfo(
+                viewModel.uiState = viewModel.uiState.copy(
+                    location = LocationInfo(
                         latitude = it.lat,
                         longitude = it.lon
                     )
@@ -24,24 +24,24 @@ internal class GetLocationCoroutine (
             }
 
             // Any successful lookup clears errorState, even when no Place came back.
-            viewModel.uiState.value = viewModel.currentState.copy(errorState = null)
+            viewModel.uiState = viewModel.uiState.copy(errorState = null)
         }
 
         // On failure locationInfo is left unchanged and only the error screen changes.
         result.onFailure { error ->
-            viewModel.uiState.value = when (error) {
-                is NetworkException.NoConnectionException -> viewModel.currentState.copy(
-                    showErrorScreen = MovieOverviewState.MovieOverviewLocationDisabledState
+            viewModel.uiState = when (error) {
+                is NetworkException.NoConnectionException -> viewModel.uiState.copy(
+                    status = MovieOverviewState.MovieOverviewLocationDisabledState.Instance
                 )
-                is NetworkException.TimeoutException -> viewModel.currentState.copy(
-                    showErrorScreen = MovieOverviewState.MovieOverviewPermissionDeniedState
+                is NetworkException.TimeoutException -> viewModel.uiState.copy(
+                    status = MovieOverviewState.MovieOverviewPermissionDeniedState.Instance
                 )
-                is ApiUnavailableException -> viewModel.currentState.copy(
+                is ApiUnavailableException -> viewModel.uiState.copy(
                     errorState = ErrorState.ApiUnavailable,
-                    showErrorScreen = MovieOverviewState.MovieOverviewNoConnectionErrorState
+                    status = MovieOverviewState.MovieOverviewNoConnectionErrorState.Instance
                 )
-                else -> viewModel.currentState.copy(
-                    showErrorScreen = MovieOverviewState.MovieOverviewErrorState
+                else -> viewModel.uiState.copy(
+                    status = MovieOverviewState.MovieOverviewErrorState.Instance
                 )
             }
 

@@ -26,7 +26,7 @@ import app.subscription.SettingsUseCase
 import app.subscription.UserRepositoryDispatcher
 import domain.checkin.CheckInReservationUseCase
 import domain.checkin.ETicketCheckIn
-import repository.TicketRepository
+import holders.RepositoryHolder
 import movieoverview.flows.CardMessageConfigurator
 import movieoverview.flows.ETicketMessageConfigurator
 import movieoverview.flows.SavingsEnabledConfigurator
@@ -35,25 +35,27 @@ import movieoverview.flows.DevCycleCardTheaterDisplayCardLoader
 import movieoverview.flows.SavingsMessageSuffixLoader
 import movieoverview.flows.MovieLoader
 import movieoverview.flows.TheaterLoader
-import location.LocationProvider
+import provider.LocationProvider
+import com.talvelin.app.presentation.models.location.PCodeFormat
+import com.talvelin.domain.model.SubscriptionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 class MovieOverviewViewModel(
     savedStateHandle: SavedStateHandle,
-    private val movieRepository: MovieRepositoryCaller,
-    private val ticketRepository: TicketRepository,
-    private val theaterRepository: ETicketCheckIn,
-    private val screeningRepository: CheckInReservationUseCase,
-    private val seatRepository: SettingsUseCase,
-    private val subscriptionSettings: SettingsHolder,
-    private val showtimeUseCase: SettingsStatusUseCase,
-    private val purchaseUseCase: SettingsActionUseCase,
-    private val reservationUseCase: SettingsFlagUseCase,
-    private val checkinUseCase: SettingsStatusUseCase,
-    private val creditsUseCase: LocationProvider,
-    private val analyticsTracker: GetUserAccount,
+    val movieRepository: MovieRepositoryCaller,
+    val ticketRepository: RepositoryHolder,
+    val theaterRepository: ETicketCheckIn,
+    val screeningRepository: CheckInReservationUseCase,
+    val seatRepository: SettingsUseCase,
+    val subscriptionSettings: SettingsHolder,
+    val showtimeUseCase: SettingsFlagUseCase,
+    val purchaseUseCase: SettingsActionUseCase,
+    val reservationUseCase: SettingsStatusUseCase,
+    val checkinUseCase: SettingsFlagUseCase,
+    val creditsUseCase: LocationProvider,
+    val analyticsTracker: GetUserAccount,
     private val deactivateFreeTrialUseCase: DeactivateFreeTrialPlan,
     private val subscriptionStateUseCase: UserRepositoryDispatcher
 ) : ViewModel() {
@@ -62,9 +64,9 @@ class MovieOverviewViewModel(
      * Holds at most one purchase, deferred while the trial prompt is shown. It is cleared whenever
      * a purchase is submitted.
      */
-    private var pendingTicketAction: MovieOverviewAction.CheckInAction? = null
+    var pendingTicketAction: MovieOverviewAction.CheckIn? = null
 
-    private val ticketType: String
+    val ticketType: String
 
     private val uiStateHolder: MutableState<MovieOverviewUiState>
 
@@ -74,7 +76,7 @@ class MovieOverviewViewModel(
      */
     var uiState: MovieOverviewUiState
         get() = uiStateHolder.value
-        private set(value) {
+        set(value) {
             uiStateHolder.value = value
         }
 
@@ -94,21 +96,47 @@ class MovieOverviewViewModel(
 
         uiStateHolder = mutableStateOf(
             MovieOverviewUiState(
+                loadingCheckIn = false,
+                movie = null,
+                runTimeMins = null,
+                runTimeHours = null,
+                theater = null,
+                errorMessageCheckIn = null,
+                movieOverviewCardMessage = null,
+                movieOverviewETicketMessage = null,
+                isSavingsEnabled = false,
+                showFreeTrialOneMovieRestrictionMessage = false,
+                startSubscriptionEarlyOneMovieRestrictionMessage = "",
+                errorState = null,
+                cardTheaterDisplayCard = false,
+                cardImageUrl = "",
+                movieOverviewSavingsMessageSuffix = "",
                 seatName = seatName ?: "",
+                seatInfo = null,
                 ticketType = ticketType,
-                checkInStatus = MovieOverviewState.MovieOverviewIdleState,
+                showTime = null,
+                screening = null,
+                isGeoRestricted = null,
+                status = MovieOverviewState.MovieOverviewIdleState.Instance,
+                reservationId = "",
+                location = null,
+                isOnline = null,
+                userCredits = 0,
+                confirmationCodeFormat = PCodeFormat.UNKNOWN,
+                confirmationCode = "",
+                subscriptionStatus = PSubscriptionStatus.UNKNOWN,
             )
         )
 
         // Each loader runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch { MovieLoader(this@MovieOverviewViewModel, movieId).run() }
-        viewModelScope.launch { TheaterLoader(this@MovieOverviewViewModel, theaterName).run() }
-        viewModelScope.launch { DevCycleCardImageUrlLoader(this@MovieOverviewViewModel).run() }
-        viewModelScope.launch { SavingsMessageSuffixLoader(this@MovieOverviewViewModel).run() }
-        viewModelScope.launch { DevCycleCardTheaterDisplayCardLoader(this@MovieOverviewViewModel).run() }
-        viewModelScope.launch { CardMessageConfigurator(this@MovieOverviewViewModel).run() }
-        viewModelScope.launch { ETicketMessageConfigurator(this@MovieOverviewViewModel).run() }
-        viewModelScope.launch { SavingsEnabledConfigurator(this@MovieOverviewViewModel).run() }
+        viewModelScope.launch { MovieLoader(this@MovieOverviewViewModel, movieId).load() }
+        viewModelScope.launch { TheaterLoader(this@MovieOverviewViewModel, theaterName).load() }
+        viewModelScope.launch { DevCycleCardImageUrlLoader(this@MovieOverviewViewModel).configure() }
+        viewModelScope.launch { SavingsMessageSuffixLoader(this@MovieOverviewViewModel).configure() }
+        viewModelScope.launch { DevCycleCardTheaterDisplayCardLoader(this@MovieOverviewViewModel).configure() }
+        viewModelScope.launch { CardMessageConfigurator(this@MovieOverviewViewModel).configure() }
+        viewModelScope.launch { ETicketMessageConfigurator(this@MovieOverviewViewModel).configure() }
+        viewModelScope.launch { SavingsEnabledConfigurator(this@MovieOverviewViewModel).configure() }
 
         // Screening and showtime must be valid JSON for their serializers. Malformed input throws
         // here and the view model is not created.
@@ -129,7 +157,7 @@ class MovieOverviewViewModel(
 
         // toBoolean gives true only for "true", in any letter case. Every other value gives false.
         uiState = uiState.copy(
-            isSavingsEnabled = rawGeoRestricted.toBoolean(),
+            isGeoRestricted = rawGeoRestricted.toBoolean(),
         )
 
         connectionStartListener()
@@ -139,8 +167,8 @@ class MovieOverviewViewModel(
     private fun connectionStartListener() {
         // The reservation and seating loaders are started before the subscription status is
         // requested.
-        viewModelScope.launch { ReservationLoadState(this@MovieOverviewViewModel).run() }
-        viewModelScope.launch { SeatingState(this@MovieOverviewViewModel).run() }
+        viewModelScope.launch { FetchUserAccountCoroutine(this@MovieOverviewViewModel)() }
+        viewModelScope.launch { GetLocationCoroutine(this@MovieOverviewViewModel)() }
     }
 
     // Online purchases also cost the service fee credits
@@ -162,9 +190,9 @@ class MovieOverviewViewModel(
             (uiState.subscriptionStatus == PSubscriptionStatus.TRIALING) &&
                     (saveCredits(isOnline) > uiState.userCredits) -> {
                 // The request is stored so it can be replayed once the trial is deactivated.
-                pendingTicketAction = MovieOverviewAction.CheckInAction(ticketType, isOnline)
+                pendingTicketAction = MovieOverviewAction.CheckIn(ticketType, isOnline)
                 uiState = uiState.copy(
-                    checkInStatus = MovieOverviewState.MovieOverviewDataState(true)
+                    status = MovieOverviewState.MovieOverviewDataState(true)
                 )
             }
             else -> submitPurchase(ticketType, isOnline)
@@ -179,15 +207,15 @@ class MovieOverviewViewModel(
         when (ticketType) {
             PTicketType.STANDARD.description -> {
                 val info = PProviderPerformanceInfo(
-                    bookingCharge = uiState.showTime?.baseCredits ?: 0,
-                    serviceFee = uiState.showTime?.serviceFeeCredits ?: 0,
+                    credits = uiState.showTime?.baseCredits ?: 0,
+                    serviceFeeCredits = uiState.showTime?.serviceFeeCredits ?: 0,
                     isOnline = isOnline,
-                    screeningDate = screening,
-                    providerIdCinema = uiState.movie?.externalId ?: "",
+                    dateTime = screening,
+                    externalMovieId = uiState.movie?.externalId ?: "",
                     qualifiers = uiState.screening?.qualifiers ?: emptyList(),
                     movieId = uiState.movie?.id ?: "",
-                    externalTheaterCode = uiState.theater?.externalId ?: "",
-                    showTime = uiState.showTime?.time ?: "",
+                    providerTheaterId = uiState.theater?.externalId ?: "",
+                    startTime = uiState.showTime?.time ?: "",
                     theaterId = uiState.theater?.id ?: "",
                     ticketTypeId = uiState.showTime?.ticketTypeId ?: ""
                 )
@@ -200,7 +228,7 @@ class MovieOverviewViewModel(
                     info.copy(isOnline = true)
                 } else {
                     // Offline standard check-ins send the base charge only.
-                    info.copy(serviceFee = 0, isOnline = false)
+                    info.copy(serviceFeeCredits = 0, isOnline = false)
                 }
                 uiState = uiState.copy(loadingCheckIn = true)
                 viewModelScope.launch {
@@ -209,22 +237,22 @@ class MovieOverviewViewModel(
                         updatedInfo,
                         date,
                         isOnline
-                    ).run()
+                    )()
                 }
             }
 
             PTicketType.E_TICKET.description -> {
                 val info = PProviderPerformanceInfo(
-                    bookingCharge = uiState.showTime?.baseCredits ?: 0,
-                    serviceFee = uiState.showTime?.serviceFeeCredits ?: 0,
+                    credits = uiState.showTime?.baseCredits ?: 0,
+                    serviceFeeCredits = uiState.showTime?.serviceFeeCredits ?: 0,
                     isOnline = isOnline,
-                    screeningDate = screening,
-                    providerIdCinema = uiState.movie?.externalId ?: "",
-                    screeningId = createTicketReservationInfo().externalScreeningId,
+                    dateTime = screening,
+                    externalMovieId = uiState.movie?.externalId ?: "",
+                    externalScreeningId = createTicketReservationInfo().externalScreeningId,
                     qualifiers = uiState.screening?.qualifiers ?: emptyList(),
                     movieId = uiState.movie?.id ?: "",
-                    externalTheaterCode = uiState.theater?.externalId ?: "",
-                    showTime = uiState.showTime?.time ?: "",
+                    providerTheaterId = uiState.theater?.externalId ?: "",
+                    startTime = uiState.showTime?.time ?: "",
                     theaterId = uiState.theater?.id ?: "",
                     ticketTypeId = uiState.showTime?.ticketTypeId ?: ""
                 )
@@ -233,14 +261,13 @@ class MovieOverviewViewModel(
                 val seat = uiState.seatInfo?.toDomain()
                 resetUiState()
                 // E-ticket reservations are sent without the service fee and the online flag
-                val updatedInfo = info.copy(serviceFee = 0, isOnline = false)
+                val updatedInfo = info.copy(serviceFeeCredits = 0, isOnline = false)
                 uiState = uiState.copy(loadingCheckIn = true)
                 viewModelScope.launch {
-                    CheckInETicketContinuation(
-                        this@MovieOverviewViewModel,
+                    checkInETicket(
                         updatedInfo,
-                        seat
-                    ).run()
+                        seat!!
+                    )
                 }
             }
 
@@ -266,7 +293,7 @@ class MovieOverviewViewModel(
 
     fun hideTrialPrompt() {
         uiState = uiState.copy(
-            checkInStatus = MovieOverviewState.MovieOverviewDataState(false)
+            status = MovieOverviewState.MovieOverviewDataState(false)
         )
     }
 
@@ -274,10 +301,10 @@ class MovieOverviewViewModel(
         hideTrialPrompt()
         // isTrialDeactivated is reset to false before the call. Loading stays on until the retried
         // purchase or the failure branch changes it.
-        uiState = uiState.copy(loadingCheckIn = true, isTrialDeactivated = false)
+        uiState = uiState.copy(loadingCheckIn = true)
 
         viewModelScope.launch {
-            runCatching { deactivateFreeTrialUseCase.deactivate() }
+            runCatching { deactivateFreeTrialUseCase() }
                 .onSuccess {
                     runPendingActionAfterDelay()
                 }.onFailure {
@@ -286,7 +313,7 @@ class MovieOverviewViewModel(
                     fetchSubscriptionStatus()
                     uiState = uiState.copy(
                         loadingCheckIn = false,
-                        checkInStatus = MovieOverviewState.MovieOverviewErrorState
+                        status = MovieOverviewState.MovieOverviewErrorState.Instance
                     )
                 }
         }
@@ -297,15 +324,15 @@ class MovieOverviewViewModel(
     }
 
     fun setAwaitingConfirmation(isAwaiting: Boolean) {
-        uiState = uiState.copy(isAwaitingConfirmation = isAwaiting)
+        uiState = uiState.copy(isOnline = isAwaiting)
     }
 
     /**
      * Runs on creation and again after a failed trial deactivation.
      */
-    private fun fetchSubscriptionStatus() {
+    fun fetchSubscriptionStatus() {
         viewModelScope.launch {
-            runCatching { subscriptionStateUseCase.getSubscriptionState() }
+            runCatching { subscriptionStateUseCase.dispatch() as SubscriptionState? }
                 .onSuccess { state ->
                     val domainStatus = state?.subscription?.status
                     // A null state, subscription or status maps to UNKNOWN. UNKNOWN never triggers
@@ -316,7 +343,7 @@ class MovieOverviewViewModel(
                     // On failure the previous subscriptionStatus is kept and only the error state
                     // is shown.
                     uiState = uiState.copy(
-                        checkInStatus = MovieOverviewState.MovieOverviewErrorState
+                        status = MovieOverviewState.MovieOverviewErrorState.Instance
                     )
                 }
         }
@@ -326,20 +353,19 @@ class MovieOverviewViewModel(
         // Built from the current uiState. Fields not yet loaded fall back to empty strings or
         // null.
         return PTicketReservationInfo(
-            type = uiState.showTime?.ticketType,
+            ticketType = uiState.showTime?.ticketType,
             credits = uiState.userCredits,
-            ticketId = uiState.reservationId,
-            providerIdCinema = uiState.movie?.externalId ?: "",
+            reservationId = uiState.reservationId,
+            externalMovieId = uiState.movie?.externalId ?: "",
             movieId = uiState.movie?.id ?: "",
             theaterId = uiState.theater?.id ?: "",
             theaterName = uiState.theater?.name ?: "",
             theaterAddress = uiState.theater?.address ?: "",
-            seat = uiState.seat,
             confirmationCodeFormat = uiState.confirmationCodeFormat,
-            dateStartUtc = "${uiState.screening?.date} ${uiState.showTime?.time ?: ""}",
+            showTime = "${uiState.screening?.date} ${uiState.showTime?.time ?: ""}",
             ticketTypeId = uiState.showTime?.externalScreeningId ?: "",
             externalScreeningId = uiState.showTime?.externalScreeningId ?: "",
-            movieCatalogId = uiState.showTime?.ticketTypeId ?: ""
+            screeningId = uiState.showTime?.ticketTypeId ?: ""
         )
     }
 }
