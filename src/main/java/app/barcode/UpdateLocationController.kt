@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -17,6 +18,9 @@ class UpdateLocationController(
      * callback's thread.
      */
     private val isActive = MutableStateFlow(false)
+
+    // true each time the app comes to the foreground, when the location may have changed
+    val locationUpdates: Flow<Boolean> = isActive
 
     override fun onStart(owner: LifecycleOwner) {
         CoroutineScope(ioDispatcher).launch {

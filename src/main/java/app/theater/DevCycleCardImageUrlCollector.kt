@@ -1,6 +1,7 @@
 package app.theater
 
 import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+import kotlinx.coroutines.flow.Flow
 
 internal class DevCycleCardImageUrlCollector(
     private val viewModel: MovieDetailViewModel,
@@ -10,7 +11,7 @@ internal class DevCycleCardImageUrlCollector(
    * coroutine.
    */
   suspend operator fun invoke() {
-    viewModel.featureFlags.featureFlagVariable()
+    (viewModel.featureFlags.execute() as Flow<String?>)
         .collect(DevCycleCardImageUrlEmitter(viewModel))
   }
 }

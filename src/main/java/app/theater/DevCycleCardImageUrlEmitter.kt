@@ -9,6 +9,6 @@ internal class DevCycleCardImageUrlEmitter(
   override suspend fun emit(value: String?) {
     // A null value clears cardImageUrl rather than keeping the previous one. Other fields carry
     // over.
-    viewModel.mutableState.value = viewModel.state.copy(cardImageUrl = value)
+    viewModel.uiState.value = viewModel.getState().copy(cardImageUrl = value ?: "")
   }
 }

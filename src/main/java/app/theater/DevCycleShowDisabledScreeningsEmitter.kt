@@ -8,7 +8,7 @@ internal class DevCycleShowDisabledScreeningsEmitter(
 ) : FlowCollector<Boolean> {
   override suspend fun emit(value: Boolean) {
     // Other fields are kept from the current state.
-    viewModel.mutableState.value = viewModel.state.copy(
+    viewModel.uiState.value = viewModel.getState().copy(
       showDisabledScreenings = value,
     )
   }

@@ -1,6 +1,7 @@
 package app.theater
 
 import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+import kotlinx.coroutines.flow.Flow
 
 internal class DevCycleTheaterDisplayCardCollector(
     private val viewModel: MovieDetailViewModel
@@ -8,7 +9,7 @@ internal class DevCycleTheaterDisplayCardCollector(
     suspend operator fun invoke() {
         // Suspends until the preferences flow completes. Each Boolean lands in
         // cardTheaterDisplayCard.
-        viewModel.preferencesRepository.observe().collect(
+        (viewModel.preferencesRepository.execute() as Flow<Boolean>).collect(
             DevCycleTheaterDisplayCardEmitter(viewModel))
     }
 }

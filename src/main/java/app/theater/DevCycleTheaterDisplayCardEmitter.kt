@@ -8,6 +8,6 @@ internal class DevCycleTheaterDisplayCardEmitter(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Only cardTheaterDisplayCard changes. Every other field is copied from the current state.
-        viewModel.mutableState.value = viewModel.state.copy(cardTheaterDisplayCard = value)
+        viewModel.uiState.value = viewModel.getState().copy(cardTheaterDisplayCard = value)
     }
 }

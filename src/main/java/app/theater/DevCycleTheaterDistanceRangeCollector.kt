@@ -1,6 +1,7 @@
 package app.theater
 
 import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+import kotlinx.coroutines.flow.Flow
 
 internal class DevCycleTheaterDistanceRangeCollector(
     private val viewModel: MovieDetailViewModel
@@ -8,6 +9,6 @@ internal class DevCycleTheaterDistanceRangeCollector(
     suspend operator fun invoke() {
         // Suspends until the user flow completes. Each emitted Number becomes
         // theaterDistanceRange.
-        viewModel.userRepository.observe().collect(DevCycleTheaterDistanceRangeEmitter(viewModel))
+        (viewModel.userRepository.execute() as Flow<Number>).collect(DevCycleTheaterDistanceRangeEmitter(viewModel))
     }
 }

@@ -9,6 +9,6 @@ internal class DevCycleTheaterDistanceRangeEmitter(
     override suspend fun emit(value: Number) {
         // Any Number is widened to Double, so Int 25 becomes 25.0. A Long above 2^53 can lose
         // precision.
-        viewModel.mutableState.value = viewModel.state.copy(theaterDistanceRange = value.toDouble())
+        viewModel.uiState.value = viewModel.getState().copy(theaterDistanceRange = value.toDouble())
     }
 }

@@ -31,13 +31,11 @@ public final class MovieDetailExceptionHandler extends AbstractCoroutineContextE
             MovieDetailUIState state = movieDetailViewModel.getState();
             errorState = MovieDetailState.NoConnectionError.INSTANCE;
             // Copies the current state with the new error state in place.
-            MovieDetailUIState updatedState = MovieDetailUIState.copy$default(state, null, null, null, null, 0, null, null, null, false, 0, false, null, null, null, null, false, false, null, null, false, null, errorState, null, null, false, 0.0d, null, null, false, false, -268435457, 63);
-            movieDetailViewModel.uiState.setValue(updatedState);
+            movieDetailViewModel.setScreeningStatus(errorState);
             // This copy reads getState() after the first setValue, so it starts from the error
             // state just published. Swapping the two steps would build it from the old state
             // instead.
-            MovieDetailUIState resetState = MovieDetailUIState.copy$default(movieDetailViewModel.getState(), null, null, null, null, 0, null, null, null, false, 0, false, null, null, null, null, false, false, null, null, false, null, null, null, null, false, 0.0d, null, null, false, false, -4097, 63);
-            movieDetailViewModel.uiState.setValue(resetState);
+            movieDetailViewModel.setLoading(false);
             return;
         }
         // NetworkException.NoConnectionException is shown as LocationDisabled, not
@@ -47,10 +45,8 @@ public final class MovieDetailExceptionHandler extends AbstractCoroutineContextE
         if (isNoConnection) {
             MovieDetailUIState state = movieDetailViewModel.getState();
             MovieDetailState movieDetailState = MovieDetailState.LocationDisabled.INSTANCE;
-            MovieDetailUIState updatedState = MovieDetailUIState.copy$default(state, null, null, null, null, 0, null, null, null, false, 0, false, null, null, null, null, false, false, null, null, false, null, movieDetailState, null, null, false, 0.0d, null, null, false, false, -268435457, 63);
-            movieDetailViewModel.uiState.setValue(updatedState);
-            MovieDetailUIState resetState = MovieDetailUIState.copy$default(movieDetailViewModel.getState(), null, null, null, null, 0, null, null, null, false, 0, false, null, null, null, null, false, false, null, null, false, null, null, null, null, false, 0.0d, null, null, false, false, -4097, 63);
-            movieDetailViewModel.uiState.setValue(resetState);
+            movieDetailViewModel.setScreeningStatus(movieDetailState);
+            movieDetailViewModel.setLoading(false);
             return;
         }
         MovieDetailUIState state = movieDetailViewModel.getState();
@@ -62,9 +58,7 @@ public final class MovieDetailExceptionHandler extends AbstractCoroutineContextE
             errorState = MovieDetailState.Error.INSTANCE;
         }
         // Same publish-then-follow-up order as in the branches above.
-        MovieDetailUIState updatedState = MovieDetailUIState.copy$default(state, null, null, null, null, 0, null, null, null, false, 0, false, null, null, null, null, false, false, null, null, false, null, errorState, null, null, false, 0.0d, null, null, false, false, -268435457, 63);
-        movieDetailViewModel.uiState.setValue(updatedState);
-        MovieDetailUIState resetState = MovieDetailUIState.copy$default(movieDetailViewModel.getState(), null, null, null, null, 0, null, null, null, false, 0, false, null, null, null, null, false, false, null, null, false, null, null, null, null, false, 0.0d, null, null, false, false, -4097, 63);
-        movieDetailViewModel.uiState.setValue(resetState);
+        movieDetailViewModel.setScreeningStatus(errorState);
+        movieDetailViewModel.setLoading(false);
     }
 }

@@ -11,7 +11,7 @@ class NoShowtimeInAreaCollector(
         // paired with the latest from the other flow.
         combine(
             viewModel.savedStateScope.a(),
-            viewModel.settingsPropertiesRepository.execute(),
+            viewModel.accountRepository.settingsPropertiesRepository.getStringSettingR2(),
             NoShowtimeInAreaPairFactory,
         ).collect(NoShowtimeInAreaEmitter(viewModel))
     }

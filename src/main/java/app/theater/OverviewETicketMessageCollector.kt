@@ -1,6 +1,7 @@
 package app.theater
 
 import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+import kotlinx.coroutines.flow.Flow
 
 class OverviewETicketMessageCollector(
     private val viewModel: MovieDetailViewModel,
@@ -9,7 +10,7 @@ class OverviewETicketMessageCollector(
      * Suspends for as long as the subscription flow keeps emitting.
      */
     suspend fun collectMessages() {
-        viewModel.subscriptionRepository.execute()
+        (viewModel.checkInRepository.execute() as Flow<String>)
             .collect(OverviewETicketMessageEmitter(viewModel))
     }
 }

@@ -7,6 +7,6 @@ internal class PreshowAvailabilityEmitter(
     private val viewModel: MovieDetailViewModel
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        viewModel.mutableState.value = viewModel.state.copy(preshowAvailable = value)
+        viewModel.uiState.value = viewModel.getState().copy(preshowEnabled = value)
     }
 }

@@ -8,9 +8,9 @@ internal class RegisterLocationUpdateEmitter(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Only a true update while no movie is loaded does anything. False values are ignored.
-        if (value && viewModel.state.movie == null) {
+        if (value && viewModel.getState().movie == null) {
             // The old error is cleared before retrying, so it does not linger during the new load.
-            viewModel.mutableState.value = viewModel.state.copy(errorState = null)
+            viewModel.uiState.value = viewModel.getState().copy(errorState = null)
             viewModel.launchGuarded()
         }
     }

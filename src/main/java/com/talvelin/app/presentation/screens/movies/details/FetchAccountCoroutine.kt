@@ -1,8 +1,8 @@
 package com.talvelin.app.presentation.screens.movies.details
 
-private suspend fun fetchAccount(viewModel: MovieDetailViewModel) {
+internal suspend fun fetchAccount(viewModel: MovieDetailViewModel) {
     val result = runCatching {
-        viewModel.dispatcherProvider.fetchAccount()
+        viewModel.dispatcherProvider.invoke()
     }
     if (result.isSuccess) {
         val account = result.getOrThrow()
@@ -14,7 +14,7 @@ private suspend fun fetchAccount(viewModel: MovieDetailViewModel) {
     // case.
     if (result.isFailure) {
         viewModel.uiState.value = viewModel.getState().copy(
-            screeningError = MovieDetailState.Error
+            status = MovieDetailState.Error.INSTANCE
         )
     }
 }

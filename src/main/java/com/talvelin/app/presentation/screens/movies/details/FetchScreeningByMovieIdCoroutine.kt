@@ -2,13 +2,14 @@ package com.talvelin.app.presentation.screens.movies.details
 
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.domain.model.location.Place
-import app.barcode.BraveMexHelper
+import app.barcode.BraveMexService.BraveMexHelper
+import com.talvelin.domain.model.MovieInfo
 import app.injection.ContentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private suspend fun CoroutineScope.fetchScreeningByMovieId(viewModel: MovieDetailViewModel) {
-    viewModel.setScreeningStatus(MovieDetailState.Loading)
+internal suspend fun CoroutineScope.fetchScreeningByMovieId(viewModel: MovieDetailViewModel) {
+    viewModel.setScreeningStatus(MovieDetailState.Loading.INSTANCE)
 
     BraveMexHelper.log("MOVIE DETAIL", "Start - Get Movie Detail Location")
     // Each async is awaited at once, so the three calls run one after another. The movie call
@@ -26,18 +27,18 @@ private suspend fun CoroutineScope.fetchScreeningByMovieId(viewModel: MovieDetai
     }
     val movieResult = movieDeferred.await()
     val theatersDeferred = async {
-        viewModel.theaterRepository(viewModel.movieId)
+        viewModel.theaterRepository.dispatch(viewModel.movieId) as MovieInfo?
     }
     val theaterResult = theatersDeferred.await()
 
     viewModel.uiState.value = viewModel.getState().copy(
         screenings = movieResult.toPresentation(),
-        screeningDetails = theaterResult?.toPresentation()
+        movie = theaterResult?.toPresentation()
     )
-    viewModel.setScreeningStatus(MovieDetailState.Data)
+    viewModel.setScreeningStatus(MovieDetailState.Data.INSTANCE)
     BraveMexHelper.tagPage(
         contentType = ContentType.MOVIES,
-        contentTitle = theaterResult?.title
+        details = theaterResult?.title
     )
     // Reached only if every call above returns; an exception skips this and leaves the status at
     // Loading.

@@ -9,15 +9,14 @@ import androidx.lifecycle.u0_2
 import androidx.lifecycle.viewModelScope
 import auth.ApiUnavailableException
 import app.barcode.ErrorReporter
-import app.barcode.UpdateLocationObserver
+import app.barcode.UpdateLocationController
 import com.talvelin.domain.model.RoleStatus
 import com.talvelin.domain.model.UserSession
 import app.location.error.ErrorState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import location.LocationProvider
-import n00.t0_2
-import app.repository.LocationRepository
+import provider.LocationProvider
 import app.subscription.GetUserAccount
 import app.subscription.MovieRepositoryCaller
 import app.subscription.MovieRepositoryDispatcher
@@ -45,32 +44,33 @@ import app.theater.OverviewETicketMessageCollector
 import app.theater.PreshowAvailabilityCollector
 import app.theater.RegisterLocationUpdateCollector
 import app.domain.usecase.GetScreeningsForMovie
-import app.webview2.CompatHolder
+import com.talvelin.domain.model.UserSubscription
+import search.SearchRemote
 
 class MovieDetailViewModel(
     savedStateHandle: SavedStateHandle,
-    private val movieRepository: GetScreeningsForMovie,
-    private val screeningsRepository: LocationProvider,
-    private val subscriptionRepository: PromoUseCase,
-    private val cardRepository: UserRepositoryDispatcher,
-    private val ticketRepository: SubscriptionUseCase,
-    private val seatingRepository: MovieRepositoryDispatcher,
-    private val locationProvider: CompatHolder,
-    private val theaterRepository: MovieRepositoryCaller,
-    private val userRepository: SettingsFlagUseCase,
-    private val updateLocationController: UpdateLocationObserver,
+    val movieRepository: GetScreeningsForMovie,
+    val screeningsRepository: LocationProvider,
+    val subscriptionRepository: PromoUseCase,
+    val cardRepository: UserRepositoryDispatcher,
+    val ticketRepository: SubscriptionUseCase,
+    val seatingRepository: MovieRepositoryDispatcher,
+    private val locationProvider: SearchRemote,
+    val theaterRepository: MovieRepositoryCaller,
+    val userRepository: SettingsFlagUseCase,
+    val updateLocationController: UpdateLocationController,
     private val analyticsTracker: ErrorReporter,
     private val sessionProvider: UserFlowUseCase,
-    private val promotionRepository: SettingsActionUseCase,
-    private val checkInRepository: SettingsStatusUseCase,
-    private val accountRepository: SettingsPropertiesHolderE,
-    private val savedStateScope: u0_2,
+    val promotionRepository: SettingsActionUseCase,
+    val checkInRepository: SettingsStatusUseCase,
+    val accountRepository: SettingsPropertiesHolderE,
+    val savedStateScope: u0_2,
     private val locationManager: LocationManager,
-    private val preferencesRepository: SettingsFlagUseCase,
-    private val configRepository: SettingsRefreshUseCase,
-    private val featureFlags: SettingsUseCase,
-    private val dispatcherProvider: GetUserAccount,
-    private val eventTracker: SettingsQueryUseCase
+    val preferencesRepository: SettingsFlagUseCase,
+    val configRepository: SettingsRefreshUseCase,
+    val featureFlags: SettingsUseCase,
+    val dispatcherProvider: GetUserAccount,
+    val eventTracker: SettingsQueryUseCase
 ) : ViewModel() {
 
     private var roleStatus: RoleStatus? = null
@@ -110,17 +110,17 @@ class MovieDetailViewModel(
             reservationId = "",
             theaterName = "",
             theaterAddress = "",
-            locationInfo = null,
-            state = MovieDetailState.Loading,
-            reservationDetail = null,
+            location = null,
+            status = MovieDetailState.Loading.INSTANCE,
+            movieDetailErrorState = null,
             actualDistance = null,
-            isActivating = false,
-            showRetry = false,
+            showDialogLoading = false,
+            loadingActivate = false,
             theaterDistanceRange = 0.0,
-            theaterLocation = null,
-            pendingPurchase = null,
-            showError = false,
-            checkInEnabled = false,
+            error = null,
+            errorState = null,
+            preshowEnabled = false,
+            hasLaunchedSettingsIntent = false,
         )
     )
 
@@ -133,22 +133,22 @@ class MovieDetailViewModel(
     init {
         viewModelScope.launch {
             // each observer runs in its own viewModelScope job, independent of this one
-            viewModelScope.launch { DevCycleTheaterDistanceRangeCollector(this@MovieDetailViewModel).observe() }
-            viewModelScope.launch { DevCycleTheaterDisplayCardCollector(this@MovieDetailViewModel).observe() }
-            viewModelScope.launch { DevCycleShowDisabledScreeningsCollector(this@MovieDetailViewModel).observe() }
-            viewModelScope.launch { DevCycleCardImageUrlCollector(this@MovieDetailViewModel).observe() }
-            viewModelScope.launch { OverviewCardMessageCollector(this@MovieDetailViewModel).observe() }
-            viewModelScope.launch { OverviewETicketMessageCollector(this@MovieDetailViewModel).observe() }
-            viewModelScope.launch { NoShowtimeInAreaCollector(this@MovieDetailViewModel).observe() }
-            // Launched with t0_2.b as its context instead of the scope's default.
-            viewModelScope.launch(t0_2.b) { LiveSubscriptionFetcher(this@MovieDetailViewModel).safeLaunch() }
+            viewModelScope.launch { DevCycleTheaterDistanceRangeCollector(this@MovieDetailViewModel)() }
+            viewModelScope.launch { DevCycleTheaterDisplayCardCollector(this@MovieDetailViewModel)() }
+            viewModelScope.launch { DevCycleShowDisabledScreeningsCollector(this@MovieDetailViewModel)() }
+            viewModelScope.launch { DevCycleCardImageUrlCollector(this@MovieDetailViewModel)() }
+            viewModelScope.launch { OverviewCardMessageCollector(this@MovieDetailViewModel).collectMessages() }
+            viewModelScope.launch { OverviewETicketMessageCollector(this@MovieDetailViewModel).collectMessages() }
+            viewModelScope.launch { NoShowtimeInAreaCollector(this@MovieDetailViewModel).collectNoShowtimes() }
+            // Launched with Dispatchers.IO as its context instead of the scope's default.
+            viewModelScope.launch(Dispatchers.IO) { LiveSubscriptionFetcher(this@MovieDetailViewModel).fetchLiveSubscription() }
 
             loadSubscription()
 
-            viewModelScope.launch { FetchSubscriptionStatus(this@MovieDetailViewModel).also { it.safeLaunch() } }
-            viewModelScope.launch { FetchAccountCoroutine(this@MovieDetailViewModel).safeLaunch() }
-            viewModelScope.launch { RegisterLocationUpdateCollector(this@MovieDetailViewModel).observe() }
-            viewModelScope.launch { PreshowAvailabilityCollector(this@MovieDetailViewModel).observe() }
+            viewModelScope.launch { FetchSubscriptionStatus(this@MovieDetailViewModel).invoke(this) }
+            viewModelScope.launch { fetchAccount(this@MovieDetailViewModel) }
+            viewModelScope.launch { RegisterLocationUpdateCollector(this@MovieDetailViewModel)() }
+            viewModelScope.launch { PreshowAvailabilityCollector(this@MovieDetailViewModel)() }
             sessionProvider.getUserFlow().collect(SessionCollector(this@MovieDetailViewModel))
         }
     }
@@ -158,17 +158,17 @@ class MovieDetailViewModel(
     }
 
 
-    private fun launchGuarded() {
+    fun launchGuarded() {
         // Failures inside the screening fetch go to MovieDetailExceptionHandler instead of the
         // scope's default handling.
         viewModelScope.launch(MovieDetailExceptionHandler(this)) {
-            FetchScreeningByMovieIdCoroutine(this@MovieDetailViewModel).safeLaunch()
+            fetchScreeningByMovieId(this@MovieDetailViewModel)
         }
     }
 
 
     fun setCheckInEnabled(checkInEnabled: Boolean) {
-        uiState.value = uiState.value.copy(checkInEnabled = checkInEnabled)
+        uiState.value = uiState.value.copy(hasLaunchedSettingsIntent = checkInEnabled)
     }
 
 
@@ -187,15 +187,19 @@ class MovieDetailViewModel(
     }
 
     fun setScreeningStatus(newStatus: MovieDetailState) {
-        uiState.value = uiState.value.copy(state = newStatus)
+        uiState.value = uiState.value.copy(status = newStatus)
+    }
+
+    fun setLoading(loading: Boolean) {
+        uiState.value = uiState.value.copy(loading = loading)
     }
 
     fun clearError() {
-        uiState.value = uiState.value.copy(theaterLocation = null)
+        uiState.value = uiState.value.copy(error = null)
     }
 
-    fun setPendingPurchase(pendingPurchase: ErrorState) {
-        uiState.value = uiState.value.copy(pendingPurchase = pendingPurchase)
+    fun setPendingPurchase(pendingPurchase: ErrorState?) {
+        uiState.value = uiState.value.copy(errorState = pendingPurchase)
     }
 
 
@@ -207,10 +211,10 @@ class MovieDetailViewModel(
      * resolveSubscriptionState takes its first branch, because "" is neither PENDING_ACTIVATION
      * nor an accepted subscription status.
      */
-    private suspend fun loadSubscription() {
+    suspend fun loadSubscription() {
         uiState.value = uiState.value.copy(loading = true)
         kotlin.runCatching {
-            subscriptionRepository.execute()
+            subscriptionRepository.execute() as UserSubscription
         }.onSuccess {
             uiState.value = uiState.value.copy(
                 subscriptionStatus = it.subscriptionStatus.name,
@@ -219,11 +223,11 @@ class MovieDetailViewModel(
             )
         }.onFailure {
             uiState.value = uiState.value.copy(
-                state =
+                status =
                     if (it is ApiUnavailableException)
-                        MovieDetailState.NoConnectionError
+                        MovieDetailState.NoConnectionError.INSTANCE
                     else
-                        MovieDetailState.Error
+                        MovieDetailState.Error.INSTANCE
                     ,
             )
         }
@@ -231,15 +235,15 @@ class MovieDetailViewModel(
 
     /**
      * The distance comes from the selected screening, not from the fetched location. locationInfo
-     * is stored first, so the copy below keeps it. Any failure, including a failed cast of the
-     * delegate, clears actualDistance and leaves locationInfo unchanged.
+     * is stored first, so the copy below keeps it. Any failure clears actualDistance and leaves
+     * locationInfo unchanged.
      */
     suspend fun refreshActualLocation() {
         uiState.value = try {
-            val location = (locationProvider.delegate as LocationRepository).getLocationInfo()
-            uiState.value = uiState.value.copy(locationInfo = location)
+            val location = locationProvider.locationRepository.getLocationInfo()
+            uiState.value = uiState.value.copy(location = location)
             uiState.value.copy(
-                actualDistance = uiState.value.screeningSelected?.second?.distance)
+                actualDistance = uiState.value.screeningSelected?.first?.distance)
         } catch (_: Throwable) {
             uiState.value.copy(actualDistance = null)
         }
@@ -322,14 +326,14 @@ class MovieDetailViewModel(
             uiState.value = uiState.value.copy(
                 checkInStatus = MovieDetailStage.CHECKING_TOO_FAR_FROM_THEATER,
             )
-            viewModelScope.launch(t0_2.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 updateTheaterRangeFlag()
 
                 // A null flag means no distance could be determined, so the screen reports the
                 // location as disabled and returns to IDLE.
                 if (isWithinTheaterRange == null) {
                     uiState.value = uiState.value.copy(
-                        state = MovieDetailState.LocationDisabled,
+                        status = MovieDetailState.LocationDisabled.INSTANCE,
                         checkInStatus = MovieDetailStage.IDLE,
                         )
                 } else if (isWithinTheaterRange == true) {

@@ -9,8 +9,8 @@ class SetCardRequiredStateAction(
     @Override
     public override fun invoke() {
         // Only the stage changes; every other field is copied from current state.
-        viewModel.uiState.value = viewModel.state.copy(
-            state = MovieDetailStage.CARD_REQUIRED,
+        viewModel.uiState.value = viewModel.getState().copy(
+            checkInStatus = MovieDetailStage.CARD_REQUIRED,
         )
     }
 }

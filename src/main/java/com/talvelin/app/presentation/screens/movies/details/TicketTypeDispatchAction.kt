@@ -6,7 +6,7 @@ class TicketTypeDispatchAction(
 
     @Override
     public override fun invoke() {
-        val currentState = viewModel.state
+        val currentState = viewModel.getState()
         val ticketType = currentState.screeningSelected?.third?.ticketType
         // Routing follows enum declaration order, so reordering ticket types changes the screen
         // opened. The first type and null do nothing.
