@@ -2,13 +2,14 @@ package holders
 
 import app.repository.LocationRepository
 import app.repository.SettingsRepository
+import app.repository.TheaterRepository
 import app.repository.UserRepository
 import app.repository.WaitlistRepository
 
 /**
  * Holds the repository the DI builds it over: the location repository, to forget the chosen place;
- * the user repository, for the address; the settings repository, for the savings messages; or the
- * waitlist repository.
+ * the user repository, for the address; the settings repository, for the savings messages; the
+ * theater repository, for a theater's info; or the waitlist repository.
  */
 class RepositoryHolder private constructor(private val repository: Any) {
     constructor(locationRepository: LocationRepository) : this(repository = locationRepository)
@@ -16,6 +17,8 @@ class RepositoryHolder private constructor(private val repository: Any) {
     constructor(userRepository: UserRepository) : this(repository = userRepository)
 
     constructor(settingsRepository: SettingsRepository) : this(repository = settingsRepository)
+
+    constructor(theaterRepository: TheaterRepository) : this(repository = theaterRepository)
 
     constructor(waitlistRepository: WaitlistRepository) : this(repository = waitlistRepository)
 
@@ -27,6 +30,9 @@ class RepositoryHolder private constructor(private val repository: Any) {
 
     val settingsRepository: SettingsRepository
         get() = repository as SettingsRepository
+
+    val theaterRepository: TheaterRepository
+        get() = repository as TheaterRepository
 
     val waitlistRepository: WaitlistRepository
         get() = repository as WaitlistRepository

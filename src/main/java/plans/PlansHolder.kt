@@ -5,4 +5,7 @@ import app.repository.PlanRepository
 /**
  * Gives the view models the plan repository, for the plans on offer and their payment intents.
  */
-class PlansHolder(val repository: PlanRepository)
+class PlansHolder(val repository: PlanRepository) {
+    val planRepository: PlanRepository
+        get() = repository
+}

@@ -1,6 +1,7 @@
 package androidx.lifecycle
 
 import app.repository.MovieRepository
+import app.repository.SettingsRepository
 import app.repository.WaitlistRepository
 
 /**
@@ -18,13 +19,19 @@ class u0_2 {
         repository = movieRepository
     }
 
+    constructor(settingsRepository: SettingsRepository) {
+        repository = settingsRepository
+    }
+
     /**
      * Over the waitlist repository it forgets the saved waitlist user (signing out of the
-     * waitlist); over the movie repository it returns the poster URLs.
+     * waitlist); over the movie repository it returns the poster URLs; over the settings
+     * repository, the flow of the title shown when no showtime is in the user's area.
      */
     suspend fun a(): Any? = when (val source = repository) {
         is WaitlistRepository -> source.saveWaitlistUser(null)
         is MovieRepository -> source.getPosters()
+        is SettingsRepository -> source.getStringSettingR()
         else -> null
     }
 }

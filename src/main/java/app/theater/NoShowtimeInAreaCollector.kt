@@ -1,6 +1,7 @@
 package app.theater
 
 import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 class NoShowtimeInAreaCollector(
@@ -10,8 +11,8 @@ class NoShowtimeInAreaCollector(
         // Nothing is emitted until both flows have produced a value. After that, each new value is
         // paired with the latest from the other flow.
         combine(
-            viewModel.savedStateScope.a(),
-            viewModel.settingsPropertiesRepository.execute(),
+            viewModel.savedStateScope.a() as Flow<String>,
+            viewModel.accountRepository.settingsPropertiesRepository.getStringSettingR2(),
             NoShowtimeInAreaPairFactory,
         ).collect(NoShowtimeInAreaEmitter(viewModel))
     }

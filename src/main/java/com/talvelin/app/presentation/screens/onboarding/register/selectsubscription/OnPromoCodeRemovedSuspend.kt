@@ -14,7 +14,7 @@ internal suspend fun SelectSubscriptionViewModel.onPromoCodeRemoved() {
     updateState { copy(isLoadingPromoCode = true) }
     val result = runCatching {
         // Passing null asks for the plans with no promo code applied.
-        stripeService.repository.getPlansForCode(null)
+        stripeService.planRepository.getPlansForCode(null)
     }
     result.getOrNull()?.let { plans ->
         updateState(
