@@ -7,11 +7,13 @@ class NoShowtimeInYourAreaJob(
     private val viewModel: TheaterDetailViewModel
 ) {
     suspend operator fun invoke() {
-        // Title and message come from two separate flows and are shown together
+        // Title and message come from two separate flows and are shown together; the holders only
+        // carry the settings repository, so the settings are read from it.
         val dark =
             viewModel.settingsPropertiesHolderC.settingsPropertiesRepository.getStringSettingL()
-                .combine(viewModel.settingsPropertiesHolderD.settingsPropertiesRepository.getStringSettingK()) { noShowtimeTitle,
-                                                                         noShowtimeMessage ->
+                .combine(
+                    viewModel.settingsPropertiesHolderD.settingsPropertiesRepository.getStringSettingK()
+                ) { noShowtimeTitle, noShowtimeMessage ->
                     noShowtimeTitle to noShowtimeMessage
                 }
 

@@ -9,10 +9,10 @@ fun SelectedPlaceEffect(
     onError: (SnackbarMessage.ErrorMessage) -> Unit,
 ) {
     // Does nothing when no error is set.
-    model.state.error?.let { message ->
+    model.state.value.error?.let { message ->
         keyboard?.hide()
         onError(message)
         // Clearing the error keeps the same message from being reported again.
-        model.mutableState.value = model.state.copy(error = null)
+        model.updateState { copy(error = null) }
     }
 }

@@ -10,6 +10,6 @@ class ErrorStateFunction(private val viewModel: TheaterDetailViewModel) :
    * Null is passed through unchanged, so the ViewModel sees the same value the caller sent.
    */
   override fun invoke(errorState: ErrorState?) {
-    viewModel.errorState(errorState)
+    viewModel.setError(errorState)
   }
 }

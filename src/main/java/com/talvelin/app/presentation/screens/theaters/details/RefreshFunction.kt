@@ -9,6 +9,6 @@ class RefreshFunction(private val viewModel: TheaterDetailViewModel) : () -> Uni
    * is expected.
    */
   override fun invoke() {
-    viewModel.refresh()
+    viewModel.retryLocationAndScreenings()
   }
 }

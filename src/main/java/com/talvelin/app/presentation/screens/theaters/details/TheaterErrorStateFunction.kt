@@ -4,11 +4,11 @@ import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewM
 
 /** Forwards theater error-state updates to the ViewModel. */
 class TheaterErrorStateFunction(private val viewModel: TheaterDetailViewModel) :
-  (TheaterDetailState?) -> Unit {
+  (TheaterDetailsState?) -> Unit {
   /**
    * A null state is forwarded as-is. Any meaning of null is left to the ViewModel.
    */
-  override fun invoke(state: TheaterDetailState?) {
-    viewModel.theaterErrorState(state)
+  override fun invoke(state: TheaterDetailsState?) {
+    viewModel.setErrorState(state)
   }
 }

@@ -4,11 +4,11 @@ import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewM
 
 /** Forwards theater-status updates to the ViewModel. */
 class UpdateStatusFunction(private val viewModel: TheaterDetailViewModel) :
-  (TheaterDetailState) -> Unit {
+  (TheaterDetailsState) -> Unit {
   /**
    * Unlike TheaterErrorStateFunction, this callback accepts only a non-null state.
    */
-  override fun invoke(state: TheaterDetailState) {
-    viewModel.updateStatus(state)
+  override fun invoke(state: TheaterDetailsState) {
+    viewModel.setState(state)
   }
 }
