@@ -2,10 +2,10 @@ package app.injection;
 
 import app.payment.listing.MultimapProvider;
 import component.RetainedComponents;
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers the interfaces for this component and declares nothing itself.
  */
-public abstract class FragmentComponentBase implements ApplicationInjector, MultimapProvider, RetainedComponents.RetainedBuilderEntry, ComponentMarker {
+public abstract class FragmentComponentBase implements ApplicationInjector, MultimapProvider, RetainedComponents.RetainedBuilderEntry, GeneratedComponent {
 }

@@ -4,21 +4,26 @@ import android.app.Application;
 
 import com.talvelin.app.TalveLinApp;
 
-import component.ComponentSupplier;
-import component.LazyComponentManager;
-import generated.ComponentHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the generated component lazily and injects this application once, before the platform's
  * onCreate runs.
  */
-public abstract class InjectableApplication extends Application implements ComponentHolder {
-    public final LazyComponentManager componentManager = new LazyComponentManager(new ComponentSupplier() { });
+public abstract class InjectableApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(InjectableApplication.this);
+        }
+    });
     public boolean injected = false;
 
     @Override
-    public final Object getGeneratedComponent() {
-        return componentManager.getGeneratedComponent();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -27,7 +32,7 @@ public abstract class InjectableApplication extends Application implements Compo
         // concrete application class.
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) getGeneratedComponent()).injectApplication((TalveLinApp) this);
+            ((ApplicationInjector) generatedComponent()).injectApplication((TalveLinApp) this);
         }
         super.onCreate();
     }

@@ -2,9 +2,9 @@ package app.injection;
 
 import app.inject.DoubleCheck;
 import app.inject.Provider2;
-import provision.Provider;
-import retention.RetainedScope;
-import viewmodel.RetainedLifecycleState;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
 
 /**
  * Retained component tied to one app component. Its model provider comes from a wrapped supplier.
@@ -15,9 +15,9 @@ public final class SingletonComponent extends SingletonComponentBase {
     public final SingletonComponent self = this;
 
     @Override
-    public final RetainedScope getModelProvider() {
+    public final ActivityRetainedLifecycle getModelProvider() {
         Object value = this.factoryProvider.get();
-        return (RetainedScope) value;
+        return (ActivityRetainedLifecycle) value;
     }
 
     public SingletonComponent(final AppComponent singleton) {
@@ -32,14 +32,14 @@ public final class SingletonComponent extends SingletonComponentBase {
     }
 
     /**
-     * Each get returns a new RetainedLifecycleState. The unchecked cast holds only where T is a
+     * Each get returns a new RetainedLifecycleImpl. The unchecked cast holds only where T is a
      * supertype of it.
      */
     public static final class ActivityRetainedSupplier<T> implements Provider<T> {
         @Override
         @SuppressWarnings("unchecked")
         public final T get() {
-            return (T) new RetainedLifecycleState();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import builders.ViewModelBuilder;
 
@@ -9,7 +9,7 @@ import builders.ViewModelBuilder;
  */
 public final class ViewModelComponent implements ViewModelBuilder {
 
-    public i1_2 lifecycleOwner;
+    public SavedStateHandle lifecycleOwner;
     public final SingletonComponent retained;
     public final AppComponent singleton;
 

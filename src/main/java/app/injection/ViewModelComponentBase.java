@@ -1,10 +1,10 @@
 package app.injection;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import viewmodel.ViewModelFactories;
 
 /**
  * Gathers the interfaces for view model components and declares nothing itself.
  */
-public abstract class ViewModelComponentBase implements ViewModelFactories.MapEntry, ComponentMarker {
+public abstract class ViewModelComponentBase implements ViewModelFactories.MapEntry, GeneratedComponent {
 }

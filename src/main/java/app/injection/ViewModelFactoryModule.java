@@ -1,6 +1,6 @@
 package app.injection;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.u0_2;
 
 import account.UserAccountSource;
@@ -14,7 +14,7 @@ import domain.checkin.CheckInReservationUseCase;
 import domain.checkin.ETicketCheckIn;
 import checks.ArgumentChecks;
 
-import com.google.common.collect.p0_2;
+import com.google.common.collect.ImmutableMap;
 import com.talvelin.app.presentation.logged.LoggedViewModel;
 import com.talvelin.app.presentation.screens.account.AccountViewModel;
 import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionViewModel;
@@ -74,14 +74,12 @@ import com.talvelin.app.preshow.facedetector.camerax.CameraXViewModel;
 import composer.Composer;
 import data.RepositorySource;
 import app.waitlist.io.StreamEncoder;
-import geo.GeoClient;
-import app.glue.BarcodeWriter;
 import app.glue.ContextFactory;
 import holders.RepositoryHolder;
-import inject.Provider2;
+import app.inject.Provider2;
 import locations.LocationSource;
 import app.domain.usecase.GetScreeningsForMovie;
-import movies.MovieRepositoryHolder;
+import app.domain.usecase.MovieRepositoryHolder;
 import app.domain.usecase.MovieRepositoryHolderB;
 import places.LocationHolder;
 import plans.PlansHolder;
@@ -94,14 +92,13 @@ import usecase.theaters.GetAllTheatersByLocationUseCase;
 import usecase.theaters.GetAllTheatersUseCase;
 import usecase.theaters.GetETicketTheatersByLocationUseCase;
 import usecase.theaters.ScreeningRepository;
-import ui.SettingsCache;
 import app.subscription.CreditCardUseCase;
 import app.subscription.DeactivateFreeTrialPlan;
 import app.subscription.EligiblePlansFetcher;
 import app.subscription.MovieRepositoryCaller;
 import app.subscription.MovieRepositoryDispatcher;
 import app.subscription.PaymentMethodUseCase;
-import usecase.PlanSelector;
+import app.subscription.GetUserAccount;
 import app.subscription.PromoUseCase;
 import app.subscription.SettingsActionUseCase;
 import app.subscription.SettingsFlagUseCase;
@@ -149,7 +146,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
    * Every view model built here that takes this as a constructor argument receives this one shared
    * object.
    */
-  public final i1_2 savedStateOwner;
+  public final SavedStateHandle savedStateOwner;
   /**
    * Assigned once in the constructor. Each provider field builds a new view model on every get().
    */
@@ -214,7 +211,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
    * alphabetical list of view model class names.
    */
   public ViewModelFactoryModule(AppComponent component, SingletonComponent singletonComponent,
-      i1_2 savedStateOwner) {
+      SavedStateHandle savedStateOwner) {
     this.component = component;
     this.savedStateOwner = savedStateOwner;
     // Each number is the case in SwitchingProvider.get() that the provider runs. Here 0 builds
@@ -394,8 +391,8 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
     return new SubscriptionUseCase(factory.component.eventTracker.get(), 1);
   }
 
-  public static GeoClient provideGeoClient(ViewModelFactoryModule factory) {
-    return new GeoClient(factory.component.bookingRepository.get());
+  public static MovieRepositoryHolder provideGeoClient(ViewModelFactoryModule factory) {
+    return new MovieRepositoryHolder(factory.component.bookingRepository.get());
   }
 
   /**
@@ -414,85 +411,85 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
   }
 
   /**
-   * Each call builds a new PlanSelector and a new PaymentMethodUseCase with 2, so every view model
+   * Each call builds a new GetUserAccount and a new PaymentMethodUseCase with 2, so every view model
    * that takes a plan selector gets its own. The event tracker is fetched twice, once for each
    * object.
    */
-  public final PlanSelector createPlanSelector() {
-    return new PlanSelector(component.eventTracker.get(),
+  public final GetUserAccount createPlanSelector() {
+    return new GetUserAccount(component.eventTracker.get(),
         new PaymentMethodUseCase(component.eventTracker.get(), 2));
   }
 
   @Override
-  public final p0_2 createViewModelMap() {
+  public final ImmutableMap createViewModelMap() {
     // The 55 checked here equals the number of entries added below, the number of provider fields
     // and the number of switch cases. Adding or removing a view model means changing this number,
     // the builder size on the next line, the provider ids and the cases together.
     ArgumentChecks.checkNonNegative(55, "expectedSize");
     // Sized with the same 55 as the check above, one slot per provider field.
-    com.google.common.collect.t_2.a_2 builder = new com.google.common.collect.t_2.a_2<>(55);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(55);
     // Each key is the fully qualified class name, written as a string, of the view model the
     // paired provider builds. The string is not taken from the class itself, so moving or renaming
     // a view model still compiles. The class is then no longer found under its new name until this
     // key is changed to match.
-    builder.b("com.talvelin.app.presentation.screens.onboarding.register.accountcreated.AccountCreatedViewModel", accountCreatedViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.AccountViewModel", accountViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel", addressViewModelProvider);
-    builder.b("com.talvelin.app.preshow.facedetector.camerax.CameraXViewModel", cameraXViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionViewModel", cancelSubscriptionViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel", changePasswordViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixViewModel", briroRixViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.confirmreservation.ConfirmReservationViewModel", confirmReservationViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.credits.CreditsViewModel", creditsViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.locations.current.map.CurrentLocationMapViewModel", currentLocationMapViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.locations.current.CurrentLocationViewModel", currentLocationViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionViewModel", currentSubscriptionViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailverification.EmailVerificationViewModel", emailVerificationViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.biometric.EnableBiometricViewModel", enableBiometricViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.waitlist.invited.InvitedViewModel", invitedViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.waitlist.limitedseatings.LimitedSeatingViewModel", limitedSeatingViewModelProvider);
-    builder.b("com.talvelin.app.presentation.logged.LoggedViewModel", loggedViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.ads.MediaAdViewModel", mediaAdViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel", movieDetailViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel", movieOverviewViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.movies.MoviesViewModel", moviesViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.mycard.MyCardViewModel", myCardViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.forgotpassword.newpassword.NewPasswordViewModel", newPasswordViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.notificationcenter.NotificationCenterViewModel", notificationCenterViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.tutorial.OnBoardingViewModel", onBoardingViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.payment.PaymentViewModel", paymentViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseViewModel", pendingPurchaseViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationViewModel", personalInformationViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.preshow.preshowlist.PreshowListViewModel", preshowListViewModelProvider);
-    builder.b("com.talvelin.app.preshow.PreshowViewModel", preshowViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.profile.ProfileViewModel", profileViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.telviria.TelviRiaViewModel", telviRiaViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.referafriend.ReferAFriendViewModel", referAFriendViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel", referredCodeViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.register.address.RegisterAddressViewModel", registerAddressViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.register.password.RegisterPasswordViewModel", registerPasswordViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel", registerUserViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.removeaccount.RemoveAccountViewModel", removeAccountViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsViewModel", reservationDetailsViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel", reservationViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.forgotpassword.resetpassword.ResetPasswordViewModel", resetPasswordViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.search.SearchViewModel", searchViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.security.SecurityViewModel", securityViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.checkin.selectSeating.SelectSeatingViewModel", selectSeatingViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewModel", selectSubscriptionViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel", signInViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.account.obvovik.SocialConnectionViewModel", socialConnectionViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.success.SuccessViewModel", successViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.register.termsconditions.TermsConditionsViewModel", termsConditionsViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel", theaterDetailViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.theaters.TheatersViewModel", theatersViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.checkin.syvoLor.SyvoLorViewModel", syvoLorViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.waitlist.success.WaitlistSuccessViewModel", waitlistSuccessViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel", waitlistViewModelProvider);
-    builder.b("com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel", welcomeViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.register.accountcreated.AccountCreatedViewModel", accountCreatedViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.AccountViewModel", accountViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel", addressViewModelProvider);
+    builder.put("com.talvelin.app.preshow.facedetector.camerax.CameraXViewModel", cameraXViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionViewModel", cancelSubscriptionViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel", changePasswordViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixViewModel", briroRixViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.confirmreservation.ConfirmReservationViewModel", confirmReservationViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.credits.CreditsViewModel", creditsViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.locations.current.map.CurrentLocationMapViewModel", currentLocationMapViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.locations.current.CurrentLocationViewModel", currentLocationViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionViewModel", currentSubscriptionViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailverification.EmailVerificationViewModel", emailVerificationViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.biometric.EnableBiometricViewModel", enableBiometricViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.waitlist.invited.InvitedViewModel", invitedViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.waitlist.limitedseatings.LimitedSeatingViewModel", limitedSeatingViewModelProvider);
+    builder.put("com.talvelin.app.presentation.logged.LoggedViewModel", loggedViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.ads.MediaAdViewModel", mediaAdViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel", movieDetailViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel", movieOverviewViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.movies.MoviesViewModel", moviesViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.mycard.MyCardViewModel", myCardViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.forgotpassword.newpassword.NewPasswordViewModel", newPasswordViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.notificationcenter.NotificationCenterViewModel", notificationCenterViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.tutorial.OnBoardingViewModel", onBoardingViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.payment.PaymentViewModel", paymentViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseViewModel", pendingPurchaseViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationViewModel", personalInformationViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.preshow.preshowlist.PreshowListViewModel", preshowListViewModelProvider);
+    builder.put("com.talvelin.app.preshow.PreshowViewModel", preshowViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.profile.ProfileViewModel", profileViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.telviria.TelviRiaViewModel", telviRiaViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.referafriend.ReferAFriendViewModel", referAFriendViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel", referredCodeViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.register.address.RegisterAddressViewModel", registerAddressViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.register.password.RegisterPasswordViewModel", registerPasswordViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel", registerUserViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.removeaccount.RemoveAccountViewModel", removeAccountViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsViewModel", reservationDetailsViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel", reservationViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.forgotpassword.resetpassword.ResetPasswordViewModel", resetPasswordViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.search.SearchViewModel", searchViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.security.SecurityViewModel", securityViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.checkin.selectSeating.SelectSeatingViewModel", selectSeatingViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewModel", selectSubscriptionViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel", signInViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.account.obvovik.SocialConnectionViewModel", socialConnectionViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.success.SuccessViewModel", successViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.register.termsconditions.TermsConditionsViewModel", termsConditionsViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel", theaterDetailViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.theaters.TheatersViewModel", theatersViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.checkin.syvoLor.SyvoLorViewModel", syvoLorViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.waitlist.success.WaitlistSuccessViewModel", waitlistSuccessViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel", waitlistViewModelProvider);
+    builder.put("com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel", welcomeViewModelProvider);
     // The map holds the provider objects the fields referred to when this method ran. Reassigning
     // a provider field afterwards does not change a map that was already returned.
-    return builder.a();
+    return builder.build();
   }
 
   /**
@@ -556,7 +553,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
         case 4: // com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionViewModel 
         // This builds UserHolder with 0 in place, while provideCheckinGateway builds it with 1.
         // The two are not the same dependency.
-        return (T) new CancelSubscriptionViewModel(new UserWrapper(factory.component.eventTracker.get(), 0), AppComponent.createSyncManager(component), provideWalletGateway(factory), new UserHolder(factory.component.eventTracker.get(), 0), new CreditCardUseCase(factory.component.eventTracker.get(), 1), new SettingsCache(factory.component.eventTracker.get()));
+        return (T) new CancelSubscriptionViewModel(new UserWrapper(factory.component.eventTracker.get(), 0), AppComponent.createSyncManager(component), provideWalletGateway(factory), new UserHolder(factory.component.eventTracker.get(), 0), new CreditCardUseCase(factory.component.eventTracker.get(), 1), factory.component.eventTracker.get());
 
         case 5: // com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel 
         return (T) new ChangePasswordViewModel(new UserRepositoryHolderA(factory.component.eventTracker.get(), 1), AppComponent.createSyncManager(component));
@@ -574,10 +571,10 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
         case 8: // com.talvelin.app.presentation.screens.account.credits.CreditsViewModel 
         // BarcodeWriter is built over the auth service here, but over the reservation repository
         // in case 9.
-        return (T) new CreditsViewModel(provideWalletGateway(factory), new BarcodeWriter(factory.component.authService.get()), new ReservationApi(factory.component.authService.get()), component.createDispatcherContext(), AppComponent.createSyncManager(component));
+        return (T) new CreditsViewModel(provideWalletGateway(factory), new PlansHolder(factory.component.authService.get()), new ReservationApi(factory.component.authService.get()), component.createDispatcherContext(), AppComponent.createSyncManager(component));
 
         case 9: // com.talvelin.app.presentation.screens.locations.current.map.CurrentLocationMapViewModel 
-        return (T) new CurrentLocationMapViewModel(provideSearchClient(factory), provideSearchRemote(factory), new BarcodeWriter(factory.component.reservationRepository.get()), AppComponent.createSyncManager(component));
+        return (T) new CurrentLocationMapViewModel(provideSearchClient(factory), provideSearchRemote(factory), new LocationProvider(factory.component.reservationRepository.get()), AppComponent.createSyncManager(component));
 
         case 10: // com.talvelin.app.presentation.screens.locations.current.CurrentLocationViewModel 
         // RepositoryHolder is built through component rather than factory.component. Both are the
@@ -588,7 +585,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
         // Takes two UserRepositoryDispatcherB values, built with 0 and 2. They share a type, so
         // swapping them still compiles; their positions must follow the constructor's parameter
         // order.
-        return (T) new CurrentSubscriptionViewModel(component.createDispatcherContext(), new UserRepositoryDispatcherB(factory.component.eventTracker.get(), 0), new PromoUseCase(factory.component.eventTracker.get(), 1), new Composer(factory.component.subscriptionRepository.get()), new LocationProvider(factory.component.subscriptionRepository.get()), provideWalletGateway(factory), new UserRepositoryDispatcherB(factory.component.eventTracker.get(), 2), new SettingsUseCase(factory.component.subscriptionRepository.get(), 1), AppComponent.createSyncManager(component), new SubscriptionUseCase(factory.component.eventTracker.get(), 0), new DeactivateFreeTrialPlan(factory.component.eventTracker.get()), new UserGateway(factory.component.eventTracker.get(), 0));
+        return (T) new CurrentSubscriptionViewModel(component.createDispatcherContext(), new UserRepositoryDispatcherB(factory.component.eventTracker.get(), 0), new PromoUseCase(factory.component.eventTracker.get(), 1), new Composer(factory.component.reservationRepository.get()), new LocationProvider(factory.component.reservationRepository.get()), provideWalletGateway(factory), new UserRepositoryDispatcherB(factory.component.eventTracker.get(), 2), new SettingsUseCase(factory.component.subscriptionRepository.get(), 1), AppComponent.createSyncManager(component), new SubscriptionUseCase(factory.component.eventTracker.get(), 0), new DeactivateFreeTrialPlan(factory.component.eventTracker.get()), new UserGateway(factory.component.eventTracker.get(), 0));
 
         case 12: // com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailverification.EmailVerificationViewModel 
         // ReservationApi is built over the event tracker here and in case 40, but over the auth
@@ -753,7 +750,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
         // ScreeningRepository receives the ticketing repository as both its first and its last
         // argument. It also takes two SettingsFlagUseCase values, one built here with 2 and one
         // from provideMovieGateway with 0, and their order must match the constructor.
-        return (T) new TheaterDetailViewModel(factory.savedStateOwner, component.systemLocationManager.get(), new ScreeningRepository(factory.component.ticketingRepository.get(), factory.component.subscriptionRepository.get(), factory.component.reservationRepository.get(), factory.component.bookingRepository.get(), factory.component.ticketingRepository.get()), provideSearchRemote(factory), provideCreditsGateway(factory), provideGeoClient(factory), provideOfferGateway(factory), provideFareRemote(factory), new SettingsFlagUseCase(factory.component.subscriptionRepository.get(), 2), component.locationSource.get(), provideSearchClient(factory), AppComponent.createSyncManager(component), component.createDispatcherContext(), provideLocationRemote(factory), provideTicketGateway(factory), provideSeatGateway(factory), provideMovieRemote(factory), provideMovieGateway(factory), new SettingsRefreshUseCase(factory.component.subscriptionRepository.get(), 1), provideLocationGateway(factory), new ContextFactory(factory.component.ticketingRepository.get()), factory.createPlanSelector());
+        return (T) new TheaterDetailViewModel(factory.savedStateOwner, component.systemLocationManager.get(), new ScreeningRepository(factory.component.ticketingRepository.get(), factory.component.subscriptionRepository.get(), factory.component.reservationRepository.get(), factory.component.bookingRepository.get(), factory.component.ticketingRepository.get()), provideSearchRemote(factory), provideCreditsGateway(factory), provideGeoClient(factory), provideOfferGateway(factory), provideFareRemote(factory), new SettingsFlagUseCase(factory.component.subscriptionRepository.get(), 2), component.locationSource.get(), provideSearchClient(factory), AppComponent.createSyncManager(component), component.createDispatcherContext(), provideLocationRemote(factory), provideTicketGateway(factory), provideSeatGateway(factory), provideMovieRemote(factory), provideMovieGateway(factory), new SettingsRefreshUseCase(factory.component.subscriptionRepository.get(), 1), provideLocationGateway(factory), factory.component.ticketingRepository.get(), factory.createPlanSelector());
 
         case 50: // com.talvelin.app.presentation.screens.theaters.TheatersViewModel 
         // Uses provideMapRepository, which returns a GetAllTheatersByLocationUseCase.

@@ -1,10 +1,10 @@
 package app.payment.listing;
 
-import com.google.common.collect.q0_2;
+import com.google.common.collect.ImmutableSet;
 
 /**
- * Implemented by anything that can hand out a q0_2 instance.
+ * Implemented by anything that can hand out an ImmutableSet.
  */
 public interface MultimapProvider {
-    q0_2 getMultimap();
+    ImmutableSet getMultimap();
 }

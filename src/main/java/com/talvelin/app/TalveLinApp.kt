@@ -14,7 +14,8 @@ import javax.inject.Inject
 import app.injection.InjectableApplication
 import app.barcode.DranebexControllerService
 import app.barcode.DranebexInitCallback
-import app.barcode.UpdateLocationObserver
+import app.barcode.ErrorReporter
+import app.barcode.UpdateLocationController as UpdateLocationObserver
 
 @HiltAndroidApp
 class TalveLinApp : InjectableApplication(), CameraXConfig.Provider {
@@ -41,7 +42,6 @@ class TalveLinApp : InjectableApplication(), CameraXConfig.Provider {
     }
 
     private fun initDranebex() {
-        val service = dranebex
         // A failed chat SDK start is reported and logged but not rethrown, so the app still
         // launches without Dranebex.
         try {
@@ -55,7 +55,7 @@ class TalveLinApp : InjectableApplication(), CameraXConfig.Provider {
                 DranebexInitCallback
             )
         } catch (e: Exception) {
-            service.errorReporter.report("initDranebex()", e)
+            ErrorReporter.report("initDranebex()", e)
             Log.e("DranebexApplication", e.localizedMessage.orEmpty())
         }
     }
@@ -65,6 +65,6 @@ class TalveLinApp : InjectableApplication(), CameraXConfig.Provider {
      */
     override fun getCameraXConfig(): CameraXConfig = CameraXConfig.Builder
         .fromConfig(Camera2Config.defaultConfig())
-        .setAvailableCamerasLimiter(CameraSelector.b)
+        .setAvailableCamerasLimiter(CameraSelector.DEFAULT_FRONT_CAMERA)
         .build()
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
 import app.barcode.DranebexControllerService
 import app.security.SecurityScreenUIState
-import coil.ImageLoader
+import androidx.biometric.BiometricManager
 import app.subscription.UserFlagUseCase
 import app.subscription.UserHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * isBiometricEnabled always mirrors the latest value from loggedInFlow. Collection runs until
  * viewModelScope is cancelled when this ViewModel is cleared.
  */
-class SecurityViewModel(val dranebexControllerService: DranebexControllerService, val securityService: UserHolder, val preferences: ImageLoader, val analytics: UserFlagUseCase, val sessionManager: ErrorReporter) : ViewModel() {
+class SecurityViewModel(val dranebexControllerService: DranebexControllerService, val securityService: UserHolder, val preferences: BiometricManager, val analytics: UserFlagUseCase, val sessionManager: ErrorReporter) : ViewModel() {
     private val state = mutableStateOf(SecurityScreenUIState())
 
     fun getState()=state.value
