@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class CustomSplashCoroutine(private val viewModel: MainViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.apply {
-            runCatching { customSplashAdUseCase.fetchCustomSplashAd() }
+            runCatching { getSplashAd.invoke() }
                 .onSuccess {
                     // Any failure from the fetch switches to content, so a splash ad error never
                     // blocks the screen.

@@ -4,6 +4,6 @@ import com.talvelin.app.presentation.MainViewModel
 
 suspend fun observeExpiredSession(viewModel: MainViewModel) {
     // A null session becomes true, and only true values reach the state.
-    viewModel.analyticsTracker.sessionFlow()
-        .collect(SessionMapCollector(downstream = SessionFilterCollector(ExpiredSessionCollector(viewModel))))
+    viewModel.userFlow.getUserFlow()
+        .collect(SessionMapCollector(downstream = SessionFilterCollector(SessionExpiredCollector(viewModel))))
 }

@@ -7,7 +7,7 @@ class ExpiredSessionCoroutine(private val viewModel: MainViewModel) {
         viewModel.run {
             // Failures from the expired-session flow are caught and leave state unchanged.
             runCatching {
-                observerExpiredSession.execute()
+                settingsSaver.settingsPropertiesRepository.getStringSettingY()
                     .collect(ExpiredSessionCollector(this))
             }
         }

@@ -7,7 +7,7 @@ class ForceUpdateCoroutine(private val viewModel: MainViewModel) {
         viewModel.run {
             // Failures from the version flow are caught, leaving the current state unchanged.
             runCatching {
-                observerVersioning()
+                settingsHolder.settingsPropertiesRepository.getStringSettingM()
                     .collect(VersionCollector(this))
             }
         }

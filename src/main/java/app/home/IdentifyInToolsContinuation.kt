@@ -1,14 +1,21 @@
 package app.home
 
+import app.barcode.ErrorReporter
 import com.talvelin.app.presentation.MainViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 suspend fun identifyInTools(viewModel: MainViewModel) {
-    viewModel.pushRepository.execute()
-    val configRepository = viewModel.configRepository
+    viewModel.settingsRefresh.execute()
+    val configRepository = viewModel.errorReporter
     // Own scope: the caller neither waits for identify() nor cancels it.
-    CoroutineScope(configRepository.dispatcher).launch {
+    CoroutineScope(configRepository.scope).launch {
         configRepository.identify()
     }
+}
+
+// Tags crash reports with the signed-in user's id; signed out, nothing is set.
+private suspend fun ErrorReporter.identify() {
+    source.getUserFlow().first()?.let { logger.setUserId(it.id) }
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import app.barcode.BraveMexService
 import com.talvelin.app.presentation.MainViewModel
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -7,10 +8,10 @@ class UserSessionCoroutine(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         viewModel.run {
             // Only the first emission is used; an empty flow gives null, meaning logged out.
-            val session = gatUserSessionUseCase.execute().firstOrNull()
+            val session = userFlow.getUserFlow().firstOrNull()
             session?.let { userSession ->
-                trackingManager.createShortCuts()
-                trackingManager.setUserViewModel(id = userSession.id, emailAddress = userSession.email)
+                braveMex.initialize()
+                BraveMexService.identify(userId = userSession.id, email = userSession.email)
             }
             // Runs with or without a session so isLogged is always refreshed.
             updateState(SessionUpdateLambda(session))

@@ -4,13 +4,19 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.base.BaseViewModel
+import app.base.ViewEvent
 import app.barcode.ErrorReporter
-import app.barcode.DranebexManager
+import app.barcode.BraveMexService
+import app.home.ExpiredSessionCoroutine
+import app.home.ForceUpdateCoroutine
 import app.home.MainViewState
+import app.home.observeCustomSplashTimeSetup
+import app.home.observeExpiredSession
+import app.home.observeOnboarded
 import app.subscription.GetSplashAdOrNull
 import app.subscription.PromoUseCase
-import app.subscription.SettingsHolder
-import app.subscription.SettingsPropertiesHolder
+import app.subscription.SettingsHolder3
+import app.subscription.SettingsPropertiesHolderB
 import app.subscription.SettingsRefreshUseCase
 import app.subscription.SettingsSaver
 import app.subscription.SettingsUseCase
@@ -20,46 +26,47 @@ import app.subscription.UserFlowUseCase
  * MainActivity ViewModel
  */
 class MainViewModel @Inject constructor(
-    private val dranebex: DranebexManager,
-    private val errorReporter: ErrorReporter,
-    private val userFlow: UserFlowUseCase,
-    private val settingsRefresh: SettingsRefreshUseCase,
-    private val settingsSaver: SettingsSaver,
-    private val settingsPropertiesHolder: SettingsPropertiesHolder,
-    private val promo: PromoUseCase,
-    private val getSplashAd: GetSplashAdOrNull,
-    private val settings: SettingsUseCase,
-    private val settingsHolder: SettingsHolder
-) : BaseViewModel<MainViewState, PresentationEvent, Any>(MainViewState()) {
+    // the app/home jobs read these
+    val braveMex: BraveMexService,
+    val errorReporter: ErrorReporter,
+    val userFlow: UserFlowUseCase,
+    val settingsRefresh: SettingsRefreshUseCase,
+    val settingsSaver: SettingsSaver,
+    val settingsPropertiesHolder: SettingsPropertiesHolderB,
+    val promo: PromoUseCase,
+    val getSplashAd: GetSplashAdOrNull,
+    val settings: SettingsUseCase,
+    val settingsHolder: SettingsHolder3
+) : BaseViewModel<MainViewState, PresentationEvent, ViewEvent>(MainViewState()) {
 
     /**
      * Each use case gets its own coroutine, so one that suspends never delays the others. All are
      * cancelled with viewModelScope.
      */
     init {
-        viewModelScope.launch { userFlow() }
-        viewModelScope.launch { settingsRefresh() }
-        viewModelScope.launch { settings() }
-        viewModelScope.launch { promo() }
-        viewModelScope.launch { getSplashAd() }
-        viewModelScope.launch { settingsSaver() }
-        viewModelScope.launch { settingsHolder() }
+        // The session, splash ad and identify jobs start from the version check, once the
+        // version is known to be supported (SupportedVersionCoroutine).
+        viewModelScope.launch { ForceUpdateCoroutine(this@MainViewModel)() }
+        viewModelScope.launch { ExpiredSessionCoroutine(this@MainViewModel)() }
+        viewModelScope.launch { observeExpiredSession(this@MainViewModel) }
+        viewModelScope.launch { observeCustomSplashTimeSetup(this@MainViewModel) }
+        viewModelScope.launch { observeOnboarded(this@MainViewModel) }
     }
 
     override fun handleAction(
         action: PresentationEvent
     ) {
         when (action) {
-            is PresentationEvent.LogIn -> updateState { it.copy(isLogged = true) }
+            is PresentationEvent.LogIn -> updateState { copy(isLogged = true) }
             is PresentationEvent.LogOut -> {
                 // Clearing the expiry flag and message on logout stops the dialog reappearing
                 // after the next login.
-                updateState { it.copy(sessionExpired = false, expiredSessionAlertMessage = null) }
-                updateState { it.copy(isLogged = false) }
+                updateState { copy(sessionExpired = false, expiredSessionAlertMessage = null) }
+                updateState { copy(isLogged = false) }
             }
             // Both splash dismiss events clear the ad the same way; events not listed are ignored.
-            PresentationEvent.DismissNativeSplash -> updateState { it.copy(customSplashAd = null) }
-            PresentationEvent.DismissCustomSplash -> updateState { it.copy(customSplashAd = null) }
+            is PresentationEvent.DismissNativeSplash -> updateState { copy(customSplashAd = null) }
+            is PresentationEvent.DismissCustomSplash -> updateState { copy(customSplashAd = null) }
             else -> Unit
         }
     }

@@ -3,7 +3,7 @@ package app.home
 import com.talvelin.app.presentation.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class ExpiredSessionCollector(
+class SessionExpiredCollector(
     private val viewModel: MainViewModel
 ) : FlowCollector<Boolean>{
     /**
