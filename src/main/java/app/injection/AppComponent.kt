@@ -69,6 +69,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.common.collect.ImmutableSet
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
 import crashlytics.CrashlyticsService
@@ -90,7 +91,7 @@ import java.io.File
 class AppComponent(application: Application) : FragmentComponentBase() {
     private val context: Context = application
     private val dataStore = PreferenceDataStoreFactory.create { File(context.filesDir, "user.preferences_pb") }
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val settingsPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
     private val preferenceStore = PreferenceStore(
         PreferencesDataStoreImpl(moshi, dataStore, Dispatchers.IO),

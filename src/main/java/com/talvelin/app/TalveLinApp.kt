@@ -18,7 +18,7 @@ import app.barcode.ErrorReporter
 import app.barcode.UpdateLocationController as UpdateLocationObserver
 
 @HiltAndroidApp
-class TalveLinApp : InjectableApplication(), CameraXConfig.Provider {
+open class TalveLinApp : InjectableApplication(), CameraXConfig.Provider {
 
     @Inject
     lateinit var updateLocation: UpdateLocationObserver

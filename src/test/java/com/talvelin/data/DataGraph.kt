@@ -28,7 +28,7 @@ import java.io.File
 internal class DataGraph {
     val context: Context = RuntimeEnvironment.getApplication()
     private val baseUrl = context.getString(R.string.api_base_url).also { BackendStandIn.start(it.toHttpUrl().port) }
-    private val dataStore = PreferenceDataStoreFactory.create { File(context.filesDir, "user.preferences_pb") }
+    private val dataStore = PreferenceDataStoreFactory.create { File(context.filesDir, "test-user.preferences_pb") }
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     val userLocal = UserLocalDataSourceImpl(
         Dispatchers.IO,

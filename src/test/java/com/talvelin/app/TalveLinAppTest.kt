@@ -1,0 +1,90 @@
+package com.talvelin.app
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.base.ScreenState
+import app.inject.Provider2
+import app.injection.AppComponent
+import app.injection.SingletonComponent
+import app.injection.ViewModelFactoryModule
+import app.subscription.GetSplashAdOrNull
+import app.subscription.PromoUseCase
+import app.subscription.SettingsHolder3
+import app.subscription.SettingsPropertiesHolderB
+import app.subscription.SettingsRefreshUseCase
+import app.subscription.SettingsSaver
+import app.subscription.SettingsUseCase
+import backend.BackendStandIn
+import com.talvelin.app.presentation.MainViewModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TalveLinAppTest {
+    private val app = RuntimeEnvironment.getApplication() as TalveLinApp
+    private val component = app.generatedComponent() as AppComponent
+
+    @Before
+    fun start() {
+        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stop()
+    }
+
+    @Test
+    fun theStartedAppsGraphBuildsEveryViewModel() {
+        assertTrue(app.dranebex === component.pushManager.get())
+        // signed in, as the screens after sign-in expect, with the arguments the media ad route passes
+        runBlocking { component.eventTracker.get().signInUser("test@example.com", "Password1!") }
+        val arguments = SavedStateHandle(mapOf("source" to "http://127.0.0.1/ad.png", "adType" to "BANNER"))
+        val viewModels = ViewModelFactoryModule(component, SingletonComponent(component), arguments).createViewModelMap()
+        assertEquals(55, viewModels.size)
+        var built = 0
+        for ((name, provider) in viewModels) {
+            // the others read their route's own arguments, which only navigation gives them
+            runCatching { (provider as Provider2<*>).get() }
+                .onSuccess { assertEquals(name, it!!::class.java.name); built++ }
+                .onFailure { assertTrue("$name: $it", it is NullPointerException) }
+        }
+        assertEquals(41, built)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSignedInSessionIsLoggedAndLoadingEnds() {
+        runBlocking { component.eventTracker.get().signInUser("test@example.com", "Password1!") }
+        val settings = component.subscriptionRepository.get()
+        // the arguments in the order ActivityComponent.injectActivity passes them
+        val model = MainViewModel(
+            AppComponent.createDeviceInfo(component), AppComponent.createSyncManager(component),
+            component.createDispatcherContext(), SettingsRefreshUseCase(settings, 0), SettingsSaver(settings, 1),
+            SettingsPropertiesHolderB(settings, 0), PromoUseCase(component.eventTracker.get(), 2),
+            GetSplashAdOrNull(component.analyticsRepository.get(), settings),
+            SettingsUseCase(settings, 2), SettingsHolder3(settings, 0),
+        )
+
+        // the view model runs on the main looper while the stores answer on other threads
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((!model.state.value.isLogged || model.state.value.state == ScreenState.LOADING) &&
+            System.currentTimeMillis() < deadline
+        ) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(model.state.value.isLogged)
+        assertEquals(ScreenState.CONTENT, model.state.value.state)
+    }
+}

@@ -1,0 +1,27 @@
+package com.talvelin.app
+
+import android.content.ComponentName
+import android.os.Handler
+import android.os.Messenger
+import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app as a device starts it: there Firebase's own content provider starts Firebase before the
+ * Application's onCreate, which Robolectric doesn't do; Firebase's session service takes the
+ * activities' lifecycle messages; and the platform's default handler takes an uncaught error, which
+ * Crashlytics hands on (with none it ends the test JVM).
+ */
+class TestTalveLinApp : TalveLinApp() {
+    override fun onCreate() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
+        shadowOf(this).setComponentNameAndServiceForBindService(
+            ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"),
+            Messenger(Handler(mainLooper)).binder,
+        )
+        FirebaseApp.initializeApp(this)
+        super.onCreate()
+    }
+}
