@@ -92,7 +92,7 @@ class AppComponent(application: Application) : FragmentComponentBase() {
     private val context: Context = application
     private val dataStore = PreferenceDataStoreFactory.create { File(context.filesDir, "user.preferences_pb") }
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val settingsPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+    private val settingsLocal = SettingsPropertiesLocalDataSourceImpl(context.getSharedPreferences("settings", Context.MODE_PRIVATE), moshi)
     private val preferenceStore = PreferenceStore(
         PreferencesDataStoreImpl(moshi, dataStore, Dispatchers.IO),
         context.getSharedPreferences("user", Context.MODE_PRIVATE),
@@ -119,7 +119,7 @@ class AppComponent(application: Application) : FragmentComponentBase() {
     @JvmField
     val subscriptionRepository: Provider2<SettingsRepository> = single {
         SettingsPropertiesRepositoryImpl(
-            SettingsPropertiesLocalDataSourceImpl(settingsPreferences, moshi),
+            settingsLocal,
             SettingsPropertiesRemoteDataSourceImpl(DVCClient(), Dispatchers.IO),
             userLocal,
         )
@@ -133,7 +133,7 @@ class AppComponent(application: Application) : FragmentComponentBase() {
                 MovieLocalDataSourceImpl(database.getSessionDao()),
                 MovieInfoLocalDataSourceImpl(database.getRoleDao()),
                 LastUpdateLocalDataSourceImpl(database.getUserDao()),
-                SettingsPropertiesLocalDataSourceImpl(settingsPreferences, moshi),
+                settingsLocal,
             )
         }
     }
@@ -145,7 +145,7 @@ class AppComponent(application: Application) : FragmentComponentBase() {
                 TheaterRemoteDataSourceImpl(apiCallHandler, talveLinApiService, talveLinS3ApiService, crashlytics),
                 TheaterLocalDataSourceImpl(database.getCardDao()),
                 LastUpdateLocalDataSourceImpl(database.getUserDao()),
-                SettingsPropertiesLocalDataSourceImpl(settingsPreferences, moshi),
+                settingsLocal,
             )
         }
     }
