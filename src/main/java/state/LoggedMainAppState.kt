@@ -51,7 +51,7 @@ class LoggedMainAppState(
     val isTopBarHidden = mutableStateOf(false)
     val isFabVisible = mutableStateOf(false)
 
-    val appScheme = Screen.MOVIES_NAV_GRAPH.route
+    val appScheme = Screen.MoviesNavGraph.route
 
 
     /**

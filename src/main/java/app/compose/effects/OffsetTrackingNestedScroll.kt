@@ -6,7 +6,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
 class OffsetTrackingNestedScroll : NestedScrollConnection {
     var onDelta: (Offset) -> Unit = IgnoreOffsetCallback
-    private var totalOffset = Offset.Zero
+    var offset = Offset.Zero
 
     override fun onPostScroll(
         consumed: Offset,
@@ -15,14 +15,14 @@ class OffsetTrackingNestedScroll : NestedScrollConnection {
     ): Offset {
         // Accumulates consumed offsets across calls, so onDelta receives the running total, not
         // this call's delta.
-        totalOffset += consumed
+        offset += consumed
 
         // Nothing left to consume while scrolling back: start counting again.
         if (consumed.y < 1f && available.y > 0f) {
-            totalOffset = Offset.Zero
+            offset = Offset.Zero
         }
 
-        onDelta(totalOffset)
+        onDelta(offset)
         // Claims none of the remaining scroll, which leaves it for the parents.
         return Offset.Zero
     }
