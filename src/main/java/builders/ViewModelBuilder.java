@@ -1,7 +1,9 @@
 package builders;
 
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
 /**
  * Marks what builds the view-model part of the graph.
  */
-public interface ViewModelBuilder {
+public interface ViewModelBuilder extends ViewModelComponentBuilder {
 }

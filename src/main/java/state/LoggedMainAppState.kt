@@ -7,12 +7,17 @@ import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import app.compose.effects.OffsetTrackingNestedScroll
 import app.nav.args.Screen
 import app.ui.SnackbarMessage
@@ -188,4 +193,18 @@ class LoggedMainAppState(
         }
 
     }
+}
+
+/**
+ * Remembers the app state, so it survives recomposition, and builds it anew when a holder changes.
+ */
+@Composable
+fun rememberLoggedMainAppState(
+    scaffoldState: ScaffoldState = rememberScaffoldState(),
+    navController: NavHostController = rememberNavController(),
+    snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
+    scope: CoroutineScope = rememberCoroutineScope(),
+    nestedScrollListener: OffsetTrackingNestedScroll = remember { OffsetTrackingNestedScroll() }
+) = remember(scaffoldState, navController, snackbarHostState, scope, nestedScrollListener) {
+    LoggedMainAppState(scaffoldState, navController, snackbarHostState, scope, nestedScrollListener)
 }

@@ -3,6 +3,7 @@ package app.injection;
 import androidx.lifecycle.SavedStateHandle;
 
 import builders.ViewModelBuilder;
+import dagger.hilt.android.ViewModelLifecycle;
 
 /**
  * Holds both parent components for building view models. lifecycleOwner starts out null.
@@ -16,5 +17,21 @@ public final class ViewModelComponent implements ViewModelBuilder {
     public ViewModelComponent(AppComponent singleton, SingletonComponent retained) {
         this.singleton = singleton;
         this.retained = retained;
+    }
+
+    @Override
+    public ViewModelComponent savedStateHandle(SavedStateHandle handle) {
+        this.lifecycleOwner = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelFactoryModule build() {
+        return new ViewModelFactoryModule(singleton, retained, lifecycleOwner);
     }
 }

@@ -6,5 +6,5 @@ import viewmodel.ViewModelFactories;
 /**
  * Gathers the interfaces for view model components and declares nothing itself.
  */
-public abstract class ViewModelComponentBase implements ViewModelFactories.MapEntry, GeneratedComponent {
+public abstract class ViewModelComponentBase implements ViewModelFactories.MapEntry, GeneratedComponent, dagger.hilt.android.components.ViewModelComponent {
 }

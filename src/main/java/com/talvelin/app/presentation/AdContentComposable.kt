@@ -15,17 +15,15 @@ internal fun AdContentComposable(
     state: State<MainViewState>,
     activity: MainActivity
 ) {
-    // Both timing values are read from the current state on each recomposition. Both callbacks end
-    // by clearing the ad.
+    // Both timing values are read from the current state on each recomposition. The skip button
+    // and the end of the ad both clear it.
     SplashScreen(
-        source = ad.source,
-        type = ad.type,
-        secondsToDismiss = state.value.customSplashVisibilityTimeInSecs,
-        secondsToShowSkip = state.value.customSplashTimeToShowSkipButton,
-        dismiss = RetryAction(
-            activity = activity
-        ),
-        navigate = NavigateAction(
+        adSource = ad.source,
+        adType = ad.type,
+        imageSize = state.value.customSplashVisibilityTimeInSecs,
+        seconds = state.value.customSplashTimeToShowSkipButton,
+        onContentReady = {},
+        onDismiss = RetryAction(
             activity = activity
         )
     )
