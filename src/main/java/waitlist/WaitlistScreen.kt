@@ -30,7 +30,7 @@ import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
 import app.ui.TextFieldWithIcons
 import modifiers.bottomButtonStyle
-import s0.r_2
+import com.devcycle.sdk.android.api.trackScreenView
 
 @Composable
 fun WaitlistScreen(
@@ -90,7 +90,7 @@ fun WaitlistScreen(
         if (event == Lifecycle.Event.ON_RESUME) {
             // This runs on every resume, not only on first composition, so returning to this
             // screen repeats the call.
-            com.devcycle.sdk.android.api.a_2.c(model.tracker, "WaitlistScreen")
+            model.tracker.trackScreenView("WaitlistScreen")
         }
     }
 }
@@ -110,7 +110,7 @@ fun WaitlistContent(
                     .fillMaxSize()
                     .padding(innerPadding),
         ) {
-            Box(modifier = r_2.a(Modifier.fillMaxSize())) {
+            Box(modifier = Modifier.fillMaxSize().weight(1f)) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                 ) {
@@ -136,7 +136,7 @@ fun WaitlistContent(
                 }
             }
 
-            Box(modifier = r_2.a(Modifier.fillMaxSize())) {
+            Box(modifier = Modifier.fillMaxSize().weight(1f)) {
                 // Validate US zip code using a regex pattern
                 val isValid = "(^\\d{5}$)|(^\\d{5}-\\d{4}$)".toRegex().containsMatchIn(uiState.postalCode)
 

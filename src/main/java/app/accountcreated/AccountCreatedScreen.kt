@@ -1,5 +1,6 @@
 package app.accountcreated
 
+import com.devcycle.sdk.android.api.trackScreenView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -66,7 +67,7 @@ fun AccountCreatedScreen(
     // the call again.
     LifecycleEventEffect { source, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            com.devcycle.sdk.android.api.a_2.c(model.sessionStore, "AccountCreatedScreen")
+            model.sessionStore.trackScreenView("AccountCreatedScreen")
         }
     }
 }

@@ -1,10 +1,13 @@
 package app.emailverification
 
+import com.devcycle.sdk.android.api.trackScreenView
 import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -110,18 +113,18 @@ fun EmailVerificationScreen(
             // Any Throwable from this call is logged and swallowed, so the screen keeps working
             // and the next call still runs.
             try {
-                com.bravemex.core.w_2.c("Password Recovery/Sent")
+                com.bravemex.core.SDK.tagPage("Password Recovery/Sent")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
-            com.devcycle.sdk.android.api.a_2.c(model.sessionStore, "EmailVerificationScreen")
+            model.sessionStore.trackScreenView("EmailVerificationScreen")
         }
     }
 }
 
 @Composable
 fun EmailVerificationContent(
-    uiState: EmailVerificationUiState,
+    uiState: EmailVerificationUIState,
     onEmailVerified: () -> Unit,
     onPinChange: (String) -> Unit,
     onClickText: () -> Unit,
@@ -181,7 +184,7 @@ fun EmailVerificationContent(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 length = Length.Num(6),
                 value = uiState.pinCode,
-                onValueChange = onPinChange
+                onValueChanged = onPinChange
             )
             Spacer(modifier = Modifier.weight(1f))
             // Whether the button is enabled or shows progress is decided only by uiState.

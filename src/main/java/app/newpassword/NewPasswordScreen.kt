@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import com.devcycle.sdk.android.api.a_2
-import com.bravemex.core.w_2
+import com.devcycle.sdk.android.api.trackScreenView
+import com.bravemex.core.SDK
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.newpassword.NewPasswordViewModel
-import glue.ComposeLayout
+import androidx.compose.foundation.layout.Spacer as ComposeLayout
 import modifiers.bottomButton
 import app.ui.TitleText
 import app.ui.LabeledButton
@@ -77,11 +77,11 @@ fun NewPasswordScreen(
                 // Any throwable from this call is only logged, so the next call still runs and the
                 // screen keeps working.
                 try {
-                    w_2.c("Password Recovery/Reset")
+                    SDK.tagPage("Password Recovery/Reset")
                 } catch (e: Throwable) {
                     Log.e("BraveMexService", "Unable to tag page", e)
                 }
-                a_2.c(model.sessionStore, "NewPasswordScreen")
+                model.sessionStore.trackScreenView("NewPasswordScreen")
             }
         })
 }

@@ -33,10 +33,12 @@ import app.injection.ContentType
 import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.TextFieldWithIcons
-import app.ui.modifier.actionButton
+import modifiers.bottomButton as actionButton
 import app.theme.ThemeColors
-import app.ui.util.tagPage
-import app.ui.util.timeSession
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
 import app.util.isValidEmail
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.forgotpassword.resetpassword.ResetPasswordViewModel
@@ -87,8 +89,8 @@ fun RequestResetPasswordScreen(model: ResetPasswordViewModel = hiltViewModel(), 
     // session again.
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            tagPage(contentType = ContentType.MOVIES, pageName = "Password Recovery/Request")
-            timeSession(contentType = ContentType.MOVIES, pageName = "ResetPasswordScreen", sessionStore = model.sessionStore)
+            SDK.tagPage("Password Recovery/Request")
+            model.sessionStore.trackScreenView("ResetPasswordScreen")
         }
     }
 }
@@ -146,10 +148,10 @@ fun ResetPasswordContent(uiState: ResetPasswordUIState, onEmailChange: (String) 
                 modifier = Modifier
                     .padding(bottom = 16.dp)
                     .testTag("lr-hide"),
-                inputValue = uiState.email,
-                onInputChange = onEmailChange,
-                inputHint = stringResource(id = R.string.request_reset_password_mail_hint),
-                leadingIcon = ImageVector.vectorResource(id = R.drawable.ic_mail)
+                value = uiState.email,
+                onValueChange = onEmailChange,
+                placeholder = stringResource(id = R.string.request_reset_password_mail_hint),
+                leadingIcon = painterResource(id = R.drawable.ic_mail)
             )
 
             Spacer(modifier = Modifier.weight(1f))

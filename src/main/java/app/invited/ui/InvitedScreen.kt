@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.waitlist.invited.InvitedViewModel
 import app.ui.LifecycleEventEffect
@@ -83,7 +83,7 @@ fun InvitedScreen(
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 // Runs on every resume, not just the first display.
-                a_2.c(model.analyticsTracker, "InvitedScreen")
+                model.analyticsTracker.trackScreenView("InvitedScreen")
             }
             else -> {}
         }

@@ -1,5 +1,6 @@
 package app.onboarding.biometric
 
+import com.devcycle.sdk.android.api.trackScreenView
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.foundation.layout.Arrangement
@@ -101,7 +102,7 @@ fun EnableBiometricScreen(
     // Fires on every ON_RESUME, including the return from the system security settings.
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME)
-            com.devcycle.sdk.android.api.a_2.c(viewModel.sessionStore, "SecurityScreen")
+            viewModel.sessionStore.trackScreenView("SecurityScreen")
     }
 }
 

@@ -125,8 +125,7 @@ fun RegisterPasswordContent(
                         imeAction = ImeAction.Done,
                     ),
                     keyboardActions = KeyboardActions(onDone = { onContinue() }),
-                    errorMessage = stringResource(R.string.sign_up_password_not_identical_error),
-                    isError = !uiState.passwordIdentical,
+                    supportingText = if (uiState.passwordIdentical) "" else stringResource(R.string.sign_up_password_not_identical_error),
                 )
                 TitleText(
                     text = stringResource(R.string.password_must),

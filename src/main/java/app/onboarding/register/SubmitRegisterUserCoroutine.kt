@@ -3,7 +3,7 @@ package app.onboarding.register
 import app.ui.toFallbackError
 import auth.AuthError
 import com.bravemex.core.d_2
-import com.bravemex.core.w_2
+import com.bravemex.core.SDK
 import com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel
 
 private class SubmitRegisterUserCoroutine(private val viewModel: RegisterUserViewModel) {

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.models.PPromoCode
@@ -315,7 +315,7 @@ fun SelectSubscriptionScreen(
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // This runs on every resume, not only on first composition.
-            a_2.c(model.devCycle, "SelectSubscriptionScreen")
+            model.devCycle.trackScreenView("SelectSubscriptionScreen")
         }
     }
 }

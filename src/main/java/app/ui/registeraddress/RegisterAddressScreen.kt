@@ -54,7 +54,7 @@ import app.ui.SearchField
 import androidx.compose.foundation.layout.Spacer
 import app.ui.TextFieldWithIcons
 import app.theme.ThemeColors
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.register.address.RegisterAddressViewModel
 import kotlinx.coroutines.android.awaitFrame
@@ -132,7 +132,7 @@ fun RegisterAddressScreen(
         when (event) {
             // Runs on every resume, not only the first, passing the session store and this
             // screen's name to a_2.c.
-            Lifecycle.Event.ON_RESUME -> a_2.c(model.sessionStore, "RegisterAddressScreen")
+            Lifecycle.Event.ON_RESUME -> model.sessionStore.trackScreenView("RegisterAddressScreen")
             else -> {}
         }
     }

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PWaitlistStatus
 import com.talvelin.app.presentation.models.toPresentation
@@ -67,7 +67,7 @@ fun WaitlistSuccessScreen(
     val state = viewModel.getUiState()
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            a_2.c(viewModel.analyticsTracker, "WaitlistSuccessScreen")
+            viewModel.analyticsTracker.trackScreenView("WaitlistSuccessScreen")
         }
     }
     val copyTitle = stringResource(R.string.copy_title)

@@ -1,5 +1,6 @@
 package app.onboarding.register
 
+import com.devcycle.sdk.android.api.trackScreenView
 import android.util.Log
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -156,7 +157,7 @@ fun RegisterUserScreen(
             catch (e: Throwable){
                 Log.e("BraveMexService","Unable to tag page",e)
             }
-            com.devcycle.sdk.android.api.a_2.c(model.devCycleClient, "RegisterUserScreen")
+            model.devCycleClient.trackScreenView("RegisterUserScreen")
         }
     }
 }

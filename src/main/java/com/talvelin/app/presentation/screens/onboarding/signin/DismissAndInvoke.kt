@@ -1,16 +1,16 @@
 package com.talvelin.app.presentation.screens.onboarding.signin
 
-import o2.e3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * onDone runs even when the controller is null.
  */
 class DismissAndInvoke(
-  private val controller: e3_2?,
+  private val controller: SoftwareKeyboardController?,
   private val onDone: () -> Unit
 ) : () -> Unit {
   override fun invoke() {
-    controller?.a()
+    controller?.hide()
     onDone()
   }
 }

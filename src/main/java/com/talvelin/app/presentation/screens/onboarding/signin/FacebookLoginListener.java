@@ -1,13 +1,13 @@
 package com.talvelin.app.presentation.screens.onboarding.signin;
 
-import ua.v_2;
-import v9.j_2;
-import v9.m_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 /**
- * Only b forwards a result to the view model. The other two callbacks leave it untouched.
+ * Only onSuccess forwards a result to the view model. The other two callbacks leave it untouched.
  */
-public final class FacebookLoginListener implements j_2<v_2> {
+public final class FacebookLoginListener implements FacebookCallback<LoginResult> {
 
     public final SignInViewModel viewModel;
 
@@ -15,14 +15,14 @@ public final class FacebookLoginListener implements j_2<v_2> {
         viewModel = signInViewModel;
     }
 
-    @Override public void b(v_2 loginResult) {
-        String token = loginResult.a.f;
+    @Override public void onSuccess(LoginResult loginResult) {
+        String token = loginResult.getAccessToken().getToken();
         viewModel.createSocialSignIn(token, "facebook");
     }
 
-    @Override public void a() {
+    @Override public void onCancel() {
     }
 
-    @Override public void c(m_2 exception) {
+    @Override public void onError(FacebookException exception) {
     }
 }

@@ -31,10 +31,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
-import components.Cards
-import components.ChromeCustomTabsIntentDismissBroadcastReceiver
+import app.ui.IconTextButton
+import app.ui.LabeledButton
 import app.ui.TextFieldWithIcons
-import components.ZestosHelper
+import app.ui.PasswordField
 import modifiers.asTextLink
 
 /**
@@ -77,8 +77,8 @@ internal class SignInLazyListContent(
                 )
                 // A null quickSignInAvailable counts as false. The quick path needs API 28 or
                 // higher; otherwise the full email form below is shown.
-                if (state.quickSignInAvailable == true && Build.VERSION.SDK_INT > 27) {
-                    QuickSignInContent(state, onContinueWithEmail, onRememberMeChanged)
+                if (state.userBasicDetails?.isBiometricEnabled == true && Build.VERSION.SDK_INT > 27) {
+                    ReturningUserContent(state, onContinueWithEmail, onRememberMeChanged)
                 } else {
                     // The email value drives both the top spacing below and whether the password
                     // field appears.
@@ -98,40 +98,40 @@ internal class SignInLazyListContent(
                             keyboardType = KeyboardType.Email,
                             imeAction = ImeAction.Done
                         ),
-                        isError = state.error != SignInStatus.IdleStatus
+                        isError = state.error != SignInStatus.Idle
                     )
                     // The password field appears only once the email is non-empty. A null
                     // errorMessage is passed as an empty string. This field carries the same
                     // "lr-hide" tag as the email field.
                     if (value.isNotEmpty()) {
-                        ZestosHelper(
+                        PasswordField(
                             modifier = Modifier
                                 .padding(top = 20.dp)
                                 .testTag("lr-hide"),
                             value = state.password,
                             onValueChange = onPasswordChanged,
                             label = stringResource(R.string.password),
-                            errorMessage = state.errorMessage ?: "",
-                            isError = state.error != SignInStatus.IdleStatus
+                            supportingText = state.errorMessage ?: "",
+                            isError = state.error != SignInStatus.Idle
                         )
                     }
                     // keyboardController may be null, and then hiding is skipped. The keyboard is
                     // hidden before the sign-in callback runs.
-                    Cards(
+                    LabeledButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 20.dp),
                         text = stringResource(R.string.sign_in_button),
-                        enabled = state.keySerializationType,
+                        enabled = state.submitEnabled,
                         onClick = {
                             keyboardController?.hide()
                             onSignInClick.invoke()
                         },
-                        isLoading = state.isLoading
+                        isLoading = state.processing
                     )
                     // The "or" separator is drawn only when at least one of the buttons below (bat
                     // or webView) will show, so it never stands alone.
-                    if (state.bat || state.webView) {
+                    if (state.isGoogleEnabled || state.isFacebookEnabled) {
                         Row(
                             modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp),
                             horizontalArrangement = Arrangement.SpaceAround,
@@ -164,24 +164,24 @@ internal class SignInLazyListContent(
                     }
                     // The Google button is gated by bat. It can still show but be disabled through
                     // isGoogleSignInEnabled.
-                    if (state.bat) {
-                        ChromeCustomTabsIntentDismissBroadcastReceiver(
+                    if (state.isGoogleEnabled) {
+                        IconTextButton(
                             modifier = Modifier.padding(top = 20.dp),
                             icon = painterResource(R.drawable.ic_google_logo),
                             text = stringResource(R.string.continue_with_google),
                             onClick = { onGoogleSignInClick() },
-                            enabled = state.isGoogleSignInEnabled
+                            enabled = !state.processingGoogleSignIn
                         )
                     }
                     // The Facebook button is gated by webView, and isFacebookSignInEnabled
                     // controls whether it is enabled.
-                    if (state.webView) {
-                        ChromeCustomTabsIntentDismissBroadcastReceiver(
+                    if (state.isFacebookEnabled) {
+                        IconTextButton(
                             modifier = Modifier.padding(top = 20.dp),
                             icon = painterResource(R.drawable.ic_facebook_logo),
                             text = stringResource(R.string.continue_with_facebook),
                             onClick = { onFacebookSignInClick() },
-                            enabled = state.isFacebookSignInEnabled
+                            enabled = !state.processingFacebookSignIn
                         )
                     }
                     Row(

@@ -56,6 +56,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import app.theme.ThemeColors
 import app.ui.ConfirmDialog
@@ -109,35 +110,36 @@ fun SignInScreen(
         }
         else if (result.resultCode == Activity.RESULT_CANCELED) {
             // A cancelled picker clears the Google progress flag so the screen is usable again.
-            model.uiState = model.uiState.copy(processingGoogleSignIn = false)
+            model.uiState.value = model.currentState.copy(processingGoogleSignIn = false)
         }
 
     }
 
     // Notify the caller once the user has signed in
-    LaunchedEffect(model.uiState.userSignIn) {
+    LaunchedEffect(model.currentState.userSignIn) {
         // Resetting the flag after the callback lets a later sign-in flip the effect key again. If
         // it stayed true, the effect would not restart and the caller would not be told.
-        if (model.uiState.userSignIn) {
-            currentOnUserSignIn(model.uiState.biometricEnabled)
-            model.uiState = model.uiState.copy(userSignIn = false)
+        if (model.currentState.userSignIn) {
+            currentOnUserSignIn(model.currentState.isBiometricEnabled)
+            model.uiState.value = model.currentState.copy(userSignIn = false)
         }
     }
 
     // Report sign in errors
-    LaunchedEffect(model.uiState.error) {
+    LaunchedEffect(model.currentState.error) {
         // InvalidEmailStatus is shown through the model's own message and is not reset. The other
         // two errors go to the snackbar and are reset so the same error can be reported again.
-        with(model.uiState.error) {
-            if (this is SignInError.InvalidEmailStatus) {
-                model.setErrorMessage(error)
+        with(model.currentState.error) {
+            if (this is SignInStatus.InvalidEmailFormat) {
+                // The server's message when it sent one, else the generic invalid-credentials text
+                model.setErrorMessage(model.currentState.errorMessage ?: error)
             }
-            else if (this is SignInError.UserDoesNotExist) {
+            else if (this is SignInStatus.UserDoesNotExist) {
                 // Uses the error's own message when it has one, otherwise the generic
                 // unexpected-error message.
-                onError((model.uiState.error as SignInError.UserDoesNotExist).error ?: errorMessage)
+                onError((model.currentState.error as SignInStatus.UserDoesNotExist).message ?: errorMessage)
                 model.resetStatus()
-            }else if(this is SignInError.IdleStatus){
+            }else if(this is SignInStatus.Undefined){
                 onError(errorMessage)
                 model.resetStatus()
             }
@@ -150,7 +152,7 @@ fun SignInScreen(
         signInResultEffect(signInState.value, model, signInLauncher)
     }
 
-    val uiState = model.uiState
+    val uiState = model.currentState
 
     // Stateless composable with subscription
     SignInContent(
@@ -163,7 +165,7 @@ fun SignInScreen(
         innerPadding = innerPadding,
         onGoogleSignIn = {
             keyboardController?.hide()
-            model.uiState = model.uiState.copy(processingGoogleSignIn = true)
+            model.uiState.value = model.currentState.copy(processingGoogleSignIn = true)
             model.startGoogleSignIn()
         },
         onFacebookSignIn = {
@@ -174,19 +176,19 @@ fun SignInScreen(
                 // Logging out first stops a previous Facebook session from being reused. A new
                 // CallbackManager is created and registered on each tap.
                 loginManager.logOut()
-                loginManager.registerCallback(callbackManager, FacebookLoginCallback(model))
+                loginManager.registerCallback(callbackManager, FacebookLoginListener(model))
                 LoginManager.getInstance().logIn(context, callbackManager, listOf("email", "public_profile"))
             }
         },
         removeBasicDetails = {
-            if (model.uiState.biometricEnabled == true) {
+            if (model.currentState.isBiometricEnabled == true) {
                 // true comes from tapping biometric login while biometrics are unavailable, and
                 // false from the log-out link. Both ask for confirmation only when biometrics were
                 // enabled.
-                model.uiState = if (it) {
-                    model.uiState.copy(showBiometricUnavailableDialog = true)
+                model.uiState.value = if (it) {
+                    model.currentState.copy(securitySettingChangedDialog = true)
                 } else {
-                    model.uiState.copy(showLogOutDialog = true)
+                    model.currentState.copy(showClearPrefDialog = true)
                 }
             } else {
                 // When biometricEnabled is false or null, stored details are cleared and the user
@@ -208,8 +210,8 @@ fun SignInScreen(
         if (event == Lifecycle.Event.ON_RESUME) {
             // Rechecked on every resume, since biometric enrollment can change while the app is in
             // the background.
-            model.uiState = model.uiState.copy(
-                biometricAvailable = model.biometricManager.canAuthenticate(
+            model.uiState.value = model.currentState.copy(
+                canAuthenticate = model.biometricManager.canAuthenticate(
                     BiometricManager.Authenticators.BIOMETRIC_STRONG
                 ) == BiometricManager.BIOMETRIC_SUCCESS
             )
@@ -219,7 +221,7 @@ fun SignInScreen(
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
-            com.devcycle.sdk.android.api.a.c(model.devCycleClient, "SignInScreen")
+            model.analytics.trackScreenView("SignInScreen")
         }
     }
 
@@ -255,7 +257,7 @@ fun SignInContent(
             message = stringResource(R.string.clear_bio_metric_pref_msg),
             dismissText = stringResource(R.string.go_back),
             confirmText = stringResource(R.string.confirm),
-            show = uiState.showLogOutDialog,
+            show = uiState.showClearPrefDialog,
             onDismiss = onHideDialog,
             onConfirm = {
                 onHideDialog()
@@ -270,7 +272,7 @@ fun SignInContent(
             message = stringResource(R.string.clear_bio_metric_pref_msg),
             confirmText = stringResource(R.string.continue_button),
             singleButton = true,
-            show = uiState.showBiometricUnavailableDialog,
+            show = uiState.securitySettingChangedDialog,
             onConfirm = {
                 onHideDialog()
                 onClearPreference()
@@ -279,18 +281,18 @@ fun SignInContent(
 
         LazyColumn(modifier = Modifier.fillMaxSize(),
             content = SignInLazyListContent(
-                uiState = uiState,
-                innerPadding = innerPadding,
+                state = uiState,
+                paddingValues = innerPadding,
                 keyboardController = keyboardController,
-                onEmailChange = onEmailChange,
-                onPasswordChange = onPasswordChange,
-                onUserSignIn = onUserSignIn,
-                onForgotPassword = onForgotPassword,
-                onSignUp = onSignUp,
-                onGoogleSignIn = onGoogleSignIn,
-                onFacebookSignIn = onFacebookSignIn,
-                removeBasicDetails = removeBasicDetails,
-                onBiometricSignIn = onBiometricSignIn
+                onEmailChanged = onEmailChange,
+                onPasswordChanged = onPasswordChange,
+                onSignInClick = onUserSignIn,
+                onForgotPasswordClick = onForgotPassword,
+                onSignUpClick = onSignUp,
+                onGoogleSignInClick = onGoogleSignIn,
+                onFacebookSignInClick = onFacebookSignIn,
+                onRememberMeChanged = removeBasicDetails,
+                onContinueWithEmail = onBiometricSignIn
             )
         )
 
@@ -386,9 +388,9 @@ fun ReturningUserContent(
                 .fillMaxWidth()
                 .padding(top = 20.dp),
             text = confirm,
-            isLoading = uiState.biometricLoading,
+            isLoading = uiState.processingBiometricSignIn,
             onClick = {
-                if (uiState.biometricAvailable) {
+                if (uiState.canAuthenticate) {
                     // API 28 and 29 do not support device credentials together with strong biometrics
                     val promptInfo = BiometricPrompt.PromptInfo.Builder()
                         .setTitle(title)

@@ -29,6 +29,8 @@ import io.fetchPosters
 import io.getDevCycleIsFacebookAuthEnabled
 import io.getDevCycleIsGoogleAuthEnabled
 import io.getPreviousLoggedInUserDetails
+import io.disableBiometricAuth
+import app.util.isValidEmail
 
 class SignInViewModel(
     savedStateHandle: SavedStateHandle,
@@ -88,11 +90,54 @@ class SignInViewModel(
     }
 
     fun onEmailChange(email: String) {
-        uiState.value = getUiState().copy(email = email)
+        uiState.value = getUiState().copy(email = email, error = SignInStatus.Idle, errorMessage = null)
+        updateSubmitEnabled()
     }
 
     fun onPasswordChange(password: String) {
-        uiState.value = getUiState().copy(password = password)
+        uiState.value = getUiState().copy(password = password, error = SignInStatus.Idle, errorMessage = null)
+        updateSubmitEnabled()
+    }
+
+    // Sign in needs a well-formed e-mail and some password.
+    private fun updateSubmitEnabled() {
+        uiState.value = getUiState().copy(submitEnabled = getUiState().email.isValidEmail() && getUiState().password.isNotEmpty())
+    }
+
+    /** Asks the screen to open Google's account picker with [googleSignInClient]. */
+    fun startGoogleSignIn() {
+        viewModelScope.launch { initGoogleSignInCoroutine() }
+    }
+
+    suspend fun resetEvent() = resetEventCoroutine()
+
+    fun onHideDialog() {
+        uiState.value = getUiState().copy(showClearPrefDialog = false, securitySettingChangedDialog = false)
+    }
+
+    /** Forgets the returning user: biometric sign-in is turned off and the e-mail form shows. */
+    fun clearUserBasicDetails() {
+        uiState.value = getUiState().copy(userBasicDetails = null, previouslyLoggedInUser = "")
+        viewModelScope.launch { runCatching { disableBiometricAuth() } }
+    }
+
+    /** Signs the returning user in with the token stored for biometric sign-in. */
+    fun signInWithBiometric() {
+        val details = getUiState().userBasicDetails ?: return
+        uiState.value = getUiState().copy(processingBiometricSignIn = true)
+        viewModelScope.launch {
+            val result = runCatching {
+                authRepository.userRepository.biometricSignIn(details.email, details.authToken)
+                val appUser = userRepository.execute() as String
+                DranebexControllerService.registerPushToken(appUser)
+                brazeManager.register(appUser)
+            }
+            uiState.value = getUiState().copy(
+                processingBiometricSignIn = false,
+                userSignIn = result.isSuccess,
+                error = if (result.isSuccess) SignInStatus.Idle else SignInStatus.Undefined
+            )
+        }
     }
 
     /**

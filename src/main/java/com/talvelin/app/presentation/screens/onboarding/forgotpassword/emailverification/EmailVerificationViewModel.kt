@@ -6,6 +6,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.emailverification.emailVerifiedSuspendLambda
+import app.emailverification.resendEmailSuspendLambda
+import kotlinx.coroutines.launch
 import api.ReservationApi
 import app.emailverification.EmailVerificationUIState
 import app.barcode.ErrorReporter
@@ -28,4 +32,18 @@ class EmailVerificationViewModel(
      * Compose state, so the screen recomposes on every assignment from it or the helpers.
      */
     var uiState by mutableStateOf(EmailVerificationUIState())
+
+    fun onPinChange(pin: String) {
+        // Continue needs the full six-digit PIN the e-mail carries.
+        uiState = uiState.copy(pinCode = pin, buttonEnabled = pin.length == 6 && pin.all { it.isDigit() })
+    }
+
+    fun onEmailVerified() {
+        uiState = uiState.copy(processing = true)
+        viewModelScope.launch { emailVerifiedSuspendLambda() }
+    }
+
+    fun resendEmail() {
+        viewModelScope.launch { resendEmailSuspendLambda() }
+    }
 }
