@@ -2,6 +2,7 @@ package com.talvelin.app.presentation.screens.onboarding.signin
 
 import app.barcode.BraveMexService
 import app.barcode.DranebexControllerService
+import app.ui.toDisplayError
 import auth.AuthError
 
 internal suspend fun SignInViewModel.signInCoroutine() {
@@ -39,7 +40,8 @@ internal suspend fun SignInViewModel.signInCoroutine() {
         if (exception is AuthError.BadRequestError ||
             exception == AuthError.ForbiddenError
         ) {
-            setErrorMessage(exception.message)
+            // The server's own message rides in the error body, not in the exception's message
+            setErrorMessage((exception as? AuthError.BadRequestError)?.error?.toDisplayError()?.message ?: exception.message)
             error = SignInStatus.InvalidEmailFormat
         }
         uiState.value = currentState.copy(
