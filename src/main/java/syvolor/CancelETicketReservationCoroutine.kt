@@ -1,11 +1,12 @@
 package syvolor
 
 import app.repository.MovieRepository
+import androidx.compose.material.SnackbarDuration
 import app.ui.SnackbarMessage
 import com.talvelin.app.presentation.screens.checkin.syvoLor.SyvoLorViewModel
 import kotlinx.coroutines.CoroutineScope
 
-class CancelETicketReservationCoroutine(
+internal class CancelETicketReservationCoroutine(
     private val scope: CoroutineScope,
     private val viewModel: SyvoLorViewModel
 ) {
@@ -27,7 +28,7 @@ class CancelETicketReservationCoroutine(
         }.onFailure { throwable ->
             viewModel.mutableUiState.value = viewModel.currentUiState().copy(
                 eTicketCancellation = ETicketCancellationState.ChangePlan,
-                eTicketError = SnackbarMessage.ErrorMessage(message = throwable.message ?: "", duration = 6))
+                eTicketError = SnackbarMessage.ErrorMessage(message = throwable.message ?: "", duration = SnackbarDuration.Long))
         }
     }
 }

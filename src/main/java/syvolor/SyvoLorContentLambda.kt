@@ -11,13 +11,13 @@ class SyvoLorContentLambda(
     operator fun invoke() {
         // showTime is held raw in state and formatted only at render time through
         // GeoUtils.formatShowTime.
-        TicketView.showTicket(
-            pCodeFormat = state.formatCodeType,
+        TicketView(
+            type = state.formatCodeType,
             imageUrl = state.imageUrl,
-            movieTitle = state.title,
-            theaterName = state.theater,
-            dateTime = GeoUtils.formatShowTime(state.showTime),
-            runningTime = state.runningTime,
+            title = state.title,
+            theater = state.theater,
+            showTime = GeoUtils.formatShowTime(state.showTime),
+            movieDuration = state.runningTime,
             rating = state.rating,
             confirmationCode = state.confirmationCode
         )

@@ -2,6 +2,7 @@ package app.seating
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import com.talvelin.app.presentation.screens.checkin.selectSeating.SeatLegendItem
 
 /** Re-invokes the [SeatLegendItem] composable with the arguments it holds. */
@@ -10,7 +11,7 @@ class SeatingContentLambda(
     private val text: String,
     private val value: Int,
     private val color: Long,
-    private val style: v2.r_2,
+    private val style: TextStyle,
 ) {
     /**
      * Member extension: a call needs a SeatingContentLambda in scope as dispatch receiver plus one

@@ -11,7 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
-import app.glue.AppUtils
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import app.ui.createShimmerBrush
 
 /**
@@ -32,8 +33,8 @@ fun SeatingContent(
     ) {
         // Start and end are read as if left-to-right, then applied as relative start and end, so
         // absolute left and right insets swap sides in right-to-left layouts.
-        AppUtils.ComposeLayout(
-            modifier = androidx.compose.foundation.layout.f_2.e(Modifier)
+        Box(
+            modifier = Modifier.fillMaxSize()
                 .padding(
                     start  = padding.calculateStartPadding(LayoutDirection.Ltr),
                     end    = padding.calculateEndPadding(LayoutDirection.Ltr),

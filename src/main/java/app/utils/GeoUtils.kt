@@ -1,5 +1,7 @@
 package app.utils
 
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -18,4 +20,14 @@ object GeoUtils {
         val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2).pow(2)
         return 2 * EARTH_RADIUS_METERS * asin(sqrt(a))
     }
+
+    /**
+     * A showing's "date time" text (e.g. "2026-12-16 07:30 PM") as the ticket shows it; other
+     * text is shown as it is.
+     */
+    fun formatShowTime(showTime: String): String =
+        runCatching {
+            val date = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US).parse(showTime)!!
+            SimpleDateFormat("EEE, MMM d 'at' h:mm a", Locale.US).format(date)
+        }.getOrDefault(showTime)
 }

@@ -8,7 +8,7 @@ import com.talvelin.domain.model.movie.CancelStandardReservation
  */
 suspend fun PendingPurchaseViewModel.cancelReservation() {
     runCatching {
-        checkInRepository.movieRepository.cancelStandardReservation(reservationId = reservationId)
+        checkInRepository.repository.cancelStandardReservation(reservationId) as CancelStandardReservation
     }.onSuccess { reservationDetails: CancelStandardReservation ->
     }
 }

@@ -2,6 +2,7 @@ package app.navigation.graph
 
 import com.talvelin.app.presentation.models.home.PAd
 import com.talvelin.app.presentation.models.home.PAdType
+import android.net.Uri
 import app.nav.args.Screen
 import state.LoggedMainAppState
 
@@ -12,17 +13,16 @@ class AdClickHandler(private val viewModel: LoggedMainAppState) : (PAd) -> Unit 
             // The three media types share one screen, and the type goes with the source as a route
             // argument.
             PAdType.BANNER, PAdType.GIF, PAdType.VIDEO -> {
-                viewModel.navigateToRoute(
-                    Screen.PAdScreen.withArgs(
-                        source = ad.source,
-                        sourceType = ad.type
-                    )
+                LoggedMainAppState.navigateToRoute(
+                    viewModel, Screen.MediaScreen.route
+                        .replace("{source}", Uri.encode(ad.source))
+                        .replace("{adType}", ad.type.name)
                 )
             }
 
             PAdType.WEB -> {
-                viewModel.navigateToRoute(
-                    Screen.WebViewScreen.withArgs(ad.source)
+                LoggedMainAppState.navigateToRoute(
+                    viewModel, Screen.WebScreen.route.replace("{url}", Uri.encode(ad.source))
                 )
             }
 

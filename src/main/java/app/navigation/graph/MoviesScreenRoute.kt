@@ -1,31 +1,32 @@
 package app.navigation.graph
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.talvelin.app.presentation.logged.IgnoreIntLambda
-import com.talvelin.app.presentation.screens.movies.moviesScreen
+import com.talvelin.app.presentation.screens.movies.MoviesScreen
 import state.LoggedMainAppState
 
 class MoviesScreenRoute(
     private val viewModel: LoggedMainAppState,
     private val onTabSelected: IgnoreIntLambda
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
-        viewModel.updateScaffoldState(
-            showBackButton = false,
-            topBarTransparent = true
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        LoggedMainAppState.updateScaffoldState(
+            viewModel,
+            isNavVisible = true
         )
         viewModel.setSearchVisible(true)
-        moviesScreen(
-            onTabSelected = onTabSelected,
-            onMovieSelected = NavigateToMovieDetail(viewModel = viewModel),
-            onAdSelected = AdClickHandler(viewModel = viewModel),
-            onSeeAllPremiereClick = NavigateToPreshowScreen(viewModel = viewModel),
-            onMessage = ResultSelectionHandler(viewModel = viewModel),
-            onMovieSeatingFound = HandleAlternateItemHandler(viewModel = viewModel),
-            onPremiereClick = NavigateToTheaterDetailAction(viewModel = viewModel),
-            contentPadding = viewModel.insets
+        MoviesScreen(
+            onCreditsUpdate = onTabSelected,
+            onClickMovie = NavigateToMovieDetail(viewModel = viewModel),
+            onOpenAd = AdClickHandler(viewModel = viewModel),
+            onOpenPreshow = NavigateToPreshowScreen(viewModel = viewModel),
+            onError = ResultSelectionHandler(viewModel = viewModel),
+            onSuccess = HandleAlternateItemHandler(viewModel = viewModel),
+            onTheaterClick = NavigateToTheaterDetailAction(viewModel = viewModel),
+            innerPadding = viewModel.insets
         )
     }
 }

@@ -6,9 +6,10 @@ import state.LoggedMainAppState
 class NavigateToLoginRoute(private val viewModel: LoggedMainAppState) : () -> Unit {
     override fun invoke() {
         // Opens the movies route through the defaults variant with isNavigationRequired set.
-        viewModel.navigateToRouteWithDefaults(
+        LoggedMainAppState.navigateToRouteWithDefaults(
+            viewModel,
             Screen.MoviesScreen.route,
-            isNavigationRequired = true,
+            inclusive = true,
         )
     }
 }

@@ -8,8 +8,9 @@ import state.LoggedMainAppState
 class NavigateToPreshowScreen(private val viewModel: LoggedMainAppState) : (PPreshow) -> Unit {
     override fun invoke(preshow: PPreshow) {
         // The video URL is encoded so its own '/', '?' and '&' stay inside one route argument.
-        viewModel.navigateToRoute(
-            Screen.PreshowScreen.withArgs(
+        LoggedMainAppState.navigateToRoute(
+            viewModel,
+            Screen.PreshowScreen.route.replace("{preshow_url}",
                 Uri.encode(preshow.videoUrl)
             )
         )

@@ -13,14 +13,15 @@ class NavigateToReservationRoute(private val viewModel: LoggedMainAppState) : (S
     ) {
         // theater is passed as url and reservation as seatCapacity, and ticketId is always null
         // here.
-        viewModel.navigateToRoute(
+        LoggedMainAppState.navigateToRoute(
+            viewModel,
             Screen.TicketPurchaseScreen.ticketPurchaseRoute(
-                date = "UNKNOWN",
+                formatCodeType = "UNKNOWN",
                 movieId = movieId,
-                url = theater,
-                startTime = showTime,
-                ticketId = null,
-                seatCapacity = reservation
+                theater = theater,
+                showTime = showTime,
+                confirmationCode = null,
+                reservationId = reservation
             )
         )
     }

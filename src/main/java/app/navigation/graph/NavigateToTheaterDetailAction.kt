@@ -10,11 +10,11 @@ class NavigateToTheaterDetailAction(
     override fun invoke(id: String) {
         var navType =  "theater_detail_screen/$id"
         var encodedParams = Screen.TheatersNavGraph.route
-        var popOptions = PopUpToStartAction(viewModel = viewModel)
+        var popOptions = PopUpToStartAction(appState = viewModel)
         // Order matters: the theaters graph opens first, then the detail route, e.g.
         // "theater_detail_screen/42", on top of it.
         viewModel.navController.navigate(encodedParams, popOptions)
 
-        viewModel.navigateToRoute(navType, false, true)
+        LoggedMainAppState.navigateToRoute(viewModel, navType, false, true)
     }
 }

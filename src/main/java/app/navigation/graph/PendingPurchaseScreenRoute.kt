@@ -1,7 +1,7 @@
 package app.navigation.graph
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseScreen
 import state.LoggedMainAppState
@@ -11,13 +11,14 @@ import state.LoggedMainAppState
  */
 class PendingPurchaseScreenRoute(
     private val viewModel: LoggedMainAppState
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         PendingPurchaseScreen(
-            onLoginClick = NavigateToLoginRoute(viewModel = viewModel),
-            onContinueClick = NavigateToReservationRoute(viewModel = viewModel),
-            onMessage = HandleResultSelectionHandler(viewModel = viewModel),
-            contentPadding = viewModel.insets
+            onBackHome = NavigateToLoginRoute(viewModel = viewModel),
+            purchaseTicket = NavigateToReservationRoute(viewModel = viewModel),
+            onError = HandleResultSelectionHandler(viewModel = viewModel),
+            innerPadding = viewModel.insets
         )
     }
 }

@@ -28,13 +28,13 @@ class TicketPurchaseRouteBuilder(
         val screeningString = screening.toJson()
         val showtimeString = showTime.toJson()
         val selectSeatingRoute = Screen.SelectSeatingScreen.selectSeatingRoute(
-            ids = colonId,
+            screeningId = colonId,
             movieId = movieId,
             theaterId = theatersId,
             ticketTypeId = ticketTypeId,
-            screeningJson = screeningString,
-            showTimeJson = showtimeString,
+            screening = screeningString,
+            showtime = showtimeString,
         )
-        navigator.navigateToRoute(selectSeatingRoute)
+        LoggedMainAppState.navigateToRoute(navigator, selectSeatingRoute)
     }
 }

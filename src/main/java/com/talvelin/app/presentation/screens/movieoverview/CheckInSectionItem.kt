@@ -17,9 +17,9 @@ fun CheckInSectionItem(
 ): @Composable LazyItemScope.() -> Unit = {
     CheckInUnlockCard(
         onClick = onClick,
-        checkInError = checkInError,
+        error = checkInError,
         isEnabled = isEnabled,
-        isAwaitingConfirmation = true,
-        hasLocationSelection = uiState.isOnline != null
+        isHighlighted = true,
+        isLocked = uiState.isOnline != null
     )
 }

@@ -25,8 +25,8 @@ fun PurchaseTicketButtonItem(
             .fillMaxWidth()
             .padding(vertical = 20.dp),
         text = stringResource(id = R.string.button_purchase_ticket),
-        isPlaying = checkInError == null,
-        onThen = onClick,
+        visible = checkInError == null,
+        onClick = onClick,
         enabled = isEnabled
     )
 }

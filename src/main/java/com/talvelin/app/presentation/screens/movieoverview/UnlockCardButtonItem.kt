@@ -23,8 +23,8 @@ fun UnlockCardButtonItem(
         modifier = Modifier
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
         text = stringResource(id = R.string.unlock_your_card),
-        isPlaying = checkInError == null,
-        onThen = onClick,
+        visible = checkInError == null,
+        onClick = onClick,
         enabled = isEnabled
     )
 }

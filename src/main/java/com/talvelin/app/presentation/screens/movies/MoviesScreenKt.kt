@@ -70,7 +70,6 @@ import app.ui.SnackbarMessage
 import app.location.error.ErrorIndicator
 import app.location.error.NoConnectionError
 import kotlinx.coroutines.delay
-import com.talvelin.app.presentation.screens.movies.MoviesGridContent
 import app.theme.AppTypography
 import kotlin.time.Duration.Companion.seconds
 
@@ -183,7 +182,7 @@ fun HomePager(
                         .clickable {
                             onItemClicked(item)
                         },
-                    imageUrl = item.imageUrl,
+                    imageUrl = item.thumbnail,
                     contentDescription = null,
                     contentScale = ContentScale.Crop
                 )
@@ -302,20 +301,20 @@ fun MoviesScreen(
     // Screen body
     when (state.value.state) {
         // States not listed in this when render nothing.
-        PaymentMethodState.Data -> {
+        PaymentMethodState.Data.INSTANCE -> {
             moviesContent(
                 uiState = state.value,
                 onClickMovie = onClickMovie,
                 onOpenAd = onOpenAd,
                 onOpenPreshow = onOpenPreshow,
                 onTheaterClick = onTheaterClick,
-                changePaymentMethod = { model.sendAction(PaymentMethodAction.ChangePaymentMethod) },
-                retryPaymentMethod = { model.sendAction(PaymentMethodAction.RetryPaymentMethod) },
+                changePaymentMethod = { model.sendAction(PaymentMethodAction.ChangePaymentMethod.INSTANCE) },
+                retryPaymentMethod = { model.sendAction(PaymentMethodAction.RetryPaymentMethod.INSTANCE) },
                 innerPadding = innerPadding
             )
         }
 
-        PaymentMethodState.Error -> {
+        PaymentMethodState.Error.INSTANCE -> {
             Surface(modifier = Modifier.fillMaxSize()) {
                 ErrorIndicator(
                     modifier = Modifier
@@ -326,9 +325,9 @@ fun MoviesScreen(
             }
         }
         // Loading reuses the grid content with the current state rather than a spinner.
-        PaymentMethodState.Loading -> MoviesGridContent(state.value)
-        PaymentMethodState.LoadingPaymentMethod -> LoadingSpinner()
-        PaymentMethodState.NoConnectionError -> {
+        PaymentMethodState.Loading.INSTANCE -> moviesContent(state.value, onClickMovie, onOpenAd, onOpenPreshow, onTheaterClick, {}, {}, innerPadding)
+        PaymentMethodState.LoadingPaymentMethod.INSTANCE -> LoadingSpinner()
+        PaymentMethodState.NoConnectionError.INSTANCE -> {
             Surface(modifier = Modifier.fillMaxSize()) {
                 NoConnectionError(
                     modifier = Modifier
@@ -349,12 +348,12 @@ fun MoviesScreen(
             // A failure here is only logged, so the refresh and the analytics call below still
             // run.
             try {
-                com.bravemex.core.w_2.c("Movies")
+                com.bravemex.core.SDK.tagPage("Movies")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
             // Reloads the screen's data each time it comes back to the foreground.
-            model.sendAction(PaymentMethodAction.Refresh)
+            model.refresh()
             com.devcycle.sdk.android.api.a_2.c(model.analyticsService, "MoviesScreen")
         }
     }

@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.State
-import com.talvelin.app.presentation.screens.payment.PaymentActivity
 import app.ui.SnackbarMessage
 
 /**
@@ -22,11 +21,9 @@ class PaymentEffect(private val paymentEvent: State<MoviesEffect?>,
          // Reads the event when run is called, so a newer value replaces the one that triggered
          // the effect.
          when (val e = paymentEvent.value) {
-             is MoviesEffect.ShowPaymentGatewayEffect -> {
-                 val paymentIntent = Intent(
-                     context,
-                     PaymentActivity::class.java
-                 )
+             is MoviesEffect.ShowPaymentGetaway -> {
+                 // The payment activity comes with the payments part; it is named, not linked
+                 val paymentIntent = Intent().setClassName(context, "com.talvelin.app.presentation.screens.payment.PaymentActivity")
                  // The extra names are the handoff to PaymentActivity. The customer id comes from
                  // view state and the rest from the event's secret.
                  paymentIntent.putExtra(
@@ -35,23 +32,23 @@ class PaymentEffect(private val paymentEvent: State<MoviesEffect?>,
                  )
                  paymentIntent.putExtra(
                      "client-secret-key",
-                     e.secret.clientSecret
+                     e.data.clientSecret
                  )
                  paymentIntent.putExtra(
                      "publishable-key",
-                     e.secret.publishableKey
+                     e.data.publishableKey
                  )
                  paymentIntent.putExtra(
                      "ephemeral-key",
-                     e.secret.ephemeralKey
+                     e.data.ephemeralKey
                  )
                  // The result goes to the launcher callback in MoviesScreen. RESULT_OK refreshes
                  // and code 2 shows an error.
                  launcher.launch(paymentIntent)
              }
 
-             is MoviesEffect.ShowSnackBarErrorEffect -> onError(e.errorData)
-             is MoviesEffect.ShowSnackBarSuccessEffect -> onSuccess(e.successData)
+             is MoviesEffect.ShowSnackBarError -> onError(e.data)
+             is MoviesEffect.ShowSnackBarSuccess -> onSuccess(e.data)
              // Covers the initial null state, where there is nothing to show.
              null -> {}
          }

@@ -51,9 +51,9 @@ import com.talvelin.app.presentation.ui.util.formatValidUntil
 import com.talvelin.app.presentation.ui.util.formatValidUntilSuffix
 import app.theme.AppTypography
 import app.theme.ThemeColors
-import com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseUiState.CardStatus2
+import com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseUIState.CardStatus2
 import app.injection.ContentType
-import app.barcode.BraveMexHelper
+import app.barcode.BraveMexService.BraveMexHelper
 
 @Composable
 fun PendingPurchaseScreen(
@@ -74,12 +74,12 @@ fun PendingPurchaseScreen(
 
     // Keyed on the flag, so the effect runs again only when pendingReservation changes; the guard
     // skips the run caused by setting it back to false.
-    LaunchedEffect(viewModel.uiState.pendingReservation) {
-        if(viewModel.uiState.pendingReservation){
+    LaunchedEffect(viewModel.uiState.value.pendingReservation) {
+        if(viewModel.uiState.value.pendingReservation){
             onError(snackbarMessage)
             // Clearing the flag makes the snackbar show once per signal, and lets a later true
             // change the key and show it again.
-            viewModel.uiState = viewModel.uiState.copy(pendingReservation = false)
+            viewModel.uiState.value = viewModel.uiState.value.copy(pendingReservation = false)
         }
     }
 
@@ -90,7 +90,7 @@ fun PendingPurchaseScreen(
         },
         showCancelDialog = viewModel::showCancelDialog,
         showExpiredDialog = viewModel::showExpiredDialog,
-        uiState = viewModel.uiState,
+        uiState = viewModel.uiState.value,
         innerPadding = innerPadding,
         onRetryFetchingVirtualCard = viewModel::onRetry
     )
@@ -113,7 +113,7 @@ fun PendingPurchaseContent(
     onCancelReservation: () -> Unit,
     showCancelDialog: (Boolean) -> Unit,
     showExpiredDialog: (Boolean) -> Unit,
-    uiState: PendingPurchaseUiState,
+    uiState: PendingPurchaseUIState,
     innerPadding: PaddingValues,
     onRetryFetchingVirtualCard: () -> Unit
 ) {
@@ -228,12 +228,12 @@ fun PendingPurchaseContent(
                     Text(
                         text = message,
                         textAlign = TextAlign.Center,
-                        style = AppTypography.bodyMedium
+                        style = MaterialTheme.typography.bodyMedium
                     )
                 }
             }
 
-            if(uiState.showCard) {
+            if(uiState.cardTheaterDisplayCard) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -243,15 +243,15 @@ fun PendingPurchaseContent(
                         // Exhaustive over CardStatus2, so a new status subtype has to be mapped
                         // here before this compiles.
                         val cardState = when (val cardStatus = uiState.cardStatus) {
-                            is CardStatus2.Loaded -> CardState.Loaded(cardStatus.card)
+                            is CardStatus2.Data -> CardState.Data(cardStatus.card)
                             is CardStatus2.Error -> CardState.Error(onRetryFetchingVirtualCard)
-                            is CardStatus2.Unavailable -> CardState.Unavailable
+                            is CardStatus2.Loading -> CardState.Loading
                         }
-                        CardContent(state = cardState)
+                        CardContent(status = cardState)
                     }else{
                         // A card that is not virtual always shows the loading state; cardStatus is
                         // only read for virtual cards.
-                        CardContent(state = CardState.Loading)
+                        CardContent(status = CardState.Loading)
                     }
                     // Unspecified tint keeps the drawable's own colors; the icon sits in the
                     // top-end corner of the card box, inset 16dp from the top and end.
@@ -270,7 +270,7 @@ fun PendingPurchaseContent(
 
             // formatValidUntil can give null or an empty string, and then the validity line is
             // left out.
-            val validUntil = formatValidUntil(uiState.validUntil)
+            val validUntil = formatValidUntil(uiState.expirationTime)
             if(!validUntil.isNullOrEmpty()) {
                 Text(
                     text = stringResource(R.string.pending_purchase_valid_reservation_message) + formatValidUntilSuffix(validUntil),

@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
+import app.barcode.BraveMexService.BraveMexHelper
+import app.checkin.cancel.cancelReservation as cancelStandardReservation
 import app.reservation.ReservationHolder
 import app.subscription.GetUserAccount
 import app.subscription.MovieRepositoryDispatcher
@@ -74,5 +76,27 @@ class PendingPurchaseViewModel(
         viewModelScope.launch { UserAccountCoroutine(this@PendingPurchaseViewModel).invokeSuspend() }
 
 
+    }
+
+    // Gives the reservation up; the backend returns its credits
+    fun cancelReservation() {
+        viewModelScope.launch { cancelStandardReservation() }
+    }
+
+    fun showCancelDialog(show: Boolean) {
+        uiState.value = uiState.value.copy(cancel = show)
+    }
+
+    fun showExpiredDialog(show: Boolean) {
+        uiState.value = uiState.value.copy(dialogExpiredShow = show)
+    }
+
+    // Fetches the virtual card again after a failed load
+    fun onRetry() {
+        viewModelScope.launch { FetchVirtualCardCoroutine(this@PendingPurchaseViewModel).invokeSuspend() }
+    }
+
+    fun logEvent() {
+        BraveMexHelper.log("PENDING_PURCHASE", "Reservation $reservationId shown")
     }
 }
