@@ -41,4 +41,11 @@ object SDK {
 
     @JvmStatic
     fun tagPage(page: String) {}
+
+    // Screens with a map stop the screen capture while the map shows and start it again after.
+    @JvmStatic
+    fun pauseCapture() {}
+
+    @JvmStatic
+    fun resumeCapture() {}
 }

@@ -2,11 +2,12 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import com.google.android.gms.maps.model.LatLng
-import components.InfoWindowMarker
-import components.MarkerLocationState
-import mapmodel.MarkerIcon
-import shapes.roundedShape
-import surfaces.ElevatedSurface
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface as ElevatedSurface
+import androidx.compose.ui.unit.dp
+import com.google.android.gms.maps.model.BitmapDescriptor as MarkerIcon
+import com.google.maps.android.compose.MarkerInfoWindow as InfoWindowMarker
+import com.google.maps.android.compose.MarkerState as MarkerLocationState
 
 @Composable
 fun MarkerInfoWindow(
@@ -26,14 +27,14 @@ fun MarkerInfoWindow(
         onInfoWindowClick = { onInfoWindowClick() },
         content = {
             ElevatedSurface(
-                shape = roundedShape(8),
-                elevation = 2,
+                shape = RoundedCornerShape(8.dp),
+                elevation = 2.dp,
                 content = {
                     MarkerInfoWindow2(
                         title, userLocation,
                         markerLocation,
                         address
-                    )
+                    )()
                 })
         }
     )

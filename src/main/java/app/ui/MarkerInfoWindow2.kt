@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -12,7 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.google.android.gms.maps.model.LatLng
 import com.talvelin.app.R
-import d1.x7_2
 import app.theme.ThemeColors
 import app.utils.GeoUtils
 
@@ -28,7 +28,7 @@ class MarkerInfoWindow2(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val typography = x7_2.b.current
+        val typography = MaterialTheme.typography
         Column(modifier = Modifier.padding(dimensionResource(R.dimen.info_window_marker_padding)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
@@ -37,7 +37,7 @@ class MarkerInfoWindow2(
                 color = ThemeColors.ErrorRed,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = typography.e)
+                style = typography.h5)
             // A null marker position is measured as latitude and longitude 0.0, so the shown
             // distance is then from that point, not from a marker.
             val distance = GeoUtils.distanceBetween(
@@ -47,10 +47,10 @@ class MarkerInfoWindow2(
                 userLocation.longitude)
             Text(stringResource(R.string.miles_away, distance),
                 color = ThemeColors.BorderGray,
-                style = typography.i)
+                style = typography.body1)
             Text(snippet,
                 color = ThemeColors.BorderGray,
-                style = typography.l)
+                style = typography.caption)
         }
     }
 

@@ -8,6 +8,7 @@ import kotlin.math.sqrt
 
 object GeoUtils {
     private const val EARTH_RADIUS_METERS = 6_371_000.0
+    private const val METERS_PER_MILE = 1609.344
 
     /**
      * Great-circle distance in metres between two points given in degrees (haversine).
@@ -18,4 +19,15 @@ object GeoUtils {
         val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2).pow(2)
         return 2 * EARTH_RADIUS_METERS * asin(sqrt(a))
     }
+
+    /**
+     * The same distance in miles, as the map's info windows show it.
+     */
+    fun distanceBetween(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double =
+        distance(lat1, lon1, lat2, lon2) / METERS_PER_MILE
+
+    /**
+     * The settings give distance ranges in miles; the distances above are in metres.
+     */
+    fun milesToMeters(miles: Double): Double = miles * METERS_PER_MILE
 }

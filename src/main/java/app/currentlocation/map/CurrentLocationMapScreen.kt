@@ -25,14 +25,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.theme.ThemeColors
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.trackScreenView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
-import com.bravemex.core.w_2
+import com.bravemex.core.SDK
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.location.PPlace
 import com.talvelin.app.presentation.screens.locations.current.map.CurrentLocationMapViewModel
@@ -51,7 +51,7 @@ fun CurrentLocationMapScreen(
 ) {
     // Runs once when the screen enters composition
     LaunchedEffect(true) {
-        w_2.b()
+        SDK.pauseCapture()
         // Place wins over isCurrentLocationOnly. With neither set, the current location is
         // fetched. With only isCurrentLocationOnly, the saved location is loaded instead.
         if (place == null && !isCurrentLocationOnly) {
@@ -85,10 +85,10 @@ fun CurrentLocationMapScreen(
     )
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            w_2.b()
-            a_2.c(model.devCycleClient, "CurrentLocationMapScreen")
+            SDK.pauseCapture()
+            model.devCycleClient.trackScreenView("CurrentLocationMapScreen")
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            w_2.e()
+            SDK.resumeCapture()
         }
     }
 }

@@ -7,15 +7,16 @@ import androidx.compose.ui.Modifier
 import com.talvelin.app.presentation.models.PMovieDetails
 import com.talvelin.app.presentation.models.PScreening
 import com.talvelin.app.presentation.models.PShowTime
+import com.talvelin.app.presentation.models.PTheaterInfo
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailUIState
 
 /**
  * Item content for one movie of the theater details list.
  */
-private class MovieDetailsItemContent(
+class MovieDetailsItemContent(
     private val movieDetails: List<PMovieDetails>,
     private val state: TheaterDetailUIState,
-    private val onScreeningClick: (PScreening, PShowTime) -> Unit,
+    private val onScreeningClick: (Triple<PTheaterInfo?, PScreening, PShowTime>, PMovieDetails) -> Unit,
     private val onItemClick: (PMovieDetails) -> Unit
 ) {
     /**
@@ -28,10 +29,10 @@ private class MovieDetailsItemContent(
         // showDisabledScreenings is passed on as isDebug.
         MovieDetailsScreen(
             modifier = Modifier.fillMaxWidth(),
-            params = Triple(movie, movie.screenings, state.theaterInfo),
-            onScreeningClick = onScreeningClick,
-            navigateToMovieInfo = onItemClick,
-            isDebug = state.showDisabledScreenings
+            data = Triple(movie, movie.screenings, state.theaterInfo),
+            onScreeningSelected = onScreeningClick,
+            onMovieSelect = onItemClick,
+            showUnavailable = state.showDisabledScreenings
         )
     }
 }

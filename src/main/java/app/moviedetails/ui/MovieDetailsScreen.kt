@@ -18,7 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
-import androidx.compose.material.LocalTypography
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -114,7 +114,7 @@ fun MovieScreeningsContent(
                                 Modifier
                                     .padding(bottom = 16.dp)
                                     .padding(horizontal = 16.dp),
-                            style = AppTypography.getButtonStyle(LocalTypography.current),
+                            style = AppTypography.getButtonStyle(MaterialTheme.typography),
                         )
                     }
 
@@ -268,15 +268,14 @@ fun ScreeningRow(
         // Each show time is its own item in the horizontally scrolling row. The scroll position is
         // kept per row across recompositions.
         items(
-            screening.showTimes,
-            contentType = { it },
-        ) { item ->
+            screening.showTimes.size,
+        ) { index ->
             ShowTimeItemContent(
-                item,
-                screening,
+                screening.showTimes,
                 eTicket,
+                screening,
                 onShowTimeClick,
-            )
+            )(this, index)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.talvelin.app.presentation.models.PShowTime
 /**
  * Item content for one show time of a screening.
  */
-private class ShowTimeItemContent(
+class ShowTimeItemContent(
     private val showTimes: List<PShowTime>,
     private val selected: Boolean?,
     private val screening: PScreening,

@@ -22,9 +22,9 @@ private class TheaterDetailsHeaderContent(
     operator fun invoke() {
         TheaterInfoCard(
             modifier = modifier,
-            enabled = enabled,
+            showTicketType = enabled,
             theater = theater,
-            weight = weight
+            distance = weight
         )
     }
 }

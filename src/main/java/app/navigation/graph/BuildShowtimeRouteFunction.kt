@@ -32,7 +32,8 @@ internal class BuildShowtimeRouteFunction(
         // Showtime and screening travel as JSON inside the route and are URI-encoded so their
         // quotes and braces keep the route parseable. The flag is sent as "true" or "false", and
         // the last two arguments are null.
-        navigator.navigateToRoute(
+        LoggedMainAppState.navigateToRoute(
+            navigator,
             route = Screen.MovieOverviewScreen.movieOverviewRoute(
                 movieId,
                 theaterId,

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.currentlocation.map.CurrentLocationMapScreen
+import app.nav.args.Screen
 import com.talvelin.app.presentation.models.location.PPlace
 import state.LoggedMainAppState
 
@@ -29,11 +30,12 @@ class LocationScreenContent(private val viewModel: LoggedMainAppState) {
 
         // Choosing a location sets the refresh flag in saved state.
         CurrentLocationMapScreen(
-            paddingValues = viewModel.insets,
-            customLocation = customLocation,
-            showCurrentLocation = showLocation,
-            onScreenView = TrackAccountPageAction(viewModel),
-            onLocationSelected = SetRefreshFlag(viewModel),
+            innerPadding = viewModel.insets,
+            place = customLocation,
+            isCurrentLocationOnly = showLocation,
+            // "Choose another" opens the place search, which hands its choice back to this screen.
+            onChangeLocation = { LoggedMainAppState.navigateToRoute(viewModel, Screen.TheaterCurrentLocationScreen.route) },
+            onContinue = SetRefreshFlag(viewModel),
         )
     }
 }

@@ -12,7 +12,7 @@ class MovieDetailRouteAction(
         val movieId = pMovieDetails.movieInfo.id
         // The id is encoded so reserved characters stay within one route argument.
         val encoded = Uri.encode(movieId)
-        val destination = Screen.MovieDetailScreen.destination(encoded)
-        navigator.navigateToRouteWithDefaults(destination)
+        val destination = Screen.MovieDetailScreen.route.replace("{movie}", encoded)
+        LoggedMainAppState.navigateToRouteWithDefaults(navigator, destination)
     }
 }

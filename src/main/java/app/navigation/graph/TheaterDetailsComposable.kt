@@ -18,17 +18,18 @@ internal class TheaterDetailsComposable(
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Runs on every recomposition, keeping search hidden and the title blank here.
         navigator.setSearchVisible(false)
-        navigator.updateScaffoldState(
-            pageTitle = "",
-            shouldExpandedDockingBeVisible = true
+        LoggedMainAppState.updateScaffoldState(
+            navigator,
+            isNavVisible = true
         )
 
         TheaterDetailScreen(
-            onInvite = ReferAFriendHandler(navigator),
-            onSubscribe = TheaterSubscriptionRouteAction(navigator),
-            onMovieClick = MovieDetailRouteAction(navigator),
-            onShowTimeClick = BuildShowtimeRouteFunction(navigator),
-            paddingValues = navigator.contentPadding
+            // A chosen showtime opens the seat selection, as from a movie's detail.
+            onScreeningSelect = TicketPreviewRouteBuilder(navigator),
+            onSubscribePlan = TheaterSubscriptionRouteAction(navigator),
+            onMovieSelect = MovieDetailRouteAction(navigator),
+            onMovieOverview = BuildShowtimeRouteFunction(navigator),
+            innerPadding = navigator.insets
         )
     }
 }

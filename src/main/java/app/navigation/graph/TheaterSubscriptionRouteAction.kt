@@ -9,6 +9,6 @@ class TheaterSubscriptionRouteAction(
      * The theater id travels as the theaterId query parameter.
      */
     override fun invoke(theaterId: String) {
-        navigator.navigateToRoute("theater_select_subscription/?theaterId=$theaterId")
+        LoggedMainAppState.navigateToRoute(navigator, "theater_select_subscription/?theaterId=$theaterId")
     }
 }

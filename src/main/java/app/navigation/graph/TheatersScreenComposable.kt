@@ -16,16 +16,16 @@ class TheatersScreenComposable(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         navigator.setSearchVisible(true)
-        navigator.updateScaffoldState(showBack = false, hasSearchButton = true)
+        LoggedMainAppState.updateScaffoldState(navigator, isNavVisible = true)
         // The refresh flag is read once and then cleared from the saved state.
         var refresh = entry.savedStateHandle.get<Boolean>("refresh")
         // After removal, later recompositions read null. Refresh is therefore true for one
         // composition only, until someone sets the key again.
         entry.savedStateHandle.remove<Boolean>("refresh")
         TheatersScreen(
-            navigationCallback = TheaterDetailNavigation(navigator),
-            refresh = refresh ?: false,
-            contentPadding = navigator.insets,
+            onTheaterSelected = TheaterDetailNavigation(navigator),
+            listenLocation = refresh ?: false,
+            padding = navigator.insets,
         )
     }
 }

@@ -28,13 +28,13 @@ class TicketPreviewRouteBuilder(
         val screeningString = screening.toJson()
         val showtimeString = showtime.toJson()
         val selectSeatingRoute = Screen.SelectSeatingScreen.selectSeatingRoute(
-            ids = colonId,
+            screeningId = colonId,
             movieId = movieId,
             theaterId = theatersId,
             ticketTypeId = ticketTypeId,
-            screeningJson = screeningString,
-            showTimeJson = showtimeString,
+            screening = screeningString,
+            showtime = showtimeString,
         )
-        navigator.navigateToRoute(selectSeatingRoute)
+        LoggedMainAppState.navigateToRoute(navigator, selectSeatingRoute)
     }
 }

@@ -1,7 +1,7 @@
 package app.theaters.ui
 
 class ListItemMapper(
-    private val list: ArrayList<*>,
+    private val list: List<*>,
     private val mapper: NullMapper
 ) : (Int) -> Any? {
     /**

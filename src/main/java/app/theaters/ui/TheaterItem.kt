@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
+import app.utils.GeoUtils
 import app.ui.showTicketType
 import com.talvelin.app.presentation.models.PTheater
 import com.talvelin.app.presentation.models.PTicketType
@@ -71,7 +72,7 @@ fun TheaterItem(
                     // Both E_TICKET and SELECT_SEATING count as select seating here. Any other
                     // ticket type passes false.
                     showTicketType(
-                        isSelectSeating = (theater.ticketType == PTicketType.E_TICKET || theater.ticketType == PTicketType.SELECT_SEATING)
+                        isETicket = (theater.ticketType == PTicketType.E_TICKET || theater.ticketType == PTicketType.SELECT_SEATING)
                     )
                 }
                 // Without a known location the distance is shown as zero

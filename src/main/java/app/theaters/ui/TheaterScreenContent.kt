@@ -25,7 +25,7 @@ import com.talvelin.app.presentation.models.PTheater
 import com.talvelin.app.presentation.screens.theaters.TheatersMap
 import com.talvelin.app.presentation.screens.theaters.TheatersSheet
 import com.talvelin.app.presentation.screens.theaters.TheatersUiState
-import app.theaters.ui.TheaterViewMode
+import theaterui.TheatersViewMode as TheaterViewMode
 
 /**
  * Shows a header with the subtitle and a list/map toggle. Below it are the theaters in the
@@ -55,7 +55,7 @@ fun TheaterScreenContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             SubtitleRow(
-                s0.f1_2.c,
+                Modifier,
                 stringResource(id = R.string.theaters_subtitle),
             )
 
@@ -65,16 +65,16 @@ fun TheaterScreenContent(
                 horizontalArrangement = Arrangement.Start,
             ) {
                 // These two buttons act as tabs. Each one reports its mode through onTabSelect,
-                // and the highlight follows state.theaterViewMode rather than any local state.
+                // and the highlight follows state.theatersViewMode rather than any local state.
                 OptionalIconButton(
                     onClick = { onTabSelect(TheaterViewMode.LIST) },
-                    selected = (state.theaterViewMode == TheaterViewMode.LIST),
+                    selected = (state.theatersViewMode == TheaterViewMode.LIST),
                     icon = painterResource(R.drawable.ic_list_check),
                 )
 
                 OptionalIconButton(
                     onClick = { onTabSelect(TheaterViewMode.MAP) },
-                    selected = (state.theaterViewMode == TheaterViewMode.MAP),
+                    selected = (state.theatersViewMode == TheaterViewMode.MAP),
                     icon = painterResource(R.drawable.ic_map_pin_white),
                 )
             }
@@ -96,7 +96,7 @@ fun TheaterScreenContent(
             // With an empty list, both view modes show the empty state, so the map is never drawn
             // without theaters.
             if (state.theaters.isNotEmpty()) {
-                when (state.theaterViewMode) {
+                when (state.theatersViewMode) {
                     TheaterViewMode.LIST -> TheatersSheet(state, onTheaterSelect)
                     TheaterViewMode.MAP -> TheatersMap(state, onTheaterSelect)
                 }

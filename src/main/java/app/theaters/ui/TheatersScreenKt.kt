@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.components.ComposeLayout
+import androidx.compose.foundation.layout.Spacer
 import app.ui.createShimmerBrush
 
 // Placeholder layout made of shimmering blocks: one header block and seven rows.
@@ -44,7 +44,7 @@ fun TheatersScreen(innerPadding: PaddingValues) {
             verticalAlignment = Alignment.Top
         ) {
             // Quarter-width header block, pinned left by the Row's Start arrangement.
-            ComposeLayout(
+            Spacer(
                 Modifier
                     .fillMaxWidth(0.25f)
                     .height(40.dp)
@@ -55,7 +55,7 @@ fun TheatersScreen(innerPadding: PaddingValues) {
         // 40dp header + 7×100dp rows + 7×16dp gaps = 852dp, taller than many screens, so the lower
         // rows may be clipped.
         repeat(7) {
-            ComposeLayout(
+            Spacer(
                 Modifier
                     .fillMaxWidth(1f)
                     .height(100.dp)

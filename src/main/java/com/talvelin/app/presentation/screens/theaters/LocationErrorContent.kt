@@ -2,8 +2,10 @@ package com.talvelin.app.presentation.screens.theaters
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.google.crypto.tink.shaded.protobuf.i1_2
-import components.LocationErrorMessage
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.stringResource
+import app.location.error.ErrorIndicator
 import androidx.compose.foundation.layout.PaddingValues
 
 /**
@@ -12,12 +14,11 @@ import androidx.compose.foundation.layout.PaddingValues
  */
 @Composable
 fun LocationErrorContent(paddingValues: PaddingValues, viewModel: TheatersViewModel) {
-    LocationErrorMessage(
-        modifier = androidx.compose.foundation.layout.e_2.e(
-            androidx.compose.foundation.layout.f_2.e(Modifier),
+    ErrorIndicator(
+        modifier = Modifier.fillMaxSize().padding(
             paddingValues
         ),
-        message = i1_2.A(com.talvelin.app.R.string.theaters_subtitle_error_location),
-        onRefresh = RefreshFunction(viewModel)
+        title = stringResource(com.talvelin.app.R.string.theaters_subtitle_error_location),
+        onRetry = RefreshFunction(viewModel)
     )
 }

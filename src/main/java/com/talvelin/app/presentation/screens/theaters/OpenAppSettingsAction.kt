@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-class OpenAppSettingsAction(private val viewModel: TheatersViewModel, private val context: Context) : Function0<Unit?> {
+class OpenAppSettingsAction(private val viewModel: TheatersViewModel, private val context: Context) : Function0<Unit> {
 
     override fun invoke() {
         // The flag is set before startActivity, so it is recorded even if the launch throws.

@@ -3,6 +3,8 @@ package com.talvelin.app.presentation.screens.theaters
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import app.location.error.PermissionError
 import androidx.compose.foundation.layout.PaddingValues
 
@@ -17,8 +19,7 @@ fun OpenSettingsContent(
     viewModel: TheatersViewModel
 ) {
     PermissionError(
-        modifier = androidx.compose.foundation.layout.e_2.e(
-            androidx.compose.foundation.layout.f_2.e(Modifier),
+        modifier = Modifier.fillMaxSize().padding(
             paddingValues
         ),
         onOpenSettingsAction = OpenAppSettingsAction(viewModel, context = context)

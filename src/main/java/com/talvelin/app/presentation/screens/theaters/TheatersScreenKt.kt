@@ -40,20 +40,25 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
-import com.bravemex.core.w_2
+import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PTheater
 import com.talvelin.app.presentation.models.PTicketType
 import app.ui.LifecycleEventEffect
 import app.ui.PermissionHandler
-import components.TheaterMapMarker
-import components.screenBackgroundBrush
-import app.location.error.NoConnectionBanner
+import app.ui.MarkerInfoWindow
+import app.ui.createShimmerBrush
+import androidx.compose.ui.res.stringResource
+import app.location.error.ErrorIndicator
 import app.location.error.NoConnectionError
 import modifiers.screenStyle
-import permissions.AppPermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState as AppPermissionState
 import receivers.SystemBroadcastReceiver
-import app.theaters.ui.TheaterViewMode
+import app.theaters.ui.TheaterLazyListLambda
+import app.theaters.ui.TheaterScreenContent
+import theaterui.TheatersViewMode as TheaterViewMode
 
 @Composable
 fun TheatersMap(
@@ -136,13 +141,13 @@ fun TheatersMap(
             // Theater markers are placed only once the user location is known. With a null
             // location the map shows no theaters at all.
             if (location != null) {
-                TheaterMapMarker(
-                    position = LatLng(theater.lat, theater.lon),
+                MarkerInfoWindow(
+                    markerLocation = LatLng(theater.lat, theater.lon),
                     userLocation = LatLng(location.latitude, location.longitude),
                     title = theater.name,
-                    snippet = theater.fullAddress,
+                    address = theater.fullAddress,
                     icon = bitmapDescriptor,
-                    onClick = {
+                    onInfoWindowClick = {
                         onTheaterSelected(theater)
                     }
                 )
@@ -153,7 +158,7 @@ fun TheatersMap(
 
 @Composable
 fun TheatersLayout(innerPadding: PaddingValues) {
-    val brush = screenBackgroundBrush()
+    val brush = createShimmerBrush()
     // Start and end padding are resolved as left-to-right whatever the real layout direction. The
     // top uses the margin dimension instead of innerPadding.
     Box(
@@ -174,6 +179,7 @@ fun TheatersLayout(innerPadding: PaddingValues) {
  * Requests the location permissions, loads the current location and
  * displays content based on the current location status.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun TheatersScreen(
     model: TheatersViewModel = hiltViewModel(),
@@ -183,12 +189,12 @@ fun TheatersScreen(
 ) {
     val trackViewMode: (TheaterViewMode) -> Unit = {
         if (model.getCurrentState().theatersViewMode == TheaterViewMode.MAP) {
-            w_2.b()
+            SDK.pauseCapture()
         } else {
-            w_2.e()
+            SDK.resumeCapture()
             // A throw from tagging is logged instead of propagating out of the callback.
             try {
-                w_2.c("Theaters")
+                SDK.tagPage("Theaters")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
@@ -221,13 +227,13 @@ fun TheatersScreen(
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             trackViewMode(model.getCurrentState().theatersViewMode)
-            model.analytics.screenView("TheatersScreen")
+            model.analytics.trackScreenView("TheatersScreen")
 
             // The flag is cleared before requesting, so each time it is set it triggers one
             // request.
             if (model.getCurrentState().listenLocation) {
                 model.state.value = model.getCurrentState().copy(listenLocation = false)
-                permissionState?.request()
+                permissionState?.launchMultiplePermissionRequest()
             }
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
@@ -276,31 +282,31 @@ fun TheatersScreen(
         },
         onDenied = { deniedState: AppPermissionState ->
             permissionState = deniedState
-            model.updateStatus(TheatersStatus.PermissionDeniedState)
-            deniedState.request()
+            model.updateStatus(TheatersState.PermissionDeniedState.INSTANCE)
+            deniedState.launchMultiplePermissionRequest()
         },
         content = {
             when (model.getCurrentState().status) {
-                TheatersStatus.SuccessState -> {
+                TheatersState.DataState.INSTANCE -> {
                     TheatersOverlay(
                         model.getCurrentState(),
-                        { theater -> model.selectTheater(theater) },
-                        { viewMode -> model.changeViewMode(viewMode) },
+                        SelectTheaterFunction(model),
+                        ChangeViewModeFunction(model),
                         padding
                     )
                 }
 
                 // While loading, the view-mode content is still shown instead of a spinner.
-                TheatersStatus.LoadingState -> {
+                TheatersState.LoadingState.INSTANCE -> {
                     Surface(modifier = Modifier.fillMaxSize()) {
                         ViewModeContent(
-                            padding = padding,
-                            model = model
+                            paddingValues = padding,
+                            viewModel = model
                         )
                     }
                 }
 
-                TheatersStatus.NoConnectionErrorState -> {
+                TheatersState.NoConnectionErrorState.INSTANCE -> {
                     NoConnectionError(
                         onRetry = {
                             model.getLocation()
@@ -312,37 +318,38 @@ fun TheatersScreen(
                 }
 
                 // The extra 40dp top padding applies only to the location error view.
-                TheatersStatus.LocationErrorState -> {
+                TheatersState.ErrorState.INSTANCE -> {
                     Surface(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = 40.dp)
                     ) {
                         LocationErrorContent(
-                            padding = padding,
-                            model = model
+                            paddingValues = padding,
+                            viewModel = model
                         )
                     }
                 }
 
-                TheatersStatus.PermissionDeniedState -> {
+                TheatersState.PermissionDeniedState.INSTANCE -> {
                     Surface(modifier = Modifier.fillMaxSize()) {
-                        PermissionDeniedContent(
+                        OpenSettingsContent(
                             context = context,
-                            padding = padding,
-                            model = model
+                            paddingValues = padding,
+                            viewModel = model
                         )
                     }
                 }
 
                 // The settings action re-checks location services, so the state updates if they
                 // are now enabled.
-                TheatersStatus.LocationDisabledState -> {
-                    NoConnectionBanner(
+                TheatersState.LocationDisabledState.INSTANCE -> {
+                    ErrorIndicator(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(padding),
-                        onOpenSettings = {
+                        title = stringResource(R.string.location_disabled_banner),
+                        onRetry = {
                             model.checkLocationServices()
                         }
                     )
@@ -388,9 +395,9 @@ fun TheatersSheet(
         state = rememberLazyListState(),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        theaterItems(
+        TheaterLazyListLambda(
             state,
             onTheaterClick
-        )
+        )(this)
     }
 }

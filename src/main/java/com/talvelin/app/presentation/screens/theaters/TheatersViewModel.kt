@@ -25,6 +25,7 @@ import app.subscription.SettingsQueryUseCase
 import app.theaters.ui.fetchSettings
 import app.theaters.ui.registerLocation
 import usecase.theaters.GetAllTheatersByLocationUseCase
+import app.utils.GeoUtils
 
 /**
  * Screen model for the theaters list and map. The UI reads everything from the Compose state held
@@ -123,6 +124,9 @@ class TheatersViewModel(
         checkLocationServices()
     }
 
+    // The screen asks for the location once the permissions are granted.
+    fun getLocation() = refresh()
+
     fun getTheaters() {
         BraveMexService.BraveMexHelper.log("THEATERS", "Start - Get Theaters")
         // Without a known location nothing is launched, and the status keeps its previous value.
@@ -134,7 +138,7 @@ class TheatersViewModel(
                     // The distance range and quantity come from the settings loaded in init.
                     theatersRepository.fetchTheatersByLocation(
                         locationInfo,
-                        settingsProperties.theaterDistanceRange,
+                        GeoUtils.milesToMeters(settingsProperties.theaterDistanceRange),
                         settingsProperties.theatersQuantity
                     )
                 }.onSuccess { theatersData ->

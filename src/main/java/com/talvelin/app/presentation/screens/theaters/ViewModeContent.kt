@@ -2,7 +2,7 @@ package com.talvelin.app.presentation.screens.theaters
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.PaddingValues
-import theaterui.TheatersScreen
+import app.theaters.ui.TheatersScreen
 import theaterui.TheatersViewMode
 
 @Composable

@@ -14,18 +14,21 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.location.PPlace
 import app.ui.LifecycleEventEffect
 import app.ui.SearchField
 import app.ui.SnackbarMessage
+import app.location.current.CurrentLocationUIState
 
 @Composable
 fun CurrentLocationScreen(
@@ -37,6 +40,7 @@ fun CurrentLocationScreen(
 ) {
 
     val keyboard = LocalSoftwareKeyboardController.current
+    val state by model.state.collectAsState()
 
     // The constant key runs this once when the screen enters composition, not on recomposition.
     // The current location is requested before recent locations are fetched.
@@ -46,7 +50,7 @@ fun CurrentLocationScreen(
     }
 
     // Report errors and clear them from the state
-    LaunchedEffect(model.state.error) {
+    LaunchedEffect(state.error) {
         // Keyed on the error, so each new error relaunches this. Clearing it to null relaunches
         // once more, and that pass does nothing.
         SelectedPlaceEffect(
@@ -59,7 +63,7 @@ fun CurrentLocationScreen(
     // Selecting a place records it as recent before passing it on. Choosing the current location
     // first deletes the stored location preference.
     CurrentLocationContent(
-        uiState = model.state,
+        uiState = state,
         innerPadding = innerPadding,
         onQueryChange = {
             model.sendAction(CurrentLocationAction.Query(it))
@@ -78,7 +82,7 @@ fun CurrentLocationScreen(
     // call.
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            a_2.c(model.analytics, "CurrentLocationScreen")
+            model.analytics.trackScreenView("CurrentLocationScreen")
         }
     }
 }
@@ -112,7 +116,7 @@ fun CurrentLocationContent(
             SearchField(
                 modifier = Modifier.fillMaxWidth(1f),
                 placeholder = stringResource(R.string.input_search_location),
-                onQueryChange = onQueryChange
+                onQueryChanged = onQueryChange
             )
 
             // imePadding keeps the last results reachable above the on-screen keyboard.
@@ -120,11 +124,11 @@ fun CurrentLocationContent(
                 modifier = Modifier.imePadding(),
                 state = listState,
             ) {
-                locationListContent(
+                LocationListContent(
                     state = uiState,
                     onCurrentLocation = onCurrentLocationSelect,
                     onSelect = onPlaceSelect,
-                )
+                )(this)
             }
         }
     }

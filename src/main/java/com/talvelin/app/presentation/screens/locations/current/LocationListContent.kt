@@ -32,7 +32,7 @@ class LocationListContent(
                 PlaceRow(
                     place = it.copy(
                         name = currentLocationName,
-                        displayName = currentLocationName,
+                        formattedAddress = currentLocationName,
                     ),
                     icon = painterResource(id = R.drawable.ic_gps),
                     onClick = { onCurrentLocation() },

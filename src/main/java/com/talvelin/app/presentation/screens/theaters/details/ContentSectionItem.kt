@@ -1,6 +1,7 @@
 package com.talvelin.app.presentation.screens.theaters.details
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import app.location.error.ErrorState
 
@@ -10,10 +11,10 @@ import app.location.error.ErrorState
 @Composable
 fun LazyItemScope.ContentSectionItem(
   state: TheaterDetailUIState,
-  listState: s0.c1_2,
+  listState: LazyListState,
   onRefresh: () -> Unit,
-  onErrorState: (TheaterDetailState) -> Unit,
-  onUpdateStatus: (TheaterDetailState) -> Unit,
+  onErrorState: (TheaterDetailsState) -> Unit,
+  onUpdateStatus: (TheaterDetailsState) -> Unit,
   onErrorAction: (ErrorState) -> Unit,
 ) {
   // Forwards every callback unchanged. Used when screenings exist but the state is not DataState.

@@ -17,7 +17,7 @@ fun LazyItemScope.ETicketInfoItem(state: TheaterDetailUIState) {
     // A missing distance is shown as 0.0 rather than hiding the card.
     TheaterInfoCard(
       modifier = Modifier.fillMaxWidth(),
-      eTicket = info.eTicket,
+      showTicketType = info.eTicket,
       theater = state.theater,
       distance = state.distance ?: 0.0,
     )

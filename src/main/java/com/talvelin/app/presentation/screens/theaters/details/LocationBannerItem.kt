@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
 import com.talvelin.app.R
-import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailState
+import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailsState as TheaterDetailState
 
 /**
  * Persistent banner displayed when location-based access is unavailable (GPS disabled or

@@ -2,22 +2,25 @@ package com.talvelin.app.presentation.screens.theaters.details
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListState
+import app.moviedetails.ui.MovieDetailsItemContent
+import app.moviedetails.ui.TheaterDetailsComposables.moviesHeaderContent
+import app.moviedetails.ui.TheaterDetailsComposables.spacerContent
 import app.location.error.ErrorState
 import com.talvelin.app.presentation.models.PMovieDetails
 import com.talvelin.app.presentation.models.PScreening
 import com.talvelin.app.presentation.models.PShowTime
 import com.talvelin.app.presentation.models.PTheaterInfo
-import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailState
+import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailsState as TheaterDetailState
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailUIState
 
 /** [boxScope] is the Box enclosing the list, used to align the location banner. */
 fun LazyListScope.TheaterDetailLazyContent(
     state: TheaterDetailUIState,
     locationState: TheaterDetailState?,
-    onScreeningClick: (Triple<PTheaterInfo?, PScreening?, PShowTime?>, PMovieDetails) -> Unit,
+    onScreeningClick: (Triple<PTheaterInfo?, PScreening, PShowTime>, PMovieDetails) -> Unit,
     onMovieClick: (PMovieDetails) -> Unit,
-    listState: s0.c1_2,
+    listState: LazyListState,
     onRetry: () -> Unit,
     onErrorState: (TheaterDetailState) -> Unit,
     onStatusUpdate: (TheaterDetailState) -> Unit,
@@ -35,15 +38,15 @@ fun LazyListScope.TheaterDetailLazyContent(
     if (screenings != null) {
       // The movie list is shown only in DataState. Other states keep the screenings but show
       // status content instead.
-      if (state.state == TheaterDetailState.DataState) {
+      if (state.state == TheaterDetailState.DataState.INSTANCE) {
         item { moviesHeaderContent() }
-        items(screenings) { movie ->
+        items(screenings.size) { index ->
           MovieDetailsItemContent(
-            movie = movie,
-            state = state,
-            onScreeningClick = onScreeningClick,
-            onMovieClick = onMovieClick,
-          )
+            screenings,
+            state,
+            onScreeningClick,
+            onMovieClick,
+          )(this, index)
         }
       } else {
         item {
@@ -73,7 +76,7 @@ fun LazyListScope.TheaterDetailLazyContent(
 
     // The banner is skipped when there is no location state and for NoConnectionErrorState. Every
     // other state shows it.
-    if (locationState != null && locationState != TheaterDetailState.NoConnectionErrorState) {
+    if (locationState != null && locationState != TheaterDetailState.NoConnectionErrorState.INSTANCE) {
       item { LocationBannerItem(boxScope = boxScope, locationState = locationState) }
     }
   }

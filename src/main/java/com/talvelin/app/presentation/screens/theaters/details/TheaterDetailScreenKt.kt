@@ -38,22 +38,24 @@ import com.talvelin.app.presentation.models.PTheater
 import com.talvelin.app.presentation.models.PTheaterInfo
 import com.talvelin.app.presentation.models.checkin.PTicketReservationInfo
 import com.talvelin.app.presentation.models.checkin.idToGetSeats
-import util.screenContainer
-import j1.toDistanceText
-import app.cardrequired.AlreadyReservedDialog
-import app.cardrequired.CheckInCodeDialog
-import app.cardrequired.NoSubscriptionDialog
-import app.ui.CancelReservationContent
+import modifiers.screenStyle as screenContainer
+import androidx.compose.foundation.lazy.LazyListState
+import app.location.error.ErrorState
+import app.theater.MovieDetailStage
+import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.IconLabelRow
 import app.ui.ConfirmDialog
 import app.ui.LifecycleEventEffect
-import app.ui.RequestPermissions
+import app.ui.PermissionHandler as RequestPermissions
 import app.ui.showTicketType
 import app.location.error.EmptyStateView
 import app.location.error.NetworkErrorView
 import app.location.error.ScreenError
-import app.moviedetails.ui.TheaterDetailLoading
+import app.moviedetails.ui.TheaterDetailsSkeleton as TheaterDetailLoading
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun TheaterDetailScreen(
     viewModel: TheaterDetailViewModel = hiltViewModel(),
@@ -89,29 +91,32 @@ fun TheaterDetailScreen(
     RequestPermissions(
         permissions = locationPermissions,
         onGranted = {
-            viewModel.refresh(null)
-            viewModel.load()
+            viewModel.retryLocationAndScreenings()
         },
         onDenied = {
-            viewModel.setLocationState(CallbackHub.TimeoutStatus)
-            it.requestPermissions()
+            viewModel.setState(TheaterDetailsState.PermissionDeniedState.INSTANCE)
+            it.launchMultiplePermissionRequest()
         },
         content = {
-            when (viewModel.state.locationState) {
+            when (viewModel.state.state) {
                 // Only the loading state gets the skeleton. Every other state, error states
                 // included, goes to the content, which picks the view to show.
-                CallbackHub.LoadingStatus -> TheaterDetailLoading()
+                TheaterDetailsState.LoadingState.INSTANCE -> TheaterDetailLoading()
                 else ->
                     TheaterDetailContent(
                         state = viewModel.state,
-                        onScreeningSelected = viewModel::onScreeningSelected,
+                        // The chosen showtime starts the check-in: the distance check, then the stage.
+                        onScreeningSelected = { selection, movie ->
+                            viewModel.mutableState.value = viewModel.state.copy(screeningSelected = selection, movieDetailsSelected = movie)
+                            viewModel.checkTooFarFromTheater()
+                        },
                         onMovieSelect = onMovieSelect,
                         innerPadding = innerPadding,
-                        theaterStatus = viewModel.state.theaterStatus,
-                        onRefresh = viewModel::onRefresh,
-                        theaterErrorState = viewModel::onTheaterErrorState,
-                        updateStatus = viewModel::onUpdateStatus,
-                        errorState = viewModel::onErrorState,
+                        theaterStatus = viewModel.state.theaterDetailErrorState,
+                        onRefresh = RefreshFunction(viewModel),
+                        theaterErrorState = TheaterErrorStateFunction(viewModel),
+                        updateStatus = UpdateStatusFunction(viewModel),
+                        errorState = ErrorStateFunction(viewModel),
                     )
             }
         },
@@ -119,27 +124,12 @@ fun TheaterDetailScreen(
     // This holder is remembered once and overwritten on every composition. The check-in dialog
     // receives the State object, so it always reads the latest message.
     val errorMessage = remember { mutableStateOf("") }
-    errorMessage.value = state.errorMessage
+    errorMessage.value = state.error ?: ""
 
     // Each check-in status shows at most one dialog or runs one action. Every exit path calls
     // restartCheckInFlow so the same status cannot fire twice.
     when (state.checkInStatus) {
-        CheckInStatus.ALREADY_RESERVED -> {
-            AlreadyReservedDialog(
-                onConfirm = {
-                    viewModel.confirmReservation()
-                },
-                onDismiss = {
-                    viewModel.restartCheckInFlow()
-                },
-            )
-        }
-
-        CheckInStatus.NO_SUBSCRIPTION -> {
-            NoSubscriptionDialog(onDismiss = { viewModel.restartCheckInFlow() })
-        }
-
-        CheckInStatus.CANNOT_ACTIVATE_TEA -> {
+        MovieDetailStage.CARD_ACTIVATE -> {
             ConfirmDialog(
                 title = stringResource(R.string.subscription_will_start),
                 message = stringResource(R.string.checking_activate_subscription),
@@ -149,19 +139,20 @@ fun TheaterDetailScreen(
                 onDismiss = {
                     viewModel.restartCheckInFlow()
                 },
+                // The check-in on the movie overview starts the subscription.
                 onConfirm = {
-                    viewModel.activateSubscription()
+                    viewModel.showMovieOverview()
                 },
             )
         }
 
-        CheckInStatus.SHOW_MOVIE_OVERVIEW -> {
+        MovieDetailStage.MOVIE_OVERVIEW -> {
             // The key never changes, so this runs once each time the status enters this branch. It
             // is cancelled if the status changes first.
             LaunchedEffect(true) {
                 // If either value is null, nothing is called and the status is left as
                 // SHOW_MOVIE_OVERVIEW.
-                if (viewModel.state.screeningSelected != null && viewModel.state.selectedMovie != null) {
+                if (viewModel.state.screeningSelected != null && viewModel.state.movieDetailsSelected != null) {
                     val (theaterSelected, screeningSelected, showTimeSelected) = viewModel.state.screeningSelected!!
 
                     // A missing movie id or ticket type is passed on as an empty string.
@@ -184,7 +175,7 @@ fun TheaterDetailScreen(
             }
         }
 
-        CheckInStatus.SHOW_SUBSCRIPTION_PLANS -> {
+        MovieDetailStage.SUBSCRIBE_PLAN -> {
             LaunchedEffect(true) {
                 // The plans screen gets the current theater id. The flow is then reset so this
                 // runs only once.
@@ -193,24 +184,11 @@ fun TheaterDetailScreen(
             }
         }
 
-        CheckInStatus.ENTER_CHECK_IN_CODE -> {
-            CheckInCodeDialog(
-                errorMessage = errorMessage,
-                onVerifyCode = { viewModel.verifyCheckInCode() },
-                onCardRequired = { viewModel.requireCard() },
-                onCodeChange = { code -> viewModel.onCodeChange(code) },
-                onRetry = viewModel::restartCheckInFlow,
-                isCheckingCode = state.isCheckingCode,
-                codeError = state.codeError,
-                isCodeComplete = state.isCodeComplete,
-            )
-        }
-
         // Nothing is shown in this state.
-        CheckInStatus.NOT_CHECKED_YET -> {
+        MovieDetailStage.IDLE -> {
         }
 
-        CheckInStatus.SUPPORT -> {
+        MovieDetailStage.CONTACT_SUPPORT -> {
             ConfirmDialog(
                 title = stringResource(R.string.movie_details_contact_support),
                 message = stringResource(R.string.movie_details_contact_support_message),
@@ -221,7 +199,7 @@ fun TheaterDetailScreen(
             )
         }
 
-        CheckInStatus.SHOW_CHECK_IN -> {
+        MovieDetailStage.CHECK_IN_SELECT_SEATING -> {
             LaunchedEffect(true) {
                 // The selection is read once, when the effect starts.
                 val screeningSelected = viewModel.state.screeningSelected
@@ -232,8 +210,8 @@ fun TheaterDetailScreen(
                         PTicketReservationInfo(
                             ticketType = showTimeSelected.ticketType,
                             credits = showTimeSelected.baseCredits,
-                            ticketUrl = viewModel.state.reservationId,
-                            tmsId = viewModel.state.movieDetailsSelected?.movieInfo?.externalId ?: "",
+                            reservationId = viewModel.state.reservationId,
+                            externalMovieId = viewModel.state.movieDetailsSelected?.movieInfo?.externalId ?: "",
                             movieId = viewModel.state.movieDetailsSelected?.movieInfo?.id ?: "",
                             theaterId = theaterSelected?.id ?: "",
                             theaterName = theaterSelected?.name ?: "",
@@ -245,7 +223,7 @@ fun TheaterDetailScreen(
                             confirmationCodeFormat = viewModel.state.confirmationCodeFormat,
                         )
                     // Seats are computed from the ticket built above, then set on a copy of it.
-                    val readyTicket = ticketInfo.copy(seats = ticketInfo.idToGetSeats())
+                    val readyTicket = ticketInfo.copy(screeningId = ticketInfo.idToGetSeats())
 
                     val currentSelection = viewModel.state.screeningSelected
                     // The callback fires and the flow resets only when the showtime has a time and
@@ -261,11 +239,7 @@ fun TheaterDetailScreen(
             }
         }
 
-        CheckInStatus.CANCEL_RESERVATION -> {
-            CancelReservationContent()
-        }
-
-        CheckInStatus.EXCEEDED_PROVIDER_LIMIT -> {
+        MovieDetailStage.TOO_FAR_FROM_THEATER -> {
             ConfirmDialog(
                 title = stringResource(R.string.too_far_from_theater_title),
                 message = stringResource(R.string.too_far_from_theater_message),
@@ -273,8 +247,12 @@ fun TheaterDetailScreen(
                 dismissText = stringResource(R.string.go_back),
                 singleButton = false,
                 onDismiss = { viewModel.restartCheckInFlow() },
-                onConfirm = { viewModel.retryLocationCheck() },
+                onConfirm = { viewModel.checkTooFarFromTheater() },
             )
+        }
+
+        // The other stages open no dialog here.
+        else -> {
         }
     }
 
@@ -287,29 +265,30 @@ fun TheaterDetailScreen(
                 try {
                     // A theater named "Downtown" gives the page "Theaters/Downtown". A null name
                     // gives plain "Theaters".
-                    com.bravemex.core.w_2.c("Theaters${it.name?.let { page -> "/$page" } ?: ""}")
+                    SDK.tagPage("Theaters${it.name?.let { page -> "/$page" } ?: ""}")
                 } catch (throwable: Throwable) {
                     Log.e("BraveMexService", "Unable to tag page", throwable)
                 }
             }
             // This runs on every resume, whether or not a theater is loaded.
-            com.devcycle.sdk.android.api.a_2.c(viewModel.devCycleClient, "TheaterDetailScreen")
+            viewModel.trackScreenView("TheaterDetailScreen")
         }
     }
 }
 
 @Composable
 fun TheaterDetailContent(
-    state: TheaterDetailsState,
+    state: TheaterDetailUIState,
     onScreeningSelected: (Triple<PTheaterInfo?, PScreening, PShowTime>, PMovieDetails) -> Unit,
     onMovieSelect: (PMovieDetails) -> Unit,
     innerPadding: PaddingValues,
-    theaterStatus: CallbackHub?,
+    theaterStatus: TheaterDetailsState?,
     onRefresh: () -> Unit,
-    theaterErrorState: (CallbackHub) -> Unit,
-    updateStatus: (CallbackHub) -> Unit,
-    errorState: (ScreenError) -> Unit,
+    theaterErrorState: (TheaterDetailsState) -> Unit,
+    updateStatus: (TheaterDetailsState) -> Unit,
+    errorState: (ErrorState) -> Unit,
 ) {
+    val listState = rememberLazyListState()
     // Only the top and bottom insets from innerPadding are applied. The start and end insets are
     // ignored.
     Surface(
@@ -331,19 +310,20 @@ fun TheaterDetailContent(
             // included.
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
-                state = rememberLazyListState(),
+                state = listState,
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                theaterDetailItems(
+                TheaterDetailLazyContent(
                     state = state,
-                    theaterStatus = theaterStatus,
-                    onScreeningSelected = onScreeningSelected,
-                    onMovieSelect = onMovieSelect,
-                    innerPadding = innerPadding,
-                    onRefresh = onRefresh,
-                    theaterErrorState = theaterErrorState,
-                    updateStatus = updateStatus,
-                    errorState = errorState,
+                    locationState = theaterStatus,
+                    onScreeningClick = onScreeningSelected,
+                    onMovieClick = onMovieSelect,
+                    listState = listState,
+                    onRetry = onRefresh,
+                    onErrorState = theaterErrorState,
+                    onStatusUpdate = updateStatus,
+                    onErrorAction = errorState,
+                    boxScope = this@Box,
                 )
             }
         }
@@ -394,7 +374,7 @@ fun TheaterInfoCard(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .padding(top = 8.dp),
-                text = distance.toDistanceText(),
+                text = stringResource(R.string.miles_away, distance),
                 iconRes = R.drawable.ic_area,
             )
             // Address
@@ -418,17 +398,18 @@ fun TheaterInfoCard(
 
 @Composable
 fun TheaterDetailStatusContent(
-    state: TheaterDetailsState,
-    innerPadding: PaddingValues,
+    state: TheaterDetailUIState,
+    listState: LazyListState,
+    innerPadding: PaddingValues = PaddingValues(),
     onRefresh: () -> Unit,
-    theaterErrorState: (CallbackHub) -> Unit,
-    updateStatus: (CallbackHub) -> Unit,
-    errorState: (ScreenError) -> Unit,
+    onErrorState: (TheaterDetailsState) -> Unit,
+    onUpdateStatus: (TheaterDetailsState) -> Unit,
+    onErrorAction: (ErrorState) -> Unit,
 ) {
     // Only empty, unavailable and network-error states draw anything here. Timeout and location
     // errors just report upward, and any other state draws nothing.
-    when (state.locationState) {
-        CallbackHub.EmptyStatus -> {
+    when (state.state) {
+        TheaterDetailsState.EmptyDataState.INSTANCE -> {
             Surface(
                 modifier =
                     Modifier
@@ -439,14 +420,14 @@ fun TheaterDetailStatusContent(
                         Modifier
                             .fillMaxSize()
                             .padding(innerPadding),
-                    title = state.emptyTitle.ifEmpty { stringResource(R.string.theater_detail_empty_title) },
-                    message = state.emptyMessage.ifEmpty { stringResource(R.string.theater_detail_empty_message) },
+                    title = state.noShowtimesTitle.ifEmpty { stringResource(R.string.theater_detail_empty_title) },
+                    message = state.noShowtimesMessage.ifEmpty { stringResource(R.string.theater_detail_empty_message) },
                     showRetryButton = false,
                     onRefresh = onRefresh,
                 )
             }
         }
-        CallbackHub.UnavailableStatus -> {
+        TheaterDetailsState.ErrorState.INSTANCE -> {
             Surface(
                 modifier =
                     Modifier
@@ -461,11 +442,11 @@ fun TheaterDetailStatusContent(
                 )
             }
         }
-        CallbackHub.NetworkErrorStatus -> {
+        TheaterDetailsState.NoConnectionErrorState.INSTANCE -> {
             // These callbacks run on every composition of this branch, not once, so the same value
             // may be reported repeatedly.
-            theaterErrorState(CallbackHub.NetworkErrorStatus)
-            errorState(ScreenError.Network)
+            onErrorState(TheaterDetailsState.NoConnectionErrorState.INSTANCE)
+            onErrorAction(ErrorState.NoConnection)
             NetworkErrorView(
                 modifier =
                     Modifier
@@ -476,17 +457,17 @@ fun TheaterDetailStatusContent(
         }
         // TimeoutStatus is the state set when permissions are denied. It is reported as a
         // permission error, and the status is moved to AuthErrorStatus.
-        CallbackHub.TimeoutStatus -> {
-            errorState(ScreenError.Permission)
-            theaterErrorState(CallbackHub.TimeoutStatus)
-            updateStatus(CallbackHub.AuthErrorStatus)
+        TheaterDetailsState.PermissionDeniedState.INSTANCE -> {
+            onErrorAction(ErrorState.OpenSettings)
+            onErrorState(TheaterDetailsState.PermissionDeniedState.INSTANCE)
+            onUpdateStatus(TheaterDetailsState.DataState.INSTANCE)
         }
         // A location failure is reported as a location error, and the status is likewise moved to
         // AuthErrorStatus.
-        CallbackHub.LocationErrorStatus -> {
-            errorState(ScreenError.Location)
-            theaterErrorState(CallbackHub.LocationErrorStatus)
-            updateStatus(CallbackHub.AuthErrorStatus)
+        TheaterDetailsState.LocationDisabledState.INSTANCE -> {
+            onErrorAction(ErrorState.OpenSettings)
+            onErrorState(TheaterDetailsState.LocationDisabledState.INSTANCE)
+            onUpdateStatus(TheaterDetailsState.DataState.INSTANCE)
         }
         else -> {
         }

@@ -23,7 +23,7 @@ data class TheaterDetailUIState(
     val distance: Double? = null,
     val screeningsByTheaters: List<PMovieDetails>? = null,
     val theaterInfo: PTheaterInfo? = null,
-    val screeningSelected: Triple<PTheaterInfo, PScreening, PShowTime>? = null,
+    val screeningSelected: Triple<PTheaterInfo?, PScreening, PShowTime>? = null,
     val movieDetailsSelected: PMovieDetails? = null,
     val loadingCheckIn: Boolean = false,
     val checkInStatus: MovieDetailStage = MovieDetailStage.IDLE,

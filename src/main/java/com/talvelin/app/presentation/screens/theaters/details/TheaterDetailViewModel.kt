@@ -315,6 +315,9 @@ class TheaterDetailViewModel(
         tooFarFromTheater = null
     }
 
+    // The screen closes a check-in dialog or ends a step through this.
+    fun restartCheckInFlow() = resetToIdle()
+
     fun showSubscribePlan() {
         _uiState.value = _uiState.value.copy(checkInStatus = MovieDetailStage.SUBSCRIBE_PLAN)
     }
