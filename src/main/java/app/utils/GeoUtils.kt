@@ -10,6 +10,7 @@ import kotlin.math.sqrt
 
 object GeoUtils {
     private const val EARTH_RADIUS_METERS = 6_371_000.0
+    private const val METERS_PER_MILE = 1609.344
 
     /**
      * Great-circle distance in metres between two points given in degrees (haversine).
@@ -30,4 +31,15 @@ object GeoUtils {
             val date = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US).parse(showTime)!!
             SimpleDateFormat("EEE, MMM d 'at' h:mm a", Locale.US).format(date)
         }.getOrDefault(showTime)
+
+    /**
+     * The same distance in miles, as the map's info windows show it.
+     */
+    fun distanceBetween(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double =
+        distance(lat1, lon1, lat2, lon2) / METERS_PER_MILE
+
+    /**
+     * The settings give distance ranges in miles; the distances above are in metres.
+     */
+    fun milesToMeters(miles: Double): Double = miles * METERS_PER_MILE
 }
