@@ -40,7 +40,7 @@ internal class State(seed: Obj) {
     val disabledQualifiers = seed.strs("disabledQualifiers")
     val publishableKey = seed.s("stripePublishableKey")
 
-    val reservations = mutableListOf<Obj>()
+    val reservations = seed.objs("reservations")
     val sessions = mutableMapOf<String, String>() // auth token -> user id
     val resetPins = mutableMapOf<String, Long>() // lower-case e-mail -> PIN
     val pollResponses = mutableListOf<Obj>()
@@ -83,6 +83,13 @@ internal class State(seed: Obj) {
                 val time = LocalTime.parse(screening.s("time"), twelveHour)
                 screening["date"] = date.toString()
                 screening["startsAt"] = date.atTime(time).atZone(zone).toInstant().toEpochMilli()
+            }
+            // Seeded reservations: past ones were used, a pending one lasts until half an hour after its showing.
+            for (reservation in seed.objs("reservations")) {
+                val screening = seed.objs("screenings").first { it["id"] == reservation["screeningId"] }
+                reservation["createdAt"] = now - reservation.l("createdDaysAgo") * DAY
+                reservation["expiration"] = reservation.io("expiredDaysAgo")?.let { now - it * DAY }
+                    ?: (screening.l("startsAt") + 30 * 60 * 1000)
             }
             for (promo in seed.objs("promoCodes")) {
                 promo.io("expiresInDays")?.let { promo["expiresAt"] = now + it * DAY }

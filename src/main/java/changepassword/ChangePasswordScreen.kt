@@ -34,7 +34,10 @@ import app.ui.PasswordField
 import app.ui.RequirementItem
 import app.ui.SnackbarMessage
 import app.ui.TextButton
-import debug.ComposeDebugLayout
+import androidx.compose.foundation.layout.Spacer
+import com.devcycle.sdk.android.api.trackScreenView
+import `in`.ChangePasswordError
+import `in`.ChangePasswordUIState
 import kotlinx.coroutines.launch
 import modifiers.buttonPlacement
 import validation.hasNumber
@@ -145,7 +148,7 @@ fun ChangePasswordScreen(
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
-            com.devcycle.sdk.android.api.a_2.c(model.pageView, "ChangePasswordScreen")
+            model.pageView.trackScreenView("ChangePasswordScreen")
         }
     }
 }
@@ -179,9 +182,9 @@ fun ChangePasswordForm(
         Text(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(R.string.enter_current_password),
-            color = MaterialTheme.colorScheme.k(),
+            color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.i
+            style = MaterialTheme.typography.bodyLarge
         )
         PasswordField(
             modifier = Modifier.padding(top = 24.dp),
@@ -240,7 +243,7 @@ fun ChangePasswordForm(
             text = stringResource(R.string.specialCharacter),
             checked = uiState.specialCharacter
         )
-        ComposeDebugLayout(
+        Spacer(
             modifier = Modifier.weight(1f)
         )
         // Shown only while internetError is set. Editing any of the three fields hides it again.

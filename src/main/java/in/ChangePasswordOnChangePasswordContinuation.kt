@@ -10,7 +10,7 @@ import com.talvelin.app.presentation.screens.account.security.password.ChangePas
 internal suspend fun ChangePasswordViewModel.onChangePassword() {
     val current = currentState()
     if (current.newPassword != current.newPasswordRepeated) {
-        uiState.value = currentState().copy(
+        mutableUiState.value = currentState().copy(
             inputsError = ChangePasswordError.PASSWORD_NOT_MATCH
         )
     } else {
@@ -19,7 +19,7 @@ internal suspend fun ChangePasswordViewModel.onChangePassword() {
         runCatching {
             userRepositoryHolder.userRepository.changePassword(current.currentPassword, current.newPassword)
         }.onSuccess {
-            uiState.value = currentState().copy(
+            mutableUiState.value = currentState().copy(
                 loading = false,
                 confirmNewPassword = true
             )
@@ -27,7 +27,7 @@ internal suspend fun ChangePasswordViewModel.onChangePassword() {
             when (exception) {
                 is ApiUnavailableException -> {
                     // An unavailable API raises the internet flag, not a general error.
-                    uiState.value = currentState().copy(internetError = true)
+                    mutableUiState.value = currentState().copy(internetError = true)
                 }
                 is AuthError.ServiceError -> {
                     handleApiError(exception.error)
@@ -42,5 +42,5 @@ internal suspend fun ChangePasswordViewModel.onChangePassword() {
         }
     }
     // Runs on every path, mismatch and failure included, so loading always ends false.
-    uiState.value = currentState().copy(loading = false)
+    mutableUiState.value = currentState().copy(loading = false)
 }

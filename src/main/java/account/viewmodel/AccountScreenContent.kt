@@ -12,13 +12,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.location.error.NoConnectionBanner
 import app.theme.ThemeColors
-import com.google.crypto.tink.shaded.protobuf.i1_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.account.AccountContent
 import com.talvelin.app.presentation.screens.account.AccountViewState
-import d1.x7_2
-import s0.d_2
-import u1.a_2
 
 /**
  * Header item that shows the account title and the app version in one row.
@@ -29,24 +29,24 @@ internal val ItemContentLambda: @Composable LazyItemScope.() -> Unit = {
             .fillMaxWidth()
             .padding(top = 16.dp)
             .padding(horizontal = 20.dp),
-        horizontalArrangement = d_2.g,
-        verticalAlignment = a_2.a_3.j
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The literal "3.0.3" is the argument passed with the version resource.
-        val versionString = i1_2.B(R.string.version, "3.0.3")
-        val accountString = i1_2.A(R.string.account)
-        val typography = x7_2.b.current
+        val versionString = stringResource(R.string.version, "3.0.3")
+        val accountString = stringResource(R.string.account)
+        val typography = MaterialTheme.typography
         // Title comes first and version second, both in InfoBlue but with different typography
         // styles.
         Text(
             text = accountString,
             color = ThemeColors.InfoBlue,
-            style = typography.e
+            style = typography.h5
         )
         Text(
             text = versionString,
             color = ThemeColors.InfoBlue,
-            style = typography.f
+            style = typography.h6
         )
     }
 }

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import com.talvelin.app.presentation.screens.account.profile.address.AddressState
-import com.talvelin.app.presentation.screens.account.profile.address.AddressUiState
+import com.talvelin.app.presentation.screens.account.profile.address.AddressUIState
 import com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel
 import kotlinx.coroutines.launch
 import app.ui.LabeledButton
@@ -58,7 +58,10 @@ import app.ui.TextFieldWithIcons
 import app.location.error.NoConnectionBanner
 import app.location.error.NoConnectionError
 import app.theme.ThemeColors
-import app.common.KeyboardSpacer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.lifecycle.viewModelScope
+import com.devcycle.sdk.android.api.trackScreenView
 
 @Composable
 fun AddressScreen(
@@ -72,7 +75,7 @@ fun AddressScreen(
     LaunchedEffect(model.currentState().confirmUpdateAddress) {
         if (model.currentState().confirmUpdateAddress) {
             onAccountScreen()
-            model.uiState.value = model.currentState().copy(confirmUpdateAddress = true)
+            model.uiState.value = model.currentState().copy(confirmUpdateAddress = false)
         }
     }
     // After the error is reported it is set to null, which restarts this effect with nothing to
@@ -94,7 +97,7 @@ fun AddressScreen(
                 onCityChange = model::onCityChange,
                 onStateChange = model::onStateChange,
                 onPostalCodeChange = model::onPostalCodeChange,
-                onUpdateAddress = model::onUpdateAddress,
+                onUpdateAddress = { model.viewModelScope.launch { model.onUpdateAddress() } },
                 onQueryChange = model::performQuery,
                 onAccountScreen = onAccountScreen,
                 innerPadding
@@ -132,8 +135,7 @@ fun AddressScreen(
     // screen returns to the foreground.
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            com.devcycle.sdk.android.api.a_2.c(
-                model.addressRepository,
+            model.addressRepository.trackScreenView(
                 "AddressScreen"
             )
         }
@@ -143,7 +145,7 @@ fun AddressScreen(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AddressForm(
-    uiState: AddressUiState,
+    uiState: AddressUIState,
     onAddressOneChange: (String) -> Unit,
     onAddressTwoChange: (String) -> Unit,
     onCityChange: (String) -> Unit,
@@ -232,11 +234,11 @@ fun AddressForm(
                         .weight(0.5f)
                         .clickable { scope.launch { sheetState.show() } }
                         .focusRequester(focusRequester),
-                    trailingIcon = Icons.Filled.ArrowDropDown,
-                    onTrailingIconClick = {
+                    trailingIcon = rememberVectorPainter(Icons.Filled.ArrowDropDown),
+                    onFocusChanged = { focus -> if (focus.isFocused) {
                         focusManager.clearFocus()
                         scope.launch { sheetState.show() }
-                    }
+                    } }
                 )
             }
 
@@ -259,9 +261,9 @@ fun AddressForm(
 
             // imePadding adds the keyboard's inset height here, so the banner and buttons below
             // can be scrolled above the keyboard.
-            KeyboardSpacer(modifier = Modifier.imePadding())
+            Spacer(modifier = Modifier.imePadding())
 
-            if (uiState.noConnection) {
+            if (uiState.internetError) {
                 NoConnectionBanner(modifier = Modifier.padding(vertical = 12.dp))
             }
 
@@ -314,7 +316,7 @@ fun StateSearchList(
         SearchField(
             modifier = Modifier.padding(horizontal = 18.dp, vertical = 16.dp),
             label = stringResource(com.talvelin.app.R.string.address_state),
-            onValueChange = onQueryChange
+            onQueryChanged = onQueryChange
         )
         Column(
             modifier = Modifier

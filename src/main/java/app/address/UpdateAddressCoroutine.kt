@@ -16,7 +16,7 @@ suspend fun AddressViewModel.onUpdateAddress() {
                 state = uiState.value.state,
                 postalCode = uiState.value.postalCode
             )
-            preferences.userRepository.updateAddress(address)
+            preferences.userRepository.saveUserAddress(address)
         }.onSuccess {
             uiState.value = uiState.value.copy(confirmUpdateAddress = true)
         }.onFailure {

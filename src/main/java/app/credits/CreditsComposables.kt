@@ -21,10 +21,10 @@ object CreditsComposables {
      */
     private val creditsScreenContent = @Composable {
         BuyCreditsContent(
-            state = CreditsUIState(),
-            padding = PaddingValues(),
-            onCloseClicked = {},
-            onBuyCreditsClicked = {},
+            uiState = CreditsUIState(),
+            innerPadding = PaddingValues(),
+            backOnClick = {},
+            onBuyCreditsButton = {},
             onPlanSelected = {})
     }
 

@@ -32,7 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.barcode.BraveMexService
 import app.injection.ContentType
-import app.injection.PurchaseKind
+import app.injection.ProductCategory
 import app.location.error.MessageLayout
 import app.location.error.NoConnectionError
 import app.theme.ThemeColors
@@ -41,12 +41,11 @@ import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
 import app.ui.TopBar
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.models.PSubscriptionStatus
 import com.talvelin.app.presentation.screens.account.credits.CreditsViewModel
-import com.talvelin.app.presentation.screens.payment.PaymentActivity
 
 @Composable
 fun CreditsScreen(
@@ -55,8 +54,8 @@ fun CreditsScreen(
     onError: (SnackbarMessage) -> Unit,
     backOnClick: () -> Unit,
 ) {
-    val uiState = model.uiState
-    val paymentEvent = model.state.collectAsState(null).value
+    val uiState = model.uiState.value
+    val paymentEvent = model.eventFlow.collectAsState(null).value
     val context = LocalContext.current
     val errorTitle = stringResource(R.string.sorry)
     val errorMessage = stringResource(R.string.payment_error_message)
@@ -73,13 +72,13 @@ fun CreditsScreen(
                 val price = uiState.planSelected?.price ?: 0
                 BraveMexService.BraveMexHelper.logPurchase(
                     price,
-                    PurchaseKind.ONE_TIME_CREDIT,
-                    uiState.planSelected?.name
+                    ProductCategory.ONE_TIME_CREDIT,
+                    uiState.planSelected?.name.orEmpty()
                 )
                 // The copy is taken from model.uiState, so only the dialog flag changes and the
                 // other state fields keep their current values.
-                model.uiState =
-                    model.uiState.copy(showSuccessPurchaseDialog = true)
+                model.uiState.value =
+                    model.uiState.value.copy(showSuccessPurchaseDialog = true)
             }
 
             // result code reported by the payment screen when the payment failed
@@ -103,7 +102,8 @@ fun CreditsScreen(
                     // When selectedPlanId is null the payment event is dropped without launching
                     // the payment screen and without any error shown.
                     if (CUSTOMER_ID != null) {
-                        val intent = Intent(context, PaymentActivity::class.java)
+                        // The payment screen belongs to the payment flow; it is named, not linked.
+                        val intent = Intent().setClassName(context, "com.talvelin.app.presentation.screens.payment.PaymentActivity")
 
                         intent.putExtra(
                             "start-payment-flow-key",
@@ -158,7 +158,7 @@ fun CreditsScreen(
             show = true,
             onDismissRequest = {},
             onConfirm = {
-                model.uiState = model.uiState.copy(showSuccessPurchaseDialog = false)
+                model.uiState.value = model.uiState.value.copy(showSuccessPurchaseDialog = false)
                 backOnClick()
             }
         )
@@ -190,10 +190,10 @@ fun CreditsScreen(
         dismissText = stringResource(R.string.cancel_button),
         show = confirmPurchaseDialog,
         onDismiss = {
-            model.sendAction(CreditPurchaseChoice.DontBuyCredits)
+            model.sendAction(CreditPurchaseChoice.DontBuyCredits.INSTANCE)
         },
         onConfirm = {
-            model.sendAction(CreditPurchaseChoice.BuyCredits)
+            model.sendAction(CreditPurchaseChoice.BuyCredits.INSTANCE)
         }
     )
 
@@ -201,11 +201,11 @@ fun CreditsScreen(
         // Nothing is drawn while loading, but the dialogs above can still appear.
         CreditsState.LOADING -> {}
 
-        CreditsState.EMAIL_VERIFICATION -> {
+        CreditsState.IDLE -> {
             EmailVerificationScreen(innerPadding)
         }
 
-        CreditsState.DATA -> {
+        CreditsState.CONTENT -> {
             Surface(
                 modifier = Modifier.fillMaxSize()
             ) {
@@ -235,7 +235,7 @@ fun CreditsScreen(
             )
         }
 
-        CreditsState.NO_CONNECTION -> {
+        CreditsState.ERROR, CreditsState.ERROR_NO_CONNECTION -> {
             NoConnectionError(
                 modifier = Modifier
                     .fillMaxSize()
@@ -249,8 +249,8 @@ fun CreditsScreen(
     // screen logs the screen again.
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            BraveMexService.BraveMexHelper.logCurrentScreen(ContentType.MOVIES, "Account/Credits")
-            a_2.c(model.planRepository, "CreditsScreen")
+            BraveMexService.BraveMexHelper.tagPage(ContentType.MOVIES, "Account/Credits")
+            model.planRepository.trackScreenView("CreditsScreen")
         }
     }
 }
@@ -270,10 +270,10 @@ fun BuyCreditsContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             TopBar(
-                title = CreditsComposables.creditsTitleContent(),
-                actionBars = CreditsComposables.ActionBarContent(
-                    backOnClick = backOnClick
-                )
+                header = CreditsComposables.creditsTitleContent,
+                navigationIcon = {
+                    ActionBarContent(backOnClick)
+                }
             )
             // Start and end insets are resolved as left-to-right whatever the current layout
             // direction. The grid fills 90% of the height, leaving the lower tenth of the surface.
@@ -287,8 +287,8 @@ fun BuyCreditsContent(
                     )
                     .fillMaxHeight(0.9f)
             ) {
-                plansGridContent(
-                    uiState = uiState,
+                PlansGridContent(
+                    state = uiState,
                     contentPadding = innerPadding,
                     onPlanSelected = onPlanSelected
                 )

@@ -7,6 +7,7 @@ enum class CreditsState {
     IDLE,
     LOADING,
     CONTENT,
+    HAS_ZERO_CREDITS,
     ERROR,
     ERROR_NO_CONNECTION,
 }

@@ -19,4 +19,6 @@ data class CreditsUIState(
     val additionalPlans: List<PPlan> = emptyList(),
     val planSelected: PPlan? = null,
     val subscriptionStatus: PSubscriptionStatus? = PSubscriptionStatus.UNKNOWN
-) : UiState
+) : UiState {
+    fun hasRollover() = rollover > 0
+}

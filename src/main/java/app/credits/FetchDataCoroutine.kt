@@ -16,7 +16,8 @@ suspend fun CreditsViewModel.fetchData() {
         if (user != null) {
             val subscription = user.subscription
             uiState.value = oldState.copy(
-                state = CreditsState.CONTENT,
+                // With no credits left the screen offers extra ones.
+                state = if (subscription?.credits == 0) CreditsState.HAS_ZERO_CREDITS else CreditsState.CONTENT,
                 credits = subscription?.credits,
                 rollover = subscription?.getActualRollover ?: 0,
                 subscriptionStatus = subscription?.status?.toPresentation()

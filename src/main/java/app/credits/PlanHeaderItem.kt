@@ -8,7 +8,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.sectionStyle
 import com.talvelin.app.presentation.models.PSubscriptionStatus
 
 @Composable
@@ -24,7 +23,7 @@ fun LazyGridItemScope.PlanHeaderItem(
         // status passes true. Content padding is passed through so the section can apply its own
         // insets.
         TicketSection(
-            Modifier.fillMaxWidth().sectionStyle(),
+            Modifier.fillMaxWidth(),
             state.credits,
             state.rollover,
             state.subscriptionStatus != PSubscriptionStatus.TRIALING,

@@ -23,7 +23,7 @@ fun LazyGridItemScope.PlanItemContent(
     PlanItem(
         modifier = Modifier.aspectRatio(1.2f),
         plan = plan,
-        selected = isSelected,
-        onPlanSelect = remember(onPlanSelected, plan) { PlanClickHandler(onPlanSelected, plan) }
+        isSelected = isSelected,
+        onPlanClick = remember(onPlanSelected, plan) { PlanClickHandler(onPlanSelected, plan) }
     )
 }

@@ -54,14 +54,14 @@ fun EmailVerificationScreen(innerPadding: PaddingValues) {
                 // With two fixed columns, the first two items span the full row, and the four
                 // small ones then fill two rows of two.
                 item(span = { GridItemSpan(maxLineSpan) }) {
-                    ButtonItemDefault(shimmerBrush = shimmerBrush)
+                    Column { ButtonItemDefault(brush = shimmerBrush) }
                 }
                 item(span = { GridItemSpan(maxLineSpan) }) {
-                    ButtonItemWide(shimmerBrush = shimmerBrush)
+                    Column { ButtonItemWide(brush = shimmerBrush) }
                 }
                 repeat(4) {
                     item {
-                        ButtonItemSmall(shimmerBrush = shimmerBrush)
+                        Column { ButtonItemSmall(brush = shimmerBrush) }
                     }
                 }
             }

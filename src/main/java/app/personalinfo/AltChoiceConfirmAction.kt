@@ -16,13 +16,13 @@ class AltChoiceConfirmAction(
 ) : Function0<Unit> {
     override fun invoke() {
         dialog.l(false)
-        // The sheet stays shown only if it already holds gender content; otherwise that content is
-        // selected and the sheet hidden.
+        // A shown sheet that already holds gender content closes; otherwise that content is
+        // selected and the sheet shown.
         if (store.d() && selection.bottomSheetContent == ContentKey.GenderContent) {
-            CommonUtils.showSheet(store, scope)
+            CommonUtils.hideSheet(store, scope)
         } else {
             onSelected(ContentKey.GenderContent)
-            CommonUtils.hideSheet(store, scope)
+            CommonUtils.showSheet(store, scope)
         }
     }
 }

@@ -16,13 +16,13 @@ class ChoiceConfirmAction(
 ) : Function0<Unit> {
     override fun invoke() {
         dialog.l(false)
-        // The sheet stays shown only if it already holds date-of-birth content; otherwise that
-        // content is selected and the sheet hidden.
+        // A shown sheet that already holds date-of-birth content closes; otherwise that content is
+        // selected and the sheet shown.
         if (store.d() && selection.bottomSheetContent == ContentKey.DateOfBirthContent) {
-            CommonUtils.showSheet(store, scope)
+            CommonUtils.hideSheet(store, scope)
         } else {
             onSelected(ContentKey.DateOfBirthContent)
-            CommonUtils.hideSheet(store, scope)
+            CommonUtils.showSheet(store, scope)
         }
     }
 }

@@ -11,15 +11,14 @@ class DatePickedAction(
     private val scope: CoroutineScope,
 ) : Function1<Date, Unit> {
     /**
-     * The callback always runs first; the sheet is then either shown or hidden, never left as it
-     * was.
+     * The callback always runs first; a shown sheet then closes and a hidden one opens.
      */
     override fun invoke(date: Date) {
         callback(date)
         if (store.d()) {
-            CommonUtils.showSheet(store, scope)
-        } else {
             CommonUtils.hideSheet(store, scope)
+        } else {
+            CommonUtils.showSheet(store, scope)
         }
     }
 }

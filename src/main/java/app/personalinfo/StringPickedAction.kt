@@ -10,14 +10,14 @@ class StringPickedAction(
     private val scope: CoroutineScope,
 ) : Function1<String, Unit> {
     /**
-     * The callback runs first; every pick then shows or hides the sheet.
+     * The callback runs first; a shown sheet then closes and a hidden one opens.
      */
     override fun invoke(text: String) {
         callback(text)
         if (store.d()) {
-            CommonUtils.showSheet(store, scope)
-        } else {
             CommonUtils.hideSheet(store, scope)
+        } else {
+            CommonUtils.showSheet(store, scope)
         }
     }
 }

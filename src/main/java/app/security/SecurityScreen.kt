@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.ArrowListItem
 import app.ui.ConfirmDialog
 import androidx.compose.material.Divider
@@ -31,6 +31,7 @@ import app.ui.LabeledCheckbox
 import app.ui.LifecycleEventEffect
 import app.ui.LoadingText
 import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.account.security.SecurityViewModel
 import kotlinx.coroutines.launch
@@ -44,8 +45,9 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun SecurityScreen(
-    viewModel: SecurityViewModel = viewModel(),
+    viewModel: SecurityViewModel = hiltViewModel(),
     onChangePassword: () -> Unit,
+    onRemoveAccount: () -> Unit = {},
     innerPadding: PaddingValues = PaddingValues(0.dp),
 ) {
     // Reads the view model's current uiState on every recomposition of this screen.
@@ -72,6 +74,7 @@ fun SecurityScreen(
         },
         onRemoveAccount = {
             viewModel.onRemoveAccount()
+            onRemoveAccount()
         },
         onCheckedChange = viewModel::toggleBiometricFlag,
         openSettings = {
@@ -98,7 +101,7 @@ fun SecurityScreen(
                 } catch (e: Throwable) {
                     Log.e("BraveMexService", "Unable to tag page", e)
                 }
-                viewModel.devCycle.trackScreen("SecurityScreen")
+                viewModel.sessionManager.trackScreenView("SecurityScreen")
             }
             else -> {}
         }
@@ -138,7 +141,7 @@ fun SecurityScreenContent(
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                     // A null flag, meaning not yet known, is shown as unchecked.
                     LabeledCheckbox(
-                        label = stringResource(R.string.biometric_authentication),
+                        text = stringResource(R.string.biometric_authentication),
                         icon = painterResource(R.drawable.ic_unlock_biometric),
                         checked = uiState.isBiometricEnabled ?: false,
                         onCheckedChange = onCheckedChange

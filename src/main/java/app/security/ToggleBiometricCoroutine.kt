@@ -9,14 +9,14 @@ class ToggleBiometricCoroutine(viewModel: SecurityViewModel, enabled: Boolean) :
 
     override suspend fun invoke(input: CoroutineScope) {
         val viewModel = this.viewModel
-        val state = viewModel.uiState
+        val state = viewModel.mutableState
         // Each copy rereads the current state, so changes made while the update runs are kept.
-        state.setValue(viewModel.getUiState().copy(loading = true))
+        state.value = viewModel.uiState.copy(processing = true)
         // Loading is cleared whether the update succeeds or fails
         runCatching {
             // Any exception is dropped here, and no error reaches the UI.
-            viewModel.updateBiometricFlag.execute(enabled)
+            viewModel.analytics.updateFlag(enabled)
         }
-        state.setValue(viewModel.getUiState().copy(loading = false))
+        state.value = viewModel.uiState.copy(processing = false)
     }
 }

@@ -31,6 +31,7 @@ import app.ui.ChipButton
 import app.ui.LifecycleEventEffect
 import app.ui.TextButton
 import app.ui.TextFieldWithIcons
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.account.removeaccount.RemoveAccountViewModel
 
@@ -43,10 +44,10 @@ fun RemoveAccountScreen(
     ConfirmationContent(onAccountScreen, innerPadding)
     // Fires on every ON_RESUME, so the call below repeats each time the screen returns to the
     // foreground, not just on first composition.
-    LifecycleEventEffect(action = { _, event ->
+    LifecycleEventEffect(onEvent = { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // Passes the view model's accountRepository together with this screen's name.
-            com.devcycle.sdk.android.api.a_2.c(model.accountRepository, "RemoveAccountScreen")
+            model.accountRepository.trackScreenView("RemoveAccountScreen")
         }
     })
 }

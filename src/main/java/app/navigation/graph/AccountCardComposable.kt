@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import state.LoggedMainAppState
-import app.presentation.mycard.MyCardContent
+import app.presentation.mycard.MyCardScreen
 import com.talvelin.app.R
 
 internal class AccountCardComposable(
@@ -21,8 +21,8 @@ internal class AccountCardComposable(
             shouldExpandedDockingBeVisible = true,
             isFromSpecialScreen = true
         )
-        MyCardContent(
-            paddingValues = navigator.contentPadding
+        MyCardScreen(
+            padding = navigator.contentPadding
         )
     }
 }

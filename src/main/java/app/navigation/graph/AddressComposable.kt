@@ -21,9 +21,9 @@ class AddressComposable(
         // The navigation callback leads to the account screen, and selection errors appear as
         // snackbars.
         AddressScreen(
-            navigationCallback = NavigateToAddressAction(navigator),
-            onSelectionCallback = AddressSelectionHandler(navigator),
-            contentPadding = navigator.insets,
+            onAccountScreen = NavigateToAddressAction(navigator),
+            onError = AddressSelectionHandler(navigator),
+            innerPadding = navigator.insets,
         )
         // Search is hidden after content emission, repeated on every recomposition.
         navigator.setSearchVisible(false)

@@ -28,10 +28,10 @@ class ChangePasswordScreenContent(private val viewModel: LoggedMainAppState) {
 
         // change password screen content
         ChangePasswordScreen(
-            onDoneClick = NavigateToDefaultRoute(viewModel),
-            onNavigateBack = NavigateToSettingsRoute(viewModel),
+            onAccountScreen = NavigateToDefaultRoute(viewModel),
+            onSuccessScreen = NavigateToSettingsRoute(viewModel),
             onError = OnNotificationClick(viewModel),
-            paddingValues = viewModel.insets
+            innerPadding = viewModel.insets
         )
     }
 }

@@ -21,9 +21,9 @@ class ReservationDetailsComposable(
         // Back is shown in the scaffold, and the screen's own navigation callback also goes back,
         // through NavigateBackAction.
         ReservationDetailsScreen(
-            navigationCallback = NavigateBackAction(navigator),
-            onSelectionCallback = ReservationSelectionHandler(navigator),
-            contentPadding = navigator.insets,
+            onReservationScreen = NavigateBackAction(navigator),
+            onError = ReservationSelectionHandler(navigator),
+            innerPadding = navigator.insets,
         )
         // Hides search after the content is emitted; each recomposition repeats the call.
         navigator.setSearchVisible(false)

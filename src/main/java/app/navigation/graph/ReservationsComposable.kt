@@ -22,8 +22,8 @@ class ReservationsComposable(
             showSnack = true,
         )
         ReservationRoute(
-            navigationCallback = ReservationDetailsNavigation(navigator),
-            contentPadding = navigator.insets,
+            onReservationDetails = ReservationDetailsNavigation(navigator),
+            innerPadding = navigator.insets,
         )
         // Search is hidden after the screen content is emitted, and this repeats on every
         // recomposition.

@@ -23,11 +23,11 @@ import app.theme.ThemeColors
 import app.ui.CardContent
 import app.ui.CardState
 import app.ui.LifecycleEventEffect
-import com.devcycle.sdk.android.api.a_2
-import com.bravemex.core.w_2
+import com.devcycle.sdk.android.api.trackScreenView
+import com.bravemex.core.SDK
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.account.mycard.MyCardViewModel
-import d1.x7_2
+import androidx.compose.material.MaterialTheme
 import kotlinx.coroutines.launch
 
 /**
@@ -62,7 +62,7 @@ fun MyCardContent(
       Text(
         text = stringResource(R.string.my_card_your_talvelin_virtual_card),
         color = ThemeColors.InfoBlue,
-        style = x7_2.b.current.i,
+        style = MaterialTheme.typography.body1,
       )
       Spacer(Modifier.height(16.dp))
 
@@ -74,13 +74,13 @@ fun MyCardContent(
         is MyCardStatus.Data    -> CardState.Data(status.card)
         is MyCardStatus.Error   -> CardState.Error(onRetry = onRetry)
       }
-      CardContent(state = cardState)
+      CardContent(status = cardState)
 
       Spacer(Modifier.height(16.dp))
       Text(
         text = stringResource(R.string.my_card_use_your_virtual_card),
         color = ThemeColors.InfoBlue,
-        style = x7_2.b.current.i,
+        style = MaterialTheme.typography.body1,
       )
     }
   }
@@ -111,11 +111,11 @@ fun MyCardScreen(
       // A Throwable from page tagging is only logged, so it cannot crash composition or skip the
       // a_2.c call below.
       try {
-        w_2.c("Account/My Card")
+        SDK.tagPage("Account/My Card")
       } catch (e: Throwable) {
         Log.e("BraveMexService", "Unable to tag page", e)
       }
-      a_2.c(model.devCycleClient, "MyCardScreen")
+      model.userRepository.trackScreenView("MyCardScreen")
     }
   }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.analytics.EventLogger
+import com.devcycle.sdk.android.api.trackScreenView
 import app.ui.ArrowListItem
 import app.ui.LifecycleEventEffect
 import app.ui.LoadingIndicator
@@ -34,11 +34,11 @@ fun ProfileScreen(
     // Each click is logged first, then handed to the caller's navigation lambda.
     ProfileContent(
         onPersonalInfo = {
-            EventLogger.getInstance().log("Profile item selected onPersonalInfo")
+            model.userRepository.logger.log("Profile item selected onPersonalInfo")
             onPersonalInfo()
         },
         onAddress = {
-            EventLogger.getInstance().log("Profile item selected onAddress")
+            model.userRepository.logger.log("Profile item selected onAddress")
             onAddress()
         },
         innerPadding = innerPadding
@@ -48,7 +48,7 @@ fun ProfileScreen(
     LifecycleEventEffect { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                com.devcycle.sdk.android.api.a_2.c(model.userRepository, "ProfileScreen")
+                model.userRepository.trackScreenView("ProfileScreen")
             }
             else -> {}
         }

@@ -15,8 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import com.talvelin.app.presentation.screens.success.SuccessViewModel
 import app.ui.LifecycleEventEffect
-import app.ui.applyContentState
-import app.ui.rememberContentState
+import com.devcycle.sdk.android.api.trackScreenView
 
 /**
  * A full-screen success layout where the caller supplies the text, icon, button label and button
@@ -39,7 +38,7 @@ fun SuccessScreen(
     LifecycleEventEffect { _, event ->
         // Reports the screen name on every resume
         if (event == Lifecycle.Event.ON_RESUME) {
-            com.devcycle.sdk.android.api.a_2.c(viewModel.repository, screenName)
+            viewModel.repository.trackScreenView(screenName)
         }
     }
 
@@ -57,15 +56,16 @@ fun SuccessScreen(
                         top = contentPadding.calculateTopPadding(),
                         end = contentPadding.calculateEndPadding(LayoutDirection.Ltr),
                         bottom = contentPadding.calculateBottomPadding(),
-                    )
-                    .applyContentState(rememberContentState()),
+                    ),
         ) {
             LogoBannerContent(
+                barrier = this,
+                onSetBarrierContent = {},
                 title = title,
-                subtitle = subtitle,
-                buttonText = buttonText,
-                onButtonAction = onButtonAction,
-                iconRes = iconRes,
+                description = subtitle,
+                subscribeButtonText = buttonText,
+                onSubscribeButtonClicked = onButtonAction,
+                logo = iconRes,
             )
         }
     }

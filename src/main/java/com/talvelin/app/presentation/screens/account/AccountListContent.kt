@@ -3,9 +3,8 @@ package com.talvelin.app.presentation.screens.account
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CreditCard
 import androidx.compose.material.icons.outlined.AccountCircle
-import androidx.compose.material.icons.outlined.HelpOutline
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -109,7 +108,7 @@ class AccountListContent(
         if (state.userStatus == PUserStatus.PENDING_ACTIVATION || state.hasPreActiveCard) {
             ArrowListItem(
                 onActivateCardClick,
-                iconPainterResource = Icons.Filled.CreditCard,
+                iconPainterResource = ImageVector.vectorResource(R.drawable.ic_bank_card),
                 text = stringResource(R.string.activate_card_account),
             )
             LoadingIndicator()
@@ -186,7 +185,7 @@ class AccountListContent(
         LoadingIndicator()
         ArrowListItem(
             onHelpClick,
-            iconPainterResource = Icons.Outlined.HelpOutline,
+            iconPainterResource = Icons.Outlined.Info,
             text = stringResource(R.string.help),
         )
     }

@@ -3,6 +3,7 @@ package com.talvelin.app.presentation.screens.account.credits
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import com.talvelin.app.presentation.models.PPlan
 import app.barcode.ErrorReporter
 import api.ReservationApi
 import app.credits.CreditPurchaseChoice
@@ -49,6 +50,17 @@ class CreditsViewModel(
         uiState.value = uiState.value.copy(state = CreditsState.LOADING)
         viewModelScope.launch { fetchData() }
         viewModelScope.launch { getAdditionalCreditsPlans() }
+    }
+
+    fun loadData() = loadCredits()
+
+    // Buying asks for confirmation first; the dialog answers with a CreditPurchaseChoice.
+    fun onBuyCreditsButton() {
+        uiState.value = uiState.value.copy(purchaseConfirmationDialog = true)
+    }
+
+    fun onPlanSelected(plan: PPlan) {
+        uiState.value = uiState.value.copy(planSelected = plan)
     }
 
     override fun handleAction(action: CreditPurchaseChoice) {

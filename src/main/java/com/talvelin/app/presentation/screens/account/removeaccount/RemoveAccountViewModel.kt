@@ -7,5 +7,5 @@ import app.barcode.ErrorReporter
  * Declares no members beyond the dependency held from the constructor.
  */
 class RemoveAccountViewModel(
-    private val accountRepository: ErrorReporter,
+    val accountRepository: ErrorReporter,
 ) : ViewModel()

@@ -1,7 +1,7 @@
 package com.talvelin.app.presentation.screens.account.reservation
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
  * actionClick.
  */
 @Composable
-fun LazyGridItemScope.PosterCardContent(state: LazyListState) {
+fun LazyGridItemScope.PosterCardContent(state: PaddingValues) {
     EarnedTicketsSection(
         modifier = Modifier.fillMaxWidth(),
-        posterURL = "https://posters.example/prod/posters/portrait/5280a517-ad07-36b1-8623-a7a8dc549c6b.png",
-        title = "Dune: Part Two",
-        actionText = "Nice work! you have unlocked a free ticket to watch Dune: Part Two.",
-        actionClick = state
+        title = "https://posters.example/prod/posters/portrait/5280a517-ad07-36b1-8623-a7a8dc549c6b.png",
+        movieTitle = "Dune: Part Two",
+        subtitle = "Nice work! you have unlocked a free ticket to watch Dune: Part Two.",
+        innerPadding = state
     )
 }

@@ -2,8 +2,8 @@ package com.talvelin.app.presentation.screens.account.reservation
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import app.reservation.viewmodel.ReservationComposables
 import com.talvelin.app.presentation.models.PTicketReservation
-import common.emptyItemContent
 
 class ReservationGridContent(
     private val state: ReservationUIState,
@@ -19,18 +19,18 @@ class ReservationGridContent(
         if (state.isSavingsEnabled) {
             scope.item(
                 span = SpacerItemSecond,
-                content = ReservationHeaderContent(state = state)
+                content = { ReservationHeaderContent(state = state) }
             )
         }
         if (state.isPreshowEnabled) {
             scope.item(
                 span = SpacerItemThird,
-                content = PosterCardContent(paddingValues)
+                content = { PosterCardContent(paddingValues) }
             )
         }
         scope.item(
             span = SpacerItemFourth,
-            content = ReservationListContent(state, onReservationClick, paddingValues)
+            content = { ReservationListContent(state, onReservationClick, paddingValues) }
         )
         scope.item(
             span = ToggleRowSpec,
@@ -42,7 +42,7 @@ class ReservationGridContent(
             // 0 shows the list layout, any other value the grid layout.
             when (state.optionSelected) {
                 0 -> state.reservations?.forEach { reservation ->
-                    if (reservation.isCurrentReservation()) return@forEach
+                    if (reservation.isCurrentReservation) return@forEach
                     scope.item(
                         span = ReservationCardSpec,
                         content = ReservationListItemContent(
@@ -53,15 +53,15 @@ class ReservationGridContent(
                     )
                 }
                 else -> state.reservations?.forEach { reservation ->
-                    if (reservation.isCurrentReservation()) return@forEach
+                    if (reservation.isCurrentReservation) return@forEach
                     // No span is given, so each card takes one cell and several share a row.
-                    scope.item(content = ReservationItemContent(reservation, onReservationClick))
+                    scope.item(content = { ReservationItemContent(onReservationClick, reservation) })
                 }
             }
         } else
             scope.item(
                 span = SpacerItemFirst,
-                content = emptyItemContent
+                content = ReservationComposables.emptyItemContent
             )
     }
 }

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 @Composable
 fun LazyGridItemScope.ReservationHeaderContent(state: ReservationUIState) {
     SavingsSummary(
-        state = state
+        uiState = state
     )
 }

@@ -12,5 +12,5 @@ fun LazyGridItemScope.ReservationItemContent(
     onClick: (PTicketReservation) -> Unit,
     reservation: PTicketReservation,
 ) {
-    TicketPosterButton(onClick = onClick, reservation = reservation)
+    TicketPosterButton(onClickReservation = onClick, ticket = reservation)
 }

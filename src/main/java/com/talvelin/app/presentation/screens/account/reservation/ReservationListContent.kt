@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.account.reservation
 
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import com.talvelin.app.presentation.models.PTicketReservation
@@ -12,11 +12,11 @@ import com.talvelin.app.presentation.models.PTicketReservation
 fun LazyGridItemScope.ReservationListContent(
     state: ReservationUIState,
     onClick: (PTicketReservation) -> Unit,
-    listState: LazyListState,
+    listState: PaddingValues,
 ) {
     ReservationContent(
-        state = state,
-        onClick = onClick,
-        listState = listState
+        uiState = state,
+        onReservationDetails = onClick,
+        innerPadding = listState
     )
 }

@@ -19,7 +19,7 @@ fun ReservationListItemContent(
     ReservationItem(
         modifier = Modifier.fillMaxWidth(),
         reservation = reservation,
-        paddingValues = paddingValues,
-        onCardClick = onReservationClick
+        innerPadding = paddingValues,
+        onReservationDetails = onReservationClick
     )
 }

@@ -50,8 +50,10 @@ import app.ui.TalveLinImage
 import app.ui.LifecycleEventEffect
 import app.location.error.NoConnectionError
 import app.location.error.LocationErrorState
+import app.location.error.ErrorIndicator
 import app.ui.LoadingContent
 import app.theme.ThemeColors
+import com.devcycle.sdk.android.api.trackScreenView
 
 /**
  * Composable screen functions for the reservations tab.
@@ -103,7 +105,7 @@ fun ReservationsEmptyState(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun EarnedTicketsSection(
+internal fun EarnedTicketsSection(
     modifier: Modifier = Modifier,
     title: String,
     movieTitle: String,
@@ -197,7 +199,7 @@ fun ReservationContent(
                 for (ticket in reservations) {
                     // The loop draws only the tickets marked as current, in list order. A single
                     // list can hold several.
-                    if (ticket.isCurrentReservation()) {
+                    if (ticket.isCurrentReservation) {
                         ReservationItem(
                             modifier = Modifier.fillMaxWidth(),
                             reservation = ticket,
@@ -241,7 +243,7 @@ fun ReservationList(
             columns = GridCells.Fixed(3),
             modifier = Modifier.background(MaterialTheme.colors.background),
         ) {
-            ReservationGridContent(uiState, innerPadding, onReservationDetails, selectOption)
+            ReservationGridContent(uiState, innerPadding, onReservationDetails, selectOption)(this)
         }
     }
 }
@@ -251,7 +253,7 @@ fun ReservationList(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun ReservationItem(
+internal fun ReservationItem(
     modifier: Modifier = Modifier,
     reservation: PTicketReservation,
     innerPadding: PaddingValues,
@@ -272,7 +274,7 @@ private fun ReservationItem(
                     .padding(innerPadding.calculateStartPadding(LayoutDirection.Ltr)),
         ) {
             AsyncImage(
-                model = reservation.getImageUrl(),
+                model = reservation.imageUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth(0.25f)
@@ -291,7 +293,7 @@ private fun ReservationItem(
                         ),
             ) {
                 Text(
-                    text = reservation.getMovieTitle(),
+                    text = reservation.movieTitle,
                     modifier = Modifier.padding(bottom = 4.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -300,7 +302,7 @@ private fun ReservationItem(
                 // Theater name and date are held to one line each to keep every card the same
                 // height.
                 Text(
-                    text = reservation.getTheaterName(),
+                    text = reservation.theaterName,
                     modifier = Modifier.padding(bottom = 4.dp),
                     color = ThemeColors.TextMuted,
                     overflow = TextOverflow.Ellipsis,
@@ -308,7 +310,7 @@ private fun ReservationItem(
                     style = MaterialTheme.typography.caption,
                 )
                 Text(
-                    text = reservation.getShowtimeDate().replace("-", "/"),
+                    text = reservation.showtimeDate.replace("-", "/"),
                     modifier = Modifier.padding(bottom = 4.dp),
                     color = ThemeColors.TextMuted,
                     overflow = TextOverflow.Ellipsis,
@@ -316,7 +318,7 @@ private fun ReservationItem(
                     style = MaterialTheme.typography.caption,
                 )
                 Text(
-                    text = stringResource(R.string.amount_credits, reservation.getCredits().toString()),
+                    text = stringResource(R.string.amount_credits, reservation.credits.toString()),
                     modifier = Modifier.padding(top = 4.dp),
                     color = ThemeColors.TextMuted,
                     overflow = TextOverflow.Ellipsis,
@@ -347,7 +349,7 @@ fun TicketPosterButton(
                     .aspectRatio(0.69f)
                     .border(BorderStroke(0.dp, Color.Yellow), RoundedCornerShape(8.dp))
                     .clickable { onClickReservation(ticket) },
-            imageUrl = ticket.getImageUrl(),
+            imageUrl = ticket.imageUrl,
             contentDescription = null,
             contentScale = ContentScale.Crop,
         )
@@ -369,7 +371,7 @@ fun SavingsSummary(uiState: ReservationUIState) {
         // The two-column month and year view needs both percentages to be non-zero. If either is
         // zero, the single average-savings figure below is shown instead.
         if (
-                    savings.getMonthToDatePercent() != 0 && savings.getYearToDatePercent() != 0
+                    savings.monthToDatePercent != 0 && savings.yearToDatePercent != 0
                 ) {
             Column {
                 Row(modifier = Modifier.padding(top = 12.dp)) {
@@ -399,7 +401,7 @@ fun SavingsSummary(uiState: ReservationUIState) {
                 // the Row allows.
                 Row(modifier = Modifier.height(IntrinsicSize.Min)) {
                     Text(
-                        text = stringResource(R.string.percent, savings.getMonthToDatePercent()),
+                        text = stringResource(R.string.percent, savings.monthToDatePercent),
                         modifier = Modifier.padding(start = 8.dp, top = 14.dp, end = 8.dp, bottom = 20.dp).weight(1f),
                         color = ThemeColors.ErrorRed,
                         textAlign = TextAlign.Center,
@@ -412,7 +414,7 @@ fun SavingsSummary(uiState: ReservationUIState) {
                         color = ThemeColors.DividerColor,
                     )
                     Text(
-                        text = stringResource(R.string.percent, savings.getYearToDatePercent()),
+                        text = stringResource(R.string.percent, savings.yearToDatePercent),
                         modifier = Modifier.padding(start = 8.dp, top = 14.dp, end = 8.dp, bottom = 20.dp).weight(1f),
                         color = ThemeColors.ErrorRed,
                         textAlign = TextAlign.Center,
@@ -434,7 +436,7 @@ fun SavingsSummary(uiState: ReservationUIState) {
                 style = MaterialTheme.typography.body1,
             )
             Text(
-                text = stringResource(R.string.percent, savings.getAverageSavingsPercent()),
+                text = stringResource(R.string.percent, savings.averageSavingsPercent),
                 modifier = Modifier.padding(top = 10.dp, bottom = 20.dp).padding(horizontal = 8.dp).fillMaxWidth(),
                 color = ThemeColors.ErrorRed,
                 textAlign = TextAlign.Center,
@@ -450,26 +452,26 @@ fun ReservationRoute(
     onReservationDetails: Function2<String, Boolean, Unit>,
     innerPadding: PaddingValues = PaddingValues(),
 ) {
-    val uiState = model.uiState
+    val uiState = model.getUiState()
 
     // Only these four states render anything. Under Data, the last two branches split on whether
     // any current or past reservation exists, so exactly one of them applies.
-    if (uiState.state == ReservationLoadState.Loading) {
+    if (uiState.state == ReservationLoadState.Loading.INSTANCE) {
         LoadingContent(innerPadding)
-    } else if (uiState.state == ReservationLoadState.Error) {
+    } else if (uiState.state == ReservationLoadState.Error.INSTANCE) {
         Surface(modifier = Modifier.fillMaxSize()) {
-            LocationErrorState(
+            ErrorIndicator(
                 modifier = Modifier.fillMaxSize().padding(innerPadding),
                 onRetry = { model.fetchData() },
             )
         }
-    } else if (uiState.state == ReservationLoadState.NoConnectionError) {
+    } else if (uiState.state == ReservationLoadState.NoConnectionError.INSTANCE) {
         NoConnectionError(
             modifier = Modifier.fillMaxSize().padding(horizontal = 30.dp),
             onRetry = model::fetchData,
         )
     } else if (
-        uiState.state == ReservationLoadState.Data &&
+        uiState.state == ReservationLoadState.Data.INSTANCE &&
                     !uiState.hasCurrentReservation &&
                     !uiState.hasReservationHistory
             ) {
@@ -479,15 +481,15 @@ fun ReservationRoute(
             innerPadding = innerPadding,
         )
     } else if (
-        uiState.state == ReservationLoadState.Data &&
+        uiState.state == ReservationLoadState.Data.INSTANCE &&
                     (uiState.hasCurrentReservation || uiState.hasReservationHistory)
             ) {
         ReservationList(
             uiState = uiState,
             onReservationDetails = { ticket ->
                 onReservationDetails(
-                    ticket.getId(),
-                    ticket.isCurrentReservation(),
+                    ticket.id,
+                    ticket.isCurrentReservation,
                 )
             },
             selectOption = model::selectOption,
@@ -502,11 +504,11 @@ fun ReservationRoute(
             // A failure while tagging the page is logged and swallowed so it cannot stop the
             // resume handling.
             try {
-                com.bravemex.core.w_2.c("Account/Reservations")
+                com.bravemex.core.SDK.tagPage("Account/Reservations")
             } catch (EX: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", EX)
             }
-            com.devcycle.sdk.android.api.a_2.c(model.userRepository, "ReservationScreen")
+            model.userRepository.trackScreenView("ReservationScreen")
         } else if (event == Lifecycle.Event.ON_CREATE) {
             model.fetchData()
         }

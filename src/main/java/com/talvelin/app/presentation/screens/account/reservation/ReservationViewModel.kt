@@ -24,7 +24,7 @@ class ReservationViewModel(
     internal val metricsCalculator: RepositoryHolder,
     internal val cancelReservation: SettingsPropertiesHolderC,
     internal val reserveTicket: SettingsPropertiesHolderD,
-    private val userRepository: ErrorReporter,
+    internal val userRepository: ErrorReporter,
     internal val analytics: SettingsQueryUseCase,
 ) : ViewModel() {
     /**
@@ -48,6 +48,11 @@ class ReservationViewModel(
     }
 
     fun getUiState(): ReservationUIState = uiState.value
+
+    // 0 shows the history as a list, 1 as a grid.
+    fun selectOption(option: Int) {
+        uiState.value = getUiState().copy(optionSelected = option)
+    }
 
     fun fetchData() {
         // Set before the request launches, so a refetch shows Loading at once rather than the

@@ -16,11 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AddressViewModel(
-    private val addressRepository: RepositoryHolder,
-    private val preferences: UserRepositoryHolderC,
+    internal val addressRepository: RepositoryHolder,
+    internal val preferences: UserRepositoryHolderC,
     private val userRepository: ErrorReporter,
 ) : ViewModel() {
-    private val uiState = mutableStateOf(AddressUIState())
+    internal val uiState = mutableStateOf(AddressUIState())
 
     private lateinit var states: ArrayList<String>
 
@@ -37,6 +37,18 @@ class AddressViewModel(
     }
 
     fun currentState(): AddressUIState = uiState.value
+
+    // Each field edit is kept in the form state until Save sends it.
+    fun onAddressOneChange(value: String) { uiState.value = currentState().copy(addressOne = value) }
+    fun onAddressTwoChange(value: String) { uiState.value = currentState().copy(addressTwo = value) }
+    fun onCityChange(value: String) { uiState.value = currentState().copy(city = value) }
+    fun onStateChange(value: String) { uiState.value = currentState().copy(state = value) }
+    fun onPostalCodeChange(value: String) { uiState.value = currentState().copy(postalCode = value) }
+
+    // Narrows the state sheet to the states whose name contains the query.
+    fun performQuery(query: String) {
+        uiState.value = currentState().copy(stateList = states.filter { it.contains(query, ignoreCase = true) })
+    }
 
     fun fetchUserAddress() {
 

@@ -36,12 +36,14 @@ import com.talvelin.app.presentation.models.PReservationStatus
 import com.talvelin.app.presentation.models.PTicketReservation
 import com.talvelin.app.presentation.models.PTicketType
 import com.talvelin.app.presentation.models.location.PCodeFormat
-import components.BarcodeImage
+import app.ui.showBarCode
 import app.ui.ConfirmDialog
 import app.ui.LifecycleEventEffect
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationRefreshAction
-import components.UiMessage
-import formatting.formatTime
+import app.ui.SnackbarMessage
+import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
+import app.location.error.NoConnectionError
 import app.location.error.ErrorIndicator
 import app.location.error.NoConnectionBanner
 import app.ui.LoadingContent
@@ -52,30 +54,30 @@ import app.theme.ThemeColors
 fun ReservationDetailsScreen(
     model: ReservationDetailsViewModel = hiltViewModel(),
     onReservationScreen: () -> Unit,
-    onError: (UiMessage) -> Unit,
+    onError: (SnackbarMessage) -> Unit,
     innerPadding: PaddingValues = PaddingValues()
 ) {
     val uiState = model.getUiState()
 
     // Keyed on the loading flag, so onReservationScreen runs each time loading turns true, not on
     // every recomposition.
-    LaunchedEffect(uiState.loading) {
-        if (uiState.loading) {
+    LaunchedEffect(uiState.isCancelReservation) {
+        if (uiState.isCancelReservation) {
             onReservationScreen()
         }
     }
 
     // Keyed on hasError, so onError fires once each time the error flag turns true, and not at all
     // when errorMessage is null.
-    LaunchedEffect(uiState.hasError) {
-        if (uiState.hasError) {
+    LaunchedEffect(uiState.isServerError) {
+        if (uiState.isServerError) {
             uiState.errorMessage?.let { onError(it) }
         }
     }
 
     // Any other fetch state draws nothing, apart from the lifecycle hook below.
-    when (uiState.fetchState) {
-        FetchState.FetchDataState -> {
+    when (uiState.state) {
+        FetchState.FetchDataState.INSTANCE -> {
             // When expiration is null the validity time is always empty, even if expirationTime
             // holds a value. That empty string is then passed to formatTime.
             val expirationTime = if (model.getUiState().reservation?.expiration != null) {
@@ -98,7 +100,7 @@ fun ReservationDetailsScreen(
                 innerPadding = innerPadding
             )
         }
-        FetchState.FetchErrorState -> {
+        FetchState.FetchErrorState.INSTANCE -> {
             Surface(modifier = Modifier.fillMaxSize()) {
                 ErrorIndicator(
                     modifier = Modifier
@@ -108,11 +110,11 @@ fun ReservationDetailsScreen(
                 )
             }
         }
-        FetchState.FetchLoadingState -> {
+        FetchState.FetchLoadingState.INSTANCE -> {
             LoadingContent(innerPadding)
         }
-        FetchState.FetchNoConnectionErrorState -> {
-            NoConnectionBanner(
+        FetchState.FetchNoConnectionErrorState.INSTANCE -> {
+            NoConnectionError(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 30.dp),
@@ -131,11 +133,11 @@ fun ReservationDetailsScreen(
             // Page tagging is wrapped so any Throwable is only logged and the resume handling goes
             // on to the next call.
             try {
-                com.bravemex.core.w_2.c(pageName)
+                SDK.tagPage(pageName)
             } catch (t: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", t)
             }
-            com.devcycle.sdk.android.api.a_2.c(model.dependency, "ReservationDetailsScreen")
+            model.errorReporter.trackScreenView("ReservationDetailsScreen")
         }
     }
 }
@@ -165,7 +167,7 @@ fun DetailRow(key: String, value: String) {
 @Composable
 fun ReservationDetailsContent(
     reservation: PTicketReservation?,
-    uiState: DetailsState,
+    uiState: ReservationDetailsUIState,
     onCancelReservation: () -> Unit,
     showCancelETicketReservationDialog: () -> Unit,
     onCancelETicketReservationDialog: (Boolean) -> Unit,
@@ -185,6 +187,7 @@ fun ReservationDetailsContent(
         confirmText = stringResource(id = R.string.cancel_button),
         dismissText = stringResource(id = R.string.go_back),
         isCancelable = false,
+        show = uiState.showETicketCancellationDialog,
         onDismiss = dismissAction,
         onConfirm = confirmAction
     )
@@ -200,7 +203,7 @@ fun ReservationDetailsContent(
         DetailRow(stringResource(id = R.string.movie_overview_title), reservation?.movieTitle ?: "")
         DetailRow(stringResource(id = R.string.movie_overview_theater), reservation?.theaterName ?: "")
         DetailRow(stringResource(id = R.string.movie_overview_date), showTimeDate)
-        DetailRow(stringResource(id = R.string.movie_overview_time), formatTime(showTime))
+        DetailRow(stringResource(id = R.string.movie_overview_time), showTime)
         
         // The seat row is left out entirely rather than shown blank, for reservation types without
         // a seat.
@@ -214,7 +217,7 @@ fun ReservationDetailsContent(
         DetailRow(
             stringResource(id = R.string.movie_overview_purchase),
             if (reservation?.kind != PTicketType.E_TICKET && reservation?.kind != PTicketType.SELECT_SEATING) {
-                if (reservation?.isOnline() == true) stringResource(id = R.string.is_online_reservation)
+                if (reservation?.isOnline == true) stringResource(id = R.string.is_online_reservation)
                 else stringResource(id = R.string.at_theater_reservation)
             } else {
                 stringResource(id = R.string.eticket_reservation)
@@ -262,7 +265,7 @@ fun ReservationDetailsContent(
                 Text(
                     text = stringResource(
                         id = R.string.amount_credits,
-                        if (reservation.isOnline()) reservation.serviceFeeCredits.toString() else 0
+                        if (reservation.isOnline) reservation.serviceFeeCredits.toString() else 0
                     ),
                     modifier = Modifier.padding(start = 8.dp),
                     color = ThemeColors.LabelText,
@@ -296,7 +299,7 @@ fun ReservationDetailsContent(
 
         // Reservation actions and the trailing spacer appear only for current reservations. Past
         // reservations end at the total.
-        if (reservation?.isCurrentReservation() == true) {
+        if (reservation?.isCurrentReservation == true) {
             // E_TICKET and SELECT_SEATING show a confirmation code. Other kinds show a pending
             // status and a validity time instead. Both cancel buttons get callbacks that call
             // showETicketReservationDialog, but each branch reads its busy state from a different
@@ -314,7 +317,7 @@ fun ReservationDetailsContent(
                         style = MaterialTheme.typography.caption
                     )
                     Text(
-                        text = stringResource(id = R.string.reservation_valid_until, formatTime(expirationTime)),
+                        text = stringResource(id = R.string.reservation_valid_until, expirationTime),
                         modifier = Modifier.padding(bottom = 8.dp),
                         color = ThemeColors.SecondaryText
                     )
@@ -329,7 +332,7 @@ fun ReservationDetailsContent(
                             .clip(RoundedCornerShape(dimensionResource(id = R.dimen.size_3))),
                         text = stringResource(id = R.string.cancel_reservation),
                         onClick = onCancelReservation,
-                        loading = uiState.isCancelling
+                        loading = uiState.eTicketCancellation == DetailsState.DetailsLoadingState.INSTANCE
                     )
                 }
             } else {
@@ -342,12 +345,12 @@ fun ReservationDetailsContent(
                     // A null confirmationCode is drawn and printed as an empty string.
                     if (reservation.confirmationCodeFormat != null) {
                         // QR codes are drawn square, other barcode formats wider than tall
-                        BarcodeImage(
+                        showBarCode(
                             modifier = Modifier.fillMaxWidth(),
-                            content = reservation.confirmationCode ?: "",
+                            data = reservation.confirmationCode ?: "",
                             width = if (reservation.confirmationCodeFormat == PCodeFormat.QRCODE) 400 else 800,
                             height = if (reservation.confirmationCodeFormat == PCodeFormat.QRCODE) 400 else 300,
-                            format = reservation.confirmationCodeFormat.toBarcodeFormat()
+                            barcodeFormat = reservation.confirmationCodeFormat.toBarcodeFormat()
                         )
                         Box(
                             modifier = Modifier
@@ -374,7 +377,7 @@ fun ReservationDetailsContent(
                             .clip(RoundedCornerShape(dimensionResource(id = R.dimen.size_3))),
                         text = stringResource(id = R.string.cancel_reservation),
                         onClick = showCancelETicketReservationDialog,
-                        loading = uiState.cancelState == CancelState.Loading
+                        loading = uiState.eTicketCancellation == DetailsState.DetailsLoadingState.INSTANCE
                     )
                 }
             }

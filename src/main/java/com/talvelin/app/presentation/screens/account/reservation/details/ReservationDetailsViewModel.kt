@@ -35,6 +35,20 @@ class ReservationDetailsViewModel(
     val isCurrentReservation = savedStateHandle.get<String>("isCurrentReservation")!!.toBoolean()
 
     fun getUiState(): ReservationDetailsUIState = _uiState.value
+
+    fun showETicketReservationDialog() {
+        _uiState.value = getUiState().copy(showETicketCancellationDialog = true)
+    }
+
+    // Confirm cancels the shown reservation; either answer closes the dialog.
+    fun onETicketReservationDialog(confirm: Boolean) {
+        _uiState.value = getUiState().copy(showETicketCancellationDialog = false)
+        val reservation = getUiState().reservation ?: return
+        if (confirm) {
+            _uiState.value = getUiState().copy(eTicketCancellation = DetailsState.DetailsLoadingState.INSTANCE)
+            cancelReservation(reservation)
+        }
+    }
     /**
      * This block must stay below the property initializers, because refresh() reads reservation
      * and isCurrentReservation.

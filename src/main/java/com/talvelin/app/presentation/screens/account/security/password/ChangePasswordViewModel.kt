@@ -7,11 +7,23 @@ import app.subscription.UserRepositoryHolderA
 import app.ui.SnackbarMessage
 import app.ui.toDisplayError
 import `in`.ChangePasswordUIState
+import `in`.onChangePassword
 import com.talvelin.common.failure.ApiError
 
 class ChangePasswordViewModel(val repository: UserRepositoryHolderA, val passwordService: ErrorReporter) : ViewModel() {
     private val state = mutableStateOf(ChangePasswordUIState())
     fun getState()=state.value
+
+    // The screen and its continuation read and write the state under these names.
+    val mutableUiState get() = state
+    val uiState get() = state.value
+    fun currentState() = state.value
+    val userRepositoryHolder get() = repository
+    val pageView get() = passwordService
+
+    suspend fun changePassword() = onChangePassword()
+
+    fun handleApiError(error: ApiError?) = showError(error)
 
 
     /**

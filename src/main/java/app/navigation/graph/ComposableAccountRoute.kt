@@ -1,0 +1,36 @@
+package app.navigation.graph
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.nav.args.Screen
+import com.talvelin.app.presentation.screens.account.AccountScreen
+import state.LoggedMainAppState
+
+/**
+ * Account menu destination: a top-level tab, so the bottom bar stays and there is no back button.
+ */
+class ComposableAccountRoute(
+    private val navigator: LoggedMainAppState,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        navigator.updateScaffoldState()
+        AccountScreen(
+            onCreditsClick = NavigateToRouteAction(navigator),
+            onReservationsClick = NavigateToRouteAction2(navigator),
+            onProfileClick = NavigateToRouteAction3(navigator),
+            onObvoVikClick = NavigateToPrimaryRouteAction(navigator),
+            onSubscriptionClick = NavigateToRegistrationRouteAction(navigator),
+            onMyCardClick = NavigateToSettingsRouteAction(navigator),
+            onSecurityClick = NavigateToHelpRouteAction(navigator),
+            onReferAFriendClick = ReferAFriendRouteAction(navigator),
+            onGiftClick = { navigator.navigateToRoute(Screen.TelviRiaScreen.route) },
+            onTermsClick = TermsConditionsNavigation(navigator),
+            onPrivacyClick = { navigator.navigateToRoute("manage_terms_conditions/true") },
+            onLoggedOut = { navigator.navigateToRoute(Screen.MoviesNavGraph.route, popUpToStart = true) },
+            paddingValues = navigator.insets,
+        )
+        navigator.setSearchVisible(false)
+    }
+}

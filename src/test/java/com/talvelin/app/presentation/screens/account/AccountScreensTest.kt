@@ -1,0 +1,139 @@
+package com.talvelin.app.presentation.screens.account
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.address.AddressScreen
+import app.injection.AppComponent
+import app.injection.SingletonComponent
+import app.injection.ViewModelFactoryModule
+import app.inject.Provider2
+import app.theme.ThemeContent
+import app.ui.SnackbarMessage
+import backend.BackendStandIn
+import changepassword.ChangePasswordScreen
+import com.talvelin.app.R
+import com.talvelin.app.TalveLinApp
+import com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel
+import com.talvelin.app.presentation.screens.account.reservation.ReservationRoute
+import com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel
+import com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsScreen
+import com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsViewModel
+import com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication() as TalveLinApp
+    private val component = app.generatedComponent() as AppComponent
+    private val users get() = component.eventTracker.get()
+
+    @Before
+    fun start() {
+        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
+        runBlocking { users.signInUser("test@example.com", "Password1!") }
+    }
+
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    // The view model as the app's graph builds it, with its route's arguments.
+    private inline fun <reified T : ViewModel> viewModel(vararg args: Pair<String, Any?>): T =
+        (ViewModelFactoryModule(component, SingletonComponent(component), SavedStateHandle(mapOf(*args)))
+            .createViewModelMap()[T::class.java.name] as Provider2<*>).get() as T
+
+    private fun credits() = runBlocking { users.getUserAccount().credits }
+
+    @Test
+    fun changePasswordShowsTheServersMessageForAWrongCurrentOneAndSucceedsWithTheRightOne() {
+        val model = viewModel<ChangePasswordViewModel>()
+        val errors = mutableListOf<String>()
+        var succeeded = false
+        compose.setContent {
+            ThemeContent {
+                ChangePasswordScreen(model = model, onAccountScreen = {}, onSuccessScreen = { succeeded = true },
+                    onError = { errors += it.message })
+            }
+        }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Wrong123!")
+        fields[1].performTextInput("NewPass12!")
+        fields[2].performTextInput("NewPass12!")
+        compose.onNodeWithText(app.getString(R.string.confirm)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { errors.isNotEmpty() }
+        assertEquals("The current password is incorrect", errors.single())
+
+        fields[0].performTextReplacement("Password1!")
+        compose.onNodeWithText(app.getString(R.string.confirm)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { succeeded }
+    }
+
+    @Test
+    fun reservationsListTheSeededHistoryAndCancellingOneReturnsItsCredit() {
+        val list = viewModel<ReservationViewModel>()
+        var details by mutableStateOf<ReservationDetailsViewModel?>(null)
+        var backToList = false
+        compose.setContent {
+            ThemeContent {
+                // the details route opens once the list has stored the reservations
+                details?.let { ReservationDetailsScreen(model = it, onReservationScreen = { backToList = true }, onError = {}) }
+                    ?: ReservationRoute(model = list, onReservationDetails = { id, current ->
+                        details = viewModel<ReservationDetailsViewModel>("reservation" to id, "isCurrentReservation" to current.toString())
+                    })
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Paper Kingdoms").fetchSemanticsNodes().isNotEmpty() }
+        // the seeded history below the current reservation
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Harbor Lights"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("The Long Night Sky"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Paper Kingdoms"))
+        compose.onNodeWithText("Paper Kingdoms").performClick()
+
+        val before = credits()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(R.string.cancel_reservation)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.cancel_reservation)).performScrollTo().performClick()
+        // the confirm dialog's confirm button
+        compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
+        compose.waitUntil(10_000) { backToList }
+        assertEquals(before + 1, credits())
+    }
+
+    @Test
+    fun anUpdatedAddressIsStored() {
+        val model = viewModel<AddressViewModel>()
+        var saved = false
+        val errors = mutableListOf<SnackbarMessage>()
+        compose.setContent { ThemeContent { AddressScreen(model = model, onAccountScreen = { saved = true }, onError = { errors += it }) } }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("350 5th Ave").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("350 5th Ave").performTextReplacement("1 Main St")
+        compose.onNodeWithText(app.getString(R.string.button_save)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { saved || errors.isNotEmpty() }
+        assertEquals(emptyList<SnackbarMessage>(), errors)
+        assertEquals("1 Main St", runBlocking { users.getUserAddress() }.addressOne)
+    }
+}
