@@ -123,6 +123,12 @@ class LoggedMainAppState(
         }
     }
 
+    // Instance forms the route classes call; the title stands as the current route's label.
+    fun navigateToRoute(route: String) = navigateToRoute(this, route)
+
+    fun updateScaffoldState(title: String, showBackButton: Boolean, showTopBar: Boolean) =
+        updateScaffoldState(this, route = title, isNavVisible = showBackButton, isTopBarHidden = !showTopBar)
+
     fun setSearchVisible(isVisible: Boolean) {
         this.isSearchVisible.value = isVisible
     }

@@ -9,7 +9,7 @@ class SetTermsAcceptedState(private val termsAccepted: Boolean) :
     Function1<BriroRixViewState, BriroRixViewState> {
     
     override fun invoke(state: BriroRixViewState): BriroRixViewState {
-        // The roll-over terms dialog shows until they are accepted.
-        return state.copy(rollOverDialog = termsAccepted)
+        // Accepted terms open the change confirmation; the roll-over dialog has its own flag.
+        return state.copy(showBriroRixDialog = termsAccepted)
     }
 }

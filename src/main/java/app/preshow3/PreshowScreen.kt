@@ -19,7 +19,7 @@ fun PreshowScreen(
     // This column holds only the top bar at the top, aligned separately from the message below.
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         TopBar(
-            backIconRes = {
+            navigationIcon = {
                 BackIconButton(onBackClick)
             },
         )

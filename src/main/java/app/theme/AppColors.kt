@@ -16,4 +16,5 @@ object AppColors {
     val FieldBackground = Color(0xFF212529)
     val FieldBorder = Color(0xFF495057)
     val TextHint = Color(0xFF6D757D)
+    val DescriptionText = Color(0xFFADB5BD)
 }

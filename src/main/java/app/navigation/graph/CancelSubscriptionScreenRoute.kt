@@ -1,7 +1,7 @@
 package app.navigation.graph
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import com.talvelin.app.R
@@ -10,8 +10,9 @@ import state.LoggedMainAppState
 
 class CancelSubscriptionScreenRoute(
     private val viewModel: LoggedMainAppState
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         viewModel.setSearchVisible(true)
         viewModel.updateScaffoldState(
             title = stringResource(R.string.cancel_subscription),
@@ -19,9 +20,9 @@ class CancelSubscriptionScreenRoute(
             showTopBar = true
         )
         CancelSubscriptionScreen(
-            onFinishFlow = HandleItemSelectionHandler(viewModel = viewModel),
-            contentPadding = viewModel.insets,
-            onBackScreen = NavigateToAccountRouteAction(viewModel = viewModel)
+            onError = HandleItemSelectionHandler(viewModel = viewModel),
+            innerPadding = viewModel.insets,
+            onBack = NavigateToAccountRouteAction(viewModel = viewModel)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation.graph
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import com.talvelin.app.R
@@ -14,8 +14,9 @@ import state.LoggedMainAppState
  */
 class CurrentSubscriptionScreenRoute(
     private val viewModel: LoggedMainAppState
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         viewModel.setSearchVisible(true)
         // The title comes from a string resource, so it follows the device language; the back
         // button and top bar are both shown.
@@ -26,11 +27,11 @@ class CurrentSubscriptionScreenRoute(
         )
         CurrentSubscriptionScreen(
             onChangePlan = NavigateToChangePlanAction(viewModel),
-            onHelpClick = NavigateToHelpAction(viewModel),
-            onNotificationSelected = HandleNotificationSelected(viewModel = viewModel),
-            contentPadding = viewModel.insets,
-            onSeeDetailsClick = NavigateToProfileRoute2(viewModel = viewModel),
-            onRetryClick = OnRetryClick(viewModel = viewModel)
+            onAcceptCancelPromo = NavigateToHelpAction(viewModel),
+            onError = HandleNotificationSelected(viewModel = viewModel),
+            innerPadding = viewModel.insets,
+            onExitPoll = NavigateToProfileRoute2(viewModel = viewModel),
+            onGoBack = OnRetryClick(viewModel = viewModel)
         )
     }
 }

@@ -20,7 +20,7 @@ class HomeScreenContent(private val viewModel: LoggedMainAppState) {
 
         // preshow screen content
         PreshowScreen(
-            navigateToLogin = NavigateToHomeRoute(viewModel),
+            onBackClick = NavigateToHomeRoute(viewModel),
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation.graph
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.notificationcenter.screen.NotificationCenterScreen
@@ -12,8 +12,9 @@ import state.LoggedMainAppState
 class NotificationCenterScreenRoute(
     private val viewModel: LoggedMainAppState,
     private val onBackClick: DismissAction
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         viewModel.setSearchVisible(true)
         viewModel.updateScaffoldState(
             title = stringResource(R.string.notification_center),
@@ -21,10 +22,10 @@ class NotificationCenterScreenRoute(
             showTopBar = true
         )
         NotificationCenterScreen(
-            contentPadding = viewModel.insets,
-            onNavigateToOffer = UriToStringHandler(viewModel = viewModel),
-            onSave = onBackClick,
-            onBack = onBackClick
+            innerPadding = viewModel.insets,
+            onDeepLinkClicked = UriToStringHandler(viewModel = viewModel),
+            onStart = onBackClick,
+            onStop = onBackClick
         )
     }
 }

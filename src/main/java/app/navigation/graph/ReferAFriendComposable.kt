@@ -8,17 +8,17 @@ import com.talvelin.app.presentation.screens.account.referafriend.ReferAFriendSc
 
 internal class ReferAFriendComposable(
     private val navigator: LoggedMainAppState
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Both calls run on every recomposition. setSearchVisible runs after reset, so hidden is
         // the state left in place.
-        navigator.reset()
+        navigator.resetState()
         navigator.setSearchVisible(false)
         ReferAFriendScreen(
-            onNavigateToAccountRoute = PopBackStackAction2(navigator),
-            paddingValues = navigator.contentPadding
+            onBack = PopBackStackAction2(navigator),
+            innerPadding = navigator.insets
         )
     }
 }

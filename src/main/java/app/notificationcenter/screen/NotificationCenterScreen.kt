@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.effects.LifecycleEffect
 import app.ui.LifecycleEventEffect
-import com.bravemex.core.w_2
+import com.bravemex.core.SDK
 import com.talvelin.app.presentation.screens.notificationcenter.NotificationCenterViewModel
 
 @Composable
@@ -51,7 +51,7 @@ internal fun NotificationCenterScreen(
         if (event == Lifecycle.Event.ON_RESUME) {
             // Tagging failures are logged and swallowed so they cannot crash the screen on resume.
             try {
-                w_2.c("Notifications")
+                SDK.tagPage("Notifications")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }

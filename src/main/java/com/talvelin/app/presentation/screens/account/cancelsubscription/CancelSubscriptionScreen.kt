@@ -36,8 +36,9 @@ import androidx.lifecycle.Lifecycle
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PUserStatus
 import com.talvelin.app.presentation.models.toPresentation
-import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionIntent.CancelSubscriptionAction
-import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionIntent.RefreshSubscription
+import com.talvelin.app.presentation.models.isPendingCancellation
+import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.domain.model.PollChoice
 import app.ui.ConfirmDialog
 import app.ui.LabeledButton
@@ -107,15 +108,15 @@ fun CancelSubscriptionScreen(
         onDismiss = onCancel,
         onConfirm = {
             showCancelDialog = false
-            model.handleAction(CancelSubscriptionAction)
+            model.handleAction(CancelSubscriptionEvent.CancelSubscriptionAction.INSTANCE)
         }
     )
 
     // Only snackbar errors are forwarded here; every other event is ignored.
     LaunchedEffect(state) {
         when (state) {
-            is CancelSubscriptionEvent.ShowSnackBarError -> {
-                (state as CancelSubscriptionEvent.ShowSnackBarError).data.let(
+            is CancelSubscriptionUiEvent.ShowSnackBarError -> {
+                (state as CancelSubscriptionUiEvent.ShowSnackBarError).data.let(
                     onError
                 )
             }
@@ -126,24 +127,24 @@ fun CancelSubscriptionScreen(
 
     // Any state not listed renders nothing.
     when (uiState.state) {
-        CancelSubscriptionState.CancelSubscriptionError -> {
+        CancelSubscriptionState.CancelSubscriptionError.INSTANCE -> {
             Surface(modifier = Modifier.fillMaxSize()) {
                 ErrorIndicator(modifier = Modifier
                     .fillMaxSize()
                     .padding(16.dp)) {
                     // Retry reloads the subscription rather than repeating the cancel.
-                    model.handleAction(RefreshSubscription)
+                    model.handleAction(CancelSubscriptionEvent.RefreshSubscription.INSTANCE)
                 }
             }
         }
-        CancelSubscriptionState.CancelSubscriptionNoConnectionError -> {
+        CancelSubscriptionState.CancelSubscriptionNoConnectionError.INSTANCE -> {
             NoConnectionError(modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 30.dp)) {
-                model.handleAction(RefreshSubscription)
+                model.handleAction(CancelSubscriptionEvent.RefreshSubscription.INSTANCE)
             }
         }
-        CancelSubscriptionState.CancelSubscriptionData ->
+        CancelSubscriptionState.CancelSubscriptionData.INSTANCE ->
             CancelSubscriptionContent(
                 innerPadding, uiState,
                 onCancel = { showCancelDialog = true },
@@ -153,7 +154,7 @@ fun CancelSubscriptionScreen(
             )
 
         // The placeholder count follows the current option list, which may still be empty.
-        CancelSubscriptionState.CancelSubscriptionLoading ->
+        CancelSubscriptionState.CancelSubscriptionLoading.INSTANCE ->
             LoadingIndicator(uiState.optionsChoices.size, innerPadding)
         else -> {}
     }
@@ -164,12 +165,11 @@ fun CancelSubscriptionScreen(
             try {
                 // A tagging failure is logged and swallowed, so the rest of the resume handling
                 // still runs.
-                com.bravemex.core.w_2.c("Account/Subscription/Cancel Subscription")
+                SDK.tagPage("Account/Subscription/Cancel Subscription")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
-            com.devcycle.sdk.android.api.a_2.c(
-                model.accountRepository,
+            model.accountRepository.trackScreenView(
                 "CancelSubscriptionScreen"
             )
         }
@@ -203,10 +203,10 @@ fun CancelSubscriptionContent(
                 item {
                     PollOptionList(
                         options = uiState.optionsChoices,
-                        selectedOptions = uiState.selectedOptions,
+                        selectedOptions = uiState.selectedOptions.map { it.id }.toSet(),
                         addSelectOption = addSelectOption,
                         removeSelectOption = removeSelectOption,
-                        maxSelections = uiState.maxSelections
+                        maxSelections = uiState.maxSelection
                     )
                 }
         }
@@ -216,7 +216,7 @@ fun CancelSubscriptionContent(
         LabeledButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.button_submit),
-            isLoading = uiState.isLoading,
+            isLoading = uiState.loadingButton,
             onClick = { onCancel() },
             enabled = uiState.selectedOptions.isNotEmpty()
         )

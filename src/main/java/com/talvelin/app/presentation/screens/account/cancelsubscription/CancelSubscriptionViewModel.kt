@@ -34,6 +34,19 @@ class CancelSubscriptionViewModel(
         viewModelScope.launch { ObserveSessionCoroutine(this@CancelSubscriptionViewModel)() }
     }
 
+    // The poll's checkboxes report choice ids; the state keeps the choices themselves.
+    fun addSelectOption(id: String) {
+        updateState { copy(selectedOptions = selectedOptions + optionsChoices.filter { it.id == id }) }
+    }
+
+    fun addRemoveOption(id: String) {
+        updateState { copy(selectedOptions = selectedOptions.filterNot { it.id == id }.toSet()) }
+    }
+
+    fun onCommentChange(comment: String) {
+        updateState { copy(comment = comment) }
+    }
+
     override fun handleAction(action: CancelSubscriptionEvent) {
         when (action) {
             is CancelSubscriptionEvent.RefreshSubscription -> {

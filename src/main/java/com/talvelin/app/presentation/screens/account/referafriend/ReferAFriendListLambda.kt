@@ -10,7 +10,7 @@ internal fun friendsListContent(
     for (friend in state.friends.asReversed()) {
         // This adds one lazy item per friend, so the last friend in the list is shown first.
         item {
-            FriendItem(text = friend) { onSelect(friend) }
+            CloseableText(text = friend) { onSelect(friend) }
         }
     }
 }

@@ -46,7 +46,9 @@ import app.ui.BackNavigationBar
 import app.ui.ConfirmDialog
 import app.ui.ImageButton
 import app.ui.LifecycleEventEffect
-import app.ui.OutlinedPaymentCardField
+import app.ui.TextFieldWithIcons
+import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
 import app.ui.LabeledButton
 import app.ui.LoadingIndicator
 import app.location.error.NoConnectionError
@@ -60,14 +62,14 @@ fun ReferAFriendScreen(
     // Loading, Idle and Alert all render the form, since the Alert dialog lives inside
     // ReferAFriendContent. Any other state renders nothing here.
     when (model.uiState.state) {
-        ReferAFriendState.Error -> {
+        ReferAFriendState.Error.INSTANCE, ReferAFriendState.NoConnectionError.INSTANCE -> {
             // Error replaces the whole form. The retry action only calls resetStatus.
             NoConnectionError(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
                 model.resetStatus()
             }
         }
 
-        ReferAFriendState.Loading, ReferAFriendState.Idle, ReferAFriendState.Alert -> ReferAFriendContent(
+        ReferAFriendState.Data.INSTANCE, ReferAFriendState.Idle.INSTANCE, ReferAFriendState.Alert.INSTANCE -> ReferAFriendContent(
             backOnClick = onBack,
             onSendInvites = model::sendInvites,
             onEmailChange = model::onEmailChange,
@@ -88,11 +90,11 @@ fun ReferAFriendScreen(
             // Any Throwable from page tagging is logged and swallowed, so a failure there does not
             // stop the tracking call below.
             try {
-                com.bravemex.core.w_2.c("Account/Refer a Friend")
+                SDK.tagPage("Account/Refer a Friend")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
-            com.devcycle.sdk.android.api.a_2.c(model.analyticsTracker, "ReferAFriendScreen")
+            model.analyticsTracker.trackScreenView("ReferAFriendScreen")
         }
     }
 }
@@ -117,7 +119,7 @@ fun ReferAFriendContent(
             message = stringResource(id = R.string.refer_a_friend_description),
             confirmText = stringResource(id = R.string.refer_more),
             dismissText = stringResource(id = R.string.go_back),
-            show = state == ReferAFriendState.Alert,
+            show = state == ReferAFriendState.Alert.INSTANCE,
             onConfirm = { backOnClick() },
             onDismiss = { resetStatus() }
         )
@@ -125,7 +127,7 @@ fun ReferAFriendContent(
 
     // The friend list is 15dp shorter while Loading, which is the same state that adds
     // LoadingIndicator above the send button.
-    val topPadding: Float = if (uiState.state == ReferAFriendState.Loading) 70f else 85f
+    val topPadding: Float = if (uiState.isLoading) 70f else 85f
 
     Surface(modifier = Modifier.fillMaxSize()) {
         with(uiState) {
@@ -179,14 +181,14 @@ fun ReferAFriendContent(
                     }
                     // The keyboard Done action calls addFriend just like the add button. It is not
                     // hidden by the friends.size check below.
-                    OutlinedPaymentCardField(
+                    TextFieldWithIcons(
                         modifier = Modifier.fillMaxWidth(0.8f),
                         value = email,
                         onValueChange = onEmailChange,
                         label = label,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = { addFriend() }),
-                        errorText = errorText,
+                        supportingText = errorText,
                         isError = emailError != null
                     )
                     // The add button disappears once the list reaches the limit. For example, with
@@ -218,7 +220,7 @@ fun ReferAFriendContent(
             Column(verticalArrangement = Arrangement.Bottom) {
                 // This indicator follows state == Loading. The button's spinner follows the
                 // separate isLoading flag.
-                if (state == ReferAFriendState.Loading) {
+                if (isLoading) {
                     LoadingIndicator()
                 }
                 // The send button is enabled only while at least one friend is listed.

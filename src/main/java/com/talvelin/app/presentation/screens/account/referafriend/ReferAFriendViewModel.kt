@@ -15,6 +15,9 @@ import kotlinx.serialization.json.Json
 import app.subscription.SettingsLoader
 import app.subscription.SettingsSaver
 import app.subscription.UserQueryUseCase
+import app.referafriend.ui.ReferAFriendError
+import app.util.isValidEmail
+import com.talvelin.app.presentation.screens.account.referafriend.sendInvites as postInvites
 
 class ReferAFriendViewModel(
     savedStateHandle: SavedStateHandle,
@@ -45,6 +48,41 @@ class ReferAFriendViewModel(
     }
 
     val state get() = _state.value
+
+    fun onEmailChange(email: String) {
+        _state.value = state.copy(email = email, error = null)
+    }
+
+    // The typed e-mail joins the list unless it is malformed, already listed or over the cap.
+    fun addFriend() {
+        val email = state.email.trim()
+        val error = when {
+            !email.isValidEmail() -> ReferAFriendError.INVALID_EMAIL
+            email in state.friends -> ReferAFriendError.ENTERED_EMAIL
+            state.friends.size >= state.maximReferringFriends -> ReferAFriendError.FRIEND_TO_REFER
+            else -> null
+        }
+        _state.value = if (error != null) state.copy(error = error)
+        else state.copy(friends = state.friends + email, email = "", error = null)
+    }
+
+    fun removeFriend(email: String) {
+        _state.value = state.copy(friends = state.friends - email)
+    }
+
+    // After the sent alert the list starts over; after an error the form comes back as it was.
+    fun resetStatus() {
+        if (state.status == ReferAFriendState.Alert.INSTANCE) clearItems()
+        else _state.value = state.copy(status = ReferAFriendState.Data.INSTANCE)
+    }
+
+    fun sendInvites() {
+        _state.value = state.copy(loading = true)
+        viewModelScope.launch {
+            postInvites()
+            _state.value = state.copy(loading = false)
+        }
+    }
 
     /**
      * This empties the friends list and returns the screen to Data.

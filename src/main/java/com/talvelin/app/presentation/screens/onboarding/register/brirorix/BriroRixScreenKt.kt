@@ -30,7 +30,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.trackScreenView
+import com.talvelin.app.presentation.models.isPendingCancellation
+import com.talvelin.app.presentation.models.planPrice
 import com.bravemex.core.SDK
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PPlan
@@ -129,9 +131,9 @@ fun BriroRixScreen(
 
     // Any other UiState renders nothing.
     when (state.currentState) {
-        UiState.Loading -> LoadingContent(innerPadding)
+        BriroRixState.Loading -> LoadingContent(innerPadding)
 
-        is UiState.Data -> PlanSelectionContent(
+        is BriroRixState.Data -> PlanSelectionContent(
             uiState = state,
             onPlanSelect = { viewModel.sendAction(SelectPlan(it)) },
             onClickRollOverDialog = { viewModel.sendAction(RollOverDialog(it)) },
@@ -142,13 +144,13 @@ fun BriroRixScreen(
             innerPadding = innerPadding,
         )
 
-        is UiState.NoConnectionError -> NoConnectionError(
+        is BriroRixState.NoConnectionError -> NoConnectionError(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 30.dp),
             onRetry = { viewModel.sendAction(Refresh) })
 
-        is UiState.Error -> Surface(modifier = Modifier.fillMaxSize()) {
+        is BriroRixState.Error -> Surface(modifier = Modifier.fillMaxSize()) {
             ErrorIndicator(
                 modifier = Modifier
                     .fillMaxSize()
@@ -169,14 +171,14 @@ fun BriroRixScreen(
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
-            a_2.c(viewModel.devCycleClient, "BriroRixScreen")
+            viewModel.trackScreenView("BriroRixScreen")
         }
     }
 }
 
 @Composable
 fun PlanSelectionContent(
-    uiState: BriroRixState,
+    uiState: BriroRixViewState,
     onPlanSelect: (PPlan) -> Unit,
     onClickRollOverDialog: (Boolean) -> Unit,
     onChangePlan: (String?) -> Unit,
@@ -232,7 +234,7 @@ fun PlanSelectionContent(
                         end = innerPadding.calculateEndPadding(LayoutDirection.Ltr)
                     )
                     .fillMaxHeight(0.9f),
-                content = PlanListContent(uiState, onPlanSelect, onClickRollOverDialog)
+                content = { PlanListContent(uiState, onPlanSelect, onClickRollOverDialog) }
             )
         }
         Column(verticalArrangement = Arrangement.Bottom) {
@@ -250,7 +252,7 @@ fun PlanSelectionContent(
                     )
                     .fillMaxWidth(),
                 text = stringResource(R.string.change_plan),
-                isLoading = uiState.currentState == UiState.Loading,
+                isLoading = uiState.currentState == BriroRixState.Loading,
                 onClick = PlanNameProvider(onChangePlan, uiState),
                 enabled = uiState.selectedMembershipPlan?.productId != uiState.currentMembershipPlan?.productId
             )

@@ -53,7 +53,7 @@ class BriroRixViewModel (
             }
 
             is BriroRixAction.RollOverDialog -> {
-                updateState(SetTermsAcceptedState(action.showDialog))
+                updateState { copy(rollOverDialog = action.showDialog) }
             }
 
             is BriroRixAction.SelectPlan -> {

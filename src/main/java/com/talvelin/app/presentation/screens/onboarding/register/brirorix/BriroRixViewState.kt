@@ -31,4 +31,19 @@ data class BriroRixViewState(
     val showSuccessDialog: Boolean = false,
     val internetError: Boolean = false,
     val rollOverDialog: Boolean = false,
-) : UiState
+) : UiState {
+    // The names the change-plan screen reads; stored, so they smart-cast like the fields above.
+    val currentMembershipPlan = currentPlan
+    val selectedMembershipPlan = planSelected
+    val currentSubscription = actualSubscription
+    val checkInCheck = actualSubscription
+    val subscription = actualSubscription
+    val plan = currentPlan
+    val termsAccepted = showBriroRixDialog
+    val success = showSuccessDialog
+    val currentState = status
+    val isRollOverDialogOpen = rollOverDialog
+    val isNoConnection = internetError
+}
+
+typealias BriroRixUiState = BriroRixViewState

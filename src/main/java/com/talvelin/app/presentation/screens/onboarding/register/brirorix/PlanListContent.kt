@@ -25,9 +25,10 @@ fun LazyListScope.PlanListContent(
     ) { plan ->
         PlanItem(
             plan = plan,
-            planState = planState,
-            onPlanSelected = onPlanSelected,
-            onRollOverChanged = onRollOverChanged
+            limit = plan.credits,
+            isSelected = plan.productId == planState.planSelected?.productId,
+            onPlanClick = onPlanSelected,
+            onCheckedChange = onRollOverChanged
         )
     }
 }

@@ -18,7 +18,7 @@ fun LazyItemScope.PromotionBodyItem(
 ) {
     // Assumes subscription is non-null; PlanListContent adds this item only when the promotion
     // exists and bodyMessage isn't empty, so the empty fallback is defensive.
-    val body = planState.subscription!!.promotion.bodyMessage ?: ""
+    val body = planState.subscription!!.promotion?.bodyMessage ?: ""
     Text(
         modifier = Modifier
             .fillMaxWidth()

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import util.formatShortDate
+import app.extensions.formatShortDate
 import app.ui.PlanPricing
 
 @Suppress("UnusedReceiverParameter")
@@ -14,7 +14,7 @@ fun LazyItemScope.PromotionCardItem(
     planState: BriroRixUiState
 ) {
     // Both !! assume the caller checked subscription.promotion and plan, as PlanListContent does.
-    val subsPromotion = planState.subscription!!.promotion
+    val subsPromotion = planState.subscription!!.promotion!!
     // Price less the discount percent; a null discount means none. Example: price 10.0, discount
     // 20 gives 10.0 − 2.0 = 8.0.
     val predictedPrice = planState.plan!!.price - (planState.plan.price * (subsPromotion.discount ?: 0)).toDouble() / 100
@@ -24,9 +24,9 @@ fun LazyItemScope.PromotionCardItem(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(ratio = 2.625F, matchHeightConstraintsFirst = false),
-        discountPercentage = subsPromotion.discount,
-        predictedPrice = predictedPrice,
-        remainingTime = remainingTime,
-        validUntil = validUntilDate
+        count = subsPromotion.discount,
+        price = predictedPrice,
+        months = remainingTime,
+        trialEnd = validUntilDate
     )
 }

@@ -45,14 +45,17 @@ import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PPromoCodeError
 import com.talvelin.app.presentation.models.PSubscriptionStatus
 import app.ui.ConfirmDialog
-import components.ErrorState
+import app.ui.SnackbarMessage
+import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
+import com.talvelin.app.presentation.models.isPendingCancellation
 import app.ui.LifecycleEventEffect
-import app.ui.PlanCard
 import app.ui.LabeledButton
 import app.ui.PromoCodeField
-import components.PromotionCard
+import app.ui.PlanPricing as PromotionCard
 import app.ui.TextButton
-import components.TrialCard
+import app.ui.FreeTrialSummary
+import app.ui.PlanItem
 import dates.formatDate
 import dates.formatShortDate
 import app.location.error.EmptyStateView
@@ -73,7 +76,7 @@ fun CurrentSubscriptionScreen(
     model: CurrentSubscriptionViewModel = hiltViewModel(),
     onChangePlan: (String) -> Unit,
     onAcceptCancelPromo: () -> Unit,
-    onError: (ErrorState.Error) -> Unit,
+    onError: (SnackbarMessage.ErrorMessage) -> Unit,
     innerPadding: PaddingValues = PaddingValues(),
     onExitPoll: () -> Unit,
     onGoBack: () -> Unit
@@ -83,7 +86,7 @@ fun CurrentSubscriptionScreen(
     var showRevokeDialog by remember { mutableStateOf(false) }
     // The effect flow starts at null, so nothing is handled before the first emission. An Error
     // equal to the previous one leaves the key unchanged and does not relaunch the handler.
-    val effect = model.effect.collectAsState(initial = null)
+    val effect = model.eventFlow.collectAsState(initial = null)
     val state = model.state.collectAsState()
     // The effects below are keyed only on state flags and do not restart on recomposition, so they
     // read the latest callback through this holder.
@@ -95,7 +98,7 @@ fun CurrentSubscriptionScreen(
     LaunchedEffect(state.value.syncPromoCode) {
         if (state.value.syncPromoCode) {
             currentOnChangePlan.invoke(state.value.subscription?.promotion?.promoCode ?: "")
-            model.sendAction(CurrentSubscriptionAction.PromoCodeSyncDone)
+            model.sendAction(CurrentSubscriptionAction.ResetChangePlan)
         }
     }
 
@@ -241,8 +244,8 @@ fun CurrentSubscriptionScreen(
     // Only Error effects are handled here. Other effect types pass through without action.
     LaunchedEffect(effect.value) {
         val currentEffect = effect.value
-        if (currentEffect is CurrentSubscriptionEffect.Error) {
-            onError.invoke(currentEffect.error)
+        if (currentEffect is CurrentSubscriptionEvent.ShowSnackBarError) {
+            onError.invoke(currentEffect.data)
         }
     }
 
@@ -299,11 +302,11 @@ fun CurrentSubscriptionScreen(
             // Any Throwable from page tagging is logged and swallowed, so resume handling
             // continues to the next call.
             try {
-                com.bravemex.core.w_2.c("Account/Subscription")
+                SDK.tagPage("Account/Subscription")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
-            com.devcycle.sdk.android.api.a_2.c(model.devCycleClient, "CurrentSubscriptionScreen")
+            model.errorReporter.trackScreenView("CurrentSubscriptionScreen")
         } else if (event == Lifecycle.Event.ON_CREATE) {
             model.sendAction(CurrentSubscriptionAction.Refresh)
         }
@@ -377,10 +380,10 @@ fun CurrentSubscriptionContent(
                 // The trial card appears for any trialing subscription, even when trialEndDate is
                 // null. The text below additionally requires the date.
                 if (subscription != null && subscription.status == PSubscriptionStatus.TRIALING) {
-                    TrialCard(
+                    FreeTrialSummary(
                         modifier = Modifier.fillMaxWidth().aspectRatio(2.625f),
-                        credits = subscription.credits,
-                        trialEndDate = formatDate(subscription.trialEndDate)
+                        count = subscription.credits,
+                        trialEnd = formatDate(subscription.trialEndDate)
                     )
                 }
 
@@ -439,14 +442,13 @@ fun CurrentSubscriptionContent(
 
                         // Always shown when a plan exists. It receives the promotion's discount,
                         // or null when there is no promotion.
-                        PlanCard(
+                        PlanItem(
                             modifier = Modifier.fillMaxWidth().aspectRatio(2.625f),
                             plan = uiState.plan,
-                            price = uiState.planPrice,
-                            isCurrent = true,
-                            discount = promotion?.discount,
-                            onRollOverClick = onClickRollOverDialog,
-                            showRollOver = true
+                            limit = uiState.planCredits,
+                            isSelected = true,
+                            onCheckedChange = onClickRollOverDialog,
+                            showStrikethrough = promotion?.discount != null
                         )
 
                         // Branches are checked in order and only the first match renders. For
@@ -542,7 +544,7 @@ fun CurrentSubscriptionContent(
                                                 append(stringResource(R.string.subscription_payment))
                                             }
                                             append(" ")
-                                            withStyle(MaterialTheme.typography.regularBody.toSpanStyle()) {
+                                            withStyle(AppTypography.getRegularBody(MaterialTheme.typography).toSpanStyle()) {
                                                 append(stringResource(R.string.unable_to_process_your_payment))
                                             }
                                         }
@@ -598,12 +600,12 @@ fun CurrentSubscriptionContent(
                     subscription.status != PSubscriptionStatus.PAST_DUE && !subscription.isPendingCancellation
                 ) {
                     PromoCodeField(
-                        promoCodeHint = stringResource(R.string.promo_code_hint),
+                        hintText = stringResource(R.string.promo_code_hint),
                         promoCode = uiState.promoCode,
-                        buttonText = stringResource(R.string.add),
+                        textButton = stringResource(R.string.add),
                         onPromoCodeChange = onPromoCodeChange,
-                        onApply = onPromoCodeApplied,
-                        isLoading = uiState.isPromoCodeLoading,
+                        onPromoCodeApplied = onPromoCodeApplied,
+                        buttonEnabled = !uiState.isPromoCodeLoading,
                         enabled = uiState.isPromoCodeEnabled
                     )
                 }

@@ -45,4 +45,38 @@ data class CurrentSubscriptionViewState(
     val goBack: Boolean = false,
     val giftAmountApplied: Int? = null,
     val showErrorPromoCodeInput: Boolean = false
-) : UiState
+) : UiState {
+    // The names the screen reads, over the fields above; stored, so they smart-cast.
+    val screenState = when (state) {
+        CurrentSubscriptionState.Data.INSTANCE -> CurrentSubscriptionScreenState.Success
+        CurrentSubscriptionState.Error.INSTANCE -> CurrentSubscriptionScreenState.Empty
+        CurrentSubscriptionState.NoConnectionError.INSTANCE -> CurrentSubscriptionScreenState.NoConnection
+        else -> CurrentSubscriptionScreenState.Loading
+    }
+    val subscription = actualSubscription
+    val plan = planSelected
+    val planPrice = actualSubscription?.getPlanPrice()
+    val isPendingCancellation = actualSubscription?.isPendingCancellation() == true
+    val canManageSubscription = isCancelSubscriptionEnabled
+    val syncPromoCode = changePlan
+    val shouldGoBack = goBack
+    val showRevokeCancelSuccessDialog = showSuccessDialogRevoke
+    val showFreeTrialDeactivatedDialog = delayStartEarlySubscriptionDialog
+    val appliedPromoValue = giftAmountApplied
+    val showPromoCodeAppliedDialog = showSuccessDialogPromoCodeApplied
+    val showChangePlanErrorDialog = showErrorDialogChangePlan
+    val showCancelPromoDialog = showEligibleCancelPromo
+    val showCancelPromoAppliedDialog = showCancelPromoAppliedMessage
+    // An eligible user is offered the cancel promotion before the exit poll.
+    val showExitPoll = isEligible
+    val showRollOverDialog = rollOverDialog
+    val showStartEarlyDialog = startEarlyDialog
+    val showSubscriptionEndDate = nextBillDate != null
+    // The next bill's product and name; they differ from the subscription's after a plan change.
+    val selectedProductId = stripeProductId
+    val nextPlanName = name
+    val promoCode = promoCodeInput
+    // The request sets the loading flag and its answer never clears it, so an answer ends it here.
+    val isPromoCodeLoading = isLoadingPromoCode && promoCodeError == null && !showSuccessDialogPromoCodeApplied
+    val isPromoCodeEnabled = !isPromoCodeLoading
+}
