@@ -138,7 +138,7 @@ class CurrentSubscriptionViewModel(
             }
 
             CurrentSubscriptionAction.DismissPromoCodeError -> {
-                updateState { copy(promoCodeError = null, showErrorPromoCodeInput = false) }
+                updateState { copy(promoCodeError = null, showErrorPromoCodeInput = false, isLoadingPromoCode = false) }
             }
 
             CurrentSubscriptionAction.GoBack -> {

@@ -1,13 +1,15 @@
 package com.talvelin.app.presentation.screens.onboarding.register.currentsubscription
 
 /**
- * Only re-enables cancelling; the screen's state field is left unchanged.
+ * Re-enables cancelling and shows the confirmation; the screen's state field is left unchanged.
  */
 object RevokeCancelSubscriptionSucceeded :
     ((CurrentSubscriptionViewState) -> CurrentSubscriptionViewState) {
     override fun invoke(state: CurrentSubscriptionViewState): CurrentSubscriptionViewState {
         return state.copy(
-            isCancelSubscriptionEnabled = true
+            isCancelSubscriptionEnabled = true,
+            // The screen confirms the removal; its OK refreshes, which hides this again.
+            showSuccessDialogRevoke = true
         )
     }
 }

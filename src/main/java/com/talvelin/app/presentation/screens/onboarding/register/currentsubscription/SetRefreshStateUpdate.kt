@@ -9,7 +9,8 @@ object SetRefreshStateUpdate : (CurrentSubscriptionViewState) -> CurrentSubscrip
         return state.copy(
             state = CurrentSubscriptionState.Loading.INSTANCE,
             loadingAddANewCard = false,
-            showErrorDialogChangePlan = false
+            showErrorDialogChangePlan = false,
+            showSuccessDialogRevoke = false
         )
     }
 }
