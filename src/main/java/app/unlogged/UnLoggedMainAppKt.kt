@@ -119,10 +119,10 @@ fun UnLoggedMainApp(
                         .fillMaxWidth()
                         .statusBarsPadding()
                         .padding(vertical = 10.dp),
-                    doVisible = mainAppState.snackBarDismissible.value,
-                    doOnBackPress = { mainAppState.navigateBackAction.value.invoke() },
-                    text = mainAppState.snackBarText.value,
-                    errorContent = mainAppState.snackBarContent
+                    showBackButton = mainAppState.snackBarDismissible.value,
+                    backOnClick = { mainAppState.navigateBackAction.value.invoke() },
+                    title = mainAppState.snackBarText.value,
+                    actions = mainAppState.snackBarContent
                 )
             }
         },
@@ -157,98 +157,98 @@ fun UnLoggedMainApp(
                             route = WaitlistScreen.route,
                             arguments = WaitlistScreen.arguments
                         ) {
-                            WaitlistComposable(mainAppState)
+                            WaitlistComposable(mainAppState)(this, it)
                         }
                         composable(
                             route = WelcomeScreen.route,
                         ) {
-                            ComposableWelcomeRoute2(mainAppState)
+                            ComposableWelcomeRoute2(mainAppState)(this, it)
                         }
                         composable(
                             route = RegisterUserScreen.route,
                             arguments = RegisterUserScreen.arguments,
                         ) {
-                            SignUpScreenContent2(mainAppState)
+                            SignUpScreenContent2(mainAppState)(this, it)
                         }
 
                         composable(
                             route = RegisterPasswordScreen.route
                         ) {
-                            SignUpScreenWithLink(mainAppState)
+                            SignUpScreenWithLink(mainAppState)(this, it)
                         }
 
                         composable(
                             route = ResetPasswordScreen.route,
                         ) {
-                            EmailRequestScreenRoute(mainAppState)
+                            EmailRequestScreenRoute(mainAppState)(this, it)
                         }
 
                         composable(
                             route = RegisterAddressScreen.route
                         ) {
-                            SignUpScreenContent3(mainAppState)
+                            SignUpScreenContent3(mainAppState)(this, it)
                         }
                         composable(
                             route = TermsConditionsScreen.route
                         ) {
-                            SignUpScreenContent(mainAppState)
+                            SignUpScreenContent(mainAppState)(this, it)
                         }
                         composable(
                             route = ReferredCodeScreen.route
                         ) {
-                            ReferredCodeComposable(mainAppState)
+                            ReferredCodeComposable(mainAppState)(this, it)
                         }
                         composable(
                             route = LimitedSeatingsScreen.route,
                         ) {
-                            ReferralScreenComposable(mainAppState)
+                            ReferralScreenComposable(mainAppState)(this, it)
                         }
                         composable(
                             route = WaitlistSuccessScreen.route,
                         ) {
-                            WaitlistScreenContent(mainAppState)
+                            WaitlistScreenContent(mainAppState)(this, it)
                         }
                         composable(
                             route = WaitlistInvitedScreen.route,
                         ) {
-                            RegisterScreenComposable(mainAppState)
+                            RegisterScreenComposable(mainAppState)(this, it)
                         }
                         composable(
                             route = EmailVerificationScreen.route,
                             arguments = EmailVerificationScreen.arguments,
                         ) {
-                            VerifyScreenComposable(mainAppState)
+                            VerifyScreenComposable(mainAppState)(this, it)
                         }
                         composable(
                             route = NewPasswordScreen.route,
                             arguments = NewPasswordScreen.arguments
                         ) {
-                            ComposableWelcomeRoute(mainAppState)
+                            ComposableWelcomeRoute(mainAppState)(this, it)
                         }
                         composable(
                             route = SignInScreen.route,
                         ) {
-                            SignInScreenContent(mainAppState)
+                            SignInScreenContent(mainAppState)(this, it)
                         }
                         composable(
                             route = ResetPasswordSuccessScreen.route,
                         ) {
-                            ResetPasswordSuccessContent(mainAppState)
+                            ResetPasswordSuccessContent(mainAppState)(this, it)
                         }
                         composable(
                             route = AccountCreatedScreen.route,
                         ) {
-                            ReferralScreenRoute(mainAppState)
+                            ReferralScreenRoute(mainAppState)(this, it)
                         }
                         composable(
                             route = EnableBiometricScreen.route,
                         ) {
-                            ConfirmContent(mainAppState)
+                            ConfirmContent(mainAppState)(this, it)
                         }
                         composable(
                             route = SelectSubscriptionScreen.route,
                         ) {
-                            SelectSubscriptionComposable(mainAppState)
+                            SelectSubscriptionComposable(mainAppState)(this, it)
                         }
                     }
                 }

@@ -1,47 +1,48 @@
 package app.unlogged
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import app.navigation.NavRoute.OnBoardingNavGraph
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.nav.args.Screen.OnBoardingNavGraph
 import app.ui.SnackbarMessage
-import d1.b5_2
-import d1.f6_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n5.w_2
-import s0.c1_2
-import s0.m1_2
+import state.NavigateOptionsAction
 
 /**
  * Holds the UI state for the signed-out flow. The snackbar fields are Compose state, so
  * composables that read them recompose when they change.
  */
 class UnLoggedMainAppState internal constructor(
-    val scaffoldState: b5_2,
-    val navController: w_2,
-    val snackbarHostState: f6_2,
-    val scope: CoroutineScope
+    val scaffoldState: ScaffoldState,
+    val navController: NavHostController,
+    val snackBarHostState: SnackbarHostState,
+    val coroutineScope: CoroutineScope
 ) {
 
     companion object {
         private const val EMPTY_TEXT = ""
     }
 
-    private var snackBarData: SnackbarMessage? = null
+    var snackBarData: SnackbarMessage? = null
 
     val snackBarVisible = mutableStateOf(false)
     val snackBarText = mutableStateOf(EMPTY_TEXT)
     val snackBarDismissible = mutableStateOf(true)
     val snackBarIndefinite = mutableStateOf(false)
-    val navigateBackAction = mutableStateOf<() -> Unit>( navController::v )
+    val navigateBackAction = mutableStateOf<() -> Unit>({ navController.popBackStack() })
     val bottomSheetOpen = mutableStateOf(false)
 
     val startRoute = OnBoardingNavGraph.route
 
-    var contentPadding: c1_2 = androidx.compose.foundation.layout.e_2.a(0.0f, 3)
+    var contentPadding: PaddingValues = PaddingValues(0.dp)
 
-    var snackBarContent: @Composable m1_2.() -> Unit = ComposableSingletons.topBarLambda
-        private set
+    var snackBarContent: @Composable RowScope.() -> Unit = ComposableSingletons.topBarLambda
 
     var onSnackBarDismissed: () -> Unit = {}
 
@@ -56,14 +57,14 @@ class UnLoggedMainAppState internal constructor(
 
     fun navigateToRouteWithOptions(
         route: String,
-        popUpToRoute: String? = null,
+        popUpTo: String? = null,
         restoreState: Boolean = true
     ) {
         // Navigating always clears any visible snackbar and swaps its content lambda before the
         // route changes.
         resetSnackBarState()
         snackBarContent = ComposableSingletons.bottomBarLambda
-        navController.q(route, NavigationOptions(popUpToRoute, restoreState, false))
+        navController.navigate(route, NavigateOptionsAction(popUpTo, restoreState, false))
     }
 
     fun navigateToRouteSimple(
@@ -71,16 +72,16 @@ class UnLoggedMainAppState internal constructor(
     ) {
         resetSnackBarState()
         snackBarContent = ComposableSingletons.bottomBarLambda
-        navController.w(route, false, false)
+        navController.navigate(route)
     }
 
-    fun showSnackBar(data: SnackbarMessage) {
+    fun showSnackBarData(data: SnackbarMessage) {
         snackBarData = data
         // The coroutine reads snackBarData only when it runs, so a second call made before then
         // shows the newer message.
-        scope.launch {
+        coroutineScope.launch {
             snackBarData?.let {
-                snackbarHostState.a(it.message, null, it.duration)
+                snackBarHostState.showSnackbar(it.message, null, it.duration)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.navigation.graph
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.unlogged.UnLoggedMainAppState
 import app.resetpassword.RequestResetPasswordScreen
@@ -11,15 +11,16 @@ import app.resetpassword.RequestResetPasswordScreen
  */
 class EmailRequestScreenRoute(
     private val navigator: UnLoggedMainAppState
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         navigator.showSnackBarDefault(
-            message = null
+            text = null
         )
         // Next receives the entered email and opens the request route with it.
         RequestResetPasswordScreen(
-            onNextClick = NavigateToEmailRequestAction(navigator = navigator),
-            contentPadding = navigator.contentPadding
+            onRequestResetPassword = NavigateToEmailRequestAction(navigator = navigator),
+            innerPadding = navigator.contentPadding
         )
     }
 }

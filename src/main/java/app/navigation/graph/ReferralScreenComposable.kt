@@ -8,10 +8,10 @@ import app.referral.ReferralScreen
 
 internal class ReferralScreenComposable(
     private val viewModel: UnLoggedMainAppState
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
 
         // Clears snackbar state on every recomposition before the referral screen is emitted.
         viewModel.resetSnackBarState()

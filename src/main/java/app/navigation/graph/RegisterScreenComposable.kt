@@ -16,9 +16,9 @@ class RegisterScreenComposable(
         // Back returns to welcome, and submit continues to the password route with the entered
         // value.
         InvitedScreen(
-            onBackCallback = NavigateToRegisterAction(registerController = registerController),
-            onSubmitCallback = RegisterPasswordRouteAction(registerController = registerController),
-            contentPadding = registerController.contentPadding,
+            onSignOut = NavigateToRegisterAction(registerController = registerController),
+            onSignUp = RegisterPasswordRouteAction(registerController = registerController),
+            innerPadding = registerController.contentPadding,
         )
     }
 }

@@ -3,6 +3,7 @@ package app.navigation.graph
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import app.nav.args.Screen
 import app.unlogged.UnLoggedMainAppState
 import com.talvelin.app.presentation.screens.onboarding.signin.SignInScreen
 
@@ -20,13 +21,13 @@ class SignInScreenContent(private val viewModel: UnLoggedMainAppState) {
         // Sign-in hands email and password to onboarding, and the sign-up link opens the welcome
         // route.
         SignInScreen(
-            onSignedIn = {email:String, password:String ->
-                viewModel.navController.navigateToOnboarding(email, password)
-            },
-            onScreenView = {screenName -> viewModel.trackScreenViewEvent(screenName) },
-            onNotificationClick = {},
-            navigateToSignUp = NavigateToSignInRoute(viewModel),
-            contentPadding = viewModel.contentPadding,
+            // A signed-in user leaves this host: its caller switches to the signed-in app, as
+            // this graph holds no signed-in route.
+            onUserSignIn = { viewModel.onSnackBarDismissed() },
+            onError = SelectItemHandler(viewModel),
+            onForgotPassword = { viewModel.navigateToRouteWithOptions(Screen.ResetPasswordScreen.route) },
+            onSignUp = NavigateToSignInRoute(viewModel),
+            innerPadding = viewModel.contentPadding,
         )
     }
 }

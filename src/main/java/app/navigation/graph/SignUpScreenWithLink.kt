@@ -22,8 +22,8 @@ class SignUpScreenWithLink(private val viewModel: UnLoggedMainAppState) {
         // onNavigateBack is the submit action, which carries email and password to the register
         // route.
         RegisterPasswordScreen(
-            onNavigateBack = SubmitSignIn(viewModel),
-            contentPadding = viewModel.contentPadding
+            onRegisterPasswordSuccess = SubmitSignIn(viewModel),
+            innerPadding = viewModel.contentPadding
         )
     }
 }

@@ -14,10 +14,7 @@ internal class VerifyPinFunction(
      */
     override fun invoke(pin: String, email: String) {
         viewModel.navigateToRouteWithOptions(
-            route = Screen.VerifyPinScreen.verifyPinScreen(
-                email = Uri.encode(email),
-                pin = pin.toInt()
-            ),
+            route = "verify/?email=${Uri.encode(email)}&pin=${pin.toInt()}",
             popUpTo = Screen.SignInScreen.route
         )
     }

@@ -8,17 +8,17 @@ import app.emailverification.EmailVerificationScreen
 
 internal class VerifyScreenComposable(
     private val viewModel: UnLoggedMainAppState
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Applies the default snackbar setup with no title on every recomposition.
         viewModel.showSnackBarDefault()
 
         EmailVerificationScreen(
-            paddingValues = viewModel.contentPadding,
-            onSelectItem = SelectItemHandler(viewModel),
-            onVerifyPin = VerifyPinFunction(viewModel)
+            innerPadding = viewModel.contentPadding,
+            onError = SelectItemHandler(viewModel),
+            onEmailVerified = VerifyPinFunction(viewModel)
         )
     }
 }

@@ -10,23 +10,23 @@ import com.talvelin.app.R
 
 internal class WaitlistComposable(
     private val viewModel: UnLoggedMainAppState
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
 
         // stringResource resolves the text for the current locale and configuration.
         val titleResId = stringResource(R.string.waitlist_title_screen)
 
         // Runs on every recomposition. The resolved text in titleResId is what is passed as
         // pageTitle.
-        viewModel.showSnackBarDefault(pageTitle = titleResId)
+        viewModel.showSnackBarDefault(text = titleResId)
 
         WaitlistScreen(
-            onJoinCode = WaitlistSuccessSender(viewModel),
-            onAlreadyHaveCode = WaitlistInvitedSender(viewModel),
-            onContinueApp = WaitlistErrorSender(viewModel),
-            paddingValues = viewModel.contentPadding
+            onPostalCodeDisabled = WaitlistSuccessSender(viewModel),
+            onPostalCodeEnabled = WaitlistInvitedSender(viewModel),
+            onError = WaitlistErrorSender(viewModel),
+            innerPadding = viewModel.contentPadding
         )
     }
 }

@@ -1,0 +1,169 @@
+package app.unlogged
+
+import android.os.Looper
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.SavedStateHandle
+import app.inject.Provider2
+import app.injection.AppComponent
+import app.injection.SingletonComponent
+import app.injection.ViewModelFactoryModule
+import app.emailverification.EmailVerificationScreen
+import app.newpassword.NewPasswordScreen
+import app.resetpassword.RequestResetPasswordScreen
+import app.theme.ThemeContent
+import backend.BackendStandIn
+import com.talvelin.app.R
+import com.talvelin.app.TalveLinApp
+import com.talvelin.app.presentation.screens.onboarding.signin.SignInScreen
+import com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel
+import com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import waitlist.WaitlistScreen
+
+@RunWith(RobolectricTestRunner::class)
+class SignedOutJobsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication() as TalveLinApp
+    private val component = app.generatedComponent() as AppComponent
+
+    @Before
+    fun start() {
+        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stop()
+    }
+
+    // The view model the app graph builds, over the arguments its route would pass
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> viewModel(name: String, args: Map<String, Any?> = emptyMap()): T =
+        ViewModelFactoryModule(component, SingletonComponent(component), SavedStateHandle(args))
+            .createViewModelMap()[name].let { (it as Provider2<*>).get() } as T
+
+    private fun type(field: Int, text: String) =
+        compose.onAllNodes(hasSetTextAction())[field].performTextInput(text)
+
+    // The view models resume on the main looper, which Robolectric runs only when idled
+    private fun waitFor(what: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); what() }
+
+    @Test
+    fun signInWithTheSeededUserSucceedsAndAWrongPasswordShowsTheServersMessage() {
+        var signedIn = false
+        val model = viewModel<SignInViewModel>("com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel")
+        compose.setContent {
+            ThemeContent {
+                SignInScreen(
+                    onError = {}, model = model,
+                    onForgotPassword = {}, onUserSignIn = { signedIn = true }, onSignUp = {},
+                )
+            }
+        }
+        type(0, "test@example.com")
+        type(1, "Wrong-pass1")
+        compose.onNodeWithText("Log in").performClick()
+        waitFor { compose.onAllNodes(hasText("The e-mail or password is incorrect")).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
+        type(1, "Password1!")
+        compose.onNodeWithText("Log in").performClick()
+        waitFor { signedIn }
+    }
+
+    @Test
+    fun aZipTheStandInMarksDisabledGoesToTheWaitlist() {
+        var toWaitlist = false
+        val model = viewModel<WaitlistViewModel>("com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel")
+        compose.setContent {
+            ThemeContent {
+                WaitlistScreen(
+                    model = model,
+                    onPostalCodeEnabled = { _, _, _ -> }, onPostalCodeDisabled = { toWaitlist = true }, onError = {},
+                )
+            }
+        }
+        type(0, "99501")
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { toWaitlist }
+    }
+
+    @Test
+    fun passwordRecoveryWithTheRightPinSetsTheNewPassword() {
+        val email = "test@example.com"
+        var step by mutableStateOf(0)
+        var pin = ""
+        compose.setContent {
+            ThemeContent {
+                when (step) {
+                    0 -> RequestResetPasswordScreen(
+                        model = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.forgotpassword.resetpassword.ResetPasswordViewModel") },
+                        onRequestResetPassword = { step = 1 },
+                    )
+                    1 -> EmailVerificationScreen(
+                        onError = {},
+                        model = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.forgotpassword.emailverification.EmailVerificationViewModel", mapOf("email" to email)) },
+                        onEmailVerified = { verified, _ -> pin = verified; step = 2 },
+                    )
+                    else -> NewPasswordScreen(
+                        model = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.forgotpassword.newpassword.NewPasswordViewModel", mapOf("email" to email, "pin" to pin)) },
+                        onNewPassword = { step = 3 },
+                    )
+                }
+            }
+        }
+        type(0, email)
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { step == 1 }
+        type(0, BackendStandIn.resetPin(email).toString())
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { step == 2 }
+        type(0, "NewSecret9!")
+        type(1, "NewSecret9!")
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { step == 3 }
+        val user = runBlocking { component.eventTracker.get().signInUser(email, "NewSecret9!") }
+        assertEquals(email, user.email)
+    }
+
+    @Test
+    fun anEmptyEmailFieldKeepsContinueDisabled() {
+        compose.setContent {
+            ThemeContent {
+                RequestResetPasswordScreen(
+                    model = viewModel("com.talvelin.app.presentation.screens.onboarding.forgotpassword.resetpassword.ResetPasswordViewModel"),
+                    onRequestResetPassword = {},
+                )
+            }
+        }
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        type(0, "test@example.com")
+        compose.onNodeWithText("Continue").assertIsEnabled()
+        assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1)
+    }
+}
