@@ -1,0 +1,210 @@
+package com.talvelin.app.presentation.screens.movies
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import app.inject.Provider2
+import app.injection.AppComponent
+import app.injection.SingletonComponent
+import app.injection.ViewModelFactoryModule
+import app.theme.ThemeContent
+import backend.BackendStandIn
+import com.talvelin.app.R
+import com.talvelin.app.TalveLinApp
+import com.talvelin.app.presentation.models.PScreening
+import com.talvelin.app.presentation.models.PShowTime
+import com.talvelin.app.presentation.models.PTicketType
+import com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseScreen
+import com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseViewModel
+import com.talvelin.app.presentation.screens.checkin.selectSeating.SelectSeatingScreen
+import com.talvelin.app.presentation.screens.checkin.selectSeating.SelectSeatingViewModel
+import com.talvelin.app.presentation.screens.checkin.syvoLor.SyvoLorViewModel
+import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewScreen
+import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel
+import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import syvolor.TicketPurchaseScreen
+
+@RunWith(RobolectricTestRunner::class)
+class MoviesScreensTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private val app = RuntimeEnvironment.getApplication() as TalveLinApp
+    private val component = app.generatedComponent() as AppComponent
+    private val users get() = component.eventTracker.get()
+    private val screen = mutableStateOf<@Composable () -> Unit>({})
+    private var route: String? = null
+
+    // the seed, or a copy of it whose user has no credits left
+    private fun start(credits: Int = 5) {
+        val seed = File("stubs/backend/seed.json")
+        val copy = File.createTempFile("seed", ".json").apply {
+            writeText(seed.readText().replace("\"credits\": 5,", "\"credits\": $credits,"))
+            deleteOnExit()
+        }
+        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port, copy)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7566; longitude = -73.9885 },
+        )
+        runBlocking { users.signInUser("test@example.com", "Password1!") }
+        compose.mainClock.autoAdvance = false
+        compose.setContent { ThemeContent { screen.value() } }
+    }
+
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    private fun <T> model(name: String, vararg args: Pair<String, Any?>): T {
+        val viewModels = ViewModelFactoryModule(component, SingletonComponent(component), SavedStateHandle(mapOf(*args)))
+            .createViewModelMap()
+        @Suppress("UNCHECKED_CAST")
+        return (viewModels[name] as Provider2<*>).get() as T
+    }
+
+    private fun show(content: @Composable () -> Unit) {
+        route = null
+        screen.value = content
+    }
+
+    // the clock is paused for the screens' endless animations, so each look advances one frame
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            compose.mainClock.advanceTimeByFrame()
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun credits() = runBlocking { users.getUserAccount().credits }
+
+    // the query of a route, decoded, as navigation hands it to the next view model
+    private fun arguments(route: String): Array<Pair<String, Any?>> {
+        val uri = Uri.parse(route)
+        return uri.queryParameterNames.map { it to uri.getQueryParameter(it) }.toTypedArray()
+    }
+
+    // the overview of a showing tomorrow, opened for the given showtime
+    private fun overview(theater: String, showTime: PShowTime, vararg extra: Pair<String, Any?>): MovieOverviewViewModel {
+        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
+        val model = model<MovieOverviewViewModel>(
+            MovieOverviewViewModel::class.java.name,
+            "movieId" to "m-1001", "theater" to theater, "ticketType" to showTime.ticketType!!.description,
+            "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
+            "screening" to Json.encodeToString(PScreening.serializer(), screening), "isGeoRestricted" to "false", *extra,
+        )
+        show { MovieOverviewScreen(model = model, onNavigate = { route = it }, onError = {}) }
+        await { model.uiState.movie != null && model.uiState.theater != null }
+        return model
+    }
+
+    private fun standardCheckIn(): MovieOverviewViewModel {
+        val model = overview("th-2001", PShowTime("07:30 PM", true, PTicketType.STANDARD, "tt-standard", 1, 0, 45, "sc-3001", true))
+        compose.onNodeWithText(app.getString(R.string.unlock_your_card)).performClick()
+        await { route != null || model.uiState.errorMessageCheckIn != null }
+        return model
+    }
+
+    @Test
+    fun homeShowsTheSeededMovies() {
+        start()
+        val model = model<MoviesViewModel>(MoviesViewModel::class.java.name)
+        var clicked: String? = null
+        show {
+            MoviesScreen(model = model, onCreditsUpdate = {}, onClickMovie = { clicked = it }, onOpenAd = {}, onOpenPreshow = {},
+                onError = {}, onSuccess = {}, onTheaterClick = {})
+        }
+        await { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size >= 4 }
+        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        assertTrue(clicked in listOf("m-1001", "m-1002", "m-1003", "m-1004"))
+    }
+
+    @Test
+    fun standardCheckInReservesAndTakesACredit() {
+        start()
+        val model = standardCheckIn()
+        assertTrue(route!!.startsWith("pending_purchase/?reservationId=${model.uiState.reservationId}"))
+        assertEquals(4, credits())
+    }
+
+    @Test
+    fun eTicketOrderForAChosenSeatShowsTheTicketCode() {
+        start()
+        val showTime = PShowTime("08:15 PM", true, PTicketType.E_TICKET, "tt-eticket", 1, 1, 30, "sc-3003", true)
+        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
+        val seating = model<SelectSeatingViewModel>(
+            SelectSeatingViewModel::class.java.name,
+            "screeningId" to "sc-3003", "movieId" to "m-1001", "theaterId" to "th-2002", "ticketTypeId" to "tt-eticket",
+            "screening" to Json.encodeToString(PScreening.serializer(), screening),
+            "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
+        )
+        show { SelectSeatingScreen(model = seating, onNavigate = { route = it }) }
+        await { seating.uiState.value.theater != null && seating.uiState.value.seats.isNotEmpty() }
+        compose.onNodeWithContentDescription("B3").performClick()
+        compose.onNodeWithText(app.getString(R.string.select_seating_continue)).performClick()
+        await { route != null }
+
+        val order = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *arguments(route!!))
+        show { MovieOverviewScreen(model = order, onNavigate = { route = it }, onError = {}) }
+        await { order.uiState.movie != null && order.uiState.theater != null }
+        compose.onNodeWithText(app.getString(R.string.button_purchase_ticket)).performClick()
+        await { route?.startsWith("ticket_purchase/") == true }
+
+        val ticket = model<SyvoLorViewModel>(SyvoLorViewModel::class.java.name, *arguments(route!!))
+        show { TicketPurchaseScreen(model = ticket, onBackHome = {}, onError = {}) }
+        await { ticket.uiState.title.isNotEmpty() }
+        assertTrue(order.uiState.confirmationCode.isNotEmpty())
+        compose.onNodeWithText(order.uiState.confirmationCode).assertExists()
+    }
+
+    @Test
+    fun cancellingAPendingReservationGivesTheCreditBack() {
+        start()
+        val checkIn = standardCheckIn()
+        assertEquals(4, credits())
+        val pending = model<PendingPurchaseViewModel>(
+            PendingPurchaseViewModel::class.java.name,
+            "reservationId" to checkIn.uiState.reservationId, "movieId" to "m-1001", "isGeoRestricted" to "false", "isOnline" to "false",
+        )
+        var home = false
+        show { PendingPurchaseScreen(viewModel = pending, onBackHome = { home = true }, purchaseTicket = { _, _, _, _, _ -> }, onError = {}) }
+        compose.onNodeWithText(app.getString(R.string.cancel_reservation)).performClick()
+        compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
+        await { credits() == 5 }
+        assertTrue(home)
+    }
+
+    @Test
+    fun withNoCreditsTheCheckInShowsTheAppsError() {
+        start(credits = 0)
+        standardCheckIn()
+        compose.onNodeWithText(app.getString(R.string.not_enough_credits)).assertExists()
+        assertEquals(null, route)
+    }
+}
