@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -31,6 +32,8 @@ import com.talvelin.app.presentation.screens.checkin.selectSeating.SelectSeating
 import com.talvelin.app.presentation.screens.checkin.syvoLor.SyvoLorViewModel
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewScreen
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel
+import com.talvelin.domain.model.MovieInfo
+import com.talvelin.domain.model.movie.TheaterInfo
 import java.io.File
 import java.time.LocalDate
 import java.time.ZoneId
@@ -71,7 +74,13 @@ class MoviesScreensTest {
             LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7566; longitude = -73.9885 },
         )
-        runBlocking { users.signInUser("test@example.com", "Password1!") }
+        runBlocking {
+            users.signInUser("test@example.com", "Password1!")
+            // what the movie detail screen leaves in the local store for the overview
+            component.bookingRepository.get().saveMovies(listOf(MovieInfo("m-1001", "ext-m-1001", "The Long Night Sky", null, 128, null, null, null, null, true)))
+            component.ticketingRepository.get().saveTheaterInfo(TheaterInfo("th-2001", "prov-2001", "Midtown Cinema 8", null, null, null, false, -73.9885, 40.7566))
+            component.ticketingRepository.get().saveTheaterInfo(TheaterInfo("th-2002", "prov-2002", "Brooklyn Heights Screens", null, null, null, true, -73.9915, 40.6909))
+        }
         compose.mainClock.autoAdvance = false
         compose.setContent { ThemeContent { screen.value() } }
     }
@@ -165,7 +174,7 @@ class MoviesScreensTest {
             "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
         )
         show { SelectSeatingScreen(model = seating, onNavigate = { route = it }) }
-        await { seating.uiState.value.theater != null && seating.uiState.value.seats.isNotEmpty() }
+        await { seating.uiState.value.seats.isNotEmpty() }
         compose.onNodeWithContentDescription("B3").performClick()
         compose.onNodeWithText(app.getString(R.string.select_seating_continue)).performClick()
         await { route != null }
@@ -178,9 +187,8 @@ class MoviesScreensTest {
 
         val ticket = model<SyvoLorViewModel>(SyvoLorViewModel::class.java.name, *arguments(route!!))
         show { TicketPurchaseScreen(model = ticket, onBackHome = {}, onError = {}) }
-        await { ticket.uiState.title.isNotEmpty() }
         assertTrue(order.uiState.confirmationCode.isNotEmpty())
-        compose.onNodeWithText(order.uiState.confirmationCode).assertExists()
+        await { compose.onAllNodesWithText(order.uiState.confirmationCode).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

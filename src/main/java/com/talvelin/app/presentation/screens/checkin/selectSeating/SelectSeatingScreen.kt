@@ -67,8 +67,8 @@ fun SelectSeatingScreen(
         BooleanStateUpdater(model)(false)
         onNavigate(
             Screen.MovieOverviewScreen.movieOverviewRoute(
-                movieId = Uri.encode(state.movie?.id ?: ""),
-                theaterId = Uri.encode(state.theater?.id ?: ""),
+                movieId = Uri.encode(model.movieId),
+                theaterId = Uri.encode(model.theaterId),
                 ticketType = PTicketType.E_TICKET.description,
                 showtime = state.showtime?.let { Uri.encode(Json.encodeToString(PShowTime.serializer(), it)) },
                 screening = state.screening?.let { Uri.encode(Json.encodeToString(PScreening.serializer(), it)) },

@@ -38,8 +38,8 @@ class SelectSeatingViewModel(
      * every saved-state read below.
      */
     private val screeningId = savedStateHandle.get<String>("screeningId")!!
-    private val movieId = savedStateHandle.get<String>("movieId")!!
-    private val theaterId = savedStateHandle.get<String>("theaterId")!!
+    val movieId = savedStateHandle.get<String>("movieId")!!
+    val theaterId = savedStateHandle.get<String>("theaterId")!!
 
     init {
         // The ticket type id must be present, but it is not kept
