@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
+import app.inject.Provider2
 import app.injection.AppComponent
 import app.injection.SingletonComponent
 import app.injection.ViewModelFactoryModule
@@ -143,8 +144,8 @@ class TheatersScreensTest {
     }
 
     private inline fun <reified T> viewModel(arguments: SavedStateHandle = SavedStateHandle()): T =
-        ViewModelFactoryModule(component, SingletonComponent(component), arguments)
-            .createViewModelMap()[T::class.java.name]!!.get() as T
+        (ViewModelFactoryModule(component, SingletonComponent(component), arguments)
+            .createViewModelMap()[T::class.java.name] as Provider2<*>).get() as T
 
     // the list needs the settings the model loads when it starts
     private fun theatersModel(): TheatersViewModel = viewModel<TheatersViewModel>().also { model ->
