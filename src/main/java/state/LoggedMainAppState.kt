@@ -128,11 +128,32 @@ class LoggedMainAppState(
         }
     }
 
-    // Instance forms the route classes call; the title stands as the current route's label.
-    fun navigateToRoute(route: String) = navigateToRoute(this, route)
+    // What the top bar shows for the current screen.
+    val topBarTitle = mutableStateOf("")
+    val isBackButtonVisible = mutableStateOf(false)
 
-    fun updateScaffoldState(title: String, showBackButton: Boolean, showTopBar: Boolean) =
-        updateScaffoldState(this, route = title, isNavVisible = showBackButton, isTopBarHidden = !showTopBar)
+    // The instance form the route classes call, under each of the names they use: a back button
+    // means a pushed screen, so the bottom bar hides.
+    fun updateScaffoldState(
+        title: String? = null,
+        pageTitle: String? = null,
+        topTitle: String? = null,
+        showBack: Boolean = false,
+        showBackButton: Boolean = false,
+        showSnack: Boolean = false,
+        showTopBar: Boolean = true,
+        shouldExpandedDockingBeVisible: Boolean = false,
+        isFromSpecialScreen: Boolean = false,
+    ) {
+        updateScaffoldState(
+            this,
+            route = navController.currentDestination?.route,
+            isNavVisible = !(showBack || showBackButton || isFromSpecialScreen),
+            isTopBarHidden = !showTopBar,
+        )
+        topBarTitle.value = title ?: pageTitle ?: topTitle ?: ""
+        isBackButtonVisible.value = showBack || showBackButton
+    }
 
     fun setSearchVisible(isVisible: Boolean) {
         this.isSearchVisible.value = isVisible

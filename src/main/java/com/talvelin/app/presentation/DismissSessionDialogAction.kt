@@ -12,6 +12,6 @@ internal class DismissSessionDialogAction(
      * Logout also clears sessionExpired, which is what hides this dialog.
      */
     override fun invoke() {
-        activity.mainViewModel.sendAction(PresentationEvent.LogOut)
+        activity.mainViewModel.sendAction(PresentationEvent.LogOut.instance)
     }
 }

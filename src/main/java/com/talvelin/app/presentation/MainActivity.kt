@@ -19,6 +19,7 @@ import app.compose.effects.LockOrientation
 import javax.inject.Inject
 import app.home.HomeActivity
 import app.home.MainViewState
+import app.base.ScreenState
 
 @AndroidEntryPoint
 class MainActivity : HomeActivity() {
@@ -44,15 +45,15 @@ class MainActivity : HomeActivity() {
 
             /* Navigation bar */
             (LocalView.current.context as Activity).window.navigationBarColor =
-                MaterialTheme.colors.l().toArgb()
+                MaterialTheme.colors.background.toArgb()
             // The screen stays portrait while this content is composed.
             LockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 
             /* Effects */
-            LaunchedEffect(state.value.isLoading) {
+            LaunchedEffect(state.value.state) {
                 // Re-runs whenever isLoading changes, so the splash lasts until the first load
                 // finishes.
-                firstLaunch = state.value.isLoading
+                firstLaunch = state.value.state == ScreenState.LOADING
             }
 
             /* Compose */
@@ -69,7 +70,7 @@ class MainActivity : HomeActivity() {
         super.onConfigurationChanged(newConfig)
     }
 
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent, so later intent reads see the newest one rather than the
         // launch intent.

@@ -54,8 +54,8 @@ internal fun MainContentComposable(
     // callbacks can close it.
     state.value.customSplashAd?.let {
         CardDialog(
-            action = UnitAction,
-            args = DialogProperties(
+            onDismissRequest = UnitAction,
+            properties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false
             )
@@ -71,7 +71,7 @@ internal fun MainContentComposable(
     // The dialogs above are independent checks, so several can show at once over either app
     // branch.
     if (state.value.isLogged) LoggedMainApp(
-        onLogOut = OpenMenuAction(
+        onBackAction = OpenMenuAction(
             activity = activity
         ),
         startDestination = state.value.startDestination

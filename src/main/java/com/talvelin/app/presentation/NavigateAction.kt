@@ -10,6 +10,6 @@ internal class NavigateAction(
      * Nulls customSplashAd just as RetryAction does, closing the ad dialog.
      */
     override fun invoke() {
-        activity.mainViewModel.sendAction(PresentationEvent.DismissCustomSplash)
+        activity.mainViewModel.sendAction(PresentationEvent.DismissCustomSplash.instance)
     }
 }

@@ -7,6 +7,6 @@ internal class OpenMenuAction(
      * Sends LogOut, which clears the session-expired state and switches to the logged-out UI.
      */
     override fun invoke() {
-        activity.mainViewModel.sendAction(PresentationEvent.LogOut)
+        activity.mainViewModel.sendAction(PresentationEvent.LogOut.instance)
     }
 }

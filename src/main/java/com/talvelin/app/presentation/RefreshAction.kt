@@ -7,6 +7,6 @@ internal class RefreshAction(
      * Sends LogIn, which sets isLogged so LoggedMainApp replaces UnLoggedMainApp.
      */
     override fun invoke() {
-        activity.mainViewModel.sendAction(PresentationEvent.LogIn)
+        activity.mainViewModel.sendAction(PresentationEvent.LogIn.instance)
     }
 }

@@ -11,6 +11,6 @@ internal class RetryAction(
      * Nulls customSplashAd, which removes the ad dialog; NavigateAction has the same effect.
      */
     override fun invoke() {
-        activity.mainViewModel.sendAction(PresentationEvent.DismissNativeSplash)
+        activity.mainViewModel.sendAction(PresentationEvent.DismissNativeSplash.instance)
     }
 }

@@ -64,7 +64,7 @@ class AppNavHostBuilder(
     override fun invoke(nav: NavGraphBuilder) {
         // One shared IgnoreIntLambda instance is reused as the movies screen's credits callback
         // instead of creating a new lambda each time the graph is built.
-        val addCredits = IgnoreIntLambda.instance
+        val addCredits = IgnoreIntLambda
 
         // The start destination comes from the constructor, so it must be one of the routes
         // registered inside this block.
@@ -74,12 +74,12 @@ class AppNavHostBuilder(
         ) {
             composable(Screen.MoviesScreen.route) {
                 MoviesScreenRoute(
-                    state = mainAppState,
-                    addCredits = addCredits,
-                )
+                    mainAppState,
+                    addCredits,
+                )(this, it)
             }
             composable(Screen.OnBoardingScreen.route) {
-                PlanSelectionScreenContent(state = mainAppState)
+                PlanSelectionScreenContent(mainAppState)(this, it)
             }
             // Links matching either pattern open movie details, in addition to navigating by
             // route.
@@ -88,24 +88,24 @@ class AppNavHostBuilder(
                 deepLinks = listOf(navDeepLink(MovieDeepLinkConfig2), navDeepLink(MovieDeepLinkConfig))
             ) {
                 MovieDetailsComposable(
-                    state = mainAppState
-                )
+                    mainAppState
+                )(this, it)
             }
             composable(route = Screen.MovieSelectSubscriptionScreen.route) {
-                ComposableSubscribeRoute(mainAppState)
+                ComposableSubscribeRoute(mainAppState)(this, it)
             }
             composable(
                 route = Screen.SelectSeatingScreen.route
             ) {
                 ComposableSeatingRoute(
                     mainAppState
-                )
+                )(this, it)
             }
             composable(route = Screen.MediaScreen.route) {
-                BackStackScreenContent(mainAppState)
+                BackStackScreenContent(mainAppState)(this, it)
             }
             composable(route = Screen.WebScreen.route) {
-                WebScreenContent(mainAppState)
+                WebScreenContent(mainAppState)(this, it)
             }
         }
         // Unlike the movies graph, the start destinations here and below are fixed and not taken
@@ -116,22 +116,22 @@ class AppNavHostBuilder(
         ) {
             composable(Screen.TheatersScreen.route) {
                 TheatersScreenComposable(
-                    state = mainAppState
-                )
+                    mainAppState
+                )(this, it)
             }
             composable(Screen.TheaterDetailScreen.route) {
                 TheaterDetailsComposable(
-                    state = mainAppState
-                )
+                    mainAppState
+                )(this, it)
             }
             composable(Screen.TheaterSelectSubscriptionScreen.route) {
-                ComposableSelectSubscriptionRoute(mainAppState)
+                ComposableSelectSubscriptionRoute(mainAppState)(this, it)
             }
             composable(Screen.TheaterCurrentLocationMapScreen.route) {
-                LocationScreenContent(mainAppState)
+                LocationScreenContent(mainAppState)(this, it)
             }
             composable(Screen.TheaterCurrentLocationScreen.route) {
-                LocationsScreenRoute(mainAppState)
+                LocationsScreenRoute(mainAppState)(this, it)
             }
 
         }
@@ -141,8 +141,8 @@ class AppNavHostBuilder(
         ) {
             composable(Screen.SearchScreen.route) {
                 SubscriptionContentScreen(
-                    state = mainAppState
-                )
+                    mainAppState
+                )(this, it)
             }
         }
         // Created once per graph build and shared by every composition of the notification center,
@@ -158,7 +158,7 @@ class AppNavHostBuilder(
                 Screen.NotificationCenterScreen.route,
                 deepLinks = listOf(navDeepLink(NotificationsDeepLinkBuilder(deepLinkScheme)))
             ) {
-                NotificationCenterScreenRoute(mainAppState, dismissAction)
+                NotificationCenterScreenRoute(mainAppState, dismissAction)(this, it)
             }
         }
         // The preshow graph starts at the list screen, not PreshowScreen; the order in which
@@ -168,15 +168,15 @@ class AppNavHostBuilder(
             route = Screen.PreshowNavGraph.route,
         ) {
             composable(Screen.PreshowScreen.route) {
-                ComposableTermsRoute(mainAppState)
+                ComposableTermsRoute(mainAppState)(this, it)
             }
             composable(Screen.PreshowListScreen.route) {
                 ComposableSeatingRoute2(
                     mainAppState
-                )
+                )(this, it)
             }
             composable(Screen.PreshowCompletedScreen.route) {
-                HomeScreenContent(mainAppState)
+                HomeScreenContent(mainAppState)(this, it)
             }
         }
         // Every account destination receives the same mainAppState, so any data passed between
@@ -186,71 +186,71 @@ class AppNavHostBuilder(
             route = Screen.AccountNavGraph.route,
         ) {
             composable(Screen.AccountScreen.route) {
-                ComposableAccountRoute(mainAppState)
+                ComposableAccountRoute(mainAppState)(this, it)
             }
             composable(Screen.CurrentSubscriptionScreen.route) {
                 CurrentSubscriptionScreenRoute(
                     mainAppState
-                )
+                )(this, it)
             }
             composable(Screen.CancelSubscriptionScreen.route) {
-                CancelSubscriptionScreenRoute(mainAppState)
+                CancelSubscriptionScreenRoute(mainAppState)(this, it)
             }
             composable(
                 Screen.ManageTermsConditionsScreen.route
             ) {
-                CheckInScreenContent(mainAppState)
+                CheckInScreenContent(mainAppState)(this, it)
             }
             composable(Screen.CreditsScreen.route) {
-                MovieDetailsScreenContent(mainAppState)
+                MovieDetailsScreenContent(mainAppState)(this, it)
             }
             composable(Screen.ReservationScreen.route) {
-                ReservationsComposable(mainAppState)
+                ReservationsComposable(mainAppState)(this, it)
             }
             composable(
                 Screen.ReservationDetailsScreen.route
             ) {
-                ReservationDetailsComposable(mainAppState)
+                ReservationDetailsComposable(mainAppState)(this, it)
             }
             composable(Screen.PersonalInformationScreen.route) {
-                PersonalInformationComposable(mainAppState)
+                PersonalInformationComposable(mainAppState)(this, it)
             }
             composable(Screen.ObvoVikScreen.route) {
-                ObvoVikComposable(mainAppState)
+                ObvoVikComposable(mainAppState)(this, it)
             }
             composable(Screen.MyCardScreen.route) {
-                AccountCardComposable(mainAppState)
+                AccountCardComposable(mainAppState)(this, it)
             }
             composable(Screen.SecurityScreen.route) {
                 ComposableSecurityRoute(
                     mainAppState
-                )
+                )(this, it)
             }
             composable(Screen.ChangePasswordScreen.route) {
                 ChangePasswordScreenContent(
                     mainAppState
-                )
+                )(this, it)
             }
             composable(Screen.ChangePasswordSuccessScreen.route) {
-                ChangePasswordSuccessScreenRoute(mainAppState)
+                ChangePasswordSuccessScreenRoute(mainAppState)(this, it)
             }
             composable(Screen.RemoveAccountScreen.route) {
-                RemoveAccountScreenRoute(mainAppState)
+                RemoveAccountScreenRoute(mainAppState)(this, it)
             }
             composable(Screen.ChangePlanScreen.route) {
-                ChangePlanContent(mainAppState)
+                ChangePlanContent(mainAppState)(this, it)
             }
             composable(Screen.ProfileScreen.route) {
-                ProfileScreenContent(mainAppState)
+                ProfileScreenContent(mainAppState)(this, it)
             }
             composable(Screen.AddressScreen.route) {
-                AddressComposable(mainAppState)
+                AddressComposable(mainAppState)(this, it)
             }
             composable(Screen.ReferAFriendScreen.route) {
-                ReferAFriendComposable(mainAppState)
+                ReferAFriendComposable(mainAppState)(this, it)
             }
             composable(Screen.TelviRiaScreen.route) {
-                ComposableOnboardingRoute(mainAppState)
+                ComposableOnboardingRoute(mainAppState)(this, it)
             }
 
         }
@@ -259,17 +259,17 @@ class AppNavHostBuilder(
             route = Screen.PendingPurchaseNavGraph.route,
         ) {
             composable(Screen.PendingPurchaseScreen.route) {
-                PendingPurchaseScreenRoute(mainAppState)
+                PendingPurchaseScreenRoute(mainAppState)(this, it)
             }
             composable(
                 Screen.TicketPurchaseScreen.route
             ) {
-                TicketPurchaseScreenRoute(mainAppState)
+                TicketPurchaseScreenRoute(mainAppState)(this, it)
             }
             composable(
                 Screen.MovieOverviewScreen.route
             ) {
-                MovieOverviewScreenContent(mainAppState)
+                MovieOverviewScreenContent(mainAppState)(this, it)
             }
         }
         nav.navigation(
@@ -282,7 +282,7 @@ class AppNavHostBuilder(
                 Screen.ConfirmReservationScreen.route,
                 Screen.ConfirmReservationScreen.arguments
             ) {
-                ComposableConfirmReservationRoute(mainAppState)
+                ComposableConfirmReservationRoute(mainAppState)(this, it)
             }
         }
     }

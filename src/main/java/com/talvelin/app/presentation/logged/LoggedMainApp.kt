@@ -31,7 +31,8 @@ import com.talvelin.app.R
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.imePadding
-import org.koin.androidx.compose.getViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.nav.args.Screen
 import state.LoggedMainAppState
 import state.rememberLoggedMainAppState
 import app.ui.showBottomBar
@@ -45,17 +46,17 @@ import app.ui.TopBar
  */
 @Composable
 fun LoggedMainApp(
-    viewModel: LoggedViewModel = getViewModel(),
+    viewModel: LoggedViewModel = hiltViewModel(),
     mainAppState: LoggedMainAppState = rememberLoggedMainAppState(),
     onBackAction: (() -> Unit) = {},
     startDestination: String,
     deepLinkScheme: String = stringResource(id = R.string.deeplink_scheme)
 ) {
 
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     // The initial null means the effect below sees no event until the view model's state flow
     // first emits.
-    val accountEvent = viewModel.state.collectAsState(initial = null)
+    val accountEvent = viewModel.eventFlow.collectAsState(initial = null)
     val focusManager = LocalFocusManager.current
     val view = LocalView.current
     val context = view.context
@@ -76,12 +77,12 @@ fun LoggedMainApp(
     // retrigger navigation.
     LaunchedEffect(accountEvent.value) {
         val event = accountEvent.value
-        if (event is AccountEvent.ConfirmationResult) {
+        if (event is LoggedEffect.ShowConfirmReservationScreen) {
             with(event) {
-                val reservationId = card.extras["reservationId"]
-                val additionalCredits = card.extras["additionalCredits"]
-                val serviceFeeCredits = card.extras["serviceFeeCredits"]
-                val onlineStatus = card.extras["isOnline"]
+                val reservationId = data.extras["reservationId"]
+                val additionalCredits = data.extras["additionalCredits"]
+                val serviceFeeCredits = data.extras["serviceFeeCredits"]
+                val onlineStatus = data.extras["isOnline"]
                 when {
                     // Any missing or empty extra shows the error dialog instead of navigating.
                     // Non-empty but non-numeric credit values still reach toInt(), which throws
@@ -97,7 +98,7 @@ fun LoggedMainApp(
                         // For example, "a b", "2", "1", "TRUE" give
                         // confirm_reservation/?reservationId=a%20b&additionalCredits=2&serviceFeeCredits=1&isOnline=true.
                         // Any other isOnline text becomes false.
-                        mainAppState.navigateToRoute(
+                        LoggedMainAppState.navigateToRoute(mainAppState,
                             "confirm_reservation/?reservationId=${Uri.encode(reservationId)}" +
                                     "&additionalCredits=${additionalCredits.toInt()}" +
                                     "&serviceFeeCredits=${serviceFeeCredits.toInt()}" +
@@ -131,11 +132,11 @@ fun LoggedMainApp(
             },
         scaffoldState = mainAppState.scaffoldState,
         bottomBar = {
-            if (mainAppState.isBottomBarVisible.value) {
+            if (mainAppState.isNavVisible.value) {
                 showBottomBar(
                     mainAppState.navController,
-                    uiState.value.selectedTab,
-                    uiState.value.isBottomBarEnabled
+                    uiState.value.notifications,
+                    uiState.value.preshowEnabled
                 )
             }
         },
@@ -144,7 +145,7 @@ fun LoggedMainApp(
         val bottomPadding = paddingValues.calculateBottomPadding()
         // Only the bottom padding comes from the Scaffold. The top is left at zero because the top
         // bar is drawn over the content.
-        mainAppState.contentPadding = PaddingValues(
+        mainAppState.insets = PaddingValues(
             start = dimensionResource(R.dimen.margin_horizontal),
             end = dimensionResource(R.dimen.margin_horizontal),
             bottom = bottomPadding
@@ -152,30 +153,25 @@ fun LoggedMainApp(
         Box(modifier = Modifier.fillMaxSize()) {
             NavHost(
                 navController = mainAppState.navController,
-                startDestination = mainAppState.startRoute,
+                startDestination = mainAppState.appScheme,
                 modifier = Modifier
-                    .nestedScroll(connection = mainAppState.nestedScrollLister)
+                    .nestedScroll(connection = mainAppState.nestedScrollListener)
                     .fillMaxSize()
             ) {
-                loggedNavGraph(mainAppState, startDestination, deepLinkScheme, viewModel)
+                AppNavHostBuilder(mainAppState, startDestination, deepLinkScheme, viewModel)(this)
             }
             // It is drawn after the NavHost in the same Box, so it sits above the screen content.
-            if (mainAppState.isTopBarVisible.value) {
+            if (mainAppState.isVisible.value && !mainAppState.isTopBarHidden.value) {
                 TopBar(
                     Modifier.fillMaxWidth(),
                     mainAppState.topBarTitle.value,
-                    uiState.value.notificationCount,
+                    uiState.value.notifications,
                     mainAppState.isBackButtonVisible.value,
-                    uiState.value.hasNewNotifications,
-                    { mainAppState.onBackClick() },
-                    { mainAppState.onNotificationsClick(uiState.value) },
-                    mainAppState.isTopBarTransparent.value,
+                    uiState.value.notifications > 0,
+                    { mainAppState.onBackAction.value() },
+                    { LoggedMainAppState.navigateToRoute(mainAppState, Screen.NotificationCenterNavGraph.route) },
                     mainAppState.isSearchVisible.value,
-                    uiState.value.user,
-                    mainAppState.isNotificationVisible.value,
-                    mainAppState.isProfileVisible.value,
-                    { mainAppState.onProfileClick() },
-                    startDestination
+                    { LoggedMainAppState.navigateToRoute(mainAppState, Screen.SearchNavGraph.route) }
                 )
             }
             // It is composed last so it draws above everything. Its insets keep it clear of the
