@@ -1,5 +1,6 @@
 package com.talvelin.app.presentation.screens.account
 
+import android.os.Looper
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -43,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -69,6 +71,14 @@ class AccountScreensTest {
 
     private fun credits() = runBlocking { users.getUserAccount().credits }
 
+    // A spinner keeps the composition busy, so frames and the main looper, where the network
+    // answers land, are run here.
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        compose.mainClock.advanceTimeByFrame()
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
     @Test
     fun changePasswordShowsTheServersMessageForAWrongCurrentOneAndSucceedsWithTheRightOne() {
         val model = viewModel<ChangePasswordViewModel>()
@@ -85,12 +95,12 @@ class AccountScreensTest {
         fields[1].performTextInput("NewPass12!")
         fields[2].performTextInput("NewPass12!")
         compose.onNodeWithText(app.getString(R.string.confirm)).performScrollTo().performClick()
-        compose.waitUntil(10_000) { errors.isNotEmpty() }
+        waitFor { errors.isNotEmpty() }
         assertEquals("The current password is incorrect", errors.single())
 
         fields[0].performTextReplacement("Password1!")
         compose.onNodeWithText(app.getString(R.string.confirm)).performScrollTo().performClick()
-        compose.waitUntil(10_000) { succeeded }
+        waitFor { succeeded }
     }
 
     @Test
@@ -107,7 +117,7 @@ class AccountScreensTest {
                     })
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Paper Kingdoms").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText("Paper Kingdoms").fetchSemanticsNodes().isNotEmpty() }
         // the seeded history below the current reservation
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Harbor Lights"))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("The Long Night Sky"))
@@ -115,11 +125,11 @@ class AccountScreensTest {
         compose.onNodeWithText("Paper Kingdoms").performClick()
 
         val before = credits()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(R.string.cancel_reservation)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText(app.getString(R.string.cancel_reservation)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.cancel_reservation)).performScrollTo().performClick()
         // the confirm dialog's confirm button
         compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
-        compose.waitUntil(10_000) { backToList }
+        waitFor { backToList }
         assertEquals(before + 1, credits())
     }
 
@@ -129,10 +139,10 @@ class AccountScreensTest {
         var saved = false
         val errors = mutableListOf<SnackbarMessage>()
         compose.setContent { ThemeContent { AddressScreen(model = model, onAccountScreen = { saved = true }, onError = { errors += it }) } }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("350 5th Ave").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText("350 5th Ave").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("350 5th Ave").performTextReplacement("1 Main St")
         compose.onNodeWithText(app.getString(R.string.button_save)).performScrollTo().performClick()
-        compose.waitUntil(10_000) { saved || errors.isNotEmpty() }
+        waitFor { saved || errors.isNotEmpty() }
         assertEquals(emptyList<SnackbarMessage>(), errors)
         assertEquals("1 Main St", runBlocking { users.getUserAddress() }.addressOne)
     }
