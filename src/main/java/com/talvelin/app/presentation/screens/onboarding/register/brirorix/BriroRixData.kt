@@ -12,7 +12,9 @@ internal suspend fun BriroRixViewModel.loadSubscriptionData() {
         val plans = if (promo) {
             plansHolder.repository.getPlansForCode(promoCode)
         } else {
-            plansHolder.repository.getPlans()
+            // getPlans() lists the one-time credit bundles; a plan change picks among the
+            // subscription plans of the user's postal code, which a blank code leaves unfiltered.
+            plansHolder.repository.getPlansForCode(promoCode)
         }
         // Kind 1 of the dispatcher reads the subscription state.
         val subscriptionState = subscriptionRepository.dispatch() as SubscriptionState?
