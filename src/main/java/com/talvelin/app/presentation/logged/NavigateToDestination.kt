@@ -1,6 +1,7 @@
 package com.talvelin.app.presentation.logged
 
 import app.nav.args.Screen
+import app.navigation.graph.navigateToRoute
 import state.LoggedMainAppState
 
 /**
