@@ -41,9 +41,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import waitlist.WaitlistScreen
 
+// A tall screen, so each form's button is on screen without scrolling
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class SignedOutJobsTest {
     @get:Rule
     val compose = createComposeRule()
