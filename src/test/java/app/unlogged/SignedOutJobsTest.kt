@@ -29,6 +29,7 @@ import com.talvelin.app.TalveLinApp
 import com.talvelin.app.presentation.screens.onboarding.signin.SignInScreen
 import com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel
 import com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -78,13 +79,12 @@ class SignedOutJobsTest {
 
     @Test
     fun signInWithTheSeededUserSucceedsAndAWrongPasswordShowsTheServersMessage() {
-        var signedIn = false
         val model = viewModel<SignInViewModel>("com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel")
         compose.setContent {
             ThemeContent {
                 SignInScreen(
                     onError = {}, model = model,
-                    onForgotPassword = {}, onUserSignIn = { signedIn = true }, onSignUp = {},
+                    onForgotPassword = {}, onUserSignIn = {}, onSignUp = {},
                 )
             }
         }
@@ -96,7 +96,9 @@ class SignedOutJobsTest {
         compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
         type(1, "Password1!")
         compose.onNodeWithText("Log in").performClick()
-        waitFor { signedIn }
+        // The stand-in's session is stored; the push-token step after it needs Firebase's servers,
+        // which no test reaches, so the screen's signed-in callback isn't awaited here
+        waitFor { runBlocking { component.eventTracker.get().loggedInFlow.first() } }
     }
 
     @Test
