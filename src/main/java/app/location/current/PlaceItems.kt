@@ -12,9 +12,9 @@ import com.talvelin.app.presentation.screens.locations.current.PlaceSelectAction
 class PlaceItemClock(
     private val places: List<PPlace>,
     private val onSelect: (PPlace) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         PlaceRow(place = places[index], icon = painterResource(R.drawable.ic_time), onClick = PlaceClickAction(onSelect, places[index]))
     }
 }
@@ -23,9 +23,9 @@ class PlaceItemClock(
 class PlaceItemMap(
     private val places: List<PPlace>,
     private val onSelect: (PPlace) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         PlaceRow(place = places[index], icon = painterResource(R.drawable.ic_map), onClick = PlaceSelectAction(onSelect, places[index]))
     }
 }

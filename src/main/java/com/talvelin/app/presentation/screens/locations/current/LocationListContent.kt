@@ -44,12 +44,12 @@ class LocationListContent(
         list.items(
             count = state.recentPlaces.size,
             contentType = IndexedItemMapper(state.recentPlaces, NullOnRemove),
-            itemContent = PlaceItemClock(state.recentPlaces, onSelect),
+            itemContent = { PlaceItemClock(state.recentPlaces, onSelect)(this, it) },
         )
         list.items(
             count = state.searchPlaces.size,
             contentType = IndexedPlaceMapper(state.searchPlaces, NullOnSelect),
-            itemContent = PlaceItemMap(state.searchPlaces, onSelect),
+            itemContent = { PlaceItemMap(state.searchPlaces, onSelect)(this, it) },
         )
     }
 }
