@@ -44,7 +44,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -169,7 +168,6 @@ class MoviesScreensTest {
         assertTrue(clicked in listOf("m-1001", "m-1002", "m-1003", "m-1004"))
     }
 
-    @Ignore("not yet run green: the clicks came before the paused clock drew the loaded screen")
     @Test
     fun standardCheckInReservesAndTakesACredit() {
         start()
@@ -178,7 +176,6 @@ class MoviesScreensTest {
         assertEquals(4, credits())
     }
 
-    @Ignore("not yet run green: the clicks came before the paused clock drew the loaded screen")
     @Test
     fun eTicketOrderForAChosenSeatShowsTheTicketCode() {
         start()
@@ -209,7 +206,6 @@ class MoviesScreensTest {
         await { compose.onAllNodesWithText(order.uiState.confirmationCode).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @Ignore("not yet run green: the clicks came before the paused clock drew the loaded screen")
     @Test
     fun cancellingAPendingReservationGivesTheCreditBack() {
         start()
@@ -229,7 +225,6 @@ class MoviesScreensTest {
         assertTrue(home)
     }
 
-    @Ignore("not yet run green: the clicks came before the paused clock drew the loaded screen")
     @Test
     fun withNoCreditsTheCheckInShowsTheAppsError() {
         start(credits = 0)

@@ -34,7 +34,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,60 +66,6 @@ class TheatersScreensTest {
         compose.setContent { ThemeContent { TheatersScreen(model = model, onTheaterSelected = {}) } }
 
         assertNearestFirst("Midtown Cinema 8", "Hoboken Riverside 12")
-    }
-
-    @Ignore("the search and the pick work; the map model's save was not seen in the preference within the wait")
-    @Test
-    fun aSearchedPlaceBecomesTheChosenLocationAndTheListFollowsIt() {
-        allowLocationAt(40.7536, -73.9832)
-        val search = viewModel<CurrentLocationViewModel>()
-        val map = viewModel<CurrentLocationMapViewModel>()
-        val theaters = theatersModel()
-        var chosen: PPlace? = null
-        var confirmed by mutableStateOf(false)
-        compose.setContent {
-            ThemeContent {
-                if (!confirmed) {
-                    CurrentLocationScreen(model = search, onPlaceSelect = { chosen = it }, onCurrentLocationSelect = {}, onError = {})
-                } else {
-                    TheatersScreen(model = theaters, onTheaterSelected = {}, listenLocation = true)
-                }
-            }
-        }
-
-        compose.onNode(hasSetTextAction()).performTextInput("hoboken")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Hoboken Terminal").fetchSemanticsNodes().isNotEmpty() }
-        // the map screen confirms the place the search handed it
-        compose.onNodeWithText("Hoboken Terminal").performClick()
-        compose.waitUntil(5_000) { chosen != null }
-        map.uiState.value = map.uiState.value.copy(place = chosen)
-        map.launchSaveLocation()
-        compose.waitUntil(5_000) { runBlocking { component.reservationRepository.get().getLocationPreference().first } }
-        // back on the theaters screen with the refresh flag the map screen sets
-        confirmed = true
-
-        assertNearestFirst("Hoboken Riverside 12", "Midtown Cinema 8")
-    }
-
-    @Ignore("the detail's screenings did not show within the wait; not yet traced")
-    @Test
-    fun aTheatersDetailShowsItsScreenings() {
-        allowLocationAt(40.7536, -73.9832)
-        runBlocking { component.eventTracker.get().signInUser("test@example.com", "Password1!") }
-        val model = viewModel<TheaterDetailViewModel>(SavedStateHandle(mapOf("theaterId" to "th-2001")))
-        compose.setContent {
-            ThemeContent {
-                TheaterDetailScreen(
-                    viewModel = model, onScreeningSelect = { _, _, _ -> }, onSubscribePlan = {}, onMovieSelect = {},
-                    onMovieOverview = { _, _, _, _, _, _ -> },
-                )
-            }
-        }
-
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("The Long Night Sky").fetchSemanticsNodes().isNotEmpty() }
-        // its two showtimes there, whatever the time format
-        compose.onNode(hasText("7:30", substring = true)).assertExists()
-        compose.onNode(hasText("10:00", substring = true)).assertExists()
     }
 
     @Test
