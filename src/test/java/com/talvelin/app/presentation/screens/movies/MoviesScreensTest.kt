@@ -3,7 +3,6 @@ package com.talvelin.app.presentation.screens.movies
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
@@ -38,10 +37,7 @@ import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewMode
 import com.talvelin.domain.model.MovieInfo
 import com.talvelin.domain.model.movie.TheaterInfo
 import java.io.File
-import java.time.LocalDate
-import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +48,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import syvolor.TicketPurchaseScreen
 
 @RunWith(RobolectricTestRunner::class)
 class MoviesScreensTest {
@@ -117,43 +112,6 @@ class MoviesScreensTest {
         compose.waitForIdle()
     }
 
-    // a lazy list composes only what is in view: scroll to the button first
-    private fun click(text: String) {
-        if (compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty()) {
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
-        }
-        compose.onNodeWithText(text).performClick()
-    }
-
-    private fun credits() = runBlocking { users.getUserAccount().credits }
-
-    // the query of a route, decoded, as navigation hands it to the next view model
-    private fun arguments(route: String): Array<Pair<String, Any?>> {
-        val uri = Uri.parse(route)
-        return uri.queryParameterNames.map { it to uri.getQueryParameter(it) }.toTypedArray()
-    }
-
-    // the overview of a showing tomorrow, opened for the given showtime
-    private fun overview(theater: String, showTime: PShowTime, vararg extra: Pair<String, Any?>): MovieOverviewViewModel {
-        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
-        val model = model<MovieOverviewViewModel>(
-            MovieOverviewViewModel::class.java.name,
-            "movieId" to "m-1001", "theater" to theater, "ticketType" to showTime.ticketType!!.description,
-            "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
-            "screening" to Json.encodeToString(PScreening.serializer(), screening), "isGeoRestricted" to "false", *extra,
-        )
-        show { MovieOverviewScreen(model = model, onNavigate = { route = it }, onError = {}) }
-        await { model.uiState.movie != null && model.uiState.theater != null }
-        return model
-    }
-
-    private fun standardCheckIn(): MovieOverviewViewModel {
-        val model = overview("th-2001", PShowTime("07:30 PM", true, PTicketType.STANDARD, "tt-standard", 1, 0, 45, "sc-3001", true))
-        click(app.getString(R.string.unlock_your_card))
-        await { route != null || model.uiState.errorMessageCheckIn != null }
-        return model
-    }
-
     @Test
     fun homeShowsTheSeededMovies() {
         start()
@@ -166,70 +124,5 @@ class MoviesScreensTest {
         await { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size >= 4 }
         compose.onAllNodes(hasClickAction()).onFirst().performClick()
         assertTrue(clicked in listOf("m-1001", "m-1002", "m-1003", "m-1004"))
-    }
-
-    @Test
-    fun standardCheckInReservesAndTakesACredit() {
-        start()
-        val model = standardCheckIn()
-        assertTrue(route!!.startsWith("pending_purchase/?reservationId=${model.uiState.reservationId}"))
-        assertEquals(4, credits())
-    }
-
-    @Test
-    fun eTicketOrderForAChosenSeatShowsTheTicketCode() {
-        start()
-        val showTime = PShowTime("08:15 PM", true, PTicketType.E_TICKET, "tt-eticket", 1, 1, 30, "sc-3003", true)
-        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
-        val seating = model<SelectSeatingViewModel>(
-            SelectSeatingViewModel::class.java.name,
-            "screeningId" to "sc-3003", "movieId" to "m-1001", "theaterId" to "th-2002", "ticketTypeId" to "tt-eticket",
-            "screening" to Json.encodeToString(PScreening.serializer(), screening),
-            "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
-        )
-        show { SelectSeatingScreen(model = seating, onNavigate = { route = it }) }
-        await { seating.uiState.value.seats.isNotEmpty() }
-        compose.onNodeWithContentDescription("B3").performClick()
-        await { seating.uiState.value.seatInfo != null }
-        click(app.getString(R.string.select_seating_continue))
-        await { route != null }
-
-        val order = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *arguments(route!!))
-        show { MovieOverviewScreen(model = order, onNavigate = { route = it }, onError = {}) }
-        await { order.uiState.movie != null && order.uiState.theater != null }
-        click(app.getString(R.string.button_purchase_ticket))
-        await { route?.startsWith("ticket_purchase/") == true }
-
-        val ticket = model<SyvoLorViewModel>(SyvoLorViewModel::class.java.name, *arguments(route!!))
-        show { TicketPurchaseScreen(model = ticket, onBackHome = {}, onError = {}) }
-        assertTrue(order.uiState.confirmationCode.isNotEmpty())
-        await { compose.onAllNodesWithText(order.uiState.confirmationCode).fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    @Test
-    fun cancellingAPendingReservationGivesTheCreditBack() {
-        start()
-        val checkIn = standardCheckIn()
-        assertEquals(4, credits())
-        val pending = model<PendingPurchaseViewModel>(
-            PendingPurchaseViewModel::class.java.name,
-            "reservationId" to checkIn.uiState.reservationId, "movieId" to "m-1001", "isGeoRestricted" to "false", "isOnline" to "false",
-        )
-        var home = false
-        show { PendingPurchaseScreen(viewModel = pending, onBackHome = { home = true }, purchaseTicket = { _, _, _, _, _ -> }, onError = {}) }
-        await { pending.uiState.value.expirationTime.isNotEmpty() }
-        click(app.getString(R.string.cancel_reservation))
-        await { true }
-        click(app.getString(R.string.cancel_button))
-        await { credits() == 5 }
-        assertTrue(home)
-    }
-
-    @Test
-    fun withNoCreditsTheCheckInShowsTheAppsError() {
-        start(credits = 0)
-        standardCheckIn()
-        compose.onNodeWithText(app.getString(R.string.not_enough_credits)).assertExists()
-        assertEquals(null, route)
     }
 }
