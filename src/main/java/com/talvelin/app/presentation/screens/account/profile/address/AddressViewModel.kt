@@ -25,15 +25,15 @@ class AddressViewModel(
     private lateinit var states: ArrayList<String>
 
     init {
+        // The catalog contains an "Unknown" placeholder that is not offered to the user
+        states = AccountEvent.values().map { it.toString() }.filterTo(ArrayList()) { it != "Unknown" }
+        // The filtered list is written through copy before the fetch starts, so later copy calls
+        // in fetchUserAddress keep it.
+        uiState.value = currentState().copy(stateList = states)
+
         viewModelScope.launch {
             fetchUserAddress()
         }
-
-        // The catalog contains an "Unknown" placeholder that is not offered to the user
-        states = AccountEvent.values().map { it.toString() }.filterTo(ArrayList()) { it != "Unknown" }
-        // The filtered list is written through copy, so later copy calls in fetchUserAddress keep
-        // it.
-        uiState.value = currentState().copy(stateList = states)
     }
 
     fun currentState(): AddressUIState = uiState.value
