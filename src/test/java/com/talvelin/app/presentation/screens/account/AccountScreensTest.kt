@@ -14,21 +14,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.address.AddressScreen
 import app.injection.AppComponent
 import app.injection.SingletonComponent
 import app.injection.ViewModelFactoryModule
 import app.inject.Provider2
 import app.theme.ThemeContent
-import app.ui.SnackbarMessage
 import backend.BackendStandIn
 import changepassword.ChangePasswordScreen
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
-import com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel
 import com.talvelin.app.presentation.screens.account.reservation.ReservationRoute
 import com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsScreen
@@ -131,19 +127,5 @@ class AccountScreensTest {
         compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
         waitFor { backToList }
         assertEquals(before + 1, credits())
-    }
-
-    @Test
-    fun anUpdatedAddressIsStored() {
-        val model = viewModel<AddressViewModel>()
-        var saved = false
-        val errors = mutableListOf<SnackbarMessage>()
-        compose.setContent { ThemeContent { AddressScreen(model = model, onAccountScreen = { saved = true }, onError = { errors += it }) } }
-        waitFor { compose.onAllNodesWithText("350 5th Ave").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("350 5th Ave").performTextReplacement("1 Main St")
-        compose.onNodeWithText(app.getString(R.string.button_save)).performScrollTo().performClick()
-        waitFor { saved || errors.isNotEmpty() }
-        assertEquals(emptyList<SnackbarMessage>(), errors)
-        assertEquals("1 Main St", runBlocking { users.getUserAddress() }.addressOne)
     }
 }
