@@ -24,7 +24,7 @@ import com.talvelin.app.presentation.models.PMediaItem
 import com.talvelin.app.presentation.models.home.PAdType
 import kotlinx.coroutines.delay
 import app.modifier.withHoverModifier
-import app.ui.CameraImpl
+import app.ui.MediaItemPlayer
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -71,11 +71,11 @@ internal fun SplashScreen(
         ) {
             // The value the player reports through onPlayerReady becomes the progress bar's value
             // below.
-            CameraImpl.MediaContent(
-                data = item,
-                onContentReady = onContentReady,
-                onPlayerReady = { progressState.floatValue = it },
-                onPlayerCompleted = onDismiss,
+            MediaItemPlayer(
+                mediaItem = item,
+                onReady = onContentReady,
+                onProgressChange = { progressState.floatValue = it },
+                onDismiss = onDismiss,
                 modifier = Modifier.fillMaxSize(),
             )
 

@@ -1,0 +1,106 @@
+package com.talvelin.app.presentation
+
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.injection.AppComponent
+import backend.BackendStandIn
+import com.devcycle.sdk.android.api.DVCClient
+import com.talvelin.app.R
+import com.talvelin.app.TalveLinApp
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The app as the launcher starts it: MainActivity over the real graph and the backend stand-in
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication() as TalveLinApp
+    private val component = app.generatedComponent() as AppComponent
+
+    @Before
+    fun start() {
+        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
+    }
+
+    @After
+    fun stop() {
+        DVCClient.served.clear()
+        BackendStandIn.stop()
+    }
+
+    private fun signIn() = runBlocking { component.eventTracker.get().signInUser("test@example.com", "Password1!") }
+
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java)
+
+    // The view models resume on the main looper, which Robolectric runs only when idled
+    private fun awaitText(text: String) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun startsSignedOutOnTheWelcomeScreen() {
+        launch()
+        awaitText(app.getString(R.string.welcome_sign_in))
+    }
+
+    @Test
+    fun aStoredSessionOpensOnTheMoviesHome() {
+        signIn()
+        launch()
+        awaitText("The Long Night Sky")
+    }
+
+    @Test
+    fun anExpiredSessionShowsTheDialogAndOkSignsOut() {
+        signIn()
+        // the stand-in forgets its sessions, so it answers the stored one with 401
+        BackendStandIn.reset()
+        launch()
+        awaitText(app.getString(R.string.session_expired))
+        compose.onNodeWithText(app.getString(R.string.ok)).performClick()
+        awaitText(app.getString(R.string.welcome_sign_in))
+    }
+
+    @Test
+    fun aMinimumVersionAboveTheAppsShowsTheForceUpdateDialog() {
+        DVCClient.served["minimum-android-supported-version"] = "9.0.0"
+        launch()
+        awaitText(app.getString(R.string.force_update_dialog_title))
+    }
+
+    @Test
+    fun theBottomBarMovesBetweenTheTabs() {
+        signIn()
+        launch()
+        awaitText("The Long Night Sky")
+        val tabs = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+        tabs[1].performClick()
+        awaitText(app.getString(R.string.permission_error_title))
+        tabs[2].performClick()
+        awaitText(app.getString(R.string.notification_center))
+        tabs[3].performClick()
+        awaitText(app.getString(R.string.help))
+        tabs[0].performClick()
+        awaitText("The Long Night Sky")
+    }
+}
