@@ -64,7 +64,8 @@ internal fun BackendStandIn.catalogRoutes() {
     }
 
     route("GET", "v1/screening/{screeningId}/seats", auth = false) {
-        val screening = state.screening(path("screeningId"))
+        // The app asks with its seat-map id, "provider::theater::movie::screening" (idToGetSeats)
+        val screening = state.screening(path("screeningId").substringAfterLast("::"))
         val theater = state.theater(screening.s("theaterId"))
         val layout = screening.obj("seats")
         val taken = state.takenSeats(screening)

@@ -124,7 +124,8 @@ private fun Call.reserve(screening: Obj, kind: String, tickets: Int, seat: Strin
         badRequest("TOO_FAR_FROM_THEATER", "Check in from within $GEO_LIMIT_MILES miles of ${theater["name"]}")
     }
     val mine = state.reservations.filter { it["userId"] == user["id"] && it["status"] == "PENDING" }
-    if (mine.any { it["screeningId"] == screening["id"] }) {
+    // An additional-credits check-in books again in place of its parent reservation
+    if (mine.any { it["screeningId"] == screening["id"] && it["id"] != body["parentId"] }) {
         badRequest("ALREADY_CHECKED_IN", "You already have a reservation for this showing")
     }
     val base = screening.i("baseCredits") * tickets

@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.MediaItemPlayer
@@ -94,7 +95,7 @@ fun MediaAdContent(
             LinearProgressIndicator(
                 progress = progress,
                 modifier = Modifier.fillMaxWidth().align(BiasAlignment(0f, 0.75f)),
-                backgroundColor = z1.y_2.i
+                backgroundColor = Color.Transparent
             )
 
             // Drawn last so it overlays everything, and only until onReady clears loading.

@@ -25,7 +25,7 @@ fun WebViewScreen(
         // from the wrapping modifier.
         app.webview.WebView(
             url = url,
-            modifier = s0.r_2.a(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().weight(1f)
         )
     }
 }

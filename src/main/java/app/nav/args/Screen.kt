@@ -440,10 +440,10 @@ sealed class Screen(
                     type = NavType.StringType
                 },
                 navArgument("additionalCredits") {
-                    type = NavType.StringType
+                    type = NavType.IntType
                 },
                 navArgument("serviceFeeCredits") {
-                    type = NavType.StringType
+                    type = NavType.IntType
                 },
                 navArgument("isOnline") {
                     // Parsed from "true" or "false" in the query string.

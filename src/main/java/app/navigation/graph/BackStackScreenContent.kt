@@ -20,7 +20,7 @@ class BackStackScreenContent(private val viewModel: LoggedMainAppState) {
 
         // screen content
         MediaAdScreen(
-            onNavigateBack = OnNavigateBack(viewModel)
+            onDismiss = OnNavigateBack(viewModel)
         )
     }
 }

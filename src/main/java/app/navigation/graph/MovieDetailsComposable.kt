@@ -30,11 +30,11 @@ internal class MovieDetailsComposable(
         )
 
         MovieDetailScreen(
-            onNavigateBack = SearchQueryHandler(navigator),
-            onNavigateToSubscribe = MovieSubscribeNavigation(navigator),
-            onNavigateToShowtime = ShowtimeRouteBuilder(navigator),
-            onNavigateToOverview = TicketPreviewRouteBuilder(navigator),
-            onNavigateToPreshow = PreshowRouteAction(navigator),
+            onTitleRefreshed = SearchQueryHandler(navigator),
+            onSubscribePlan = MovieSubscribeNavigation(navigator),
+            onMovieOverview = ShowtimeRouteBuilder(navigator),
+            onSelectSeating = TicketPreviewRouteBuilder(navigator),
+            onPreshow = PreshowRouteAction(navigator),
             paddingValues = navigator.contentPadding
         )
     }

@@ -23,7 +23,7 @@ class WebScreenContent(private val viewModel: LoggedMainAppState) {
         // screen content
         WebViewScreen(
             url = url ?: "",
-            onNavigateBack = OnWebBack(viewModel)
+            onDismiss = OnWebBack(viewModel)
         )
     }
 }

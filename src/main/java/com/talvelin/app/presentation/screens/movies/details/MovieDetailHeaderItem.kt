@@ -15,6 +15,10 @@ import androidx.compose.ui.unit.dp
 import app.ui.showRatingAndRuntime
 import coil.compose.AsyncImage
 import com.talvelin.app.R
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.layout.ContentScale
 import app.theme.AppColors
 
 /**
@@ -32,7 +36,7 @@ class MovieDetailHeaderItem(private val uiState: MovieDetailUIState) {
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(heightPadding),
-            contentAlignment = u1.a_2.a_3.a
+            contentAlignment = Alignment.TopStart
         ) {
 
             // True only when movie is non-null and has a non-empty landscape URL, which keeps the
@@ -41,37 +45,37 @@ class MovieDetailHeaderItem(private val uiState: MovieDetailUIState) {
                 AsyncImage(
                     model = uiState.movie!!.landscapeImageUrl,
                     contentDescription = "",
-                    modifier = androidx.compose.foundation.layout.f_2.g(
+                    modifier = Modifier.fillMaxWidth().then(
                         Modifier
                             .aspectRatio(16f / 9f)
                             .height(dimensionResource(R.dimen.size_movie_poster) + 30.dp)
                     ),
-                    contentScale = androidx.compose.ui.layout.f_2.a_2.a
+                    contentScale = ContentScale.Crop
                 )
             }
 
             // Fades the lower part of the header into the background color
             Box(
-                modifier = androidx.compose.foundation.layout.f_2.g(
+                modifier = Modifier.fillMaxWidth().then(
                     Modifier.height(dimensionResource(R.dimen.size_movie_poster))
                 )
                     .background(
-                        z1.s_2.a_2.c(
-                            0.0f to AppColors.background.copy(alpha = 0.0f),
-                            1f to AppColors.background.copy(alpha = 1.0f)
+                        Brush.verticalGradient(
+                            0.0f to MaterialTheme.colors.background.copy(alpha = 0.0f),
+                            1f to MaterialTheme.colors.background.copy(alpha = 1.0f)
                         )
                     )
-                    .align(u1.a_2.a_3.h)
+                    .align(Alignment.BottomCenter)
             )
 
-            val titleStyle = d1.x7_2.b.current.b
+            val titleStyle = MaterialTheme.typography.h4
             Text(
                 text = uiState.movie?.title ?: "",
                 modifier = Modifier
                     .padding(start = dimensionResource(R.dimen.margin_horizontal))
                     .padding(bottom = 20.dp)
                     .fillMaxWidth(0.9f)
-                    .align(u1.a_2.a_3.g),
+                    .align(Alignment.BottomStart),
                 style = titleStyle
             )
 
@@ -81,9 +85,9 @@ class MovieDetailHeaderItem(private val uiState: MovieDetailUIState) {
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(horizontal = dimensionResource(R.dimen.margin_horizontal))
-                    .align(u1.a_2.a_3.g),
-                runTime = uiState.movie?.runTime ?: 0,
-                metadata = uiState.movie?.ratings?.joinToString() ?: ""
+                    .align(Alignment.BottomStart),
+                runtime = uiState.movie?.runTime ?: 0,
+                rating = uiState.movie?.ratings?.joinToString() ?: ""
             )
 
         }

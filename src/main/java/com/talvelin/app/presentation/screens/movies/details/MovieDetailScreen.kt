@@ -54,9 +54,12 @@ import app.cardrequired.ShowCardRequiredDialog
 import app.location.error.ErrorIndicator
 import app.location.error.ErrorState
 import app.theater.MovieInfoContent
-import permissions.PermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState as PermissionState
+import app.theater.MovieDetailStage
 import app.theme.ThemeColors
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun MovieDetailScreen(
     model: MovieDetailViewModel = hiltViewModel(),
@@ -91,13 +94,13 @@ fun MovieDetailScreen(
     var permissionState: PermissionState? = null
 
     val onGranted: () -> Unit = {
-        model.setError(null)
+        model.setPendingPurchase(null)
         if (
-            model.getState().status == MovieDetailState.LocationDisabled ||
-            model.getState().status == MovieDetailState.Data ||
-            model.getState().status == MovieDetailState.PermissionDenied
+            model.getState().status == MovieDetailState.LocationDisabled.INSTANCE ||
+            model.getState().status == MovieDetailState.Data.INSTANCE ||
+            model.getState().status == MovieDetailState.PermissionDenied.INSTANCE
         ) {
-            model.setError(null)
+            model.setPendingPurchase(null)
             val locationManager: LocationManager = model.locationManager
             val isLocationEnabled: Boolean =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -108,9 +111,9 @@ fun MovieDetailScreen(
                 }
 
             if (!isLocationEnabled) {
-                model.setScreeningStatus(MovieDetailState.LocationDisabled)
+                model.setScreeningStatus(MovieDetailState.LocationDisabled.INSTANCE)
             } else {
-                model.refreshActualLocation()
+                model.refresh()
             }
         }
     }
@@ -118,32 +121,32 @@ fun MovieDetailScreen(
     // grants, onGranted sees an allowed status and goes on to check location.
     val onPermissionState: (permState: PermissionState) -> Unit = { permState ->
         permissionState = permState
-        model.setScreeningStatus(MovieDetailState.PermissionDenied)
-        permState.launchPermissionRequest()
+        model.setScreeningStatus(MovieDetailState.PermissionDenied.INSTANCE)
+        permState.launchMultiplePermissionRequest()
     }
 
     PermissionHandler(
         permissions = permissions,
         onGranted = onGranted,
-        onPermissionState = onPermissionState,
+        onDenied = onPermissionState,
     ) {
         // The check-in status picks an overlay shown alongside the content below. Any status not
         // listed here shows no overlay.
         when (model.getState().checkInStatus) {
-            CheckInStatus.CheckInRequirementDialog -> {
+            MovieDetailStage.CARD_REQUIRED -> {
                 ShowCardRequiredDialog(
-                    onHasCardAlreadyClick = { model.showCardActivate() },
-                    onContactSupportClick = { model.showSubscribePlan() },
+                    onClick = { model.showCardActivate() },
+                    onDismiss = { model.showSubscribePlan() },
                 )
             }
 
-            CheckInStatus.LocationDialog -> {
+            MovieDetailStage.CARD_EXPIRED -> {
                 DismissDialog(
-                    onClick = { model.resetState() },
+                    onDismiss = { model.resetState() },
                 )
             }
 
-            CheckInStatus.CheckInConfirmSubscriptionDialog -> {
+            MovieDetailStage.CARD_ACTIVATE -> {
                 ConfirmDialog(
                     title = stringResource(R.string.subscription_will_start),
                     message = stringResource(R.string.checking_activate_subscription),
@@ -159,7 +162,7 @@ fun MovieDetailScreen(
                 )
             }
 
-            CheckInStatus.FinalStep -> {
+            MovieDetailStage.MOVIE_OVERVIEW -> {
                 model.getState().screeningSelected?.let {
                     val theater = it.first
                     val screening = it.second
@@ -175,32 +178,34 @@ fun MovieDetailScreen(
                         screening,
                         theater.theaterInfo.isGeoRestricted,
                     )
-                    model.clearError()
+                    // back from the overview, the stage must not open it again
+                    model.resetState()
                 }
             }
 
-            CheckInStatus.ManualError -> {
+            MovieDetailStage.SUBSCRIBE_PLAN -> {
                 // The true key means this runs once while the status stays ManualError. Leaving
                 // the state and coming back launches it again.
                 LaunchedEffect(true) {
-                    onSubscribePlan("")
+                    onSubscribePlan(model.getState().movieId)
+                    model.resetState()
                 }
             }
 
-            CheckInStatus.ManualSelectSeating -> {
+            MovieDetailStage.ETICKET_ACTIVATE -> {
                 CodeEntryScreen(
-                    activationCode = activationCode,
-                    selectSeating = { model.showCheckInSelectSeating() },
-                    contactSupport = { model.showContactSupport() },
-                    retry = { model.showSubscribePlan() },
-                    tryAgain = { model.checkTooFarFromTheater() },
-                    isLoading = model.getState().loadingActivate,
-                    buttonEnabled = model.getState().buttonActivateEnabled,
-                    errorState = model.getState().errorState,
+                    value = activationCode,
+                    onConfirm = { model.showCheckInSelectSeating() },
+                    onBack = { model.showSubscribePlan() },
+                    onCodeChange = { model.uiState.value = model.getState().copy(activationCode = it, buttonActivateEnabled = it.length == 4) },
+                    onDismiss = { model.resetState() },
+                    isContinueEnabled = model.getState().buttonActivateEnabled,
+                    isBusy = model.getState().loadingActivate,
+                    continueText = stringResource(R.string.activate),
                 )
             }
 
-            CheckInStatus.RetrieveTicketError -> {
+            MovieDetailStage.CONTACT_SUPPORT -> {
                 ConfirmDialog(
                     title = stringResource(R.string.movie_details_contact_support),
                     message = stringResource(R.string.movie_details_contact_support_message),
@@ -210,25 +215,21 @@ fun MovieDetailScreen(
                     onConfirm = {
                         model.showContactSupport()
                     },
+                    onDismiss = { model.resetState() },
                 )
             }
 
-            CheckInStatus.RedirectToSelectSeating -> {
+            MovieDetailStage.CHECK_IN_SELECT_SEATING -> {
                 LaunchedEffect(true) {
-                    // Navigation happens only when both the selected screening and the reservation
-                    // info are non-null. Otherwise this branch does nothing.
-                    model.getState().screeningSelected?.let { (_, screening, showTime) ->
-                        model.getState().ticketReservationInfo?.let { reservation ->
-                            onSelectSeating(reservation, screening, showTime)
-                        }
-                    }
+                    // The reservation info is built from the selected screening, then the stage resets.
+                    ReserveTicketCoroutine(model, onSelectSeating)(this)
                 }
             }
 
-            CheckInStatus.LoadingActivatePass -> {
+            MovieDetailStage.CHECKING_TOO_FAR_FROM_THEATER -> {
                 LoadingSpinner()
             }
-            CheckInStatus.TooFarFromLocation -> {
+            MovieDetailStage.TOO_FAR_FROM_THEATER -> {
                 ConfirmDialog(
                     title = stringResource(R.string.too_far_from_theater_title),
                     message = stringResource(R.string.too_far_from_theater_message),
@@ -248,7 +249,7 @@ fun MovieDetailScreen(
     val state = model.getState()
     MovieDetailContent(
         state = state,
-        onDateSelected = { model.setPendingPurchase(it) },
+        onDateSelected = { model.uiState.value = model.getState().copy(tabSelected = it) },
         onAtTopChanged = {
             if (it) {
                 // At the top of the list the title is sent as an empty string. Once the first item
@@ -259,8 +260,8 @@ fun MovieDetailScreen(
             }
         },
         onScreeningSelected = { model.selectScreening(it) },
-        onRetry = { model.refreshActualLocation() },
-        showSubscriptionBanner = model.getState().showSubscriptionBanner,
+        onRetry = { model.refresh() },
+        showSubscriptionBanner = model.getState().preshowEnabled,
         onBuyClick = {
             model.setCheckInEnabled(true)
             // Opens the system settings page of this app
@@ -270,20 +271,20 @@ fun MovieDetailScreen(
         },
         onSearchChange = onPreshow,
         paddingValues = paddingValues,
-        onActionClick = { model.setError(it) },
-        onFilterSelected = { model.updateStatus(it) },
+        onActionClick = { model.setPendingPurchase(it) },
+        onFilterSelected = { model.uiState.value = model.getState().copy(movieDetailErrorState = it) },
     )
 
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // Logged on every resume, including a return from the settings page.
-            model.analytics.logScreen("MovieDetailScreen")
+            com.devcycle.sdk.android.api.a_2.c(model.analyticsTracker, "MovieDetailScreen")
             // Asks for the permissions again after coming back from the system settings
-            if (model.getState().checkInEnabled) {
+            if (model.getState().hasLaunchedSettingsIntent) {
                 // Cleared before re-requesting, so each visit to settings triggers only one new
                 // request.
                 model.setCheckInEnabled(false)
-                permissionState?.launchPermissionRequest()
+                permissionState?.launchMultiplePermissionRequest()
             }
         }
     }
@@ -322,10 +323,10 @@ private fun MovieDetailContent(
             // Only Loading and Error replace the whole screen. Every other status, including
             // LocationDisabled and PermissionDenied, shows the list.
             when (state.status) {
-                MovieDetailState.Loading -> {
-                    MovieInfoContent()
+                MovieDetailState.Loading.INSTANCE -> {
+                    MovieInfoContent.Content()
                 }
-                MovieDetailState.Error -> {
+                MovieDetailState.Error.INSTANCE -> {
                     ErrorIndicator(
                         modifier = Modifier.fillMaxSize().padding(paddingValues),
                         onRetry = onRetry,
@@ -333,10 +334,10 @@ private fun MovieDetailContent(
                 }
                 else -> {
                     LazyColumn(state = lazyListState) {
-                        movieDetailsContent(
+                        MovieDetailsContent(
                             showSubscriptionBanner = showSubscriptionBanner,
                             state = state,
-                            paddingValues = paddingValues,
+                            scrollState = paddingValues,
                             onSearchChange = onSearchChange,
                             onDateSelected = onDateSelected,
                             onActionClick = onActionClick,
@@ -344,7 +345,7 @@ private fun MovieDetailContent(
                             onRetry = onRetry,
                             onScreeningSelected = onScreeningSelected,
                             onBuyClick = onBuyClick,
-                        )
+                        )(this)
                     }
                 }
             }
@@ -353,7 +354,7 @@ private fun MovieDetailContent(
 }
 
 @Composable
-private fun ScreeningDetailsText(
+internal fun ScreeningDetailsText(
     modifier: Modifier,
     title: String?,
     subtitle: String?,
@@ -398,7 +399,7 @@ private fun ScreeningDetailsText(
 }
 
 @Composable
-private fun MovieInfoDetails(info: PMovieInfo) {
+internal fun MovieInfoDetails(info: PMovieInfo) {
     // The directors line is left out when the list is null or empty. Names are joined in bold
     // after the label and a space, e.g. "A, B".
     info.directors?.takeIf { it.isNotEmpty() }?.let { directors ->

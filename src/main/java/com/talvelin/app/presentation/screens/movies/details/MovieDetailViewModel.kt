@@ -46,6 +46,10 @@ import app.theater.RegisterLocationUpdateCollector
 import app.domain.usecase.GetScreeningsForMovie
 import com.talvelin.domain.model.UserSubscription
 import search.SearchRemote
+import app.theater.RefreshCoroutine
+import com.talvelin.app.presentation.models.PScreening
+import com.talvelin.app.presentation.models.PShowTime
+import com.talvelin.app.presentation.models.PTheaterScreenings
 
 class MovieDetailViewModel(
     savedStateHandle: SavedStateHandle,
@@ -59,13 +63,13 @@ class MovieDetailViewModel(
     val theaterRepository: MovieRepositoryCaller,
     val userRepository: SettingsFlagUseCase,
     val updateLocationController: UpdateLocationController,
-    private val analyticsTracker: ErrorReporter,
+    val analyticsTracker: ErrorReporter,
     private val sessionProvider: UserFlowUseCase,
     val promotionRepository: SettingsActionUseCase,
     val checkInRepository: SettingsStatusUseCase,
     val accountRepository: SettingsPropertiesHolderE,
     val savedStateScope: u0_2,
-    private val locationManager: LocationManager,
+    val locationManager: LocationManager,
     val preferencesRepository: SettingsFlagUseCase,
     val configRepository: SettingsRefreshUseCase,
     val featureFlags: SettingsUseCase,
@@ -166,6 +170,17 @@ class MovieDetailViewModel(
         }
     }
 
+
+    // The chosen showtime starts the check-in: the distance check, then the stage
+    fun selectScreening(selection: Triple<PTheaterScreenings, PScreening, PShowTime>) {
+        uiState.value = uiState.value.copy(screeningSelected = selection)
+        checkTooFarFromTheater()
+    }
+
+    // Reloads the subscription, and the movie if none is loaded yet
+    fun refresh() {
+        viewModelScope.launch { RefreshCoroutine(this@MovieDetailViewModel)() }
+    }
 
     fun setCheckInEnabled(checkInEnabled: Boolean) {
         uiState.value = uiState.value.copy(hasLaunchedSettingsIntent = checkInEnabled)

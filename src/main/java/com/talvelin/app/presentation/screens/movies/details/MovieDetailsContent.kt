@@ -12,7 +12,9 @@ import com.talvelin.app.presentation.models.PTheaterScreenings
 import app.location.error.ErrorState
 import app.location.error.NoConnectionError
 import app.location.error.PermissionError
-import error.SecondaryAction
+import androidx.compose.ui.res.stringResource
+import app.location.error.ErrorIndicator
+import com.talvelin.app.R
 import app.theater.TheaterScreenings
 
 class MovieDetailsContent(
@@ -28,9 +30,9 @@ class MovieDetailsContent(
     val onBuyClick: () -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item { MovieDetailHeaderItem(state) }
+        lazyListScope.item { MovieDetailHeaderItem(state)(this) }
         // The banner appears only once data has loaded, never beside an error state.
-        if (showSubscriptionBanner && state.status == MovieDetailState.Data) {
+        if (showSubscriptionBanner && state.status == MovieDetailState.Data.INSTANCE) {
             lazyListScope.item { WatchForFreeItem(scrollState, onSearchChange) }
         }
         val movie = state.movie
@@ -49,27 +51,27 @@ class MovieDetailsContent(
             } else {
                 // Statuses not matched below, such as Error, add nothing to the first tab.
                 val status = state.status
-                if (status == MovieDetailState.NoConnectionError) {
+                if (status == MovieDetailState.NoConnectionError.INSTANCE) {
                     // These callbacks run each time the item is composed, not only once.
                     lazyListScope.item {
                         onActionClick(ErrorState.Retry)
-                        onFilterSelected(MovieDetailState.NoConnectionError)
+                        onFilterSelected(MovieDetailState.NoConnectionError.INSTANCE)
                         NoConnectionError(
                             modifier = Modifier.fillMaxSize().padding(scrollState),
                             onRetry = onRetry
                         )
                     }
-                } else if (status == MovieDetailState.Data) {
+                } else if (status == MovieDetailState.Data.INSTANCE) {
                     screenings?.theatersScreenings?.let {
                         for (i in it) {
                             // Each theater gets its own list item.
                             lazyListScope.item { TheaterScreenings(i, onScreeningSelected, state.showDisabledScreenings) }
                         }
                     }
-                } else if (status == MovieDetailState.PermissionDenied) {
+                } else if (status == MovieDetailState.PermissionDenied.INSTANCE) {
                     lazyListScope.item {
                         onActionClick(ErrorState.OpenSettings)
-                        onFilterSelected(MovieDetailState.LocationDisabled)
+                        onFilterSelected(MovieDetailState.LocationDisabled.INSTANCE)
                         Surface(modifier = Modifier.fillMaxSize()) {
                             PermissionError(
                                 modifier = Modifier.fillMaxSize().padding(scrollState),
@@ -77,13 +79,14 @@ class MovieDetailsContent(
                             )
                         }
                     }
-                } else if (status == MovieDetailState.LocationDisabled) {
+                } else if (status == MovieDetailState.LocationDisabled.INSTANCE) {
                     lazyListScope.item {
                         onActionClick(ErrorState.ContactSupport)
-                        onFilterSelected(MovieDetailState.LocationDisabled)
-                        SecondaryAction(
+                        onFilterSelected(MovieDetailState.LocationDisabled.INSTANCE)
+                        ErrorIndicator(
                             modifier = Modifier.fillMaxSize().padding(scrollState),
-                            onClick = onRetry
+                            title = stringResource(R.string.theaters_subtitle_error_location),
+                            onRetry = onRetry
                         )
                     }
                 }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-private fun LazyItemScope.MovieHeaderItem(state: MovieDetailUIState) {
+internal fun LazyItemScope.MovieHeaderItem(state: MovieDetailUIState) {
     // Shows the no-showtimes title and message, not the movie's own details.
     ScreeningDetailsText(
         modifier = Modifier,
-        movieTitle = state.noShowtimesTitle,
-        movieDescription = state.noShowtimesMessage
+        title = state.noShowtimesTitle,
+        subtitle = state.noShowtimesMessage
     )
 }

@@ -14,7 +14,7 @@ class ReserveTicketCoroutine(
     @Override
     public override suspend fun invoke(scope: CoroutineScope) {
         // State is read once, so every field below comes from the same snapshot.
-        val currentState = viewModel.state
+        val currentState = viewModel.getState()
         val screeningData = currentState.screeningSelected
         if (screeningData != null) {
             // Selected screening: theater screenings, screening, show time
@@ -38,20 +38,20 @@ class ReserveTicketCoroutine(
                 ticketType = ticketType,
                 credits = credits,
                 reservationId = reservationId,
-                externalId = externalId,
+                externalMovieId = externalId,
                 movieId = movieId,
                 theaterId = theaterId,
                 theaterName = theaterName,
                 theaterAddress = theaterAddress,
-                date = showTimeValue,
+                showTime = showTimeValue,
                 externalScreeningId = externalScreeningId,
                 ticketTypeId = ticketTypeId,
             )
 
             // The seats id is derived from the assembled info, then copied in, so it sees every
             // other field.
-            val idForSeats = idToGetSeats(reservationInfo)
-            val finalReservation = reservationInfo.copy(idToGetSeats = idForSeats)
+            val idForSeats = reservationInfo.idToGetSeats()
+            val finalReservation = reservationInfo.copy(screeningId = idForSeats)
 
             // A null show time throws here and skips resetState. Without a time or credits, no
             // reservation is passed on.

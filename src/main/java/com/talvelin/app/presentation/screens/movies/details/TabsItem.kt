@@ -14,7 +14,7 @@ import com.talvelin.app.R
 import app.ui.SegmentedOptions
 
 @Composable
-private fun LazyItemScope.TabsItem(
+internal fun LazyItemScope.TabsItem(
     contentPadding: PaddingValues,
     state: MovieDetailUIState,
     onTabSelected: (Int) -> Unit
@@ -31,11 +31,11 @@ private fun LazyItemScope.TabsItem(
     // must stay in that range.
     SegmentedOptions(
         modifier = tabsModifier,
-        tabs = listOf(
+        options = listOf(
             stringResource(R.string.screening_tab),
             stringResource(R.string.synopsis_tab)
         ),
-        selectedTabIndex = state.tabSelected,
-        onTabSelected = onTabSelected
+        selectedIndex = state.tabSelected,
+        onSelect = onTabSelected
     )
 }

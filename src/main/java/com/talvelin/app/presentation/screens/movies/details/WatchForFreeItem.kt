@@ -16,7 +16,7 @@ import com.talvelin.app.R
 import app.ui.IconTextButton
 
 @Composable
-private fun LazyItemScope.WatchForFreeItem(
+internal fun LazyItemScope.WatchForFreeItem(
     contentPadding: PaddingValues,
     onWatchForFreeClick: (String) -> Unit
 ) {
