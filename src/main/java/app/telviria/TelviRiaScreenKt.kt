@@ -68,7 +68,8 @@ import app.ui.TopBar
 import app.ui.createShimmerBrush
 import errors.LoadingIndicator
 import app.location.error.NoConnectionError
-import app.injection.ContentType
+import app.injection.ProductCategory
+import telviria.TelviRiaError
 import app.theme.ThemeColors
 
 @Composable
@@ -343,7 +344,7 @@ fun TelviRiaScreen(
 ) {
     val context = LocalContext.current
 
-    val paymentState by model.paymentState.collectAsState(initial = null)
+    val paymentState by model.eventFlow.collectAsState(initial = null)
 
     // These strings are resolved here, during composition, because the activity-result callback
     // below is not composable and cannot call stringResource.
@@ -354,10 +355,10 @@ fun TelviRiaScreen(
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
-                    BraveMexService.log(
+                    BraveMexService.BraveMexHelper.logPurchase(
                         model.getState().selectedGiftBundle?.price ?: 0,
-                        ContentType.GIFT,
-                        model.getState().selectedGiftBundle?.productId,
+                        ProductCategory.GIFT,
+                        model.getState().selectedGiftBundle?.productId.orEmpty(),
                     )
                     // BraveMexService.log runs before this copy because the copy sets
                     // selectedGiftBundle to null. If the order were swapped, the logged price
@@ -371,7 +372,7 @@ fun TelviRiaScreen(
                         email = "",
                         message = "",
                         isPurchaseLoading = false,
-                        giftState = TelviRiaState.Data,
+                        state = TelviRiaState.Data.INSTANCE,
                     )
                 }
 
@@ -383,7 +384,7 @@ fun TelviRiaScreen(
                 // through onError.
                 2 -> {
                     val errorMessage =
-                        SnackbarMessage.Text(paymentErrorText, sorryText, SnackbarDuration.Long)
+                        SnackbarMessage.ErrorMessage(paymentErrorText, sorryText, SnackbarDuration.Long)
                     model.uiState.value = model.getState().copy(isPurchaseLoading = false)
                     onError.invoke(errorMessage)
                 }
@@ -394,7 +395,7 @@ fun TelviRiaScreen(
     // initial null goes to the else branch.
     LaunchedEffect(key1 = paymentState) {
         when (val currentState = paymentState) {
-            is PaymentState.Data -> {
+            is TelviRiaEvent.ShowPaymentGetaway -> {
                 // PaymentActivity is only launched when model.email is non-null.
                 model.email?.let { email ->
                     val intent = Intent(context, PaymentActivity::class.java)
@@ -403,9 +404,9 @@ fun TelviRiaScreen(
                         currentState.startPaymentFlow,
                     )
                     intent.putExtra("customer-id-key", email)
-                    intent.putExtra("client-secret-key", currentState.secret.clientSecret)
-                    intent.putExtra("publishable-key", currentState.secret.publishableKey)
-                    intent.putExtra("ephemeral-key", currentState.secret.ephemeralKey)
+                    intent.putExtra("client-secret-key", currentState.data.clientSecret)
+                    intent.putExtra("publishable-key", currentState.data.publishableKey)
+                    intent.putExtra("ephemeral-key", currentState.data.ephemeralKey)
                     // The amount is the selected bundle's price as a Long. It is null when no
                     // bundle is selected.
                     intent.putExtra("payment-amount", model.getState().selectedGiftBundle?.price?.toLong())
@@ -413,11 +414,11 @@ fun TelviRiaScreen(
                 }
             }
 
-            is PaymentState.Error -> {
+            is TelviRiaEvent.ShowSnackBarError -> {
                 // Loading is reset before the error is reported, so the button is usable again
                 // afterwards.
                 model.uiState.value = model.getState().copy(isPurchaseLoading = false)
-                onError.invoke(currentState.message)
+                onError.invoke(currentState.data)
             }
 
             else -> {}
@@ -427,13 +428,13 @@ fun TelviRiaScreen(
 
     Column {
         TopBar(
-            title = TelviRiaTitle,
+            header = TelviRiaTitle,
             navigationIcon = {
                 BackIconButton(backOnClick)
             },
         )
         // The body is chosen from giftState. Any state not listed here renders only the top bar.
-        when (model.getState().giftState) {
+        when (model.getState().state) {
             is TelviRiaState.Loading -> {
                 BottomPaddedSurface(contentPadding)
             }
@@ -450,7 +451,7 @@ fun TelviRiaScreen(
                         stringResource(R.string.go_back),
                         false,
                     ) {
-                        model.handleAction(BaseViewModel.Back)
+                        backOnClick()
                     }
                 } else {
                     TelviRiaContent(
@@ -471,7 +472,7 @@ fun TelviRiaScreen(
                         .fillMaxSize()
                         .padding(horizontal = 30.dp),
                 ) {
-                    model.handleAction(BaseViewModel.Back)
+                    backOnClick()
                 }
             }
             is TelviRiaState.NoConnectionError -> {
@@ -480,7 +481,7 @@ fun TelviRiaScreen(
                         .fillMaxSize()
                         .padding(horizontal = 30.dp),
                 ) {
-                    model.handleAction(BaseViewModel.Back)
+                    backOnClick()
                 }
             }
             else -> {}

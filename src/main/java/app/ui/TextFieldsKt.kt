@@ -222,7 +222,8 @@ fun TextFieldWithIcons(
     supportingText: String = "",
     isError: Boolean = supportingText.isNotEmpty(),
     maxLines: Int = 1,
-    minLines: Int = 1
+    minLines: Int = 1,
+    readOnly: Boolean = false
 ) {
     // Starts true even when value arrives prefilled, and only onValueChange updates it. Until the
     // first edit, the label stays blank and the error border stays off.
@@ -257,6 +258,7 @@ fun TextFieldWithIcons(
                     }
                 },
             enabled = !disabled,
+            readOnly = readOnly,
             textStyle = MaterialTheme.typography.body1,
             placeholder = if (placeholder != null) {
                 {

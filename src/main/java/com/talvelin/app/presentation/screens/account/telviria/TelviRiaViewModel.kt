@@ -17,6 +17,10 @@ import app.subscription.UserFlowUseCase
 import app.repository.PaymentRepository
 import kotlinx.coroutines.flow.first
 import search.ResultCallback
+import app.telviria.createPaymentIntentCoroutine
+import app.util.isValidEmail
+import com.talvelin.app.presentation.models.PBundle
+import telviria.TelviRiaError
 
 class TelviRiaViewModel(
     private val giftRepository: ContextFactory,
@@ -74,6 +78,40 @@ class TelviRiaViewModel(
 
             else -> {}
         }
+    }
+
+    // The screen's form handlers: the recipient, the message and the chosen bundle
+    fun onEmailChange(email: String) {
+        uiState.value = getState().copy(
+            email = email,
+            error = if (email.isEmpty() || email.isValidEmail()) null else TelviRiaError.INVALID_EMAIL
+        )
+    }
+
+    fun onMessageChange(message: String) {
+        uiState.value = getState().copy(message = message)
+    }
+
+    fun onGiftBundleClick(bundle: PBundle) {
+        uiState.value = getState().copy(selectedGiftBundle = bundle)
+    }
+
+    // The dialog names the recipient, which the success dialog shows again after the form resets.
+    fun confirmPurchaseDialog(show: Boolean) {
+        uiState.value = getState().copy(confirmPaymentDialog = show, sendEmailTo = getState().email)
+    }
+
+    fun onBuyMore() {
+        uiState.value = getState().copy(successPaymentDialog = false)
+    }
+
+    // Confirmed: the payment intent is made at the backend and its keys go to the screen as an event.
+    fun onTelviRia() {
+        uiState.value = getState().copy(confirmPaymentDialog = false)
+        val bundle = getState().selectedGiftBundle ?: return
+        val customerId = email ?: return
+        uiState.value = getState().copy(isPurchaseLoading = true)
+        viewModelScope.launch { createPaymentIntentCoroutine(this@TelviRiaViewModel, bundle, customerId, this) }
     }
 
     private fun getGifts() {
