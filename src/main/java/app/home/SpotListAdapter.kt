@@ -3,10 +3,10 @@ package app.home
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.preshow.Spot
-import databinding.ItemSpotV2Binding
+import app.preshow.binding.SpotItemBinding
 import app.preshow2.SpotAdapter
 
 /**
@@ -36,15 +36,15 @@ abstract class SpotListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
         spotHolder.binding.apply {
             setSpot(item)
             // The border is never cleared, which holds because position 0 has its own view type.
-            if (position == 0) spotImage.setBackgroundResource(R.drawable.border_image)
+            if (position == 0) thumbnailView.setBackgroundResource(R.drawable.border_image)
         }
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val binding =
-            BindingInflater.inflate(LayoutInflater.from(parent.context), R.layout.item_spot_v2, parent, null)
+            DataBindingUtil.inflate<SpotItemBinding>(LayoutInflater.from(parent.context), R.layout.item_spot_v2, parent, false)
         // The view type is ignored; every position gets the same layout, and a null binding
         // throws.
-        return SpotAdapter.SpotViewHolder(binding!! as ItemSpotV2Binding) as VH
+        return SpotAdapter.SpotViewHolder(binding) as VH
     }
 }

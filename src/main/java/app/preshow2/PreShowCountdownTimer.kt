@@ -12,7 +12,7 @@ class PreShowCountdownTimer(private val player: PreShowPlayer) : CountDownTimer(
     override fun onFinish() {
         Log.d("PreShowPlayer", "countdownTimer onFinish")
         Log.d("<PRESHOW_PLAYER>", "PAUSE")
-        player.exoPlayer.u(false)
+        player.exoPlayer.playWhenReady = false
     }
 
     override fun onTick(millisUntilFinished: Long) {

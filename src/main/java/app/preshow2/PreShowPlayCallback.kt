@@ -1,10 +1,11 @@
 package app.preshow2
 
 import android.util.Log
+import androidx.activity.result.ActivityResultCallback
 import com.talvelin.app.preshow.PreShowPlayer
 
-class PreShowPlayCallback(private val player: PreShowPlayer) : g.a_2 {
-    override fun a(result: Any) {
+class PreShowPlayCallback(private val player: PreShowPlayer) : ActivityResultCallback<Map<String, Boolean>> {
+    override fun onActivityResult(result: Map<String, Boolean>) {
         player.permissionRequested = false
         // permissionRequested is cleared whatever the result. The other state changes happen only
         // when camera permission is held.
@@ -12,7 +13,7 @@ class PreShowPlayCallback(private val player: PreShowPlayer) : g.a_2 {
             player.resetCameraBinding()
             player.permissionGranted = true
             Log.d("<PRESHOW_PLAYER>", "PLAY")
-            player.exoPlayer.u(true)
+            player.exoPlayer.playWhenReady = true
         }
     }
 

@@ -28,6 +28,6 @@ public final class SoftDelayTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         Log.d("PreShowPlayer", "softDelayTimer onFinish");
-        player.softDelayFinished = true;
+        player.setSoftDelayFinished(true);
     }
 }

@@ -18,7 +18,7 @@ public final class SpotAdapter extends
         public final SpotItemBinding binding;
 
         public SpotViewHolder(SpotItemBinding itemBinding) {
-            super(itemBinding.root);
+            super(itemBinding.getRoot());
             binding = itemBinding;
         }
     }

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.preshow.Spot
-import g9.k_2
-import g9.p_2
 
 /**
  * The bindings array must hold the container at 0, the thumbnail at 1 and the title at 2; the
@@ -37,7 +35,7 @@ class SpotItemBinding private constructor(
     var dirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, view: View) :
-        this(bindingComponent, view, ViewDataBinding.g(view, 3, null))
+        this(bindingComponent, view, ViewDataBinding.mapBindings(view, 3, null))
 
     init {
         titleView.tag = null
@@ -94,8 +92,8 @@ class SpotItemBinding private constructor(
 
             Glide.with(thumbnailView.context)
                 .load(thumbnailUrl)
-                .o(ContextCompat.getDrawable(thumbnailView.context, R.drawable.moviex4))
-                .q(k_2.a, p_2(), true)
+                .placeholder(ContextCompat.getDrawable(thumbnailView.context, R.drawable.moviex4))
+                .fitCenter()
                 .into(thumbnailView)
         }
     }

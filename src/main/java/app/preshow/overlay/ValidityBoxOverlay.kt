@@ -6,12 +6,12 @@ import android.graphics.Paint
 import android.graphics.RectF
 import com.talvelin.app.preshow.GraphicOverlay
 
-internal class ValidityBoxOverlay(private val overlay: GraphicOverlay, val valid: Boolean) :
+internal class ValidityBoxOverlay(overlay: GraphicOverlay, val valid: Boolean) :
     GraphicOverlay.Graphic(overlay) {
 
     init {
         // Requests one redraw on creation so the box shows without waiting for another invalidate.
-        mOverlay.postInvalidate()
+        overlay.postInvalidate()
     }
 
     @Synchronized

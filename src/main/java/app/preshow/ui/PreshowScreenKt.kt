@@ -16,6 +16,7 @@ import com.talvelin.app.R
 import com.talvelin.app.presentation.models.preshow.Preshow
 import com.talvelin.app.presentation.models.preshow.Spot
 import com.talvelin.app.preshow.PreShowPlayer
+import com.talvelin.app.preshow.PreShowPlayer.Companion.buildMediaItem
 import com.talvelin.app.preshow.PreshowViewModel
 import app.preshow2.PreshowMediaData
 import app.preshow.binding.PreshowFragmentBinding
@@ -119,9 +120,9 @@ fun PreshowScreen(
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 playerView?.run {
                     setBackgroundColor(ContextCompat.getColor(requireActivity().applicationContext, R.color.black))
-                    // The cast throws unless the root's parent is a ConstraintLayout. Assigning
+                    // The root sits in the fragment container, so only the plain size params are set. Assigning
                     // layoutParams back applies the new size.
-                    with(fragment.binding.root.layoutParams as ConstraintLayout.LayoutParams) {
+                    with(fragment.binding.root.layoutParams as ViewGroup.LayoutParams) {
                         width = ViewGroup.LayoutParams.MATCH_PARENT
                         height = ViewGroup.LayoutParams.MATCH_PARENT
                         fragment.binding.root.layoutParams = this
@@ -134,7 +135,7 @@ fun PreshowScreen(
                                 View.SYSTEM_UI_FLAG_FULLSCREEN
                 }
 
-                fragment.onBackClick = onBackClick
+                fragment.onBackPressedAction = onBackClick
                 onPreshowComplete = onPreshowCompletedClick
             }
             viewBinding

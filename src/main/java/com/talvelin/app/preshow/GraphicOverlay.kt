@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.util.AttributeSet
 import android.view.View
-import overlaygraphics.OverlayGraphic
 import app.preshow2.GraphicOverlayLayoutListener
 
 /**
@@ -13,25 +12,23 @@ import app.preshow2.GraphicOverlayLayoutListener
  * lock.
  */
 class GraphicOverlay(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
-    private val lock = Any()
+    val lock = Any()
     private val graphics = ArrayList<Graphic>()
     private val transformMatrix = Matrix()
 
     var imageWidth = ZERO
-        private set
     var imageHeight = ZERO
-        private set
     private var scale = 1f
     private var offsetX = 0f
     private var offsetY = 0f
-    private var mirrored = false
-    private var transformDirty = true
+    var mirrored = false
+    var transformDirty = true
 
     init {
         addOnLayoutChangeListener(GraphicOverlayLayoutListener(this))
     }
 
-    fun addGraphic(graphic: OverlayGraphic) {
+    fun addGraphic(graphic: Graphic) {
         synchronized(lock) {
             graphics.add(graphic)
         }

@@ -1,6 +1,5 @@
 package com.talvelin.app.preshow
 
-import app.ui.util.w1_2
 import android.Manifest
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -16,53 +15,51 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.widget.t0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.preshow.PreShowFrameListener
-import b0.a0_2
-import b0.b0_2
-import b0.l0_2
-import b0.o0_2
-import b0.o_2
-import b0.u0_2
-import b0.v_2
-import b0.w_2
-import c0.d0_2
-import c0.g0_2
-import c0.n0_2
+import android.app.AlertDialog
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.ExecutorCompat
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.ui.c_2
-import com.google.crypto.tink.shaded.protobuf.i1_2
+import com.google.common.base.Preconditions
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.preshow.Preshow
 import com.talvelin.app.presentation.models.preshow.PreshowWatcher
 import databinding.PreshowBinding
-import f4.h_2
 import facedetection.FaceDetectionProcessor
-import i0.d_2
 import app.preshow.overlay.ValidityBoxOverlay
 import app.preshow2.CarouselAdapterObserver
-import app.preshow2.InjectableBindingFragment
+import app.preshow2.DataBindingFragment
 import app.preshow2.PreShowCountdownTimer
 import app.preshow2.PreShowPlayCallback
-import preshow.PreshowMediaData
+import app.preshow2.PreshowMediaData
 import app.preshow2.SoftDelayTimer
 import app.preshow2.SpotAdapter
 import java.util.ArrayList
-import java.util.Arrays
 import java.util.Collections
-import java.util.LinkedHashSet
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
-import xc.e1_2
-import xc.m1_2
-import xc.r0_2
-import xc.s0_2
 
-class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
-    e1_2.d_2,
-    c_2.c_3 {
+class PreShowPlayer : DataBindingFragment<PreshowBinding>(),
+    Player.Listener,
+    PlayerControlView.VisibilityListener {
 
     var permissionRequested = false
     var permissionGranted = false
@@ -72,7 +69,7 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
     var softDelayRunning = false
     var softDelayFinished = false
     lateinit var binding: PreshowBinding
-    lateinit var exoPlayer: m1_2
+    lateinit var exoPlayer: SimpleExoPlayer
     lateinit var playerView: PlayerView
     var faceDetectionEnabled = false
     lateinit var playerProgressBar: ProgressBar
@@ -83,19 +80,19 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
     lateinit var spotRV: HorizontalCarouselRecyclerView
 
     val watcher = PreshowWatcher()
-    val mediaItems = ArrayList<r0_2>()
+    val mediaItems = ArrayList<MediaItem>()
     val spotAdapter = SpotAdapter()
     lateinit var preshow: Preshow
 
-    var cameraController: d_2? = null
+    var cameraController: ProcessCameraProvider? = null
     var graphicOverlay: GraphicOverlay? = null
-    var imageAnalysis: b0_2? = null
+    var imageAnalysis: ImageAnalysis? = null
     var faceProcessor: FaceDetectionProcessor? = null
 
     var analysisBound = false
 
     val faceDetectionTag = "<PRESHOW_FACE_DETECTION>"
-    var cameraSelector: b0.l_2? = null
+    var cameraSelector: CameraSelector? = null
 
     var pendingText: String = ""
 
@@ -106,14 +103,14 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
     var onPreshowComplete: (() -> Unit)? = {}
 
     val permissionLauncher = registerForActivityResult(
-        h.b_2(),
+        ActivityResultContracts.RequestMultiplePermissions(),
         PreShowPlayCallback(this)
     )
 
-    override fun B(mediaItem: r0_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         if (mediaItem != null) {
-            val metadata = mediaItem.d
-            val preMediaData = mediaItem.b?.h as PreshowMediaData
+            val metadata = mediaItem.mediaMetadata
+            val preMediaData = mediaItem.playbackProperties?.tag as PreshowMediaData
             val spot = preMediaData.currentItem
             val currentId = spot.id
             val currentVideoUrls = spot.videoUrls
@@ -125,7 +122,7 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
 
             Log.d(
                 "PreShowPlayer",
-                "[onMediaItemTransition] reason => $reason \nindex => ${preMediaData.index} \ncurrent id => $currentId \ncurrent uri => ${metadata.g} \ncurrent title => ${metadata.a} \ncurrent videoURLs => $currentVideoUrls \ncurrent action size => $currentActionSize \nnextId => $nextId \nnextURL => $nextVideoUrl \nnext action size => $nextActionSize \n"
+                "[onMediaItemTransition] reason => $reason \nindex => ${preMediaData.index} \ncurrent id => $currentId \ncurrent uri => ${metadata.description} \ncurrent title => ${metadata.title} \ncurrent videoURLs => $currentVideoUrls \ncurrent action size => $currentActionSize \nnextId => $nextId \nnextURL => $nextVideoUrl \nnext action size => $nextActionSize \n"
             )
         }
     }
@@ -134,14 +131,14 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
      * The progress bar shows while buffering (2) and hides on ready or ended (3, 4). Idle leaves
      * it as it is.
      */
-    override fun K(playbackState: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             2 -> binding.progressBar.visibility = View.VISIBLE
             3, 4 -> binding.progressBar.visibility = View.INVISIBLE
         }
     }
 
-    override fun o(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             1 -> Log.d(TAG, "STATE_IDLE")
             2 -> Log.d(TAG, "STATE_BUFFERING")
@@ -154,17 +151,15 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
                 // blocks this path even after a later grant.
                 if (permissionGranted && !permissionRequested) {
                     Log.d(TAG, "PLAY")
-                    exoPlayer.u(true)
+                    exoPlayer.playWhenReady = true
                 }
             }
             4 -> {
                 Log.d(TAG, "STATE_ENDED")
                 playerView.visibility = View.INVISIBLE
 
-                val timeline = exoPlayer.K()
-                val currentMediaItem =
-                    if (timeline.q()) null else timeline.n(exoPlayer.r(), exoPlayer.a).c
-                val preMediaData = currentMediaItem?.b?.h as PreshowMediaData
+                val currentMediaItem = exoPlayer.currentMediaItem
+                val preMediaData = currentMediaItem?.playbackProperties?.tag as PreshowMediaData
                 val spot = preMediaData.currentItem
                 val currentId = spot.id
                 val currentVideoUrl = spot.videoUrls
@@ -202,37 +197,35 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         }
     }
 
-    override fun Z(error: xc.m_2) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         val title = getString(R.string.error_dialog_title)
         val message = error.localizedMessage
-        val dialogBuilder = zg.b_2(requireContext()).setTitle(title)
-        dialogBuilder.a.f = message
+        val dialogBuilder = AlertDialog.Builder(requireContext()).setTitle(title)
+        dialogBuilder.setMessage(message)
         dialogBuilder.setPositiveButton(R.string.dialog_dismiss_button, null).create().show()
     }
 
-    override fun c0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         Log.d("PreShowPlayer", "[onIsPlayingChanged] => $isPlaying")
         if (isPlaying) {
             Log.d(TAG, "playerOnPlay")
             // Starting playback cancels the face-loss countdown.
             countdownTimer.cancel()
             countdownRunning = false
-            playerView.k?.c()
+            playerView.hideController()
         } else {
             // State 3 is logged as STATE_READY, so only a pause while ready is logged, not
             // buffering or the end.
-            if (exoPlayer.x() == 3) {
+            if (exoPlayer.playbackState == 3) {
                 Log.d(TAG, "playerOnPause")
             }
         }
     }
 
-    override fun h(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
         Log.d("PreShowPlayer", "[onVisibilityChange] $visibility")
-        val timeline = exoPlayer.K()
-        val currentMediaItem =
-            if (timeline.q()) null else timeline.n(exoPlayer.r(), exoPlayer.a).c
-        val mediaId = currentMediaItem?.b?.h
+        val currentMediaItem = exoPlayer.currentMediaItem
+        val mediaId = currentMediaItem?.playbackProperties?.tag
 
         // Highlights only when the item carries PreshowMediaData.
         if (mediaId != null && mediaId is PreshowMediaData) {
@@ -240,7 +233,7 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         }
     }
 
-    override fun l() {
+    override fun onRenderedFirstFrame() {
 
     }
 
@@ -251,68 +244,25 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
             this.onSaveInstanceState(bundle)
 
         val context = requireActivity().applicationContext
-        // Obtain (or start) the CameraX instance, restarting it if a previous initialisation failed
-        val cameraXFuture = synchronized(v_2.m) {
-            // Read before any reset, so a failed retry does not fetch the config provider a second
-            // time.
-            val initInternalAlreadyCalled = v_2.o != null
-            var future = v_2.b()
-            if (future.isDone) {
-                try {
-                    future.get()
-                } catch (e: InterruptedException) {
-                    throw RuntimeException(
-                        "Unexpected thread interrupt. Should not be possible since future is already complete.",
-                        e
-                    )
-                } catch (e: ExecutionException) {
-                    // A finished future that failed is discarded, and the stored instance is
-                    // cleared, so the block below starts initialisation again.
-                    val instance = v_2.n
-                    if (instance != null) {
-                        v_2.n = null
-                        v_2.q = k3.b_2.a(o_2(instance))
-                    }
-                    future = null
-                }
-            }
-
-            if (future == null) {
-                if (!initInternalAlreadyCalled) {
-                    val configProvider = v_2.a(context)
-                        ?: throw IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.")
-
-                    // The config may be set only while nothing is configured, which is why o is
-                    // assigned only after this check.
-                    i1_2.l(
-                        "CameraX has already been configured. To use a different configuration, shutdown() must be called.",
-                        v_2.o == null
-                    )
-                    v_2.o = configProvider
-                    val minLoggingLevel: Int? = configProvider.cameraXConfig.g(w_2.x, null)
-                    if (minLoggingLevel != null) {
-                        o0_2.a = minLoggingLevel
-                    }
-                }
-
-                v_2.c(context)
-                future = v_2.b()
-            }
-            future
-        }
-        val directExecutor = w1_2.i()
-        val cameraProviderFuture = f0.b_2(f0.f_2(t0_2()), cameraXFuture)
-        cameraXFuture.a(cameraProviderFuture, directExecutor)
+        // Obtain (or start) the CameraX instance; the app's CameraXConfig.Provider configures it.
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         val mainExecutor: Executor
         // Both branches give an executor on the main thread. API 28 and later use the platform's
         // main executor, earlier versions a Handler on the main looper.
         if (Build.VERSION.SDK_INT >= 28) {
-            mainExecutor = x3.a_2.g_2.a(context)
+            mainExecutor = ContextCompat.getMainExecutor(context)
         } else {
-            mainExecutor = h_2(Handler(context.mainLooper))
+            mainExecutor = ExecutorCompat.create(Handler(context.mainLooper))
         }
-        cameraProviderFuture.a(Runnable {
-            cameraController = cameraProviderFuture.get()
+        cameraProviderFuture.addListener(Runnable {
+            // Without a usable (front) camera CameraX fails to start, and the player runs without
+            // the face check.
+            cameraController = try {
+                cameraProviderFuture.get()
+            } catch (e: ExecutionException) {
+                Log.w(TAG, "No camera for the face check: ${e.cause}")
+                return@Runnable
+            }
             resetCameraBinding()
         }, mainExecutor)
 
@@ -322,13 +272,16 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         } else {
             // Request permission
             permissionRequested = true
-            permissionLauncher.a(arrayOf(Manifest.permission.CAMERA), null)
+            permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA), null)
         }
 
         // Gates whether FaceDetectionCallback draws validity boxes and runs the soft-delay and
         // countdown logic.
         faceDetectionEnabled = true
     }
+
+    // The views come from fragment_preshow_v2 through the binding; nothing is set up before it.
+    override fun initViews() {}
 
     override fun onDestroy() {
         super.onDestroy()
@@ -358,15 +311,15 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
 
         // The position is saved only while the preshow is unfinished.
         if (!playbackEnded) {
-            playbackPosition = exoPlayer.c()
-            currentWindowIndex = exoPlayer.r()
+            playbackPosition = exoPlayer.currentPosition
+            currentWindowIndex = exoPlayer.currentWindowIndex
             Log.d(
                 TAG,
                 "RELEASE \ncurrentVideoIndex $currentSpotIndex \nplaybackPosition $playbackPosition \ncurrentWindow $currentWindowIndex \n"
             )
             setWatcherState(currentSpotIndex, playbackPosition, currentWindowIndex)
         }
-        exoPlayer.U()
+        exoPlayer.release()
 
         val layoutParams = playerView.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -382,16 +335,15 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         super.onViewCreated(view, bundle)
         countdownTimer = PreShowCountdownTimer(this@PreShowPlayer)
         softDelayTimer = SoftDelayTimer(this@PreShowPlayer)
-        val cameraSelectorOptions: MutableSet<b0.j_2> = LinkedHashSet<b0.j_2>()
-        cameraSelectorOptions.add(g0_2(0))
-        cameraSelector = b0.l_2(cameraSelectorOptions)
+        cameraSelector =
+            CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_FRONT).build()
         binding = dataBinding as PreshowBinding
         playerView = binding.exoplayerView
         playerView.visibility = View.INVISIBLE
         playerProgressBar = binding.progressBar
         playerProgressBar.visibility = View.VISIBLE
         // Setup spots carousel
-        spotRV = playerView.findViewById(R.id.spotRV)
+        spotRV = playerView.findViewById<HorizontalCarouselRecyclerView>(R.id.spotRV)!!
         // The observer is registered before the adapter is attached, so it sees the first data
         // change.
         val carouselObserver = CarouselAdapterObserver(spotRV)
@@ -407,30 +359,28 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         val context = requireContext()
-        val builder = ur.a_2.a_3(context)
-        builder.f = l0_2.F(context, 10)
+        val builder = Balloon.Builder(context)
+        builder.setArrowSize(10)
         // A quarter of the display height. Example: 2400 px gives 600. Below 4 px this rounds to
         // 0, and the require below then throws.
         val third = (displayMetrics.heightPixels / 4.0f).toInt()
         require(third > 0 || third == Int.MIN_VALUE) { "The width of the balloon must bigger than zero." }
-        builder.a = l0_2.F(context, third)
-        l0_2.F(context, 40)
-        builder.k = 16.0f
-        l0_2.F(context, 0)
-        builder.b = l0_2.F(context, 4)
-        builder.c = l0_2.F(context, 4)
-        builder.d = l0_2.F(context, 4)
-        builder.e = l0_2.F(context, 4)
-        builder.v = 3
-        builder.h = l0_2.E(2.0f, context)
-        builder.n = 0.9f
-        builder.i = getString(R.string.face_detect_border_tooltip)
-        builder.j = x3.a_2.d_2.a(context, R.color.white)
-        builder.l = R.font.helvetica_neue
-        builder.g = x3.a_2.d_2.a(context, R.color.surfaceColor)
-        builder.x = 3
-        builder.r = builder.r
-        ur.a_2(context, builder)
+        builder.setWidth(third)
+        builder.setTextSize(16.0f)
+        builder.setPaddingLeft(4)
+        builder.setPaddingTop(4)
+        builder.setPaddingRight(4)
+        builder.setPaddingBottom(4)
+        builder.setArrowOrientation(ArrowOrientation.END)
+        builder.setCornerRadius(2.0f)
+        builder.setAlpha(0.9f)
+        builder.setText(getString(R.string.face_detect_border_tooltip))
+        builder.setTextColor(ContextCompat.getColor(context, R.color.white))
+        builder.setTextTypeface(ResourcesCompat.getFont(context, R.font.helvetica_neue))
+        builder.setBackgroundColor(ContextCompat.getColor(context, R.color.surfaceColor))
+        builder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
+        builder.lifecycleOwner = builder.lifecycleOwner
+        Balloon(context, builder)
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -458,7 +408,7 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
             arrayOf()
         }
         for (permission in permissions) {
-            if (x3.a_2.a(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     permission
                 ) != PackageManager.PERMISSION_GRANTED
@@ -478,23 +428,12 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         val cameraController = cameraController ?: return
         // Must run on the main thread. The provider listener is posted to the main executor for
         // this reason.
-        i1_2.l(
-            "Not in application's main thread",
-            Looper.getMainLooper().thread == Thread.currentThread()
+        Preconditions.checkState(
+            Looper.getMainLooper().thread == Thread.currentThread(),
+            "Not in application's main thread"
         )
         // Unbind every use case from every camera currently bound
-        val repository = cameraController.a
-        synchronized(repository.a) {
-            for (key in repository.b.keys) {
-                val camera = repository.b[key] as i0.b_2
-                synchronized(camera.b) {
-                    val adapter = camera.d
-                    adapter.m(adapter.l())
-                }
-                val lifecycleOwner = synchronized(camera.b) { camera.c }
-                repository.f(lifecycleOwner)
-            }
-        }
+        cameraController.unbindAll()
         // Order matters: everything is unbound first, then analysis is rebound, and only then is
         // the face-loss countdown restarted.
         bindAnALysisUseCase()
@@ -506,31 +445,12 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
 
         val currentImageAnalysis = imageAnalysis
         if (currentImageAnalysis != null) {
-            i1_2.l(
-                "Not in application's main thread",
-                Looper.getMainLooper().thread == Thread.currentThread()
+            Preconditions.checkState(
+                Looper.getMainLooper().thread == Thread.currentThread(),
+                "Not in application's main thread"
             )
             // Unbind the previous analysis use case
-            val repository = cameraController.a
-            val useCaseList = Arrays.asList<u0_2>(currentImageAnalysis)
-            synchronized(repository.a) {
-                for (key in repository.b.keys) {
-                    val camera = repository.b[key] as i0.b_2
-                    // Recorded before removal, so the lifecycle owner is released only when this
-                    // removal left the camera with no use cases.
-                    val hadUseCases = camera.d().isNotEmpty()
-                    synchronized(camera.b) {
-                        val removable = ArrayList(useCaseList)
-                        // retainAll limits removal to use cases actually bound to this camera.
-                        removable.retainAll(camera.d.l())
-                        camera.d.m(removable)
-                    }
-                    if (hadUseCases && camera.d().isEmpty()) {
-                        val lifecycleOwner = synchronized(camera.b) { camera.c }
-                        repository.f(lifecycleOwner)
-                    }
-                }
-            }
+            cameraController.unbind(currentImageAnalysis)
         }
 
         // The previous processor is stopped before being replaced, so two processors never run at
@@ -538,7 +458,9 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         faceProcessor?.stop()
         faceProcessor = try {
             Log.i("PreShowPlayer", "Using Face Detector Processor")
-            val faceDetectorOptions = pk.d_2(2, 2, 2, 2, false)
+            val faceDetectorOptions = FaceDetectorOptions.Builder()
+                .setLandmarkMode(2).setContourMode(2).setClassificationMode(2).setPerformanceMode(2)
+                .build()
             FaceDetectionProcessor(requireContext(), faceDetectorOptions)
         } catch (e: Exception) {
             Log.e("PreShowPlayer", "Can not create image processor: $faceDetectionTag", e)
@@ -552,73 +474,41 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
             return
         }
 
-        val builder = b0_2.c_2()
-        val imageConfig: n0_2 = builder.a
-        // A config may not set both a target aspect ratio and a target resolution
-        var targetAspectRatio: Any? = null
-        try {
-            targetAspectRatio = imageConfig.i(d0_2.b)
-        } catch (e: IllegalArgumentException) {
-        }
-        // The option lookup throws IllegalArgumentException when the option is absent, and that is
-        // treated as unset.
-        if (targetAspectRatio != null) {
-            var targetResolution: Any? = null
-            try {
-                targetResolution = imageConfig.i(d0_2.d)
-            } catch (e: IllegalArgumentException) {
-            }
-            if (targetResolution != null) {
-                throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
-            }
-        }
-
-        val analysis = b0_2(builder.a())
+        val builder = ImageAnalysis.Builder()
+        val analysis = builder.build()
         analysisBound = true
 
         val context = requireContext()
         val postExecutor: Executor
         if (Build.VERSION.SDK_INT >= 28) {
-            postExecutor = x3.a_2.g_2.a(context)
+            postExecutor = ContextCompat.getMainExecutor(context)
         } else {
-            postExecutor = h_2(Handler(context.mainLooper))
+            postExecutor = ExecutorCompat.create(Handler(context.mainLooper))
         }
         val compositeFrameConsumer = PreShowFrameListener(this)
-        synchronized(analysis.m) {
-            val imgAnalysisAnalyzer = analysis.l
-            val dataPair = a0_2(analysis, compositeFrameConsumer)
-            synchronized(imgAnalysisAnalyzer.e) {
-                imgAnalysisAnalyzer.b = dataPair
-                imgAnalysisAnalyzer.d = postExecutor
-            }
-            if (analysis.n == null) {
-                analysis.c = 1
-                analysis.f()
-            }
-            analysis.n = compositeFrameConsumer
-        }
+        analysis.setAnalyzer(postExecutor, compositeFrameConsumer)
         imageAnalysis = analysis
         // Binds to this fragment's lifecycle. cameraSelector is set in onViewCreated, so this path
         // assumes the view has been created.
-        this.cameraController!!.a(this, cameraSelector!!, imageAnalysis)
+        this.cameraController!!.bindToLifecycle(this, cameraSelector!!, imageAnalysis)
     }
 
-    class FaceDetectionCallback(private val player: PreShowPlayer): Function2<List<pk.a_2>, GraphicOverlay, Unit> {
+    class FaceDetectionCallback(private val player: PreShowPlayer): Function2<List<Face>, GraphicOverlay, Unit> {
 
         override fun invoke(
-            faces: List<pk.a_2>,
+            faces: List<Face>,
             gOverlay: GraphicOverlay
         ) {
-            // Only the first face counts. It passes when d (read only while e is within 0..1) and
-            // c (within 0..1) are both at least 0.98, f is within 0..15, g within -25..-5 and h
-            // within -20..15. Out-of-range or missing values become 0, which fails the 0.98
-            // checks. Example: f = 16 fails, g = -4 fails.
+            // Only the first face counts. It passes when both eye-open probabilities (within 0..1)
+            // are at least 0.98, the X angle is within 0..15, Y within -25..-5 and Z within
+            // -20..15. Out-of-range or missing values become 0, which fails the 0.98 checks.
+            // Example: X = 16 fails, Y = -4 fails.
             val isFaceCapturedCompletely = faces.isNotEmpty() &&
-                (faces.firstOrNull()?.let { if (it.e < 0.0f || it.e > 1f) null else it.d } ?: 0.0f) >= 0.98f &&
-                (faces.firstOrNull()?.c?.takeIf { it in 0.0f..1f }?.let { it } ?: 0.0f) >= 0.98f &&
-                (faces.firstOrNull()?.f ?: 0f) <= 15f && (faces.firstOrNull()?.f ?: 0f) >= 0f &&
-                (faces.firstOrNull()?.g ?: 0f) <= -5f && (faces.firstOrNull()?.g ?: 0f) >= -25f &&
-                (faces.firstOrNull()?.h ?: 0f) <= 15f && (faces.firstOrNull()?.h ?: 0f) >= -20f
+                (faces.firstOrNull()?.leftEyeOpenProbability?.takeIf { it in 0.0f..1f } ?: 0.0f) >= 0.98f &&
+                (faces.firstOrNull()?.rightEyeOpenProbability?.takeIf { it in 0.0f..1f }?.let { it } ?: 0.0f) >= 0.98f &&
+                (faces.firstOrNull()?.headEulerAngleX ?: 0f) <= 15f && (faces.firstOrNull()?.headEulerAngleX ?: 0f) >= 0f &&
+                (faces.firstOrNull()?.headEulerAngleY ?: 0f) <= -5f && (faces.firstOrNull()?.headEulerAngleY ?: 0f) >= -25f &&
+                (faces.firstOrNull()?.headEulerAngleZ ?: 0f) <= 15f && (faces.firstOrNull()?.headEulerAngleZ ?: 0f) >= -20f
 
             // A good face cancels both timers and clears all three flags, so the next loss starts
             // again from the soft delay.
@@ -660,22 +550,32 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         }
     }
 
+    /**
+     * Creates the player and joins it to the view; the screen calls this before it queues the spots.
+     */
+    fun initializePlayer() {
+        exoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
+        exoPlayer.addListener(this)
+        playerView.player = exoPlayer
+        playerView.setControllerVisibilityListener(this)
+    }
+
     fun highlightSpot(position: Int) {
         Log.d("PreShowPlayer", "Spot selected => $position")
 
-        spotRV.layoutManager?.s(position)
+        spotRV.layoutManager?.findViewByPosition(position)
             ?.findViewById<ConstraintLayout>(R.id.spotContainer)
             ?.setBackgroundResource(R.drawable.border_image)
 
         if (position > 0) {
             for (i in 0 until position - 1) {
-                spotRV.layoutManager?.s(i)
+                spotRV.layoutManager?.findViewByPosition(i)
                     ?.findViewById<ConstraintLayout>(R.id.spotContainer)
                     ?.setBackgroundResource(0)
             }
         }
 
-        spotRV.k0(position)
+        spotRV.smoothScrollToPosition(position)
     }
 
     fun playSpot(index: Int) {
@@ -685,11 +585,11 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
         playerView.visibility = View.VISIBLE
         // The playlist is replaced by this one spot. mediaItems must hold an entry for every index
         // passed here, or this throws.
-        exoPlayer.X(Collections.singletonList(mediaItems[index]))
+        exoPlayer.setMediaItems(Collections.singletonList(mediaItems[index]))
         // Resumes at the saved window and position. Both are zero after completion, so a fresh run
         // starts at the beginning.
-        exoPlayer.h(currentWindowIndex, playbackPosition)
-        exoPlayer.b()
+        exoPlayer.seekTo(currentWindowIndex, playbackPosition)
+        exoPlayer.prepare()
         highlightSpot(index)
         // The watcher is reset to this spot with zeroed video, window and position.
         setWatcherState(index, 0, 0, 0)
@@ -720,20 +620,20 @@ class PreShowPlayer : InjectableBindingFragment<PreshowBinding>(),
          * An explicit url overrides the spot's first video URL for both the metadata and the item
          * URI. If both are null the item has no URI. spot.id must be non-null, or this throws.
          */
-        fun buildMediaItem(data: PreshowMediaData, url: String?): r0_2 {
+        fun buildMediaItem(data: PreshowMediaData, url: String?): MediaItem {
             val spot = data.currentItem
-            val metadataBuilder = s0_2.a_2()
-            metadataBuilder.a = spot.title
-            metadataBuilder.g = url ?: spot.videoUrls?.get(DEFAULT_INDEX)
-            val metadata = s0_2(metadataBuilder)
-            val itemBuilder = r0_2.b_2()
+            val metadataBuilder = MediaMetadata.Builder()
+            metadataBuilder.setTitle(spot.title)
+            metadataBuilder.setDescription(url ?: spot.videoUrls?.get(DEFAULT_INDEX))
+            val metadata = metadataBuilder.build()
+            val itemBuilder = MediaItem.Builder()
             val uri = url ?: spot.videoUrls?.get(DEFAULT_INDEX)
-            itemBuilder.b = if (uri != null) Uri.parse(uri) else null
-            itemBuilder.a = spot.id!!
-            itemBuilder.w = metadata
+            itemBuilder.setUri(if (uri != null) Uri.parse(uri) else null)
+            itemBuilder.setMediaId(spot.id!!)
+            itemBuilder.setMediaMetadata(metadata)
             // The PreshowMediaData attached here is read back in B, o and h to identify the spot.
-            itemBuilder.v = data
-            return itemBuilder.a()
+            itemBuilder.setTag(data)
+            return itemBuilder.build()
         }
 
     }
