@@ -17,4 +17,13 @@ object AppColors {
     val FieldBorder = Color(0xFF495057)
     val TextHint = Color(0xFF6D757D)
     val DescriptionText = Color(0xFFADB5BD)
+
+    // The payment sheet's colours, from the app's dark theme
+    val Primary = ThemeColors.Blue
+    val Surface = ThemeColors.Ink
+    val Border = ThemeColors.Gray700
+    val Divider = ThemeColors.Gray800
+    val Placeholder = ThemeColors.Gray600
+    val Icon = Color.White
+    val Error = ThemeColors.Red
 }

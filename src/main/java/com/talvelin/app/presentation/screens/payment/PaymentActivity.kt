@@ -1,11 +1,12 @@
 package com.talvelin.app.presentation.screens.payment
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 
-import c1.r_2
+import androidx.compose.ui.graphics.Color
 
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
@@ -20,6 +21,10 @@ import app.theme.AppColors
 class PaymentActivity : AppCompatActivity() {
 
     lateinit var paymentSheet: PaymentSheet
+
+    // Set by confirmPayment: the payment method's intent id, and a mismatch seen on confirming
+    var intentId: String? = null
+    var errorState: ErrorState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,11 +71,14 @@ class PaymentActivity : AppCompatActivity() {
             is PaymentSheetResult.Canceled -> finish()
             is PaymentSheetResult.Failed -> Log.d("Reelhouse", paymentSheetResult.error.toString())
             is PaymentSheetResult.Completed -> {
-                setResult(RESULT_OK)
+                // The screens read a card mismatch from this extra
+                setResult(RESULT_OK, Intent().putExtra("error-payment", errorState?.name))
                 finish()
             }
         }
     }
+
+    enum class ErrorState { NOT_MATCH_ERROR }
 
     companion object {
         /**
@@ -82,10 +90,10 @@ class PaymentActivity : AppCompatActivity() {
             AppColors.Surface,
             AppColors.Border,
             AppColors.Divider,
-            r_2.f,
-            r_2.f,
+            Color.White,
+            Color.White,
             AppColors.Placeholder,
-            r_2.f,
+            Color.White,
             AppColors.Icon,
             AppColors.Error
         )
