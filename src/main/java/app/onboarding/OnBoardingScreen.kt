@@ -59,7 +59,7 @@ fun FinishButton(
             modifier = Modifier.fillMaxWidth()
         ) {
             ChipButton(
-                buttonText = "Finish",
+                text = "Finish",
                 onClick = onClick,
             )
         }
@@ -84,12 +84,12 @@ fun OnBoardingScreen(
     // pager, the progress bar and the Finish and arrow checks, so all of them must change
     // together.
     val pageState = listOf(
-        OnboardingStep.First,
-        OnboardingStep.Second,
-        OnboardingStep.Third,
-        OnboardingStep.Fourth,
-        OnboardingStep.Fifth,
-        OnboardingStep.Sixth
+        OnboardingStep.First.instance,
+        OnboardingStep.Second.instance,
+        OnboardingStep.Third.instance,
+        OnboardingStep.Fourth.instance,
+        OnboardingStep.Fifth.instance,
+        OnboardingStep.Sixth.instance
     )
     val coroutineScope = rememberCoroutineScope()
     val pagerState = rememberPagerState { 6 }
@@ -100,10 +100,10 @@ fun OnBoardingScreen(
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize(),
-            beyondBoundsPageCount = 2,
+            beyondViewportPageCount = 2,
             verticalAlignment = Alignment.Top
         ) { page ->
-            OnBoardingPage(pageState[page], page, OnPageSelectedHandler(pagerState, coroutineScope))
+            OnBoardingPage(pageState[page], page, OnPageSelectedHandler(coroutineScope, pagerState))
         }
         // Declared after the pager in the Box, so the progress bar draws over the pages.
         Row(
@@ -135,7 +135,7 @@ fun OnBoardingScreen(
             onClick = { viewModel.viewModelScope.launch {
                 // Runs in viewModelScope rather than the composition scope, so leaving this screen
                 // does not cancel it.
-                app.onboarding.SaveOnBoardingStateCoroutine()
+                app.onboarding.SaveOnBoardingStateCoroutine(viewModel)
             }}
         )
     }

@@ -93,7 +93,7 @@ fun ReferredCodeScreen(
 
 @Composable
 fun ReferredCodeForm(
-    state: ReferredCodeUiState,
+    state: ReferredCodeUIState,
     onCheckCode: () -> Unit,
     onValueChange: (String) -> Unit,
     contentPadding: PaddingValues,
@@ -133,9 +133,9 @@ fun ReferredCodeForm(
                     text = stringResource(R.string.referred_code_description),
                 )
                 CodeInputField.codeTextField(
-                    fieldState = state.inputState,
+                    length = state.otpType,
                     value = referralCode,
-                    onValueChange = { onValueChange(it) },
+                    onValueChanged = { onValueChange(it) },
                 )
             }
             Box(

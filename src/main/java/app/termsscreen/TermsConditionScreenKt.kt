@@ -30,6 +30,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
+import com.devcycle.sdk.android.api.trackScreenView
 import com.google.gson.Gson
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.register.termsconditions.TermsConditionsViewModel
@@ -137,7 +138,7 @@ fun TermsConditionScreen(
     // Tracking runs on every resume, so coming back from the background records the screen again.
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            viewModel.navigator.trackScreen("TermsConditionsScreen")
+            viewModel.trackScreenView("TermsConditionsScreen")
         }
     }
 
@@ -174,7 +175,7 @@ fun TermsConditionContent(
             SegmentedOptions(
                 modifier = Modifier,
                 options = options,
-                selected = state.tabSelected,
+                selectedIndex = state.tabSelected,
                 onSelect = {
                     if (!state.loading) onTabChange.invoke(it)
                 },
@@ -199,7 +200,7 @@ fun TermsConditionContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(id = R.dimen.margin_horizontal)),
-                    text = stringResource(id = R.string.terms_conditions_text),
+                    label = stringResource(id = R.string.terms_conditions_text),
                     onCheckedChange = onCheckedChange,
                     enabled = !state.loading,
                     checked = state.agreeTerms,

@@ -39,7 +39,6 @@ import app.navigation.graph.ReferralScreenRoute
 import app.navigation.graph.ReferredCodeComposable
 import app.navigation.graph.RegisterScreenComposable
 import app.navigation.graph.ResetPasswordSuccessContent
-import app.navigation.graph.SelectSubscriptionComposable
 import app.navigation.graph.SignInScreenContent
 import app.navigation.graph.SignUpScreenContent
 import app.navigation.graph.SignUpScreenContent2
@@ -63,7 +62,6 @@ import app.nav.args.Screen.RegisterPasswordScreen
 import app.nav.args.Screen.RegisterUserScreen
 import app.nav.args.Screen.ResetPasswordScreen
 import app.nav.args.Screen.ResetPasswordSuccessScreen
-import app.nav.args.Screen.SelectSubscriptionScreen
 import app.nav.args.Screen.SignInScreen
 import app.nav.args.Screen.TermsConditionsScreen
 import app.nav.args.Screen.WaitlistInvitedScreen
@@ -94,7 +92,8 @@ fun UnLoggedMainApp(
             )
         }
     },
-    onSnackBarDismissed: () -> Unit = {},
+    // Runs when the user is signed in, so the caller can switch to the signed-in app.
+    onLogInTapped: () -> Unit = {},
 ){
     val focusManager = LocalFocusManager.current
     // The view's context must itself be an Activity; a wrapped context makes this cast throw.
@@ -103,7 +102,7 @@ fun UnLoggedMainApp(
     // colour.
     currentActivity.window.navigationBarColor = MaterialTheme.colors.background.toArgb()
     // Reassigned on each pass so the state always holds the caller's latest callback.
-    mainAppState.onSnackBarDismissed = onSnackBarDismissed
+    mainAppState.onSnackBarDismissed = onLogInTapped
 
     // Keyed on Unit, so the tap detector is not restarted on recomposition. A tap that no child
     // consumes clears focus.
@@ -245,11 +244,8 @@ fun UnLoggedMainApp(
                         ) {
                             ConfirmContent(mainAppState)(this, it)
                         }
-                        composable(
-                            route = SelectSubscriptionScreen.route,
-                        ) {
-                            SelectSubscriptionComposable(mainAppState)(this, it)
-                        }
+                        // select_subscription (SelectSubscriptionComposable) waits for its screen,
+                        // which is written against another view-model state and stays out of the build.
                     }
                 }
 

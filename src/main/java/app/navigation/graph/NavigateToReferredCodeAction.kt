@@ -12,7 +12,7 @@ internal class NavigateToReferredCodeAction(
      */
     override fun invoke() {
         viewModel.navigateToRouteWithOptions(
-            route = Screen.ReferredCodeScreen.routeWithOrigin(false)
+            route = "referred_code_screen/false"
         )
     }
 }

@@ -1,15 +1,15 @@
 package app.navigation.graph
 
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import app.unlogged.UnLoggedMainAppState
 import app.ui.SkipButton
 
-class PurchaseScreenContentAlt(val presenter: UnLoggedMainAppState) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(p1: ColumnScope, composer: Composer, changed: Int) {
-        val args: Composer = composer
+class PurchaseScreenContentAlt(val presenter: UnLoggedMainAppState) {
+    @Composable
+    operator fun invoke(p1: RowScope) {
         // Unlike PurchaseScreenContent, skipping here only dismisses the snackbar, whatever the
         // API level.
-        SkipButton(null, false, InvokeSkipCallback(this.presenter), args, 0, 3)
+        SkipButton(onClick = InvokeSkipCallback(this.presenter))
     }
 }

@@ -22,21 +22,21 @@ class ReferredCodeComposable(
                 .toBoolean()
         ) {
             val registerTitleReferred = stringResource(id = R.string.referred_screen_title_second)
-            registerController.showSnackBarDefault(title = registerTitleReferred)
+            registerController.showSnackBarDefault(registerTitleReferred)
             // Only the register path installs PurchaseScreenContentAlt. The other path leaves
             // snackBarContent as it was.
-            registerController.snackBarContent = PurchaseScreenContentAlt(registerController)
+            registerController.snackBarContent = { PurchaseScreenContentAlt(registerController)(this) }
         } else {
             val referredTitle = stringResource(id = R.string.referred_screen_title)
-            registerController.showSnackBarDefault(title = referredTitle)
+            registerController.showSnackBarDefault(referredTitle)
         }
         // hiltViewModel scopes this view model to the current back stack entry.
         val viewModel = hiltViewModel<ReferredCodeViewModel>()
         ReferredCodeScreen(
             viewModel,
-            onSuccess = WaitlistStatusHandler(registerController),
-            onPopCallback = InvokeCallbackAction(registerController),
-            onSubscriptionCallback = ReferredSubscriptionHandler(registerController),
+            onComplete = WaitlistStatusHandler(registerController),
+            onReferralCodeSaved = InvokeCallbackAction(registerController),
+            onError = ReferredSubscriptionHandler(registerController),
         )
     }
 }

@@ -8,7 +8,6 @@ import androidx.navigation.NavBackStackEntry
 import app.success.ui.SuccessScreen
 import app.unlogged.UnLoggedMainAppState
 import com.talvelin.app.R
-import util.withPressModifier
 
 class ResetPasswordSuccessContent(private val viewModel: UnLoggedMainAppState) {
     @Composable
@@ -23,13 +22,13 @@ class ResetPasswordSuccessContent(private val viewModel: UnLoggedMainAppState) {
         // Done returns to sign-in through the simple variant, and screenName is a fixed literal
         // that does not follow class renames.
         SuccessScreen(
-            modifier = Modifier.withPressModifier(),
+            modifier = Modifier,
             screenName = "ResetPasswordSuccessScreen",
             title = stringResource(R.string.password_changed),
-            successMessage = stringResource(R.string.password_successfully_changed),
+            subtitle = stringResource(R.string.password_successfully_changed),
             buttonText = stringResource(R.string.sign_in),
-            icon = R.drawable.ic_key_2,
-            onDoneClick = OnResetPasswordDone(viewModel),
+            iconRes = R.drawable.ic_key_2,
+            onButtonAction = OnResetPasswordDone(viewModel),
             contentPadding = viewModel.contentPadding
         )
     }

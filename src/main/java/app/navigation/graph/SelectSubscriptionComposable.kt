@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.unlogged.UnLoggedMainAppState
 import com.talvelin.app.R
-import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionScreen
+import app.onboarding.selectsubscription.SelectSubscriptionScreen
 
 class SelectSubscriptionComposable(
     private val registerController: UnLoggedMainAppState,
@@ -16,22 +16,22 @@ class SelectSubscriptionComposable(
         val title = stringResource(id = R.string.subscribe)
         // Shows a skip action and no back action. Skip is handled by PurchaseSkipNavigation.
         registerController.showSnackBarMessage(
-            title = title,
-            hasBack = false,
-            hasSkip = true,
+            text = title,
+            dismissible = false,
+            indefinite = false,
         )
         // Assigned on every composition, replacing any content a previous screen installed.
-        registerController.snackBarContent = PurchaseScreenContent(registerController)
+        registerController.snackBarContent = { PurchaseScreenContent(registerController)(this) }
         val contentPadding = registerController.contentPadding
         // Terms selection and pop events are ignored; subscription errors are shown as snackbars.
         SelectSubscriptionScreen(
-            onSkipCallback = PurchaseSkipNavigation(registerController),
-            onTermsSelection = IgnoreStringCallback,
-            onPopCallback = IgnoreStringAction,
-            onSubscriptionCallback = RegisterSubscriptionHandler(
+            onSubscribed = PurchaseSkipNavigation(registerController),
+            onSubscribedTheaterFlow = IgnoreStringCallback,
+            onSubscribedMovieFlow = IgnoreStringAction,
+            onError = RegisterSubscriptionHandler(
                 registerController = registerController,
             ),
-            contentPadding = contentPadding,
+            innerPadding = contentPadding,
         )
     }
 }

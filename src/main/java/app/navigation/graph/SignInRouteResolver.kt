@@ -16,20 +16,21 @@ internal class SignInRouteResolver(
     ) {
         // Picks the next unlogged screen from the sign-in method and whether the user is new.
         val route: String = when (registrationStatus) {
-            SignInMethod.SIGN_IN -> Screen.SignInScreen.routeWithEmailAndPosters(Uri.encode(email))
-            SignInMethod.REGISTER_PASSWORD -> Screen.PersonalInformationScreen.route
-            SignInMethod.ENTER_REFERRAL_CODE -> Screen.EnterReferralCodeScreen.route
+            SignInMethod.SIGN_IN -> "sign_in/?email=${Uri.encode(email)}"
+            // A signed-out user sets a password here; the personal-info route is signed-in only.
+            SignInMethod.REGISTER_PASSWORD -> "register_password/${Uri.encode(email)}"
+            SignInMethod.ENTER_REFERRAL_CODE -> "referred_code_screen/false"
             SignInMethod.REGISTER_USER -> {
                 // New users go to user registration with an empty second argument. Everyone else
                 // goes to password registration.
                 if (isNewUser) {
                     Screen.RegisterUserScreen.registerUserRoute(Uri.encode(email), "")
                 } else {
-                    Screen.RegisterPasswordScreen.registerUserRoute(Uri.encode(email))
+                    "register_password/${Uri.encode(email)}"
                 }
             }
             // Any other status goes to the password registration with the email as given
-            else -> Screen.RegisterPasswordScreen.registerUserRoute(email)
+            else -> "register_password/$email"
         }
         viewModel.navigateToRouteWithOptions(
             route = route

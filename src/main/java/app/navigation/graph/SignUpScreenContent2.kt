@@ -21,11 +21,11 @@ class SignUpScreenContent2(private val viewModel: UnLoggedMainAppState) {
 
         // The state object itself is the sign-up completion callback.
         RegisterUserScreen(
-            onSignUpComplete = viewModel,
-            onScreenView = TrackSignUpPageAction(viewModel),
-            onPlanSelection = PlanSelectedAction3(viewModel),
-            navigateToSignUp = NavigateToSignUpRoute(viewModel),
-            contentPadding = viewModel.contentPadding
+            mainAppState = viewModel,
+            onError = ForwardResultHandler(viewModel),
+            onContinue = NavigateToPrimaryRouteAction2(viewModel),
+            onPostalCodeDisabled = NavigateToSignUpRoute(viewModel),
+            paddingValues = viewModel.contentPadding
         )
     }
 }

@@ -1,19 +1,19 @@
 package app.navigation.graph
 
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.unlogged.UnLoggedMainAppState
-import app.waitlist.WaitlistSuccessScreen
+import app.waitlist.success.WaitlistSuccessScreen
 
-class WaitlistScreenContent(val presenter: UnLoggedMainAppState) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(p1: AnimatedVisibilityScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
-        val args: Composer = composer
+class WaitlistScreenContent(val presenter: UnLoggedMainAppState) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // Snackbar state is cleared before the success screen is built, so earlier messages do not
         // carry over.
         this.presenter.resetSnackBarState()
         // The callbacks open the invited and welcome screens and forward success messages to the
         // snackbar.
-        WaitlistSuccessScreen(null, NavigateToRouteWithOptionsAction(this.presenter), TrackAndNavigateToRoute(this.presenter), NavigateToRouteNoOptions(this.presenter), WaitlistEventForwarder(this.presenter), this.presenter.getContentPadding(), args, 0, 1)
+        WaitlistSuccessScreen(onBackPress = NavigateToRouteAction4(this.presenter), onSuccess = TrackAndNavigateToRoute(this.presenter), onSignOut = NavigateToRouteNoOptions(this.presenter), onCopy = WaitlistEventForwarder(this.presenter), innerPadding = this.presenter.contentPadding)
     }
 }

@@ -36,10 +36,9 @@ import app.ui.LifecycleEventEffect
 import app.ui.TextButton
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.biometric.EnableBiometricViewModel
-import components.LogoSpacer
+import app.ui.LogoSpacer
 import kotlinx.coroutines.launch
 import modifiers.bottomSection
-import util.withPressModifier
 
 @Composable
 fun EnableBiometricScreen(
@@ -74,28 +73,28 @@ fun EnableBiometricScreen(
         // even when no settings screen was opened. Launching in viewModelScope lets the reset
         // finish after this effect leaves composition.
         viewModel.viewModelScope.launch {
-            viewModel.ResetEvent()
+            viewModel.resetEventSuspend()()
         }
     }
 
     EnableBiometricContent(
         state,
-        onEnableBiometric = viewModel::onEnableBiometric,
-        onSkipForNow = viewModel::skipForNow,
+        onEnableBiometric = viewModel.onEnableBiometricSuspend(),
+        onSkipForNow = viewModel.skipForNowSuspend(),
         openSettings = {
             with(viewModel) {
                 // Only the settings request goes through viewModelScope. The dialog flag below is
                 // cleared at once, without waiting for that coroutine.
                 viewModelScope.launch {
-                    openSecuritySettings()
+                    openSecuritySettingsSuspend()()
                 }
-                uiState = uiState.copy(
+                _uiState.value = uiState.copy(
                     showNotEnrolledDialog = false
                 )
             }
 
         },
-        hideDialog = viewModel::hideEnrolBiometricDialog,
+        hideDialog = { viewModel._uiState.value = viewModel.uiState.copy(showNotEnrolledDialog = false) },
         modifier = modifier
     )
 
@@ -122,7 +121,7 @@ fun EnableBiometricContent(
         ) {
 
             Image(
-                painter = painterResource(id = R.drawable.logo), "", modifier = Modifier.withPressModifier()
+                painter = painterResource(id = R.drawable.logo), "", modifier = Modifier
             )
 
             LogoSpacer()

@@ -52,7 +52,10 @@ import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.systemBarsPadding
 import app.theme.AppTypography
 import tracking.PurchaseCategory
-import ui.AppSnackbar
+import app.ui.SnackbarMessage
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewModel
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewState
+import com.talvelin.app.presentation.screens.movies.PaymentMethodState
 import app.ui.ConfirmDialog
 import app.ui.LifecycleEventEffect
 import app.ui.LabeledButton
@@ -64,7 +67,7 @@ fun SelectSubscriptionScreen(
     onSubscribed: () -> Unit,
     onSubscribedTheaterFlow: (String) -> Unit,
     onSubscribedMovieFlow: (String) -> Unit,
-    onError: (AppSnackbar.Message) -> Unit,
+    onError: (SnackbarMessage.ErrorMessage) -> Unit,
     innerPadding: PaddingValues = PaddingValues(0.dp)
 ){
     // Plain remember, not rememberSaveable, so both dialog flags reset to false when the activity
@@ -100,7 +103,7 @@ fun SelectSubscriptionScreen(
                 // result code the payment screen reports on a communication failure
                 2 -> {
                     onError(
-                        AppSnackbar.Message(
+                        SnackbarMessage.ErrorMessage(
                             "A communication error has occurred. Please try again later.",
                             "Sorry",
                             SnackbarDuration.Long
@@ -127,7 +130,7 @@ fun SelectSubscriptionScreen(
 
                 2 -> {
                     onError(
-                        AppSnackbar.Message(
+                        SnackbarMessage.ErrorMessage(
                             "A communication error has occurred. Please try again later.",
                             "Sorry",
                             SnackbarDuration.Long

@@ -69,3 +69,14 @@ internal class ContinueAddressSubmitter(
             }
     }
 }
+
+// A served postal code: the address is complete.
+private fun handleEnabled(vm: RegisterAddressViewModel) {
+    vm.uiState = vm.uiState.copy(loading = false, actions = RegisterAddressAction.SUCCESS)
+}
+
+// A postal code outside the served area is kept on the saved waitlist user.
+private suspend fun handleDisabled(vm: RegisterAddressViewModel) {
+    vm.primaryValidator.waitlistRepository.getWaitlistUserSaved()?.copy(zipCode = vm.uiState.postalCode)
+        ?.let { vm.primaryValidator.waitlistRepository.saveWaitlistUser(it) }
+}

@@ -72,23 +72,23 @@ fun RegisterAddressScreen(
 
     // Keyed on the action, so resetting it to IDLE at the end reruns this effect, which then exits
     // early. The reset also lets the same action fire again later, because the key changes again.
-    LaunchedEffect(key1 = model.uiState.action) {
-        if (model.uiState.action == RegisterAddressAction.IDLE) {
+    LaunchedEffect(key1 = model.uiState.actions) {
+        if (model.uiState.actions == RegisterAddressAction.IDLE) {
             return@LaunchedEffect
         }
 
-        when (model.uiState.action) {
+        when (model.uiState.actions) {
             // Never reached because of the early return above. It keeps the when exhaustive over
             // the enum.
             RegisterAddressAction.IDLE -> {} // no-op
             RegisterAddressAction.SUCCESS -> onRegisterAddressSuccess()
             // The dialog flag lives in this composable, not in the UI state. That lets the action
             // be reset to IDLE while the dialog stays open.
-            RegisterAddressAction.INVALID_ZIP -> invalidZipCodeDialogOpen.value = true
+            RegisterAddressAction.INVALID_ZIP, RegisterAddressAction.POSTAL_CODE_DISABLED -> invalidZipCodeDialogOpen.value = true
         }
 
         // Consumes the one-shot action so it is handled once per emission.
-        model.uiState = model.uiState.copy(action = RegisterAddressAction.IDLE)
+        model.uiState = model.uiState.copy(actions = RegisterAddressAction.IDLE)
     }
 
     // Same pattern as the action effect. Clearing the error means a later error restarts the
@@ -141,7 +141,7 @@ fun RegisterAddressScreen(
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun RegisterAddressContent(
-    uiState: RegisterAddressUiState,
+    uiState: RegisterAddressUIState,
     onAddressOneChange: (text: String) -> Unit,
     onAddressTwoChange: (text: String) -> Unit,
     onCityChange: (text: String) -> Unit,
@@ -208,6 +208,7 @@ fun RegisterAddressContent(
                             ) {
                                 TextFieldWithIcons(
                                     label = stringResource(R.string.address_1),
+                                    value = uiState.addressOne,
                                     onValueChange = onAddressOneChange,
                                     keyboardOptions = KeyboardOptions(
                                         keyboardType = KeyboardType.Text,
@@ -216,11 +217,11 @@ fun RegisterAddressContent(
                                     keyboardActions = KeyboardActions(
                                         onNext = { stateFocusRequester.moveFocus(FocusDirection.Down) }
                                     ),
-                                    required = true
                                 )
                                 Spacer(Modifier.height(16.dp))
                                 TextFieldWithIcons(
                                     label = stringResource(R.string.address_2),
+                                    value = uiState.addressTwo,
                                     onValueChange = onAddressTwoChange,
                                     keyboardOptions = KeyboardOptions(
                                         keyboardType = KeyboardType.Text,
@@ -233,8 +234,8 @@ fun RegisterAddressContent(
                                 Spacer(Modifier.height(16.dp))
                                 TextFieldWithIcons(
                                     label = stringResource(R.string.address_city),
+                                    value = uiState.city,
                                     onValueChange = onCityChange,
-                                    required = true,
                                     keyboardOptions = KeyboardOptions(
                                         keyboardType = KeyboardType.Text,
                                         imeAction = ImeAction.Next
@@ -266,11 +267,9 @@ fun RegisterAddressContent(
                                         SearchField(
                                             label = stringResource(R.string.address_state),
                                             value = uiState.state,
-                                            onQueryChange = onStateChange,
-                                            required = true,
-                                            focusRequester = stateFocusRequester,
-                                            onClick = {
-                                                coroutineScope.launch {
+                                            onQueryChanged = onStateChange,
+                                            onFocusChanged = {
+                                                if (it.isFocused) coroutineScope.launch {
                                                     state.show()
                                                     delay(500)
                                                 }
@@ -282,8 +281,7 @@ fun RegisterAddressContent(
                                         TextFieldWithIcons(
                                             label = stringResource(R.string.address_postal_code),
                                             onValueChange = onPostalCodeChange,
-                                            required = true,
-                                            keyboardOptions = KeyboardOptions(
+                                                    keyboardOptions = KeyboardOptions(
                                                 keyboardType = KeyboardType.Text,
                                                 imeAction = ImeAction.Done
                                             ),
@@ -294,7 +292,7 @@ fun RegisterAddressContent(
                                                 }
                                             ),
                                             value = uiState.postalCode,
-                                            contentModifier = Modifier.focusRequester(
+                                            modifier = Modifier.focusRequester(
                                                 postalCodeFocusRequester
                                             )
                                         )
@@ -338,7 +336,7 @@ fun StateSearchList(
         SearchField(
             modifier = Modifier.padding(horizontal = 18.dp, vertical = 16.dp),
             label = stringResource(R.string.address_state),
-            onQueryChange = onQueryChange
+            onQueryChanged = onQueryChange
         )
         // verticalScroll over a plain Column composes every entry at once, unlike a LazyColumn.
         Column(

@@ -51,7 +51,9 @@ import com.talvelin.app.presentation.screens.onboarding.waitlist.success.Waitlis
 import com.talvelin.domain.model.WaitlistStatus
 import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
-import components.UserMessage.CopyTextAction
+import app.ui.SnackbarMessage
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import modifiers.buttonModifier
 import app.theme.ThemeColors
 
@@ -61,7 +63,7 @@ fun WaitlistSuccessScreen(
     onBackPress: () -> Unit,
     onSuccess: () -> Unit,
     onSignOut: () -> Unit,
-    onCopy: (CopyTextAction) -> Unit,
+    onCopy: (SnackbarMessage.SuccessMessage) -> Unit,
     innerPadding: PaddingValues = PaddingValues()
 ) {
     val state = viewModel.getUiState()
@@ -74,7 +76,7 @@ fun WaitlistSuccessScreen(
     val copyMessage = stringResource(R.string.copy_message)
     // stringResource can only run during composition, so both strings are resolved here and
     // captured by the copy callback.
-    val copyActionText = CopyTextAction(copyMessage, copyTitle)
+    val copyActionText = SnackbarMessage.SuccessMessage(copyMessage, copyTitle)
     // Always enabled, so system back never pops this screen by default; the caller decides what
     // back does.
     BackHandler(true) { onBackPress() }
@@ -86,25 +88,25 @@ fun WaitlistSuccessScreen(
             onSuccess()
             viewModel.uiState.value = viewModel.getUiState().copy(
                 status = WaitlistStatus.PENDING.toPresentation(),
-                action = UiAction.IDLE
+                onAction = WaitlistAction.IDLE
             )
         }
     }
     // Any action other than IDLE counts as a sign-out request. The same reset to PENDING/IDLE
     // stops onSignOut from firing again when the effect reruns.
-    LaunchedEffect(state.action) {
-        if (viewModel.getUiState().action != UiAction.IDLE) {
+    LaunchedEffect(state.onAction) {
+        if (viewModel.getUiState().onAction != WaitlistAction.IDLE) {
             onSignOut()
             viewModel.uiState.value = viewModel.getUiState().copy(
                 status = WaitlistStatus.PENDING.toPresentation(),
-                action = UiAction.IDLE
+                onAction = WaitlistAction.IDLE
             )
         }
     }
     WaitlistSuccessContent(
         state = state,
         onCopy = { onCopy(copyActionText) },
-        signOut = viewModel::signOut,
+        signOut = { viewModel.viewModelScope.launch { viewModel.signOutCoroutine() } },
         innerPadding = innerPadding
     )
 }

@@ -63,10 +63,13 @@ import app.ui.LabeledButton
 import app.ui.LifecycleEventEffect
 import app.ui.SearchField
 import app.ui.SnackbarMessage
-import app.ui.TextFieldWithIcons
 import app.ui.ProfileFormFields.datePicker
 import app.ui.ProfileFormFields.genderPicker
-import dates.isAdult
+import app.extensions.isAdult
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -84,23 +87,17 @@ fun RegisterUserScreen(
     val invalidDateTitle = stringResource(R.string.invalid_date_title)
     val invalidDateMessage = stringResource(R.string.invalid_date_message)
     val invalidDateMessageData = SnackbarMessage.ErrorMessage(invalidDateMessage,invalidDateTitle,SnackbarDuration.Short)
-    val bottomSheetState = model.bottomSheetState.collectAsState()
+    val bottomSheetState = model.eventsStateFlow.collectAsState()
     // The effect restarts whenever the status changes. Each handled status is reset to IDLE
     // afterwards, so setting the same status again relaunches the effect. The IDLE guard makes the
     // relaunch caused by that reset do nothing.
-    LaunchedEffect(model.uiState.status) {
-        if (model.uiState.status != RegisterUserStatus.IDLE) {
-            when (model.uiState.status) {
-                // The status is cleared before registerUser runs, and cleared once more below
-                // after the when block.
-                RegisterUserStatus.VERIFIED -> {
-                    model.resetStatus()
-                    model.registerUser()
-                }
-                RegisterUserStatus.NEXT_STEP_DISABLED -> {
+    LaunchedEffect(model.getUiState().action) {
+        if (model.getUiState().action != RegisterAction.IDLE) {
+            when (model.getUiState().action) {
+                RegisterAction.POSTAL_CODE_DISABLED -> {
                     onPostalCodeDisabled()
                 }
-                RegisterUserStatus.COMPLETED -> {
+                RegisterAction.CONTINUE -> {
                     onContinue()
                 }
                 else -> {
@@ -111,13 +108,13 @@ fun RegisterUserScreen(
     }
     // The error is cleared after it is reported, so a later error equal to this one still changes
     // the key and is shown. On first composition the error is null and only the clearing runs.
-    LaunchedEffect(model.uiState.error){
-        model.uiState.error?.let {
+    LaunchedEffect(model.getUiState().error){
+        model.getUiState().error?.let {
             onError(it)
         }
-        model.uiState = model.uiState.copy(error = null)
+        model.uiState.value = model.getUiState().copy(error = null)
     }
-    val uiState = model.uiState
+    val uiState = model.getUiState()
     RegisterUserContent(uiState,
         bottomSheetState.value,
         model::onFirstNameChange,
@@ -130,7 +127,7 @@ fun RegisterUserScreen(
                 mainAppState.showSnackBarData(invalidDateMessageData)
             }
             else{
-                model.uiState = model.uiState.copy(dateOfBirth = it)
+                model.uiState.value = model.getUiState().copy(dateOfBirth = it)
             }
         },
         model::onGenderChange,
@@ -157,14 +154,14 @@ fun RegisterUserScreen(
             catch (e: Throwable){
                 Log.e("BraveMexService","Unable to tag page",e)
             }
-            model.devCycleClient.trackScreenView("RegisterUserScreen")
+            model.trackScreenView("RegisterUserScreen")
         }
     }
 }
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
-fun RegisterUserContent(uiState: RegisterUserUiState,
+fun RegisterUserContent(uiState: RegisterUserUIState,
                         bottomSheetState: BottomSheetState,
                         onFirstNameChange: (String) -> Unit,
                         onLastNameChange:(String) -> Unit,
@@ -189,16 +186,16 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
     val scope = rememberCoroutineScope()
     ModalBottomSheetLayout(
         sheetContent = {
-            when(bottomSheetState.content){
-                ContentKey.DateOfBirthContent -> datePicker({ date ->
+            when(bottomSheetState.bottomSheetContent){
+                ContentKey.DateOfBirthContent.INSTANCE -> datePicker({ date ->
                     onDateBirthChange(date)
                     scope.launch { sheetState.hide() }
                 })
-                ContentKey.GenderContent -> genderPicker(uiState.genders.map { it.description }, { gender ->
+                ContentKey.GenderContent.INSTANCE -> genderPicker(uiState.genders.map { it.description }, { gender ->
                     onGenderChange(gender)
                     scope.launch { sheetState.hide() }
                 })
-                ContentKey.StateListContent -> StateSearchList(uiState.stateList, { state ->
+                ContentKey.StateListContent.INSTANCE -> StateSearchList(uiState.stateList, { state ->
                     onStateChange(state)
                     scope.launch { sheetState.hide() }
                 }, onQueryChange)
@@ -227,7 +224,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                 placeholder = stringResource(R.string.register_user_first_name_placeholder),
                 onFocus = { scope.launch { sheetState.hide() } },
                 singleLine = true,
-                enabled = uiState.loading
+                enabled = !uiState.loading
             )
             TextFieldWithIcons(
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.size_4)),
@@ -236,7 +233,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                 placeholder = stringResource(R.string.register_user_last_name_placeholder),
                 onFocus = { scope.launch { sheetState.hide() } },
                 singleLine = true,
-                enabled = uiState.loading
+                enabled = !uiState.loading
             )
             // Only a valid (adult) birth date is shown in the field
             val formattedDate = if(uiState.dateOfBirth.isAdult()){
@@ -250,7 +247,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                 modifier = Modifier
                     .clickable(interactionSource = MutableInteractionSource(), indication = null) {
                         focusManager.clearFocus()
-                        onBottomSheetContentChange(ContentKey.DateOfBirthContent)
+                        onBottomSheetContentChange(ContentKey.DateOfBirthContent.INSTANCE)
                         scope.launch { sheetState.show() }
                     }
                     .padding(top = dimensionResource(R.dimen.size_4)),
@@ -270,7 +267,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                 modifier = Modifier
                     .clickable(interactionSource = MutableInteractionSource(), indication = null) {
                         focusManager.clearFocus()
-                        onBottomSheetContentChange(ContentKey.GenderContent)
+                        onBottomSheetContentChange(ContentKey.GenderContent.INSTANCE)
                         scope.launch { sheetState.show() }
                     }
                     .padding(top = dimensionResource(R.dimen.size_4)),
@@ -292,7 +289,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                     placeholder = stringResource(R.string.register_user_specify_gender),
                     onFocus = { scope.launch { sheetState.hide() } },
                     singleLine = true,
-                    enabled = uiState.loading
+                    enabled = !uiState.loading
                 )
             }
             TextFieldWithIcons(
@@ -301,7 +298,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                 onValueChange = onAddressOneChange,
                 placeholder = stringResource(R.string.address_line_one),
                 onFocus = { scope.launch { sheetState.hide() } },
-                enabled = uiState.loading
+                enabled = !uiState.loading
             )
             TextFieldWithIcons(
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.size_4)),
@@ -309,7 +306,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                 onValueChange = onAddressTwoChange,
                 placeholder = stringResource(R.string.address_line_two),
                 onFocus = { scope.launch { sheetState.hide() } },
-                enabled = uiState.loading
+                enabled = !uiState.loading
             )
             Row(
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.size_4)),
@@ -321,7 +318,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                     onValueChange = onCityChange,
                     placeholder = stringResource(R.string.address_city),
                     onFocus = { scope.launch { sheetState.hide() } },
-                    enabled = uiState.loading
+                    enabled = !uiState.loading
                 )
                 // Focusing this field clears focus again, so the value comes from the state list
                 // sheet rather than from typing. The tap handler clears focus before opening the
@@ -331,7 +328,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                         .weight(.5f)
                         .clickable(interactionSource = MutableInteractionSource(), indication = null) {
                             focusManager.clearFocus()
-                            onBottomSheetContentChange(ContentKey.StateListContent)
+                            onBottomSheetContentChange(ContentKey.StateListContent.INSTANCE)
                             scope.launch { sheetState.show() }
                         }
                         .focusRequester(stateFocusRequester),
@@ -357,7 +354,7 @@ fun RegisterUserContent(uiState: RegisterUserUiState,
                 onFocus = { scope.launch { sheetState.hide() } },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-                enabled = uiState.loading
+                enabled = !uiState.loading
             )
             // This spacer takes the height of the on-screen keyboard, so the continue button can
             // scroll above it.
@@ -396,7 +393,7 @@ fun StateSearchList(states: List<String> = emptyList(), onSelect: (String) -> Un
         .fillMaxHeight(0.75f)
         .defaultMinSize(minHeight = 1.dp)){
         SearchField(modifier = Modifier.padding(horizontal = 18.dp, vertical = 16.dp),
-            onValueChange = { query ->
+            onQueryChanged = { query ->
                 onQueryChange(query)
             },
             placeholder = stringResource(id = R.string.address_state))
@@ -420,3 +417,31 @@ fun StateSearchList(states: List<String> = emptyList(), onSelect: (String) -> Un
         }
     }
 }
+
+/**
+ * The form's field: the shared text field with a vector trailing icon, a focus callback and an
+ * enabled flag.
+ */
+@Composable
+private fun TextFieldWithIcons(
+    modifier: Modifier = Modifier,
+    value: String,
+    onValueChange: (String) -> Unit,
+    placeholder: String? = null,
+    trailingIcon: ImageVector? = null,
+    onFocus: () -> Unit = {},
+    keyboardOptions: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    singleLine: Boolean = true,
+    enabled: Boolean = true
+) = app.ui.TextFieldWithIcons(
+    modifier = modifier.onFocusChanged { if (it.isFocused) onFocus() },
+    value = value,
+    onValueChange = onValueChange,
+    placeholder = placeholder,
+    trailingIcon = trailingIcon?.let { rememberVectorPainter(it) },
+    keyboardOptions = keyboardOptions,
+    keyboardActions = keyboardActions,
+    singleLine = singleLine,
+    disabled = !enabled
+)

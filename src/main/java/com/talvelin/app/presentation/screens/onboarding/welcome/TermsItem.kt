@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.sp
 import com.talvelin.app.R
 import app.theme.ThemeColors
 import app.theme.AppTypography
-import modifier.baseModifier
 
 /**
  * Footer item with the terms and privacy wording; it reports taps through one callback only.
@@ -69,7 +68,7 @@ fun LazyItemScope.TermsItem(
         ClickableText(
             text  = annotated,
             modifier = Modifier
-                .baseModifier()
+                .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .align(Alignment.CenterHorizontally),
             style = TextStyle(

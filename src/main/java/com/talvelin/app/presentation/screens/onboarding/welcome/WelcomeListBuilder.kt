@@ -1,6 +1,7 @@
 package com.talvelin.app.presentation.screens.onboarding.welcome
 
 import androidx.compose.foundation.lazy.LazyListScope
+import app.welcome.WelcomeUIState
 
 /**
  * Adds the welcome screen as three items in fixed order: header, form, then terms footer.

@@ -27,7 +27,8 @@ import androidx.compose.ui.unit.dp
 import com.talvelin.app.R
 import app.ui.IconTextButton
 import app.ui.LabeledButton
-import app.ui.PasswordField
+import app.ui.TextFieldWithIcons
+import app.welcome.WelcomeUIState
 
 /**
  * One lazy-list item holding the whole sign-up form; it only reads state and passes every action
@@ -70,11 +71,11 @@ fun LazyItemScope.WelcomeMainItem(
         val emailError = when (state.validationError) {
             // No error gives empty text, matching isEmailError being false.
             null -> ""
-            WelcomeValidationError.INVALID_EMAIL -> stringResource(R.string.email_is_invalid)
+            is app.ui.SnackbarMessage.ErrorMessage -> stringResource(R.string.email_is_invalid)
             else -> stringResource(R.string.unexpected_error)
         }
         // 👇 Email input, hidden from session recording
-        PasswordField(
+        TextFieldWithIcons(
             modifier = Modifier
                 .padding(
                     start = 16.dp, top = 32.dp, end = 16.dp
@@ -90,7 +91,7 @@ fun LazyItemScope.WelcomeMainItem(
             ),
             keyboardActions = KeyboardActions(onDone = { onCreateAccount() }),
             isError       = isEmailError,
-            errorText     = emailError
+            supportingText = emailError
         )
 
         // 👇 Create New Account Button
@@ -99,7 +100,7 @@ fun LazyItemScope.WelcomeMainItem(
                 start  = 16.dp, top = 20.dp, end = 16.dp
             ).fillMaxWidth(),
             text = stringResource(R.string.create_new_account),
-            isLoading = state.processingEmailSignUp,
+            isLoading = state.processing,
             onClick = onCreateAccount,
             enabled = state.email.isNotEmpty()
         )

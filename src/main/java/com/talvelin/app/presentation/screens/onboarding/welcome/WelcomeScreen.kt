@@ -31,13 +31,18 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import com.bravemex.core.BraveMex
+import com.bravemex.core.SDK
+import com.devcycle.sdk.android.api.trackScreenView
 import com.talvelin.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.ConfirmDialog
 import app.ui.LifecycleEventEffect
 import app.ui.SnackbarMessage
+import app.welcome.CheckWaitlistUserSavedCoroutine
+import app.welcome.CreateSocialSignUpCoroutine
+import app.welcome.DisableBiometricAuthCoroutine
+import app.welcome.FetchPostersCoroutine
 import app.welcome.SignInMethod
 import app.welcome.WelcomeUIState
 
@@ -62,29 +67,29 @@ fun WelcomeScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // Fires each time status changes. The email is lowercased and trimmed before it is handed on.
-    LaunchedEffect(key1 = model.uiState.status) {
+    LaunchedEffect(key1 = model.currentState.status) {
         model.apply {
-            if (model.uiState.status != SignInMethod.UNKNWON) {
+            if (model.currentState.status != SignInMethod.UNKNWON) {
                 currentOnCreateAccount(
-                    model.uiState.status,
-                    model.uiState.email.lowercase().trim(),
-                    model.uiState.isSocialRegister
+                    model.currentState.status,
+                    model.currentState.email.lowercase().trim(),
+                    model.currentState.isSocialRegister
                 )
                 // Resetting to UNKNWON lets the same method trigger navigation again, because an
                 // unchanged key would not restart this effect.
-                uiState = uiState.copy(status = SignInMethod.UNKNWON)
+                uiState.value = currentState.copy(status = SignInMethod.UNKNWON)
             }
         }
     }
 
-    LaunchedEffect(key1 = model.uiState.validationError) {
+    LaunchedEffect(key1 = model.currentState.validationError) {
         model.apply {
-            if (model.uiState.validationError != null) {
-                onError(model.uiState.validationError!!)
+            if (model.currentState.validationError != null) {
+                onError(model.currentState.validationError!!)
             }
             // Cleared on every run, so an identical error raised later still changes the key and
             // is shown again.
-            uiState = uiState.copy(validationError = null)
+            uiState.value = currentState.copy(validationError = null)
         }
     }
 
@@ -101,17 +106,17 @@ fun WelcomeScreen(
                     // Launched in viewModelScope so the sign-up keeps running if this screen
                     // leaves composition.
                     model.viewModelScope.launch {
-                        createSocialSignUp(
-                            model = model,
-                            token = token,
+                        CreateSocialSignUpCoroutine(
+                            viewModel = model,
+                            socialToken = token,
                             provider = "google"
-                        )
+                        )()
                     }
                 }
                 // Cancelling only clears the Google progress flag and starts no request.
                 Activity.RESULT_CANCELED -> {
                     model.apply {
-                        uiState = uiState.copy(
+                        uiState.value = currentState.copy(
                             processingGoogleSignUp = false
                         )
                     }
@@ -123,14 +128,14 @@ fun WelcomeScreen(
     // A constant key makes this run once per entry into composition. processing is set before both
     // loads start, and the two loads then run in parallel on IO.
     LaunchedEffect(key1 = true) {
-        model.uiState = model.uiState.copy(
+        model.uiState.value = model.currentState.copy(
             processing = true
         )
         model.viewModelScope.launch(Dispatchers.IO) {
-            checkWaitlistUserSaved(model)
+            CheckWaitlistUserSavedCoroutine(model).run()
         }
         model.viewModelScope.launch(Dispatchers.IO) {
-            fetchPosters(model)
+            FetchPostersCoroutine(model)()
         }
     }
     LaunchedEffect(key1 = eventCollectorHelper) {
@@ -164,11 +169,11 @@ fun WelcomeScreen(
                                     override fun onSuccess(loginResult: LoginResult) {
                                         val facebookToken = loginResult.accessToken.token
                                         model.viewModelScope.launch {
-                                            createSocialSignUp(
-                                                model = model,
-                                                token = facebookToken,
+                                            CreateSocialSignUpCoroutine(
+                                                viewModel = model,
+                                                socialToken = facebookToken,
                                                 provider = "facebook"
-                                            )
+                                            )()
                                         }
                                     }
 
@@ -204,22 +209,22 @@ fun WelcomeScreen(
         if (event == Lifecycle.Event.ON_RESUME) {
             // A BraveMex failure is logged and does not stop the analytics tag below.
             try {
-                BraveMex.tagPage("Landing")
+                SDK.tagPage("Landing")
             } catch (e: Throwable) {
                 Log.e("BraveMexService", "Unable to tag page", e)
             }
-            model.analyticsTracker.tagPage("WelcomeScreen")
+            model.analyticsTracker.trackScreenView("WelcomeScreen")
         }
     }
 
     WelcomeContent(
-        uiState = model.uiState,
+        uiState = model.currentState,
         onSignInClicked = { onSignIn() },
         onEmailChange = model::onEmailChange,
         innerPadding = innerPadding,
         onCreateAccount = {
             keyboardController?.hide()
-            if (model.uiState.isBiometricEnabled == true) {
+            if (model.currentState.isBiometricEnabled == true) {
                 // With biometric sign-in on, the method is not started here. setEmail gets the
                 // method name instead, and onClearPreference later starts the method matching
                 // uiState.provider.
@@ -229,14 +234,14 @@ fun WelcomeScreen(
             }
         },
         onGoogleSignUp = {
-            if (model.uiState.isBiometricEnabled == true) {
+            if (model.currentState.isBiometricEnabled == true) {
                 model.setEmail(email = "google")
             } else {
                 model.startGoogleSignIn()
             }
         },
         onFacebookSignUp = {
-            if (model.uiState.isBiometricEnabled == true) {
+            if (model.currentState.isBiometricEnabled == true) {
                 model.setEmail(email = "facebook")
             } else {
                 model.startFacebookSignIn()
@@ -244,7 +249,7 @@ fun WelcomeScreen(
         },
         onTermsClick = onTermsClick,
         onHideDialog = {
-            model.uiState = model.uiState.copy(
+            model.uiState.value = model.currentState.copy(
                 showClearPrefDialog = false
             )
         },
@@ -253,9 +258,9 @@ fun WelcomeScreen(
             model.viewModelScope.launch {
                 // Not awaited, so the chosen method starts without waiting for biometric sign-in
                 // to be turned off. A provider other than the three below starts nothing.
-                disableBiometricAuth(model = model)
+                DisableBiometricAuthCoroutine(model)()
             }
-            when (model.uiState.provider) {
+            when (model.currentState.provider) {
                 "google" -> {
                     model.startGoogleSignIn()
                 }
@@ -310,13 +315,13 @@ fun WelcomeContent(
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            welcomeListBuilder(
-                uiState = uiState,
+            WelcomeListBuilder(
+                state = uiState,
                 onCreateAccount = onCreateAccount,
-                onEmailChange = onEmailChange,
-                onGoogleSignUp = onGoogleSignUp,
-                onFacebookSignUp = onFacebookSignUp,
-                onSignInClicked = onSignInClicked,
+                onEmailChanged = onEmailChange,
+                onGoogleClick = onGoogleSignUp,
+                onFacebookClick = onFacebookSignUp,
+                onSignInClick = onSignInClicked,
                 onTermsClick = onTermsClick
             )
         }

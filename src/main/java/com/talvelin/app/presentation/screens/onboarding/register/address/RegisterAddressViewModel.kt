@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.ui.registeraddress.RegisterAddressUIState
 import app.ui.registeraddress.WaitlistUserZipCodeLoader
+import app.ui.registeraddress.ContinueAddressSubmitter
 import app.barcode.ErrorReporter
 import app.subscription.PaymentMethodUseCase
 import app.subscription.UserWrapper
@@ -20,7 +21,7 @@ class RegisterAddressViewModel(
     private val secondaryValidator: WaitlistHolder,
     private val countryRepository: PaymentMethodUseCase,
     private val stateRepository: UserWrapper,
-    private val cityRepository: WaitlistUseCase,
+    val cityRepository: WaitlistUseCase,
     val sessionStore: ErrorReporter
 ) : ViewModel() {
 
@@ -43,5 +44,21 @@ class RegisterAddressViewModel(
             .filter { it != "Unknown" }
             .let { ArrayList(it) }
         uiState = uiState.copy(stateList = states)
+    }
+
+    fun onAddressOneChange(text: String) { uiState = uiState.copy(addressOne = text) }
+    fun onAddressTwoChange(text: String) { uiState = uiState.copy(addressTwo = text) }
+    fun onCityChange(text: String) { uiState = uiState.copy(city = text) }
+    fun onStateChange(text: String) { uiState = uiState.copy(state = text) }
+    fun onPostalCodeChange(text: String) { uiState = uiState.copy(postalCode = text) }
+
+    // Checks the postal code with the waitlist service; the result comes back as an action.
+    fun onContinue() {
+        viewModelScope.launch { ContinueAddressSubmitter(this@RegisterAddressViewModel).submit() }
+    }
+
+    // The picker shows only the states whose name holds the query.
+    fun performQuery(query: String) {
+        uiState = uiState.copy(stateList = states.filter { it.contains(query, ignoreCase = true) })
     }
 }

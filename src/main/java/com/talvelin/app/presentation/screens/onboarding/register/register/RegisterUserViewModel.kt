@@ -20,6 +20,8 @@ import app.subscription.UserWrapper
 import app.subscription.WaitlistHolder
 import app.subscription.WaitlistUseCase
 import app.ui.BottomSheetState
+import app.ui.ContentKey
+import app.onboarding.register.OnContinueContinuation
 import com.talvelin.domain.model.UserForRegister
 import com.talvelin.domain.model.WaitlistUserSaved
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -85,5 +87,32 @@ class RegisterUserViewModel(
         states = AccountEvent.values().map { it.toString() }.filter { it != "Unknown" }
         // copy keeps the other fields, so only the picker list changes here.
         this.uiState.value = this.uiState.value.copy(stateList = states)
+    }
+
+    fun onFirstNameChange(text: String) { uiState.value = getUiState().copy(firstName = text) }
+    fun onLastNameChange(text: String) { uiState.value = getUiState().copy(lastName = text) }
+    fun onGenderChange(text: String) { uiState.value = getUiState().copy(gender = text) }
+    fun onSpecifyGenderChange(text: String) { uiState.value = getUiState().copy(specifyGender = text) }
+    fun onAddressOneChange(text: String) { uiState.value = getUiState().copy(addressOne = text) }
+    fun onAddressTwoChange(text: String) { uiState.value = getUiState().copy(addressTwo = text) }
+    fun onCityChange(text: String) { uiState.value = getUiState().copy(city = text) }
+    fun onStateChange(text: String) { uiState.value = getUiState().copy(state = text) }
+    fun onPostalCodeChange(text: String) { uiState.value = getUiState().copy(postalCode = text) }
+
+    /**
+     * Checks the postal code; a served one caches the user for the terms step to register.
+     */
+    fun onContinue() {
+        uiState.value = getUiState().copy(loading = true)
+        viewModelScope.launch { OnContinueContinuation() }
+    }
+
+    // The picker shows only the states whose name holds the query.
+    fun performQuery(query: String) {
+        uiState.value = getUiState().copy(stateList = states.filter { it.contains(query, ignoreCase = true) })
+    }
+
+    fun onBottomSheetContentChange(content: ContentKey) {
+        eventsFlow.value = BottomSheetState(content)
     }
 }

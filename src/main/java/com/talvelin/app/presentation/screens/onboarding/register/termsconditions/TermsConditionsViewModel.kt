@@ -10,6 +10,7 @@ import app.barcode.DranebexControllerService
 import app.barcode.ErrorReporter
 import app.glue.ContextFactory
 import app.injection.ContentType
+import app.repository.UserRepository
 import app.subscription.PaymentMethodUseCase
 import app.subscription.SignInUseCase
 import app.termsscreen.TermsConditionUIState
@@ -33,6 +34,7 @@ class TermsConditionsViewModel(
   // UI state backed by Compose mutableState
   private val _uiState = mutableStateOf(TermsConditionUIState())
   fun getUiState(): TermsConditionUIState = _uiState.value
+  val uiState get() = _uiState
 
   /**
    * The DI assigns both right after construction, so nothing in init may read them.
@@ -67,5 +69,18 @@ class TermsConditionsViewModel(
       Log.e("BraveMexService", "Unable to tag page", e)
     }
     _uiState.value = getUiState().copy(tabSelected = index, loading = true)
+  }
+
+  fun changeTab(index: Int) = selectTab(index)
+
+  fun onRefresh() = initialize()
+
+  /**
+   * Registers the user the sign-up form cached; the repository saves the new session. A failure
+   * is thrown to the caller, which shows it.
+   */
+  suspend fun onSuccessTermsAndCondition() {
+    val user = userForRegister ?: userRepository.execute() as UserForRegister? ?: return
+    (settingsManager.source as UserRepository).registerUser(user.toRequest())
   }
 }
