@@ -13,6 +13,7 @@ import com.dranebex.ui.repository.KusUiConversationRepository
 import com.dranebex.ui.repository.KusUiConversationRepositoryImpl
 import com.dranebex.ui.repository.KusUiKbRepository
 import com.dranebex.ui.repository.KusUiKbRepositoryImpl
+import com.dranebex.ui.utils.KusNetworkMonitor
 
 /**
  * The objects the chat screens share; repositories are made on first use, after the SDK started.
@@ -35,6 +36,8 @@ internal object KusUiServiceLocator {
     fun provideChatMessageRepository(): KusUiChatMessageRepository = chatMessageRepository
 
     fun provideKbRepository(): KusUiKbRepository = kbRepository
+
+    fun provideNetworkLiveData(context: Context): KusNetworkMonitor = KusNetworkMonitor(context)
 
     /**
      * Keeps the screens' repositories in step with chat events.

@@ -47,7 +47,7 @@ open class TalveLinApp : InjectableApplication(), CameraXConfig.Provider {
         try {
             Dranebex.init(
                 this,
-                "YOUR_DRANEBEX_API_KEY",
+                getString(R.string.kus_api_key),
                 DranebexOptions.Builder()
                     .setLogLevel(4)
                     .setUserLocale(Locale.US)

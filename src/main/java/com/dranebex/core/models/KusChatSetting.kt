@@ -16,6 +16,17 @@ data class KusChatSetting(
     val sharedPubNubKeySet: PubNubKeySet,
     val orgPubNubKeysets: List<PubNubKeySet>? = null,
     val schedule: KusSchedule? = null,
+    val waitMessage: String? = null,
+    val offHoursMessage: String? = null,
+    val offHoursImageUrl: String? = null,
+    val closableChat: Boolean = false,
+    val showBranding: Boolean = false,
+    val singleSessionChat: Boolean = false,
+    val showTypingIndicatorWeb: Boolean = false,
+    val showTypingIndicatorCustomerWeb: Boolean = false,
+    val disableAttachments: Boolean = false,
+    val greeting: String? = null,
+    val showBrandingIdentifier: Boolean? = null,
 ) {
     data class PubNubKeySet(
         val publishKey: String,

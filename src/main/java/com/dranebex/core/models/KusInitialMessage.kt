@@ -1,5 +1,6 @@
 package com.dranebex.core.models
 
+import com.dranebex.core.models.chat.KusChatMessageDirection
 import java.io.Serializable
 
 /**
@@ -7,5 +8,5 @@ import java.io.Serializable
  */
 data class KusInitialMessage(
     val body: String,
-    val direction: String = "in",
+    val direction: KusChatMessageDirection = KusChatMessageDirection.CUSTOMER,
 ) : Serializable

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import media.util.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranebex.ui.R;
 
-import k6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the avatar layout's root and its two required child views. Every instance comes from bind,
  * so no field is null.
  */
-public final class KusViewAvatarBinding implements a_2 {
+public final class KusViewAvatarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class KusViewAvatarBinding implements a_2 {
     // null.
     missingId: {
       id = R.id.img_avatar;
-      ImageView imgAvatar = (ImageView) k_2.r(rootView, id);
+      ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_avatar_initials;
-      TextView tvAvatarInitials = (TextView) k_2.r(rootView, id);
+      TextView tvAvatarInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarInitials == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import media.util.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranebex.ui.R;
 
-import k6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for kus_view_chat_disabled: a LinearLayout root holding one required TextView.
  */
-public final class KusViewChatDisabledBinding implements a_2 {
+public final class KusViewChatDisabledBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class KusViewChatDisabledBinding implements a_2 {
     // On a null lookup the break leaves id set to the missing view's id for the message below.
     missingId: {
       id = R.id.unavailable_greeting_message;
-      TextView unavailableGreetingMessage = (TextView) k_2.r(rootView, id);
+      TextView unavailableGreetingMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unavailableGreetingMessage == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import media.util.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranebex.ui.R;
 
-import k6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for kus_view_empty_chat_history. The button and the image are both required, and bind
  * fails if either is absent.
  */
-public final class KusViewEmptyChatHistoryBinding implements a_2 {
+public final class KusViewEmptyChatHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class KusViewEmptyChatHistoryBinding implements a_2 {
     // Children are checked button first, then image. id names the first one missing.
     missingId: {
       id = R.id.btn_create_conversation;
-      Button btnCreateConversation = (Button) k_2.r(rootView, id);
+      Button btnCreateConversation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateConversation == null) {
         break missingId;
       }
 
       id = R.id.offline_image;
-      ImageView offlineImage = (ImageView) k_2.r(rootView, id);
+      ImageView offlineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (offlineImage == null) {
         break missingId;
       }

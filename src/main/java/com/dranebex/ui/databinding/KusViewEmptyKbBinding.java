@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import media.util.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranebex.ui.R;
 
-import k6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for kus_view_empty_kb. Description and title are both required and are looked up in that
  * order.
  */
-public final class KusViewEmptyKbBinding implements a_2 {
+public final class KusViewEmptyKbBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class KusViewEmptyKbBinding implements a_2 {
     // id tracks the lookup in progress, so the error names the view that is missing.
     missingId: {
       id = R.id.empty_description;
-      TextView emptyDescription = (TextView) k_2.r(rootView, id);
+      TextView emptyDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyDescription == null) {
         break missingId;
       }
 
       id = R.id.empty_title;
-      TextView emptyTitle = (TextView) k_2.r(rootView, id);
+      TextView emptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import media.util.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dranebex.ui.R;
 
-import k6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for kus_view_no_network: two TextViews and a retry Button, all required.
  */
-public final class KusViewNoNetworkBinding implements a_2 {
+public final class KusViewNoNetworkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,20 +71,20 @@ public final class KusViewNoNetworkBinding implements a_2 {
     // id on that view for the message.
     missingId: {
       id = R.id.error_description;
-      TextView errorDescription = (TextView) k_2.r(rootView, id);
+      TextView errorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorDescription == null) {
         break missingId;
       }
 
       id = R.id.error_title;
-      TextView errorTitle = (TextView) k_2.r(rootView, id);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
       id = R.id.retry_conversation;
       // Throws ClassCastException if the view with this id is not a Button.
-      Button retryConversation = (Button) k_2.r(rootView, id);
+      Button retryConversation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryConversation == null) {
         break missingId;
       }

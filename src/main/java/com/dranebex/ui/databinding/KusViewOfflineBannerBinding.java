@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.dranebex.ui.R;
 
-import k6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for kus_view_offline_banner. It exposes only the root, so bind looks up no children.
  */
-public final class KusViewOfflineBannerBinding implements a_2 {
+public final class KusViewOfflineBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -2,6 +2,16 @@ package com.dranebex.ui.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.dranebex.core.DranebexCore
+import com.dranebex.core.models.KusInitialMessage
+import com.dranebex.core.models.chat.KusChannelType
+import com.dranebex.core.models.chat.KusKbLastDeflectionData
+import com.dranebex.core.models.chat.KusMessageAction
+import com.dranebex.core.models.chat.KusSatisfactionNetworkPostBody
+import com.dranebex.core.models.chat.KusUploadAttachment
+import com.dranebex.core.repository.chat.submitSatisfactionForm
+import com.dranebex.ui.model.KusUITypingIndicator
 import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusChatMessage
 import com.dranebex.core.models.chat.KusConversation
@@ -235,6 +245,98 @@ internal class KusUiChatMessageRepositoryImpl(
     // The organization speaks for automated messages under its team name and icon
     override suspend fun getOrgAsUser(): KusUser? =
         chatProvider.getChatSettings().dataOrNull?.let { KusUser(name = it.teamName, iconUrl = it.teamIconUrl) }
+
+    override suspend fun getChatMessages(conversationId: String): KusResult<List<Any>> =
+        when (val result = chatProvider.getChatMessagesBeforeTimestamp(conversationId, null, 100)) {
+            is KusResult.Success -> {
+                val parts = processMessages(result)
+                KusResult.Success(
+                    parts.filterIsInstance<KusSplitChatMessage>().sortedWith(AddOrIgnoreChatMessageComparator()) +
+                        parts.filterIsInstance<KusSatisfaction>()
+                )
+            }
+            else -> result
+        }
+
+    override fun observeTypingIndicator(conversationId: String): LiveData<KusUITypingIndicator?> =
+        agentTypingIndicator.map { indicator ->
+            indicator?.takeIf { it.conversationId == conversationId }
+                ?.let { KusUITypingIndicator(it.conversationId, it.typingStatus) }
+        }
+
+    // An assistant's greeting comes with the new conversation's first messages; none is shown before
+    override suspend fun getInitialMessages(): List<Any> = emptyList()
+
+    /**
+     * Creates the conversation with its first messages and makes it the current one.
+     */
+    override suspend fun createConversation(
+        title: String?,
+        messages: List<String>,
+        attachments: List<KusUploadAttachment>?,
+        messageAction: KusMessageAction?,
+        lastDeflectionData: KusKbLastDeflectionData?,
+        customAttributes: Map<String, Any>?,
+        initialMessages: List<KusInitialMessage>?,
+    ): KusResult<Pair<KusConversation, List<KusChatMessage>>> {
+        val result = chatProvider.createConversation(
+            title ?: messages.first(),
+            messages,
+            attachments,
+            messageAction,
+            lastDeflectionData,
+            customAttributes,
+            initialMessages?.map { it.body },
+        )
+        if (result is KusResult.Success) {
+            setCurrentConversationFromId(result.data.first.id)
+        }
+        return result
+    }
+
+    /**
+     * Sends to an existing conversation; on success the current conversation is posted again, so
+     * the screen reloads its messages.
+     */
+    override suspend fun sendMessageWithAttachment(
+        message: String?,
+        messageAction: KusMessageAction?,
+        attachments: List<KusUploadAttachment>?,
+        conversationId: String,
+        lastDeflectionData: KusKbLastDeflectionData?,
+    ): KusResult<KusChatMessage> {
+        val uploaded = if (attachments.isNullOrEmpty()) {
+            null
+        } else {
+            when (val upload = DranebexCore.instance.chatMessageRepository.uploadAttachments(attachments)) {
+                is KusResult.Success -> upload.data
+                else -> return upload as KusResult<Nothing>
+            }
+        }
+        val result = chatProvider.sendChatMessage(conversationId, message, uploaded, messageAction, lastDeflectionData)
+        if (result is KusResult.Success && conversationId == currentConversationId) {
+            currentConversation.value?.let { updateCurrentConversation(it) }
+        }
+        return result
+    }
+
+    // The read receipt goes on the conversation's realtime channel
+    override suspend fun markRead(conversationId: String, isFinishing: Boolean) {
+        val channelName = currentConversation.value?.dataOrNull?.takeIf { it.id == conversationId }
+            ?.channelInfo?.data?.channels?.firstOrNull { it.type == KusChannelType.CONVERSATION.value }
+            ?.name ?: return
+        DranebexCore.instance.pubnubService.storeReadReceipt(channelName)
+    }
+
+    override suspend fun submitSatisfactionRating(
+        satisfactionId: String,
+        rating: Int,
+        conversationId: String
+    ): KusResult<KusSatisfaction> =
+        DranebexCore.instance.conversationRepository.submitSatisfactionForm(
+            satisfactionId,
+            KusSatisfactionNetworkPostBody(rating)
+        )
 
     override fun clear() {
         currentConversationId = null

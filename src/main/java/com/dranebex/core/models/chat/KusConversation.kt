@@ -20,7 +20,20 @@ data class KusConversation(
     val channelInfo: KusChannelInfo = KusChannelInfo(KusChannelInfo.Data(emptyList())),
     @Transient var unreadMessageCount: Int = 0,
     @Transient var users: Set<KusUser>? = null,
+    val deleted: Boolean = false,
+    val draft: Boolean = false,
+    @Transient var satisfaction: KusSatisfaction? = null,
 ) {
+    val isDraftConversation: Boolean
+        get() = draft
+
+    val isConversationDeleted: Boolean
+        get() = deleted
+
+    // An agent has answered, so the "we'll reply soon" label is no longer needed
+    val chatStarted: Boolean
+        get() = !responders.isNullOrEmpty()
+
     val isConversationClosed: Boolean
         get() = ended
 }

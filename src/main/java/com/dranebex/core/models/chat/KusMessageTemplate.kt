@@ -24,7 +24,7 @@ enum class KusMessageTemplateType(val value: String) {
     ANSWER_BUTTON_FEEDBACK("answer_button_feedback"),
 }
 
-data class KusMessageTemplateMetaData(val displayStyle: String? = null)
+data class KusMessageTemplateMetaData(val displayStyle: String? = null, val lockInput: Boolean? = null)
 
 /**
  * A button of a template: [displayText] is what the customer sends, [value] goes along as payload.

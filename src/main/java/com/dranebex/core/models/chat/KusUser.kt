@@ -8,6 +8,7 @@ data class KusUser(
     val name: String? = null,
     val displayName: String? = name,
     val iconUrl: String? = null,
+    val avatarUrl: String? = iconUrl,
 )
 
 /**

@@ -150,7 +150,7 @@ internal class KusChatFragment : Fragment() {
 		override fun onImageClicked(imageUrl: String?) {
 			// Taps are ignored until the conversation has loaded successfully. Navigation failures
 			// are logged instead of crashing the screen.
-			viewModel.conversation.value?.dataOrNull?.let {
+			viewModel.getConversation().value?.dataOrNull?.let {
 				try {
 					val action =
 						KusChatFragmentDirections.actionShowLargeImageviewer(
@@ -364,7 +364,7 @@ internal class KusChatFragment : Fragment() {
 
 		// With history navigation hidden, Back closes the activity instead of returning to a
 		// conversation list. Otherwise the toolbar's up button follows the nav graph.
-		if (viewModel.hideHistoryNavigation) {
+		if (viewModel.getHideHistoryNavigation()) {
 			requireActivity().onBackPressedDispatcher.addCallback(
 				viewLifecycleOwner, object : OnBackPressedCallback(true) {
 					override fun handleOnBackPressed() {
@@ -381,27 +381,27 @@ internal class KusChatFragment : Fragment() {
 			)
 		}
 
-		viewModel.endChatButtonEnabled.observe(
+		viewModel.getEndChatButtonEnabled().observe(
 			viewLifecycleOwner, Observer {
 				setEndChatVisible(appbarBinding, it)
 			})
 
-		viewModel.avatarView.observe(
+		viewModel.getAvatarView().observe(
 			viewLifecycleOwner, Observer {
 				bindTeamUser(appbarBinding, it)
 			})
 
-		viewModel.chatAvailability.observe(
+		viewModel.getChatAvailability().observe(
 			viewLifecycleOwner, Observer {
 				updateAvailability(it)
 			})
 
-		viewModel.waitingText.observe(
+		viewModel.getWaitingText().observe(
 			viewLifecycleOwner, Observer {
 				setChatWaitingText(appbarBinding, it)
 			})
 
-		viewModel.shouldHideWaitingLabel.observe(
+		viewModel.getShouldHideWaitingLabel().observe(
 			viewLifecycleOwner, Observer {
 				setChatWaitingVisible(appbarBinding, it)
 			})
@@ -443,17 +443,17 @@ internal class KusChatFragment : Fragment() {
 	}
 
 	private fun setupObservers() {
-		viewModel.chatUiData.observe(
+		viewModel.getChatUiData().observe(
 			viewLifecycleOwner, Observer {
 				renderChatData(it)
 			})
 
-		viewModel.showScrollButton.observe(
+		viewModel.getShowScrollButton().observe(
 			viewLifecycleOwner, Observer {
 				updateScrollButton(it)
 			})
 
-		viewModel.scrollToBottomEvent.observe(
+		viewModel.getScrollToBottomEvent().observe(
 			viewLifecycleOwner,
 			KusEventObserver {
 				// This only scrolls when the scroll button is showing, meaning the list is not
@@ -463,7 +463,7 @@ internal class KusChatFragment : Fragment() {
 				}
 			})
 
-		viewModel.chatEndedEvent.observe(
+		viewModel.getChatEndedEvent().observe(
 			viewLifecycleOwner,
 			KusEventObserver {
 				if (it) {
@@ -473,7 +473,7 @@ internal class KusChatFragment : Fragment() {
 				}
 			})
 
-		viewModel.conversationDeletedEvent.observe(
+		viewModel.getConversationDeletedEvent().observe(
 			viewLifecycleOwner, KusEventObserver {
 				if (it) {
 					binding.inputView.remove()
@@ -482,39 +482,39 @@ internal class KusChatFragment : Fragment() {
 				}
 			})
 
-		viewModel.hideNewConversationButton.observe(
+		viewModel.getHideNewConversationButton().observe(
 			viewLifecycleOwner, Observer {
 				setNewConversationVisible(it)
 			})
 
-		viewModel.requestPermissionEvent.observe(
+		viewModel.getRequestPermissionEvent().observe(
 			viewLifecycleOwner, KusEventObserver {
 				// The result arrives in onRequestPermissionsResult and is forwarded to the input
 				// view.
 				requestPermissions(arrayOf(it.manifestString), it.permissionCode)
 			})
 
-		viewModel.startIntentEvent.observe(
+		viewModel.getStartIntentEvent().observe(
 			viewLifecycleOwner, KusEventObserver {
 				startActivityForResult(it.intent, it.permissionCode)
 			})
 
-		viewModel.dranebexBranding.observe(
+		viewModel.getDranebexBranding().observe(
 			viewLifecycleOwner, Observer {
 				setWatermarkVisible(it)
 			})
 
-		viewModel.showSatisfactionFeedback.observe(
+		viewModel.getShowSatisfactionFeedback().observe(
 			viewLifecycleOwner, KusEventObserver {
 				openSatisfactionFeedback(it, false)
 			})
 
-		viewModel.showSatisfactionConfirmation.observe(
+		viewModel.getShowSatisfactionConfirmation().observe(
 			viewLifecycleOwner, KusEventObserver {
 				showSatisfactionSubmittedConfirmation()
 			})
 
-		viewModel.showOfflineErrorToast.observe(
+		viewModel.getShowOfflineErrorToast().observe(
 			viewLifecycleOwner,
 			KusEventObserver {
 				context?.showToast(
@@ -524,24 +524,24 @@ internal class KusChatFragment : Fragment() {
 				)
 			})
 
-		viewModel.offHoursImageUrl.observe(
+		viewModel.getOffHoursImageUrl().observe(
 			viewLifecycleOwner, Observer {
 				loadOfflineImage(it)
 			})
 
-		viewModel.networkConnected.observe(
+		viewModel.getNetworkConnected().observe(
 			viewLifecycleOwner, Observer {
 				setOfflineBannerVisible(it)
 			})
 
-		viewModel.tryReconnect.observe(
+		viewModel.getTryReconnect().observe(
 			viewLifecycleOwner, KusEventObserver {
 				if (it) {
 					viewModel.retryFetchConversation()
 				}
 			})
 
-		viewModel.errorFetchingMessagesEvent.observe(
+		viewModel.getErrorFetchingMessagesEvent().observe(
 			viewLifecycleOwner,
 			KusEventObserver {
 
@@ -643,7 +643,7 @@ internal class KusChatFragment : Fragment() {
 	 * Does nothing unless the conversation has loaded successfully, since the sheet needs its id.
 	 */
 	private fun showEndChatSheet() =
-		(viewModel.conversation.value as? KusResult.Success<KusConversation>)?.let { conversationResult ->
+		(viewModel.getConversation().value as? KusResult.Success<KusConversation>)?.let { conversationResult ->
 			try {
 				val action = KusChatFragmentDirections.showEndChatBottomSheet(conversationResult.data.id)
 				findNavController().navigate(action)

@@ -75,7 +75,7 @@ import java.util.UUID
  * the typing indicator, and most screen state is merged into a single ChatUiData. Failed local
  * sends are kept in ChatUiData.localMessages until they are retried.
  */
-class KusChatViewModel(
+internal class KusChatViewModel(
     private val safeArgsConversationId: String,
     private val title: String?,
     private val defaultMessage: KusInitialMessage?,
@@ -669,7 +669,7 @@ class KusChatViewModel(
                             ?.invoke(KusResult.Success(result.data.second))
                         // Posting the new id makes the conversation chain reload and pick up the
                         // created conversation.
-                        _conversationId.postValue(result.data.second.id)
+                        _conversationId.postValue(result.data.first.id)
                     }
                     is KusResult.Error -> {
                         creatingConversation.value = false
@@ -783,7 +783,7 @@ class KusChatViewModel(
 
     private fun sharedConversationChannelName(): String? =
         getConversation().value?.dataOrNull?.channelInfo?.data?.channels
-            ?.firstOrNull { it.type == KusChannelType.SHARED_CONVERSATION.value }
+            ?.firstOrNull { it.type == KusChannelType.CONVERSATION.value }
             ?.name
 
     private fun subscribeToTypingIndicators() {
@@ -1008,6 +1008,17 @@ class KusChatViewModel(
                 }
                 else -> {}
             }
+        }
+    }
+
+    /**
+     * Shows the conversation this one was merged into; the callback hears whether it loaded.
+     */
+    fun openMergedConversation(conversationId: String, callback: (KusResult<KusConversation>) -> Unit) {
+        viewModelScope.launch {
+            chatMessageRepository.setCurrentConversationFromId(conversationId)
+            callback(chatProvider.getConversation(conversationId))
+            _conversationId.postValue(conversationId)
         }
     }
 

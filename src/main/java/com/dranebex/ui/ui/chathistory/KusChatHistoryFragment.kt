@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dranebex.core.models.KusChatAvailability
@@ -111,7 +111,7 @@ internal class KusChatHistoryFragment : Fragment() {
                     binding.rvConversation.show()
                     // The list is copied so the banner can be added without changing the list held
                     // in the view model.
-                    val conversations = data.conversations?.toMutableList() ?: mutableListOf()
+                    val conversations = data.conversations?.toMutableList<Any>() ?: mutableListOf()
                     if (data.showOfflineBanner == true) {
                         // The banner is always placed at index 0, above every conversation.
                         conversations.add(0, KusOfflineBannerItem())
@@ -122,7 +122,7 @@ internal class KusChatHistoryFragment : Fragment() {
         )
         viewModel.emptyChatHistory.observe(
             viewLifecycleOwner,
-            Observer<Pair<Boolean, String>> { (showEmptyView, offlineImage) ->
+            Observer<Pair<Boolean, String?>> { (showEmptyView, offlineImage) ->
                 if (showEmptyView) {
                     val displayMetrics = requireContext().getResources().getDisplayMetrics()
                     // This is the height in dp. For example, 1920 px at density 2.625 is about 731
@@ -284,9 +284,9 @@ internal class KusChatHistoryFragment : Fragment() {
                 }
             }, viewLifecycleOwner)
         )
-        binding.rvConversation.i(o_2(context))
+        binding.rvConversation.layoutManager = LinearLayoutManager(context)
         binding.rvConversation.adapter = adapter
-        binding.rvConversation.j(object : RecyclerView.OnScrollListener() {
+        binding.rvConversation.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -300,27 +300,27 @@ internal class KusChatHistoryFragment : Fragment() {
         // Any change to the list scrolls it back to the first item
         dataChangeObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                binding.rvConversation.h0(0)
+                binding.rvConversation.scrollToPosition(0)
             }
 
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-                binding.rvConversation.h0(0)
+                binding.rvConversation.scrollToPosition(0)
             }
 
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-                binding.rvConversation.h0(0)
+                binding.rvConversation.scrollToPosition(0)
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                binding.rvConversation.h0(0)
+                binding.rvConversation.scrollToPosition(0)
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-                binding.rvConversation.h0(0)
+                binding.rvConversation.scrollToPosition(0)
             }
 
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                binding.rvConversation.h0(0)
+                binding.rvConversation.scrollToPosition(0)
             }
         }
         // This is unregistered in onDestroyView, before the binding it reads is released.

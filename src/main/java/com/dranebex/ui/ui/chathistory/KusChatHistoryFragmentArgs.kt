@@ -8,7 +8,7 @@ import com.dranebex.core.models.KusInitialMessage
 import com.dranebex.ui.model.KusDescribeAttributes
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * The default message has no default value, so callers must always pass it, even as null; the
@@ -52,24 +52,20 @@ public data class KusChatHistoryFragmentArgs(
   @SuppressLint("RestrictedApi")
   public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.f(this.openConversationWithId, "openConversationWithId")
+    result.set("openConversationWithId", this.openConversationWithId)
     if (Parcelable::class.java.isAssignableFrom(KusInitialMessage::class.java)) {
-      result.f(this.openNewConversationWithDefaultMessage as Parcelable?,
-          "openNewConversationWithDefaultMessage")
+      result.set("openNewConversationWithDefaultMessage", this.openNewConversationWithDefaultMessage as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(KusInitialMessage::class.java)) {
-      result.f(this.openNewConversationWithDefaultMessage as Serializable?,
-          "openNewConversationWithDefaultMessage")
+      result.set("openNewConversationWithDefaultMessage", this.openNewConversationWithDefaultMessage as Serializable?)
     } else {
       throw UnsupportedOperationException(KusInitialMessage::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
     }
     if (Parcelable::class.java.isAssignableFrom(KusDescribeAttributes::class.java)) {
-      result.f(this.openNewConversationWithDescription as Parcelable?,
-          "openNewConversationWithDescription")
+      result.set("openNewConversationWithDescription", this.openNewConversationWithDescription as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(KusDescribeAttributes::class.java)) {
-      result.f(this.openNewConversationWithDescription as Serializable?,
-          "openNewConversationWithDescription")
+      result.set("openNewConversationWithDescription", this.openNewConversationWithDescription as Serializable?)
     }
-    result.f(this.openNewConversationWithTitle, "openNewConversationWithTitle")
+    result.set("openNewConversationWithTitle", this.openNewConversationWithTitle)
     return result
   }
 

@@ -3,7 +3,6 @@ package com.dranebex.ui.ui.chathistory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -48,7 +47,7 @@ internal class KusChatHistoryViewModel(
     /**
      * The refresh spinner shows exactly while conversations are loading.
      */
-    private val _swipeRefreshValue = Transformations.map(conversationResult) { it is KusResult.Loading }
+    private val _swipeRefreshValue = conversationResult.map { it is KusResult.Loading }
     val swipeRefreshValue : LiveData<Boolean> = _swipeRefreshValue
 
     private val conversationList = MediatorLiveData<List<KusUIConversation>>()
@@ -66,7 +65,7 @@ internal class KusChatHistoryViewModel(
         }
     }
 
-    val greetingText = combine(chatAvailability, chatSettings) { chatAvailability, chatSettingsResult ->
+    val greetingText = chatAvailability.combine(chatSettings) { chatAvailability, chatSettingsResult ->
         if (chatAvailability != KusChatAvailability.KUS_ONLINE) {
             chatSettingsResult.dataOrNull?.offHoursMessage
         } else {
@@ -74,7 +73,7 @@ internal class KusChatHistoryViewModel(
         }
     }
 
-    val waitingText = combine(chatAvailability, chatSettings) { chatAvailability, chatSettingsResult ->
+    val waitingText = chatAvailability.combine(chatSettings) { chatAvailability, chatSettingsResult ->
         if (chatAvailability != KusChatAvailability.KUS_ONLINE) {
             ""
         } else {
@@ -96,8 +95,7 @@ internal class KusChatHistoryViewModel(
         KusEvent(networkMonitor.shouldReconnect(isNetworkConnected))
     }
 
-    val emptyChatHistory = combine(
-        conversationResult,
+    val emptyChatHistory = conversationResult.combine(
         networkConnected,
         chatAvailability,
         chatSettings,
@@ -147,15 +145,15 @@ internal class KusChatHistoryViewModel(
             val networkConnectionMessage = networkConnected.value == false
 
             val newData = _historyUiData.value?.copy(
-                isNetworkConnected = networkConnectionMessage
-            ) ?: HistoryUIData(conversations = null, isNetworkConnected = networkConnectionMessage)
+                showOfflineBanner = networkConnectionMessage
+            ) ?: HistoryUIData(conversations = null, showOfflineBanner = networkConnectionMessage)
             _historyUiData.value = newData
         }
 
         _historyUiData.addSource(conversationList) { data ->
             val newData = _historyUiData.value?.copy(
                 conversations = data
-            ) ?: HistoryUIData(conversations = null, isNetworkConnected = true)
+            ) ?: HistoryUIData(conversations = data, showOfflineBanner = false)
             _historyUiData.value = newData
         }
 
@@ -196,8 +194,8 @@ internal class KusChatHistoryViewModel(
                         } else {
                             conversation.toUIConversation(
                                 KusUser(
-                                    teamName = settings.teamName,
-                                    teamIcon = settings.teamIconUrl
+                                    displayName = settings.teamName,
+                                    avatarUrl = settings.teamIconUrl
                                 )
                             )
                         }
@@ -235,6 +233,8 @@ internal class KusChatHistoryViewModel(
                 }
             }
             is KusResult.Error -> true
+            // KusResult is open to other kinds; none is expected here
+            else -> true
         }
     }
 

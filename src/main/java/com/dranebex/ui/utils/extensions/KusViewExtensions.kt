@@ -92,3 +92,10 @@ fun View.showSnackbar(message: String) {
         .make(this, message, Snackbar.LENGTH_SHORT)
         .show()
 }
+
+@JvmName("showSnackbarOn")
+fun showSnackbar(view: View, msg: String) = view.showSnackbar(msg)
+
+internal fun Context.showToast(message: String) {
+    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+}

@@ -17,7 +17,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.exifinterface.media.ExifInterface
+import android.media.ExifInterface
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.exception.KusFileNotSupportedException
 import com.dranebex.core.exception.KusFileTooLargeException

@@ -9,7 +9,7 @@ import com.dranebex.core.providers.KusChatProvider
 import com.dranebex.core.utils.log.KusLog
 import kotlinx.coroutines.launch
 
-class KusEndChatViewModel(
+internal class KusEndChatViewModel(
     private val conversationId: String,
     private val chatProvider: KusChatProvider
 ) : ViewModel() {

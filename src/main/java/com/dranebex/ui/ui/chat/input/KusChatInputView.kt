@@ -79,7 +79,7 @@ internal class KusChatInputView : LinearLayout {
             // If no file details can be read, the file is dropped silently.
             val thumbnailFile = KusFileUtil.getThumbnailFileDetails(context, fileUri) ?: return
             // Before the first emission this is null and the current total counts as zero.
-            val currentFiles = viewModel.inputAttachments.value
+            val currentFiles = viewModel.getInputAttachments().value
             var filesSize = 0L
             currentFiles?.forEach {
                 filesSize += it.fileSize
@@ -227,7 +227,7 @@ internal class KusChatInputView : LinearLayout {
 
     private fun setupObservers(viewModel: KusChatViewModel, viewLifecycleOwner: LifecycleOwner) {
 
-        viewModel.chatAvailability.observe(viewLifecycleOwner, Observer {
+        viewModel.getChatAvailability().observe(viewLifecycleOwner, Observer {
             val hint = if (it == KusChatAvailability.KUS_OFFLINE) {
                 resources.getString(R.string.kus_leave_a_message)
             } else {
@@ -236,20 +236,20 @@ internal class KusChatInputView : LinearLayout {
             binding.etTypeMessage.hint = hint
         })
 
-        viewModel.sendButtonDisabled.observe(viewLifecycleOwner, Observer {
+        viewModel.getSendButtonDisabled().observe(viewLifecycleOwner, Observer {
             binding.btnSendMessage.isEnabled = it.not()
             // A disabled send button is dimmed to half opacity.
             binding.btnSendMessage.alpha = if (it) 0.5f else 1f
         })
 
-        viewModel.inputAttachments.observe(viewLifecycleOwner, Observer {
+        viewModel.getInputAttachments().observe(viewLifecycleOwner, Observer {
             // An empty list hides the thumbnail strip entirely.
             if (it.isEmpty()) {
                 binding.rvThumbnailAttachment.remove()
             } else {
                 binding.rvThumbnailAttachment.show()
                 // A new list copy is submitted each time.
-                adapter.submitList(it.toMutableList())
+                adapter.submitList(it.toMutableList<Any>())
                 binding.rvThumbnailAttachment.scrollToPosition(it.size)
             }
         })
@@ -284,7 +284,7 @@ internal class KusChatInputView : LinearLayout {
 
         // Caps the message at 10240 characters, and longer pasted text is truncated.
         binding.etTypeMessage.filters = arrayOf(InputFilter.LengthFilter(10240))
-        viewModel.chatSettings.observe(viewLifecycleOwner, { result ->
+        viewModel.getChatSettings().observe(viewLifecycleOwner, { result ->
             if (result.dataOrNull?.disableAttachments == true) {
                 binding.ivAttachment.remove()
                 binding.etTypeMessage.setPadding(resources.getDimensionPixelSize(R.dimen.kus_input_text_message_padding), 0, 0, 0)
@@ -299,7 +299,7 @@ internal class KusChatInputView : LinearLayout {
         setClickListeners()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // Cancelled or failed results are dropped for every request code.
         if (resultCode != Activity.RESULT_OK) {
@@ -319,7 +319,7 @@ internal class KusChatInputView : LinearLayout {
         }
     }
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             // camera permission
             1133 -> {

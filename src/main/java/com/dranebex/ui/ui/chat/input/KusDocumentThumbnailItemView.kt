@@ -31,8 +31,7 @@ internal class KusDocumentThumbnailItemView(
         return KusDocumentThumbnailItemViewHolder.from(parent)
     }
 
-    override fun getFeedItemType(): Int {
+    override val feedItemType: Int
         // The layout resource id is returned as the item type.
-        return R.layout.kus_item_document_thumbnail
-    }
+        get() = R.layout.kus_item_document_thumbnail
 }
