@@ -14,8 +14,9 @@ internal class GetPreviousLoggedInUserCoroutine(
 
     private class PreviousLoggedInUserCollector(
         private val viewModel: WelcomeViewModel,
-    ) : FlowCollector<Boolean> {
-        override suspend fun emit(value: Boolean) {
+    ) : FlowCollector<Boolean?> {
+        // The store gives null while the flag was never written, which the state keeps as unknown.
+        override suspend fun emit(value: Boolean?) {
             viewModel.uiState.value = viewModel.uiState.value.copy(isBiometricEnabled = value)
         }
     }

@@ -1,6 +1,19 @@
 package app.unlogged
 
 import android.os.Looper
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.compose.rememberNavController
+import app.accountcreated.AccountCreatedScreen
+import app.onboarding.password.RegisterPasswordScreen
+import app.onboarding.register.RegisterUserScreen
+import app.termsscreen.TermsConditionScreen
+import app.welcome.SignInMethod
+import com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel
+import com.talvelin.app.presentation.screens.onboarding.register.termsconditions.TermsConditionsViewModel
+import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeScreen
+import java.util.Date
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -162,5 +175,76 @@ class SignedOutJobsTest {
         type(0, "test@example.com")
         compose.onNodeWithText("Continue").assertIsEnabled()
         assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1)
+    }
+
+    @Test
+    fun theWelcomeButtonsOpenSignInAndSignUp() {
+        var signIn = false
+        var next: SignInMethod? = null
+        compose.setContent {
+            ThemeContent {
+                WelcomeScreen(
+                    onCreateAccount = { method, _, _ -> next = method }, onSignIn = { signIn = true }, onTermsClick = {},
+                    model = viewModel("com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel"), onError = {},
+                )
+            }
+        }
+        compose.onNodeWithText("Sign in").performClick()
+        assertTrue(signIn)
+        type(0, "new.member@example.com")
+        compose.onNodeWithText("Create a new account").performClick()
+        waitFor { next != null }
+        assertEquals(SignInMethod.REGISTER_USER, next)
+    }
+
+    @Test
+    fun signUpCreatesTheUserAtTheStandInAndReachesAccountCreated() {
+        val email = "new.member@example.com"
+        var step by mutableStateOf(0)
+        var password = ""
+        var form: RegisterUserViewModel? = null
+        var terms: TermsConditionsViewModel? = null
+        compose.setContent {
+            ThemeContent {
+                when (step) {
+                    0 -> RegisterPasswordScreen(
+                        model = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.register.password.RegisterPasswordViewModel", mapOf("email" to email)) },
+                        onRegisterPasswordSuccess = { _, typed -> password = typed; step = 1 },
+                    )
+                    1 -> RegisterUserScreen(
+                        model = remember { viewModel<RegisterUserViewModel>("com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel", mapOf("email" to email, "password" to password)).also { form = it } },
+                        mainAppState = UnLoggedMainAppState(rememberScaffoldState(), rememberNavController(), remember { SnackbarHostState() }, rememberCoroutineScope()),
+                        onContinue = { step = 2 }, onError = {}, onPostalCodeDisabled = {},
+                    )
+                    2 -> TermsConditionScreen(
+                        viewModel = remember { viewModel<TermsConditionsViewModel>("com.talvelin.app.presentation.screens.onboarding.register.termsconditions.TermsConditionsViewModel").also { terms = it } },
+                        onError = {}, onUserRegister = { step = 3 }, showAgreement = true,
+                    )
+                    else -> AccountCreatedScreen(
+                        model = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.register.accountcreated.AccountCreatedViewModel") },
+                        onSubscribe = {}, onExploreApp = {}, onReferralCode = {},
+                    )
+                }
+            }
+        }
+        type(0, "Secret12!")
+        type(1, "Secret12!")
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { form != null }
+        // The pickers (birth date, gender, state) are bottom sheets; their picks land in the state
+        form!!.uiState.value = form!!.getUiState().copy(
+            firstName = "Nova", lastName = "Member", dateOfBirth = Date(639878400000), gender = "Female",
+            addressOne = "1 Main St", city = "New York", state = "NY", postalCode = "10001",
+        )
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { terms != null }
+        // No page loads under Robolectric, so the finished load is reported by hand
+        terms!!.uiState.value = terms!!.getUiState().copy(loading = false)
+        compose.onNodeWithText("I have read and agree to the terms and conditions").performClick()
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { step == 3 }
+        waitFor { compose.onAllNodes(hasText(email)).fetchSemanticsNodes().isNotEmpty() }
+        val user = runBlocking { component.eventTracker.get().signInUser(email, password) }
+        assertEquals(email, user.email)
     }
 }
