@@ -92,8 +92,10 @@ private fun Call.findScreening(info: Obj): Obj {
     info.so("screeningId")?.takeIf { it.isNotBlank() }?.let { return state.screening(it) }
     return state.screenings.firstOrNull {
         it["theaterId"] == info.so("theaterId") && it["movieId"] == info.so("movieId") &&
-            it.s("time").equals(info.so("startTime"), ignoreCase = true) &&
-            info.so("dateTime").orEmpty().startsWith(it.s("date"))
+            (it.s("time").equals(info.so("startTime"), ignoreCase = true) &&
+                info.so("dateTime").orEmpty().startsWith(it.s("date")) ||
+                // a re-booking sends back the start its reservation was read with
+                info.so("dateTime") == wireDate(it.l("startsAt")))
     } ?: notFound("Screening", "${info.so("movieId")} at ${info.so("theaterId")} ${info.so("dateTime")}")
 }
 

@@ -2,6 +2,7 @@ package com.talvelin.app.presentation.screens.movies
 
 import android.content.Context
 import android.location.Location
+import android.Manifest
 import android.location.LocationManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -21,6 +22,7 @@ import app.injection.AppComponent
 import app.injection.SingletonComponent
 import app.injection.ViewModelFactoryModule
 import app.theme.ThemeContent
+import ads.ui.WebViewScreen
 import backend.BackendStandIn
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
@@ -34,6 +36,11 @@ import com.talvelin.app.presentation.screens.checkin.selectSeating.SelectSeating
 import com.talvelin.app.presentation.screens.checkin.syvoLor.SyvoLorViewModel
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewScreen
 import com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel
+import com.talvelin.app.presentation.screens.movies.details.MovieDetailScreen
+import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
+import com.talvelin.app.presentation.screens.confirmreservation.ConfirmReservationScreen
+import com.talvelin.app.presentation.screens.confirmreservation.ConfirmReservationViewModel
+import kotlinx.serialization.json.Json
 import com.talvelin.domain.model.MovieInfo
 import com.talvelin.domain.model.movie.TheaterInfo
 import java.io.File
@@ -48,7 +55,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+// a tall window: the lazy screens compose every item, so no click needs a scroll under the paused clock
+@Config(qualifiers = "w411dp-h3000dp")
 @RunWith(RobolectricTestRunner::class)
 class MoviesScreensTest {
     @get:Rule
@@ -63,7 +73,8 @@ class MoviesScreensTest {
     private fun start(credits: Int = 5) {
         val seed = File("stubs/backend/seed.json")
         val copy = File.createTempFile("seed", ".json").apply {
-            writeText(seed.readText().replace("\"credits\": 5,", "\"credits\": $credits,"))
+            // a VIP member: the check-in's distance check waits on a feature-flag range no server serves here
+            writeText(seed.readText().replace("\"credits\": 5,", "\"credits\": $credits,").replace("\"role\": \"STANDARD\"", "\"role\": \"VIP\""))
             deleteOnExit()
         }
         BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port, copy)
@@ -124,5 +135,82 @@ class MoviesScreensTest {
         await { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size >= 4 }
         compose.onAllNodes(hasClickAction()).onFirst().performClick()
         assertTrue(clicked in listOf("m-1001", "m-1002", "m-1003", "m-1004"))
+    }
+
+    private fun credits() = runBlocking { users.getUserAccount().credits }
+
+    // the movie detail's check-in of the seed's 07:30 PM standard showing at Midtown Cinema 8, which
+    // hands the overview its arguments; the overview's button books it
+    private fun standardCheckIn(): MovieOverviewViewModel {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val detail = model<MovieDetailViewModel>(MovieDetailViewModel::class.java.name, "movie" to "m-1001")
+        var overviewArgs: Array<Pair<String, Any?>>? = null
+        show {
+            MovieDetailScreen(
+                model = detail, onTitleRefreshed = {}, onSubscribePlan = { route = "subscribe" },
+                onMovieOverview = { movie, theater, ticketType, showTime, screening, geo ->
+                    overviewArgs = arrayOf(
+                        "movieId" to movie, "theater" to theater, "ticketType" to ticketType,
+                        "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
+                        "screening" to Json.encodeToString(PScreening.serializer(), screening), "isGeoRestricted" to geo.toString(),
+                    )
+                },
+                onSelectSeating = { _, _, _ -> }, onPreshow = {},
+            )
+        }
+        // what the app's location updates start
+        detail.refresh()
+        await { compose.onAllNodesWithText("07:30 PM").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("07:30 PM").onFirst().performClick()
+        try { await { overviewArgs != null || route != null } } finally { detail.getState().run { System.err.println("DIAG $checkInStatus $status $userStatus/$subscriptionStatus/$cardStatus $actualDistance $theaterDistanceRange $location") } }
+
+        val overview = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *overviewArgs!!)
+        show { MovieOverviewScreen(model = overview, onNavigate = { route = it }, onError = {}) }
+        await { overview.uiState.movie != null && overview.uiState.theater != null }
+        compose.onNodeWithText(app.getString(R.string.unlock_your_card)).performClick()
+        await { route != null || overview.uiState.errorMessageCheckIn != null }
+        return overview
+    }
+
+    @Test
+    fun standardCheckInReservesAndTakesACredit() {
+        start()
+        val model = standardCheckIn()
+        assertTrue(route!!.startsWith("pending_purchase/?reservationId=${model.uiState.reservationId}"))
+        assertEquals(4, credits())
+    }
+
+    @Test
+    fun withNoCreditsTheCheckInShowsTheAppsError() {
+        start(credits = 0)
+        standardCheckIn()
+        compose.onNodeWithText(app.getString(R.string.not_enough_credits)).assertExists()
+        assertEquals(null, route)
+    }
+
+    @Test
+    fun confirmReservationConfirms() {
+        start()
+        // the seed's pending reservation, booked again with one extra credit
+        val model = model<ConfirmReservationViewModel>(
+            ConfirmReservationViewModel::class.java.name,
+            "reservationId" to "res-1", "additionalCredits" to 1, "serviceFeeCredits" to 0, "isOnline" to false,
+        )
+        var confirmed: String? = null
+        show { ConfirmReservationScreen(model = model, onReservationConfirmed = { id, _, _ -> confirmed = id }, onError = { System.err.println("DIAG error $it") }) }
+        await { model.currentState.reservation != null }
+        compose.onNodeWithText(app.getString(R.string.confirm)).performClick()
+        try { await { confirmed != null } } finally { System.err.println("DIAG ${model.currentState}") }
+        assertTrue(confirmed != "res-1")
+    }
+
+    @Test
+    fun theWebScreenOpensAndCloses() {
+        start()
+        var closed = false
+        show { WebViewScreen(url = "about:blank", onDismiss = { closed = true }) }
+        await { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        assertTrue(closed)
     }
 }
