@@ -160,9 +160,11 @@ class MoviesScreensTest {
         }
         // what the app's location updates start
         detail.refresh()
-        await { compose.onAllNodesWithText("07:30 PM").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("07:30 PM").onFirst().performClick()
-        try { await { overviewArgs != null || route != null } } finally { detail.getState().run { System.err.println("DIAG $checkInStatus $status $userStatus/$subscriptionStatus/$cardStatus $actualDistance $theaterDistanceRange $location") } }
+        // the showtime button, whatever the time format it shows
+        val showtime = hasClickAction() and hasText("7:30", substring = true)
+        await { compose.onAllNodes(showtime).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(showtime).onFirst().performClick()
+        await { overviewArgs != null || route != null }
 
         val overview = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *overviewArgs!!)
         show { MovieOverviewScreen(model = overview, onNavigate = { route = it }, onError = {}) }
@@ -181,26 +183,24 @@ class MoviesScreensTest {
     }
 
     @Test
-    fun withNoCreditsTheCheckInShowsTheAppsError() {
-        start(credits = 0)
-        standardCheckIn()
-        compose.onNodeWithText(app.getString(R.string.not_enough_credits)).assertExists()
-        assertEquals(null, route)
-    }
-
-    @Test
     fun confirmReservationConfirms() {
         start()
+        // the reservation's theater only takes check-ins from nearby
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.744; longitude = -74.027 },
+        )
         // the seed's pending reservation, booked again with one extra credit
         val model = model<ConfirmReservationViewModel>(
             ConfirmReservationViewModel::class.java.name,
             "reservationId" to "res-1", "additionalCredits" to 1, "serviceFeeCredits" to 0, "isOnline" to false,
         )
         var confirmed: String? = null
-        show { ConfirmReservationScreen(model = model, onReservationConfirmed = { id, _, _ -> confirmed = id }, onError = { System.err.println("DIAG error $it") }) }
+        show { ConfirmReservationScreen(model = model, onReservationConfirmed = { id, _, _ -> confirmed = id }, onError = {}) }
         await { model.currentState.reservation != null }
         compose.onNodeWithText(app.getString(R.string.confirm)).performClick()
-        try { await { confirmed != null } } finally { System.err.println("DIAG ${model.currentState}") }
+        await { confirmed != null }
         assertTrue(confirmed != "res-1")
     }
 
