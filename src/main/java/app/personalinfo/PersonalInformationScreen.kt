@@ -38,10 +38,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.devcycle.sdk.android.api.a_2
+import com.talvelin.app.personalinfo.PersonalInfoAction
+import com.talvelin.app.personalinfo.PersonalInfoErrorType
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PUserGender
 import com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInfoState
-import com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationUiState
+import com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationUIState
 import com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationViewModel
 import app.ui.BottomSheetState
 import app.ui.ConfirmDialog
@@ -52,7 +54,7 @@ import app.ui.PasswordField
 import app.ui.SnackbarMessage
 import app.ui.TextButton
 import app.ui.ProfileFormFields.datePicker
-import components.optionPicker
+import app.ui.ProfileFormFields.genderPicker
 import app.location.error.NoConnectionBanner
 import app.location.error.NoConnectionError
 import java.text.SimpleDateFormat
@@ -60,7 +62,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import modifiers.centerHorizontally
-import utils.isAdult
+import app.extensions.isAdult
 
 @Composable
 fun PersonalInformationScreen(
@@ -70,23 +72,23 @@ fun PersonalInformationScreen(
     innerPadding: PaddingValues = PaddingValues(),
 ) {
     val personalInformationModel = model
-    val bottomSheetState by personalInformationModel.stateHolder.collectAsStateWithLifecycle()
-    val uiState: PersonalInformationUiState = personalInformationModel.uiState
+    val bottomSheetState by personalInformationModel.bottomSheetState.collectAsStateWithLifecycle()
+    val uiState: PersonalInformationUIState = personalInformationModel.uiState.value
 
     // Keyed on the flag, so navigation fires each time it changes and is true; the model's current
     // state is read inside the effect rather than the captured value.
     LaunchedEffect(uiState.action) {
-        if (personalInformationModel.uiState.action) {
+        if (personalInformationModel.uiState.value.action == PersonalInfoAction.BACK) {
             onAccountScreen()
         }
     }
 
     // Each message is shown once and then cleared. Clearing restarts this effect with a null key,
     // which does nothing.
-    LaunchedEffect(uiState.confirmUpdateUser) {
-        personalInformationModel.uiState.confirmUpdateUser?.let {
+    LaunchedEffect(uiState.error) {
+        personalInformationModel.uiState.value.error?.let {
             onSnackbar(it)
-            personalInformationModel.uiState = personalInformationModel.uiState.copy(confirmUpdateUser = null)
+            personalInformationModel.uiState.value = personalInformationModel.uiState.value.copy(error = null)
         }
     }
 
@@ -99,7 +101,7 @@ fun PersonalInformationScreen(
     when (uiState.status) {
         is PersonalInfoState.Data -> {
             PersonalInformationContent(
-                uiState = personalInformationModel.uiState,
+                uiState = personalInformationModel.uiState.value,
                 bottomSheetState = bottomSheetState,
                 onAcceptDialog = { personalInformationModel.hideDialog() },
                 onFirstNameChange = { personalInformationModel.onFirstNameChange(it) },
@@ -149,7 +151,7 @@ fun PersonalInformationScreen(
     // screen's name.
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            a_2.c(personalInformationModel.dataLoaded, "PersonalInformationScreen")
+            a_2.c(personalInformationModel.sessionManager, "PersonalInformationScreen")
         }
     }
 }
@@ -157,7 +159,7 @@ fun PersonalInformationScreen(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PersonalInformationContent(
-    uiState : PersonalInformationUiState,
+    uiState : PersonalInformationUIState,
     bottomSheetState: BottomSheetState,
     onAcceptDialog: () -> Unit,
     onFirstNameChange: (String) -> Unit,
@@ -180,7 +182,7 @@ fun PersonalInformationContent(
     // onAcceptDialog, and dismissing the dialog has no effect.
     ConfirmDialog(
         title = stringResource(R.string.request_received),
-        message = uiState.emailUpdatedAlertMessage,
+        message = uiState.emailUpdatedUsioAlertMessage,
         confirmText = stringResource(R.string.ok),
         show = uiState.showEmailUpdatedDialog,
         onDismiss = NoOpAction,
@@ -189,24 +191,24 @@ fun PersonalInformationContent(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            when (bottomSheetState.contentKey) {
+            when (bottomSheetState.bottomSheetContent) {
                 // The date is passed on before the sheet hides, so the model has it even if the
                 // hide animation is interrupted.
-                ContentKey.DateOfBirthContent -> {
+                ContentKey.DateOfBirthContent.INSTANCE -> {
                     datePicker(
-                        onDateSelected = { date ->
+                        onSelect = { date ->
                             onDateBirthChange(date)
                             scope.launch { sheetState.hide() }
                         },
-                        selectedDate = uiState.dateOfBirth,
+                        date = uiState.dateOfBirth,
                     )
                 }
                 // Options are shown by description, and that same string goes back through
                 // onGenderChange.
-                ContentKey.GenderContent -> {
-                    optionPicker(
-                        options = uiState.genderOptions.map { it.description },
-                        onOptionSelected = { gender ->
+                ContentKey.GenderContent.INSTANCE -> {
+                    genderPicker(
+                        options = uiState.genders.map { it.description },
+                        onSelect = { gender ->
                             onGenderChange(gender)
                             scope.launch { sheetState.hide() }
                         },
@@ -240,16 +242,16 @@ fun PersonalInformationContent(
                     modifier = Modifier.weight(0.5f),
                     value = uiState.firstName ?: "",
                     onValueChange = onFirstNameChange,
-                    errorText = fieldErrorText(uiState.fieldError),
-                    isError = uiState.confirmUpdateUser != null,
+                    errorText = fieldErrorText(uiState.errorMessage),
+                    isError = uiState.error != null,
                 )
 
                 PasswordField(
                     modifier = Modifier.weight(0.5f),
                     value = uiState.lastName ?: "",
                     onValueChange = onLastNameChange,
-                    errorText = fieldErrorText(uiState.fieldError),
-                    isError = uiState.confirmUpdateUser != null,
+                    errorText = fieldErrorText(uiState.errorMessage),
+                    isError = uiState.error != null,
                 )
             }
 
@@ -264,8 +266,8 @@ fun PersonalInformationContent(
                         focusManager.clearFocus()
                         // The content key is only sent when it differs, avoiding a redundant state
                         // update on repeated taps.
-                        if (bottomSheetState.contentKey != ContentKey.DateOfBirthContent) {
-                            onBottomSheetContentChange(ContentKey.DateOfBirthContent)
+                        if (bottomSheetState.bottomSheetContent != ContentKey.DateOfBirthContent.INSTANCE) {
+                            onBottomSheetContentChange(ContentKey.DateOfBirthContent.INSTANCE)
                         }
                         // The sheet is shown after the key change is requested, so it opens with
                         // the date picker.
@@ -291,8 +293,8 @@ fun PersonalInformationContent(
                     ) {
                         // Focus is cleared so an open keyboard does not stay over the sheet.
                         focusManager.clearFocus()
-                        if (bottomSheetState.contentKey != ContentKey.GenderContent) {
-                            onBottomSheetContentChange(ContentKey.GenderContent)
+                        if (bottomSheetState.bottomSheetContent != ContentKey.GenderContent.INSTANCE) {
+                            onBottomSheetContentChange(ContentKey.GenderContent.INSTANCE)
                         }
                         // The sheet is shown after the key change is requested, so it opens with
                         // the gender options.
@@ -318,8 +320,8 @@ fun PersonalInformationContent(
                     placeholder = stringResource(R.string.register_user_specify_gender),
                     onFocused = { scope.launch { sheetState.hide() } },
                     singleLine = true,
-                    errorText = fieldErrorText(uiState.fieldError),
-                    isError = uiState.confirmUpdateUser != null,
+                    errorText = fieldErrorText(uiState.errorMessage),
+                    isError = uiState.error != null,
                 )
             }
 
@@ -329,8 +331,8 @@ fun PersonalInformationContent(
                 value = uiState.email ?: "",
                 onValueChange = onEmailChange,
                 placeholder = uiState.email,
-                errorText = fieldErrorText(uiState.fieldError),
-                isError = uiState.confirmUpdateUser != null,
+                errorText = fieldErrorText(uiState.errorMessage),
+                isError = uiState.error != null,
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -346,7 +348,7 @@ fun PersonalInformationContent(
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
                 text = stringResource(R.string.button_save),
-                isLoading = uiState.isLoading,
+                isLoading = uiState.loading,
                 onClick = { onUpdateUser() },
                 enabled = uiState.buttonEnabled,
             )
@@ -367,10 +369,10 @@ fun PersonalInformationContent(
  * is mapped here.
  */
 @Composable
-fun fieldErrorText(error: FieldError?): String {
+fun fieldErrorText(error: PersonalInfoErrorType?): String {
     return when (error) {
-        FieldError.Unexpected -> stringResource(R.string.unexpected_error)
-        FieldError.Empty -> stringResource(R.string.field_empty)
+        PersonalInfoErrorType.Unexpected -> stringResource(R.string.unexpected_error)
+        PersonalInfoErrorType.Empty -> stringResource(R.string.field_empty)
         // No error means empty text, so the field shows no message.
         null -> ""
     }

@@ -5,13 +5,14 @@ import com.talvelin.app.presentation.screens.account.profile.personalinfo.Person
 import auth.ApiUnavailableException
 import auth.AuthError
 import kotlinx.coroutines.launch
-import n00.t0_2
+import com.talvelin.app.personalinfo.PersonalInfoErrorType
+import kotlinx.coroutines.Dispatchers
 
 suspend fun updateUserCoroutine(viewModel: PersonalInformationViewModel) {
     val state = viewModel.state
     // An invalid form sets an error and returns before any repository call.
     if (!viewModel.isFormValid()) {
-        val payload = viewModel.state.copy(error = ReservationItemRow.FIELD_EMPTY)
+        val payload = viewModel.state.copy(errorMessage = PersonalInfoErrorType.Empty)
         viewModel.uiState.value = payload
         return
     }
@@ -24,7 +25,7 @@ suspend fun updateUserCoroutine(viewModel: PersonalInformationViewModel) {
     val throwable = callResult.exceptionOrNull()
     if (throwable == null) {
         // On success the session refresh runs as its own coroutine and clears loading itself.
-        viewModel.viewModelScope.launch(t0_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             updateUserSessionCoroutine(viewModel)
         }
         return

@@ -6,12 +6,12 @@ import auth.AuthError
 
 suspend fun updateUserSessionCoroutine(viewModel: PersonalInformationViewModel) {
     val accountResult = runCatching {
-        viewModel.userAccountUseCase.getUserAccount()
+        viewModel.userRepository.invoke()
     }
     val throwable = accountResult.exceptionOrNull()
     if (throwable == null) {
         // getOrThrow cannot throw here because throwable is null.
-        viewModel.saveUserAccountUseCase.userRepository.saveUserAccount(accountResult.getOrThrow())
+        viewModel.uiState.value = viewModel.state.copy(alreadySavedEmail = accountResult.getOrThrow().email)
         viewModel.uiState.value = viewModel.state.copy(showEmailUpdatedDialog = true)
     } else if (throwable is ApiUnavailableException) {
         viewModel.uiState.value = viewModel.state.copy(buttonEnabled = true)

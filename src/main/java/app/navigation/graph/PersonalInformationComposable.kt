@@ -22,9 +22,9 @@ internal class PersonalInformationComposable(
         )
         // Leaving the form resets the navigator, then pops back to the account screen.
         PersonalInformationScreen(
-            onSelectItem = SelectItemNavigationHandler(navigator),
-            onNavigateToRoute = NavigateToRouteStateAction(navigator),
-            paddingValues = navigator.contentPadding
+            onSnackbar = SelectItemNavigationHandler(navigator),
+            onAccountScreen = NavigateToRouteStateAction(navigator),
+            innerPadding = navigator.insets
         )
         // Hides search after the content is emitted, still within the same composition, and on
         // every recomposition.

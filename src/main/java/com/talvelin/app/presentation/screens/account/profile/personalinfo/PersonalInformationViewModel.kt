@@ -14,7 +14,11 @@ import app.subscription.SettingsPropertiesHolderA
 import app.subscription.UserRepoHolder
 import app.subscription.UserRepositoryHolderA
 import app.base.ScreenState
+import app.ui.BottomSheetState
+import app.ui.ContentKey
 import app.ui.SnackbarMessage
+import app.personalinfo.updateUserCoroutine
+import com.talvelin.app.personalinfo.PersonalInfoAction
 import app.ui.toDisplayError
 import auth.ApiException
 import auth.ApiUnavailableException
@@ -38,6 +42,10 @@ class PersonalInformationViewModel(
     private val stateFlow = MutableStateFlow(ScreenState.IDLE)
     val stateHolder = stateFlow.asStateFlow()
     private var dataLoaded = false
+    // Which picker the screen's bottom sheet shows
+    private val sheetFlow = MutableStateFlow(BottomSheetState())
+    val bottomSheetState = sheetFlow.asStateFlow()
+    val state: PersonalInformationUIState @JvmName("currentState") get() = uiState.value
 
     init {
         // fetchUserData launches its own coroutine, so this one ends at once; getDCVariable runs
@@ -112,6 +120,33 @@ class PersonalInformationViewModel(
     }
 
     private fun getState() = uiState.value
+
+    // The form's handlers: each edit re-checks the save button
+    fun onFirstNameChange(value: String) = edit(getState().copy(firstName = value))
+    fun onLastNameChange(value: String) = edit(getState().copy(lastName = value))
+    fun updateDate(value: Date) = edit(getState().copy(dateOfBirth = value))
+    fun onGenderChange(value: String) = edit(getState().copy(gender = value))
+    fun onSpecifyGenderChange(value: String) = edit(getState().copy(genderSelfIdentify = value))
+    fun onEmailChange(value: String) = edit(getState().copy(email = value))
+
+    private fun edit(changed: PersonalInformationUIState) {
+        uiState.value = changed
+        updateButtonEnabled()
+    }
+
+    fun onBottomSheetContentChange(key: ContentKey) {
+        sheetFlow.value = BottomSheetState(key)
+    }
+
+    fun onUpdateUser() {
+        uiState.value = getState().copy(loading = true)
+        viewModelScope.launch { updateUserCoroutine(this@PersonalInformationViewModel) }
+    }
+
+    // The saved dialog's OK leads back to the account.
+    fun hideDialog() {
+        uiState.value = getState().copy(showEmailUpdatedDialog = false, action = PersonalInfoAction.BACK)
+    }
 
     fun showApiError(apiError: ApiError?) {
         uiState.value = getState().copy(
