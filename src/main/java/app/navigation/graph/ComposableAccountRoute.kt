@@ -28,7 +28,9 @@ class ComposableAccountRoute(
             onGiftClick = { navigator.navigateToRoute(Screen.TelviRiaScreen.route) },
             onTermsClick = TermsConditionsNavigation(navigator),
             onPrivacyClick = { navigator.navigateToRoute("manage_terms_conditions/true") },
-            onLoggedOut = { navigator.navigateToRoute(Screen.MoviesNavGraph.route, popUpToStart = true) },
+            // Signed out: the signed-in stack goes back to its start, then the host hands over to the
+            // signed-out app through its dismiss handler.
+            onLoggedOut = { navigator.navigateToRoute(Screen.MoviesNavGraph.route, popUpToStart = true); navigator.onDismiss() },
             paddingValues = navigator.insets,
         )
         navigator.setSearchVisible(false)
