@@ -31,6 +31,8 @@ import com.talvelin.app.presentation.screens.account.reservation.ReservationView
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsScreen
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsViewModel
 import com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel
+import com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationViewModel
+import app.personalinfo.PersonalInformationScreen
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -128,5 +130,19 @@ class AccountScreensTest {
         compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
         waitFor { backToList }
         assertEquals(before + 1, credits())
+    }
+
+    @Test
+    fun personalInformationSavesTheEditedNameAndGoesBack() {
+        val model = viewModel<PersonalInformationViewModel>()
+        var back = false
+        compose.setContent { ThemeContent { PersonalInformationScreen(model = model, onAccountScreen = { back = true }) } }
+        waitFor { model.uiState.value.firstName == "Tess" }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Robin")
+        compose.onNodeWithText(app.getString(R.string.button_save)).performScrollTo().performClick()
+        waitFor { compose.onAllNodesWithText(app.getString(R.string.request_received)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Robin", runBlocking { users.getUserAccount().firstName })
+        compose.onNodeWithText(app.getString(R.string.ok)).performClick()
+        waitFor { back }
     }
 }
