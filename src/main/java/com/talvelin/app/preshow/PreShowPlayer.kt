@@ -490,7 +490,12 @@ class PreShowPlayer : DataBindingFragment<PreshowBinding>(),
         imageAnalysis = analysis
         // Binds to this fragment's lifecycle. cameraSelector is set in onViewCreated, so this path
         // assumes the view has been created.
-        this.cameraController!!.bindToLifecycle(this, cameraSelector!!, imageAnalysis)
+        try {
+            this.cameraController!!.bindToLifecycle(this, cameraSelector!!, imageAnalysis)
+        } catch (e: IllegalArgumentException) {
+            // No front camera: no frame reaches the face check, so the countdown runs out.
+            Log.w(TAG, "No front camera for the face check: ${e.message}")
+        }
     }
 
     class FaceDetectionCallback(private val player: PreShowPlayer): Function2<List<Face>, GraphicOverlay, Unit> {
