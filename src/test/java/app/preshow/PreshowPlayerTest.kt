@@ -90,5 +90,9 @@ class PreshowPlayerTest {
         player.onPlaybackStateChanged(Player.STATE_ENDED)
         assertEquals(1, completed)
         assertTrue(player.playbackEnded)
+        // the completed screen replaces the player, whose fragment leaves with it
+        activity.setContent { app.preshow3.PreshowScreen(onBackClick = {}) }
+        looper.idle()
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
     }
 }

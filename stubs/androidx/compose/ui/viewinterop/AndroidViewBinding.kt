@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 
 @Composable
@@ -22,6 +24,13 @@ fun <T : ViewBinding> AndroidViewBinding(
             factory(LayoutInflater.from(context), FrameLayout(context), false).also { holder[0] = it }.root
         },
         modifier = modifier,
+        onRelease = { root ->
+            // As the library does: a fragment hosted in the binding's container leaves with the view.
+            val fragment = (root as? FragmentContainerView)?.getFragment<Fragment?>()
+            if (fragment != null && fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
+                fragment.parentFragmentManager.beginTransaction().remove(fragment).commitNow()
+            }
+        },
         update = {
             @Suppress("UNCHECKED_CAST")
             (holder[0] as T).update()
