@@ -1,7 +1,7 @@
 package app.home
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.injection.ActivityComponent
 import app.injection.AppComponent
@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * The base the DI graph reaches MainActivity through: it builds the activity's component from the
  * app's, injects the activity with it, and hands the graph's view models to `hiltViewModel()`.
  */
-abstract class HomeActivity : ComponentActivity(), GeneratedComponentManager<ActivityComponent> {
+abstract class HomeActivity : FragmentActivity(), GeneratedComponentManager<ActivityComponent> {
 
     private val component by lazy {
         val app = (application as GeneratedComponentManager<*>).generatedComponent() as AppComponent

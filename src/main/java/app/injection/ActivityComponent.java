@@ -111,9 +111,8 @@ public final class ActivityComponent extends ActivityComponentBase {
               "com.talvelin.app.presentation.screens.onboarding.waitlist.success.WaitlistSuccessViewModel",
               "com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel",
               "com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel"};
-      int ignored = ImmutableSet.d;
-      // 55 = 6 names set directly + 49 copied from keys. If either list changes, the array size,
-      // the copy length and the construct count must all change with it.
+      // 55 = 6 names set directly + 49 copied from keys. If either list changes, the array size
+      // and the copy length must both change with it.
       Object[] elements = new Object[55];
       elements[0] = "com.talvelin.app.presentation.screens.onboarding.register.accountcreated.AccountCreatedViewModel";
       elements[1] = "com.talvelin.app.presentation.screens.account.AccountViewModel";
@@ -123,8 +122,7 @@ public final class ActivityComponent extends ActivityComponentBase {
       elements[5] = "com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel";
       // Fills slots 6..54 with every entry of keys.
       System.arraycopy(keys, 0, elements, 6, 49);
-      // The count passed must equal the number of filled slots.
-      return ImmutableSet.construct(55, elements);
+      return ImmutableSet.copyOf(elements);
    }
 
    @Override

@@ -60,7 +60,7 @@ class MainActivityTest {
     @Test
     fun startsSignedOutOnTheWelcomeScreen() {
         launch()
-        awaitText(app.getString(R.string.welcome_sign_in))
+        awaitText(app.getString(R.string.welcome_screen_already_a_member))
     }
 
     @Test
@@ -78,7 +78,7 @@ class MainActivityTest {
         launch()
         awaitText(app.getString(R.string.session_expired))
         compose.onNodeWithText(app.getString(R.string.ok)).performClick()
-        awaitText(app.getString(R.string.welcome_sign_in))
+        awaitText(app.getString(R.string.welcome_screen_already_a_member))
     }
 
     @Test
