@@ -77,6 +77,8 @@ internal class KusChatListenerImpl(
      */
     override fun onConversationCreated(conversation: KusConversation) {
         KusLog.kusLogDebug("onConversationCreated $conversation")
+        // The conversation list shows it without a refetch
+        addOrReplace(conversation)
     }
 
     override fun onConversationUnended(conversation: KusConversation) {
