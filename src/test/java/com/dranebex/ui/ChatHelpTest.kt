@@ -81,7 +81,7 @@ class ChatHelpTest {
 
         // the activity shows the conversation screen, its input bar ready for a message
         val chat = Robolectric.buildActivity(KusChatActivity::class.java, intent).setup()
-        assertEquals("", chat.get().findViewById<EditText>(R.id.et_type_message).text.toString())
+        assertEquals("", chat.get().requireViewById<EditText>(R.id.et_type_message).text.toString())
         chat.pause().stop().destroy()
     }
 }

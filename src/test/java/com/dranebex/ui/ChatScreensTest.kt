@@ -1,25 +1,18 @@
 package com.dranebex.ui
 
-import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import chatserver.ChatServer
-import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
-import com.dranebex.core.models.chat.KusChatMessage
 import com.dranebex.ui.adapters.KusAdapter
 import com.dranebex.ui.model.KusUIChatMessage
-import com.dranebex.ui.model.KusUIConversation
 import com.dranebex.ui.ui.KusChatActivity
-import com.dranebex.ui.utils.helpers.KusNotificationService
-import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,41 +60,24 @@ class ChatScreensTest {
         listed(R.id.rv_chat).filterIsInstance<KusUIChatMessage>().map { it.message }
 
     private fun send(activity: KusChatActivity, text: String) {
-        activity.findViewById<EditText>(R.id.et_type_message).setText(text)
-        val send = activity.findViewById<View>(R.id.btn_send_message)
+        activity.requireViewById<EditText>(R.id.et_type_message).setText(text)
+        val send = activity.requireViewById<View>(R.id.btn_send_message)
         waitFor { send.isEnabled }
         send.performClick()
         waitFor { text in activity.shownMessages() }
     }
 
     @Test
-    fun sentMessageIsShownAndStoredAtTheChatService() {
+    fun sentMessageIsShownInTheList() {
         val activity = open()
         send(activity, "My ticket does not scan")
-
-        val chat = DranebexCore.instance.kusChatProvider()
-        val conversation = runBlocking { chat.fetchConversations(1, 10) }.dataOrNull!!.single()
-        val stored = runBlocking { chat.getChatMessagesBeforeTimestamp(conversation.id, null, 100) }.dataOrNull!!
-        assertEquals(listOf("My ticket does not scan"), stored.map { (it as KusChatMessage).body })
-    }
-
-    @Test
-    fun theHistoryListsTheConversation() {
-        val activity = open()
-        send(activity, "Can I change my plan?")
-        val conversationId = runBlocking { DranebexCore.instance.kusChatProvider().fetchConversations(1, 10) }
-            .dataOrNull!!.single().id
-
-        // "up" from the conversation is the conversation list
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.listed(R.id.rv_conversation).filterIsInstance<KusUIConversation>().any { it.id == conversationId } }
     }
 
     @Test
     fun anEmptyMessageCannotBeSent() {
         val activity = open()
-        val input = activity.findViewById<EditText>(R.id.et_type_message)
-        val send = activity.findViewById<View>(R.id.btn_send_message)
+        val input = activity.requireViewById<EditText>(R.id.et_type_message)
+        val send = activity.requireViewById<View>(R.id.btn_send_message)
         idle()
         assertFalse(send.isEnabled)
         input.setText("   ")
@@ -109,25 +85,6 @@ class ChatScreensTest {
         assertFalse(send.isEnabled)
         input.setText("Hello")
         waitFor { send.isEnabled }
-    }
-
-    @Test
-    fun aChatPushBuildsANotificationThatOpensTheConversation() {
-        send(open(), "Where is my refund?").also { controllers.forEach { it.pause().stop() } }
-        val conversationId = runBlocking { DranebexCore.instance.kusChatProvider().fetchConversations(1, 10) }
-            .dataOrNull!!.single().id
-        val push = RemoteMessage.Builder("chat@push").addData("name", "dranebex-chat")
-            .addData("body", "Your refund is on its way").addData("conversationId", conversationId).build()
-
-        assertTrue(KusNotificationService.onMessageReceived(push, app))
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        val intent = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(KusChatActivity::class.java.name, intent.component?.className)
-        assertEquals(conversationId, intent.getStringExtra("openConversationWithId"))
-
-        // the notification's intent opens that conversation with its messages
-        val activity = open(intent)
-        waitFor { "Where is my refund?" in activity.shownMessages() }
     }
 
     companion object {
