@@ -60,6 +60,8 @@ import app.nav.args.Screen.ReferredCodeScreen
 import app.nav.args.Screen.RegisterAddressScreen
 import app.nav.args.Screen.RegisterPasswordScreen
 import app.nav.args.Screen.RegisterUserScreen
+import app.nav.args.Screen.SelectSubscriptionScreen
+import app.navigation.graph.SelectSubscriptionComposable
 import app.nav.args.Screen.ResetPasswordScreen
 import app.nav.args.Screen.ResetPasswordSuccessScreen
 import app.nav.args.Screen.SignInScreen
@@ -244,8 +246,11 @@ fun UnLoggedMainApp(
                         ) {
                             ConfirmContent(mainAppState)(this, it)
                         }
-                        // select_subscription (SelectSubscriptionComposable) waits for its screen,
-                        // which is written against another view-model state and stays out of the build.
+                        composable(
+                            route = SelectSubscriptionScreen.route,
+                        ) {
+                            SelectSubscriptionComposable(mainAppState)(this, it)
+                        }
                     }
                 }
 

@@ -17,27 +17,27 @@ fun LazyItemScope.PlanItemContent(
         index: Int,
         plans: List<PPlan>,
         uiState: SelectSubscriptionViewState,
-        onSelect: (String) -> Unit,
-        onSubscribe: (PPlan) -> Unit
+        onSelect: (PPlan) -> Unit,
+        onSubscribe: (Boolean) -> Unit
 ) {
     // index must be valid for plans, otherwise this throws before anything is drawn.
     val plan = plans[index]
     // Wrapper kept stable across recompositions while onSelect doesn't change
-    val onPlanSelect = remember(onSelect) { { productId: String -> onSelect(productId) } }
+    val onPlanSelect = remember(onSelect) { { selected: PPlan -> onSelect(selected) } }
     // Height follows width at 21:8, so 336dp wide gives 128dp tall. A sold-out plan never shows as
     // selected even when its productId matches. A subscription counts unless its productId is null
     // or empty or its status is CANCELED.
     PlanItem(
             modifier = Modifier.fillMaxWidth().aspectRatio(21f / 8f),
             plan = plan,
-            movieCredits = plan.credits,
+            limit = plan.credits,
             isSelected = uiState.planSelected?.productId == plan.productId && !plan.soldOut,
-            onSelect = onPlanSelect,
-            onSubscribe = onSubscribe,
-            hasAssociatedSubscription =
+            onPlanClick = onPlanSelect,
+            onCheckedChange = onSubscribe,
+            disabled =
                     uiState.actualSubscription?.productId?.isNotEmpty() == true &&
                             uiState.actualSubscription.status != PSubscriptionStatus.CANCELED,
-            freeTicketPromo =
+            showStrikethrough =
                     when (val appliedPromo = uiState.appliedPromoCode) {
                         is PPromoCode.CorporatePartnership -> {
                             // Only a corporate partnership at exactly 100 percent off is a free

@@ -1,6 +1,6 @@
 package app.onboarding.selectsubscription
 
-import analytics.AnalyticsLogger
+import app.barcode.BraveMexService
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -41,21 +41,20 @@ import com.talvelin.app.presentation.models.PPlan
 import com.talvelin.app.presentation.models.PPromoCode
 import com.talvelin.app.presentation.models.PPromoCodeError
 import com.talvelin.app.presentation.screens.payment.PaymentActivity
-import common.HideCardEligibilityError
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionAction
 import app.ui.LoadingContent
-import common.SetPaymentMethodState
-import common.SetPaymentResult
-import common.SetSetupLoading
-import common.SetSubscribeLoading
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionEvent
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SubscriptionContentState
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SubscriptionLoadState
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.PlansLazyListContent
 import app.location.error.ErrorIndicator
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.systemBarsPadding
 import app.theme.AppTypography
-import tracking.PurchaseCategory
+import app.injection.ProductCategory
 import app.ui.SnackbarMessage
 import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewModel
 import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewState
-import com.talvelin.app.presentation.screens.movies.PaymentMethodState
 import app.ui.ConfirmDialog
 import app.ui.LifecycleEventEffect
 import app.ui.LabeledButton
@@ -80,7 +79,7 @@ fun SelectSubscriptionScreen(
 
     val paymentLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            model.setState(SetSubscribeLoading(false))
+            model.updateState(UpdateStateBooleanLambda(false))
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     // An OK result can still carry a card mismatch. In that case no purchase is
@@ -90,10 +89,10 @@ fun SelectSubscriptionScreen(
                     } else {
                         // With no selected plan this logs a price of 0 and an empty name. The
                         // promo flag is true for any applied code, whatever its kind.
-                        AnalyticsLogger.logPurchase(
-                            uiState.selectedPlan?.price ?: 0,
-                            PurchaseCategory.SUBSCRIPTIONS,
-                            uiState.selectedPlan?.name ?: "",
+                        BraveMexService.BraveMexHelper.logPurchaseDetails(
+                            uiState.planSelected?.price ?: 0,
+                            ProductCategory.SUBSCRIPTIONS,
+                            uiState.planSelected?.name ?: "",
                             uiState.appliedPromoCode != null
                         )
                         showPaymentSuccessDialog = true
@@ -115,12 +114,12 @@ fun SelectSubscriptionScreen(
 
     val setupLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            model.setState(SetSetupLoading(false))
+            model.updateState(UpdateStateFlagLambda(false))
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     // A missing amount is stored as an empty string, never null.
                     val paymentAmount = result.data?.getStringExtra("payment-amount") ?: ""
-                    model.setState(SetPaymentResult(paymentAmount, true))
+                    model.updateState { copy(paymentId = paymentAmount, hasAddedCard = true) }
                     // This runs in the view model's scope, so it outlives this composition and
                     // finishes even if the screen leaves before it completes.
                     model.viewModelScope.launch {
@@ -153,12 +152,12 @@ fun SelectSubscriptionScreen(
         onConfirm = {
             showPaymentSuccessDialog = false
             // continue into the flow the user came from, if any
-            if (model.state.value.theaterFlowId.isNotEmpty()) {
+            if (model.state.value.theaterId.isNotEmpty()) {
                 // The state is read when OK is tapped, not when the dialog was composed. A theater
                 // flow takes precedence over a movie flow when both are set.
-                onSubscribedTheaterFlow(model.state.value.theaterFlowId)
-            } else if (model.state.value.movieFlowId.isNotEmpty()) {
-                onSubscribedMovieFlow(model.state.value.movieFlowId)
+                onSubscribedTheaterFlow(model.state.value.theaterId)
+            } else if (model.state.value.movieId.isNotEmpty()) {
+                onSubscribedMovieFlow(model.state.value.movieId)
             } else {
                 onSubscribed()
             }
@@ -167,10 +166,10 @@ fun SelectSubscriptionScreen(
 
     ConfirmDialog(
         title = stringResource(R.string.subscription_invalid_card),
-        message = if (uiState.cardMatchErrorMessage.isEmpty()) {
+        message = if (uiState.cardNotValidErrorMessage.isEmpty()) {
             stringResource(R.string.subscription_invalid_card_match_error_message)
         } else {
-            uiState.cardMatchErrorMessage
+            uiState.cardNotValidErrorMessage
         },
         confirmText = stringResource(R.string.add),
         dismissText = stringResource(R.string.cancel_button),
@@ -178,38 +177,38 @@ fun SelectSubscriptionScreen(
         onDismissRequest = {},
         onDismiss = { showCardMatchErrorDialog = false },
         onConfirm = {
-            model.requestPaymentSetup("", false)
+            model.handleAction(SelectSubscriptionAction.SetupIntent)
             showCardMatchErrorDialog = false
         }
     )
 
     ConfirmDialog(
         title = stringResource(R.string.subscription_invalid_card),
-        message = if (uiState.cardEligibilityErrorMessage.isEmpty()) {
+        message = if (uiState.cardNotEligibleForPromoErrorMessage.isEmpty()) {
             stringResource(R.string.subscription_invalid_card_eligible_message)
         } else {
-            uiState.cardEligibilityErrorMessage
+            uiState.cardNotEligibleForPromoErrorMessage
         },
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        show = uiState.showCardEligibilityErrorDialog,
+        show = uiState.showInvalidCardErrorDialog,
         onDismissRequest = {},
         onConfirm = {
-            model.setState(SetPaymentResult("", false))
-            model.setState(HideCardEligibilityError())
+            model.updateState { copy(paymentId = "", hasAddedCard = false) }
+            model.handleAction(SelectSubscriptionAction.DismissErrorDialog)
         }
     )
 
     ConfirmDialog(
         title = stringResource(R.string.validate_payment_method_error_title),
-        message = uiState.paymentMethodErrorMessage,
+        message = uiState.validatePaymentMethodApiErrorMessage,
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        show = uiState.paymentMethodState == PaymentMethodState.Invalid,
+        show = uiState.validatePaymentMethodErrorDialog,
         onDismissRequest = {},
         onConfirm = {
-            model.setState(SetPaymentResult("", false))
-            model.setState(SetPaymentMethodState(PaymentMethodState.Idle))
+            model.updateState { copy(paymentId = "", hasAddedCard = false) }
+            model.handleAction(SelectSubscriptionAction.DismissErrorDialog)
         }
     )
 
@@ -217,22 +216,22 @@ fun SelectSubscriptionScreen(
     // relaunch, and the initial null falls through to the else branch.
     LaunchedEffect(navigationEvent) {
         when (val event = navigationEvent) {
-            is SubscriptionEvent.ShowPayment -> {
+            is SelectSubscriptionEvent.ShowPaymentGetaway -> {
                 val intent = Intent(context, PaymentActivity::class.java)
                 intent.putExtra("start-payment-flow-key", event.startPaymentFlow)
                 // uiState is read when the event is handled, so these extras reflect the state at
                 // that moment.
-                intent.putExtra("customer-id-key", uiState.customerId)
-                val paymentClientSecret = event.paymentClientSecret
+                intent.putExtra("customer-id-key", uiState.stripeCustomerId)
+                val paymentClientSecret = event.data
                 intent.putExtra("client-secret-key", paymentClientSecret.clientSecret)
                 intent.putExtra("publishable-key", paymentClientSecret.publishableKey)
                 intent.putExtra("ephemeral-key", paymentClientSecret.ephemeralKey)
-                intent.putExtra("payment-amount", uiState.selectedPlan?.price)
+                intent.putExtra("payment-amount", uiState.planSelected?.price)
                 // When no promo code is applied, the appended id is null, so the list ends with a
                 // null entry.
                 intent.putExtra(
                     "stripe-promo-ids-that-need-card-validation",
-                    (uiState.promoIdsNeedingCardValidation + uiState.appliedPromoCode?.stripePromotionCodeId)
+                    (uiState.stripePromoIdsThatNeedCardValidation + uiState.appliedPromoCode?.stripePromotionCodeId)
                         as java.io.Serializable
                 )
                 // This is true when the discount is exactly 100 or the applied code is a free
@@ -244,14 +243,14 @@ fun SelectSubscriptionScreen(
                         uiState.appliedPromoCode is PPromoCode.GiftCard
                 )
                 intent.putExtra("discount", uiState.discount?.toLong())
-                intent.putExtra("setup-method-id", uiState.setupMethodId)
+                intent.putExtra("setup-method-id", uiState.paymentId)
                 paymentLauncher.launch(intent)
             }
-            is SubscriptionEvent.ShowSetup -> {
+            is SelectSubscriptionEvent.ShowSetupGetaway -> {
                 val intent = Intent(context, PaymentActivity::class.java)
                 intent.putExtra("start-payment-flow-key", event.startPaymentFlow)
-                intent.putExtra("customer-id-key", uiState.customerId)
-                val paymentClientSecret = event.paymentClientSecret
+                intent.putExtra("customer-id-key", uiState.stripeCustomerId)
+                val paymentClientSecret = event.data
                 intent.putExtra("client-secret-key", paymentClientSecret.clientSecret)
                 intent.putExtra("publishable-key", paymentClientSecret.publishableKey)
                 intent.putExtra("ephemeral-key", paymentClientSecret.ephemeralKey)
@@ -259,57 +258,57 @@ fun SelectSubscriptionScreen(
                 // promo ids.
                 setupLauncher.launch(intent)
             }
-            is SubscriptionEvent.ShowError -> onError(event.message)
+            is SelectSubscriptionEvent.ShowSnackBarError -> onError(event.data)
             else -> Unit
         }
     }
 
     // Any status other than Error or Loading shows the content.
-    when (uiState.status) {
-        ScreenStatus.Error -> {
+    when (uiState.state) {
+        SubscriptionContentState.ErrorState.instance -> {
             Surface(modifier = Modifier.fillMaxSize()) {
                 ErrorIndicator(
                     Modifier.fillMaxSize().padding(innerPadding),
                     stringResource(R.string.select_subscription_error_title)
                 ) {
-                    model.handleAction(SubscriptionAction.Retry)
+                    model.handleAction(SelectSubscriptionAction.Refresh)
                 }
             }
         }
 
-        ScreenStatus.Loading -> LoadingContent(innerPadding)
+        SubscriptionContentState.LoadingState.instance -> LoadingContent(innerPadding)
 
         else -> SubscriptionContent(
             uiState = uiState,
             onPlanSelect = {
-                model.handleAction(SubscriptionAction.PlanSelected(it))
+                model.handleAction(SelectSubscriptionAction.SelectPlan(it))
             },
             onSubscribeButton = {
-                model.handleAction(SubscriptionAction.SubscribeClicked)
+                model.handleAction(SelectSubscriptionAction.Subscribe)
             },
             onSetupButton = {
-                model.handleAction(SubscriptionAction.SetupClicked)
+                model.handleAction(SelectSubscriptionAction.SetupIntent)
             },
             onPromoCodeChange = {
-                model.handleAction(SubscriptionAction.PromoCodeChanged(it))
+                model.handleAction(SelectSubscriptionAction.PromoCodeChange(it))
             },
             onPromoCodeApplied = {
-                model.handleAction(SubscriptionAction.ApplyPromoCode)
+                model.handleAction(SelectSubscriptionAction.PromoCodeApplied)
             },
             onPromoCodeRemoved = {
-                model.handleAction(SubscriptionAction.RemovePromoCode)
+                model.handleAction(SelectSubscriptionAction.PromoCodeRemoved)
             },
             onAcceptDialog = {
-                model.handleAction(SubscriptionAction.AcceptDialog)
+                model.handleAction(SelectSubscriptionAction.AcceptDialog)
             },
             onDismissError = {
-                model.handleAction(SubscriptionAction.DismissError)
+                model.handleAction(SelectSubscriptionAction.DismissErrorDialog)
             },
             onClickRollOverDialog = {
-                model.handleAction(SubscriptionAction.ShowRollOver(it))
+                model.handleAction(SelectSubscriptionAction.RollOverDialog(it))
             },
             onOverridePromoCodeDialog = {
-                model.handleAction(SubscriptionAction.ShowOverride(it))
+                model.handleAction(SelectSubscriptionAction.OverridePromoCodeDialog(it))
             },
             innerPadding = innerPadding
         )
@@ -318,7 +317,7 @@ fun SelectSubscriptionScreen(
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // This runs on every resume, not only on first composition.
-            model.devCycle.trackScreenView("SelectSubscriptionScreen")
+            model.analyticsTracker.trackScreenView("SelectSubscriptionScreen")
         }
     }
 }
@@ -343,7 +342,7 @@ fun SubscriptionContent(
         message = stringResource(R.string.subscription_promo_code_applied_message),
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        show = uiState.showPromoCodeAppliedDialog,
+        show = uiState.promoCodeAppliedDialog,
         onConfirm = onAcceptDialog
     )
 
@@ -352,7 +351,7 @@ fun SubscriptionContent(
         message = stringResource(R.string.credit_rollover_message),
         confirmText = stringResource(R.string.ok),
         singleButton = true,
-        show = uiState.showRollOverDialog,
+        show = uiState.rollOverDialog,
         onConfirm = { onClickRollOverDialog(false) }
     )
 
@@ -373,10 +372,10 @@ fun SubscriptionContent(
 
     ConfirmDialog(
         title = stringResource(R.string.override_exisitng_promocode_title),
-        message = uiState.overridePromoCodeMessage,
+        message = uiState.overrideExistingPromoCodeMessage,
         confirmText = stringResource(R.string.override_accept_button),
         singleButton = false,
-        show = uiState.showOverridePromoCodeDialog,
+        show = uiState.overridePromoCodeDialog,
         onDismiss = { onOverridePromoCodeDialog(false) },
         onConfirm = { onOverridePromoCodeDialog(true) }
     )
@@ -423,7 +422,7 @@ fun SubscriptionContent(
             // The weight makes the plan list take the remaining height, keeping the promo field
             // and button below it on screen.
             LazyColumn(modifier = Modifier.weight(1f)) {
-                planItems(uiState, onPlanSelect, onClickRollOverDialog)
+                PlansLazyListContent(uiState, onPlanSelect, onClickRollOverDialog)(this)
             }
 
             Column(modifier = Modifier.padding(top = 16.dp)) {
@@ -433,7 +432,7 @@ fun SubscriptionContent(
                 val label = if (appliedPromoCode == null) {
                     stringResource(R.string.promo_code_hint)
                 } else {
-                    uiState.promoCodeText.trim()
+                    uiState.promoCodeInput.trim()
                 }
                 val buttonText = if (appliedPromoCode == null) {
                     stringResource(R.string.add)
@@ -443,30 +442,30 @@ fun SubscriptionContent(
                 // The one button adds a code while none is applied and removes it otherwise.
                 PromoCodeField(
                     label,
-                    uiState.promoCodeText,
+                    uiState.promoCodeInput,
                     buttonText,
                     onPromoCodeChange,
                     if (appliedPromoCode == null) onPromoCodeApplied else onPromoCodeRemoved,
-                    uiState.promoCodeLoading,
-                    uiState.promoCodeMessage,
+                    !uiState.isLoadingPromoCode,
+                    !uiState.isLoadingPromoCode,
                     appliedPromoCode != null
                 )
 
                 // subscribing needs a validated payment method, otherwise one has to be added first
-                if (uiState.hasPaymentMethod && uiState.paymentMethodState == PaymentMethodState.Valid) {
+                if (uiState.hasAddedCard) {
                     LabeledButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.select_subscription_button),
-                        isLoading = uiState.isSubscribeLoading,
+                        isLoading = uiState.isPaymentStripeBottomSheetOpened,
                         onClick = onSubscribeButton,
-                        enabled = uiState.selectedPlan != null
+                        enabled = uiState.planSelected != null
                     )
                 } else {
                     LabeledButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.select_subscription_add_payment_method_button),
-                        isLoading = uiState.isSetupLoading ||
-                            uiState.paymentMethodState == PaymentMethodState.Validating,
+                        isLoading = uiState.isSetupStripeBottomSheetOpened ||
+                            uiState.cardValidationState == SubscriptionLoadState.LoadingState.instance,
                         onClick = onSetupButton
                     )
                 }

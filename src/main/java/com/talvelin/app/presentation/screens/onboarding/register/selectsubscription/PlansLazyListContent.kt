@@ -13,7 +13,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import extensions.formatShortDate
+import app.extensions.formatShortDate
 import app.onboarding.selectsubscription.PlanItemContent
 import com.talvelin.app.R
 import com.talvelin.app.presentation.models.PPlan
@@ -21,7 +21,7 @@ import com.talvelin.app.presentation.models.PPromoCode
 import app.ui.FreeTrialSummary
 import app.ui.PlanPricing
 
-private class PlansLazyListContent(
+internal class PlansLazyListContent(
     private val state: SelectSubscriptionViewState,
     private val onSelectPlan: (PPlan) -> Unit,
     private val onToggle: (Boolean) -> Unit,
@@ -112,9 +112,9 @@ private class PlansLazyListContent(
         // plans with matching cycles.
         listScope.items(
             items = state.plans,
-            contentType = { it.cycles }) { plan ->
+            contentType = { it.billingCyclesCount }) { plan ->
             with(state) {
-                PlanItemContent(plan, onSelectPlan, onToggle)
+                PlanItemContent(plans.indexOf(plan), plans, this, onSelectPlan, onToggle)
             }
         }
 

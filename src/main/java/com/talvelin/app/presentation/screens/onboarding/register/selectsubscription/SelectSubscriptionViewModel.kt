@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.ReservationApi
 import app.barcode.ErrorReporter
 import app.base.BaseViewModel
+import app.onboarding.selectsubscription.ApplyCardPromotionCoroutine
 import app.onboarding.selectsubscription.ClearPromoState
 import app.onboarding.selectsubscription.ClearStateUpdate
 import app.onboarding.selectsubscription.DevCycleVariablesLoader
@@ -106,6 +107,11 @@ class SelectSubscriptionViewModel(
                 promoCodeAppliedDialog = promoCode != null,
             )
         }
+    }
+
+    // After a card is added, a card promotion code the state holds is applied.
+    internal suspend fun onPaymentSetupCompleted() {
+        if (state.value.cardPromotionCode.isNotEmpty()) ApplyCardPromotionCoroutine(this, state.value.cardPromotionCode)
     }
 
     internal suspend fun createPaymentIntent() {
