@@ -24,8 +24,8 @@ class ObvoVikComposable(
         // Unlike sibling destinations, this one never changes search visibility, so it keeps
         // whatever the previous screen set.
         ObvoVikScreen(
-            contentPadding = navigator.insets,
-            onSelectionCallback = ForwardSelectionToViewModel(navigator),
+            padding = navigator.insets,
+            onError = ForwardSelectionToViewModel(navigator),
         )
     }
 }

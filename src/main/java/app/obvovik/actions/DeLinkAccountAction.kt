@@ -11,16 +11,16 @@ import com.talvelin.app.presentation.screens.account.obvovik.SocialConnectionVie
 class DeLinkAccountAction(private val viewModel: SocialConnectionViewModel, private val accountId: String,private val provider:String) {
     suspend operator fun invoke() {
         kotlin.runCatching {
-            (viewModel.deLinkAccountUseCase.value).deLinkAccount(accountId)
+            (viewModel.analytics.linkedAccountRepository).deLinkAccount(accountId)
         }.onSuccess {
             // Providers other than exactly "google" or "facebook" leave uiState unchanged after a
             // successful delink.
             when(provider){
                 "google" -> {
-                    viewModel.uiState.value = viewModel.state().copy(isGoogleLinked = false)
+                    viewModel.state.value = viewModel.getState().copy(isGoogleLinked = false)
                 }
                 "facebook" -> {
-                    viewModel.uiState.value = viewModel.state().copy(isFacebookLinked = false)
+                    viewModel.state.value = viewModel.getState().copy(isFacebookLinked = false)
                 }
             }
             Log.d("ObvoVik", "onDeLinkAccount: $it")
@@ -29,7 +29,7 @@ class DeLinkAccountAction(private val viewModel: SocialConnectionViewModel, priv
             when (it) {
                 is AuthError.BadRequestError -> {
                     // A null error clears errorMessage rather than keeping an older message.
-                    viewModel.uiState.value = viewModel.state().copy(errorMessage = it.error?.toFallbackError())
+                    viewModel.state.value = viewModel.getState().copy(errorMessage = it.error?.toFallbackError())
                 }
             }
         }

@@ -4,27 +4,27 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.talvelin.app.presentation.screens.account.obvovik.SocialConnectionViewModel
 import kotlinx.coroutines.launch
-import ua.v_2
-import v9.j_2
-import v9.m_2
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 
-fun SocialConnectionViewModel.FacebookLoginCallback(): j_2<v_2> {
-  return object : j_2<v_2> {
-    override fun a() {
+fun SocialConnectionViewModel.FacebookLoginCallback(): FacebookCallback<LoginResult> {
+  return object : FacebookCallback<LoginResult> {
+    override fun onCancel() {
       // nothing for Facebook
     }
     /**
      * Errors are only logged; nothing is linked.
      */
-    override fun c(e: m_2) {
+    override fun onError(e: FacebookException) {
       Log.e("Login", e.message ?: "Unknown error")
     }
 
     /**
-     * On success the account is linked as "facebook" using result.a.f.
+     * On success the account is linked as "facebook" using the access token.
      */
-    override fun b(result: v_2) {
-      viewModelScope.launch { LinkAccountAction(result.a.f, "facebook") }
+    override fun onSuccess(result: LoginResult) {
+      viewModelScope.launch { LinkAccountAction(this@FacebookLoginCallback, result.accessToken.token, "facebook")() }
     }
   }
 }

@@ -12,22 +12,22 @@ class LinkAccountAction(private val viewModel: SocialConnectionViewModel, privat
         kotlin.runCatching {
             val user = viewModel.userAccount?.id!!
             val linkAccounts = LinkAccount(accountId, provider, user)
-            (viewModel.resultCallback.value).linkAccount(linkAccounts)
+            (viewModel.linkedAccountService.linkedAccountRepository).linkAccount(linkAccounts)
         }.onSuccess {
             // The result of linkAccount is stored as that provider's account details, next to its
             // linked flag.
             when (provider) {
                 "google" -> {
-                    viewModel.uiState.value = viewModel.state().copy(
+                    viewModel.state.value = viewModel.getState().copy(
                         isGoogleLinked = true,
-                        googleAccountDetails = it
+                        googleAccount = it
                     )
                 }
 
                 "facebook" -> {
-                    viewModel.uiState.value = viewModel.state().copy(
+                    viewModel.state.value = viewModel.getState().copy(
                         isFacebookLinked = true,
-                        facebookAccountDetails = it
+                        facebookAccount = it
                     )
                 }
             }
@@ -35,7 +35,7 @@ class LinkAccountAction(private val viewModel: SocialConnectionViewModel, privat
             // Failures here are not logged; only BadRequestError changes uiState.
             when (it) {
                 is AuthError.BadRequestError -> {
-                        viewModel.uiState.value = viewModel.state().copy(errorMessage = it.error?.toFallbackError())
+                        viewModel.state.value = viewModel.getState().copy(errorMessage = it.error?.toFallbackError())
                 }
 
             }

@@ -30,13 +30,13 @@ import app.ui.SnackbarMessage
 import com.devcycle.sdk.android.api.a_2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import com.bravemex.core.BraveMex
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+import androidx.activity.result.ActivityResultRegistryOwner
+import com.bravemex.core.SDK
 import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.account.obvovik.SocialConnectionViewModel
-import g.h_2
-import ka.d_2
 import kotlinx.coroutines.launch
-import ua.u_2
 
 /**
  * Stateless layout. Facebook is listed above Google, and each row appears only when its show flag
@@ -44,7 +44,7 @@ import ua.u_2
  */
 @Composable
 fun ObvoVikContent(
-  uiState: ObvoVikUiState,
+  uiState: SocialConnectionUiState,
   innerPadding: PaddingValues,
   onConnectGoogle: () -> Unit,
   onDisconnectGoogle: (String?) -> Unit,
@@ -58,28 +58,28 @@ fun ObvoVikContent(
       .padding(top = innerPadding.calculateTopPadding(), bottom = innerPadding.calculateBottomPadding()),
   ) {
     Column {
-      if (uiState.showFacebook) {
+      if (uiState.isFacebookEnabled) {
         LinkedAccountItem(
           painterResource(R.drawable.ic_facebook_logo),
-          uiState.facebookConnected,
+          uiState.isFacebookLinked,
           stringResource(R.string.connect_with_facebook),
           stringResource(R.string.connect_with_facebook),
           { onConnectFacebook() },
-          { onDisconnectFacebook(uiState.facebookDetails?.id) },
-          uiState.facebookDetails,
+          { onDisconnectFacebook(uiState.facebookAccount?.id) },
+          uiState.facebookAccount,
         )
         // The divider exists only with the Facebook row, so a Google-only list has no divider.
         Divider()
       }
-      if (uiState.showGoogle) {
+      if (uiState.isGoogleEnabled) {
         LinkedAccountItem(
           painterResource(R.drawable.ic_google_logo),
-          uiState.googleConnected,
+          uiState.isGoogleLinked,
           stringResource(R.string.connect_with_google),
           stringResource(R.string.connect_with_google),
           { onConnectGoogle() },
-          { onDisconnectGoogle(uiState.googleDetails?.id) },
-          uiState.googleDetails,
+          { onDisconnectGoogle(uiState.googleAccount?.id) },
+          uiState.googleAccount,
         )
       }
     }
@@ -93,8 +93,8 @@ fun ObvoVikScreen(
   onError: (error: SnackbarMessage.ErrorMessage) -> Unit,
 ) {
   // Reads the current uiState on each recomposition rather than holding a snapshot.
-  val uiState by rememberUpdatedState(model.uiState)
-  val events by model.j.collectAsState(initial = null)
+  val uiState by rememberUpdatedState(model.getState())
+  val events by model.eventFlow.collectAsState(initial = null)
 
   val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -107,36 +107,36 @@ fun ObvoVikScreen(
           Activity.RESULT_OK -> {
             val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
             val account = task.getResult(ApiException::class.java)
-            model.viewModelScope.launch { app.obvovik.actions.LinkAccountAction(account.idToken ?: "", "google") }
+            model.viewModelScope.launch { LinkAccountAction(model, account.idToken ?: "", "google")() }
           }
 
           // Undoes the isLoading = true set when Google connect was tapped, so cancelling clears
           // the spinner.
           Activity.RESULT_CANCELED ->
-            model.h.value = model.uiState.copy(isLoading = false)
+            model.state.value = model.getState().copy(isLoading = false)
           else -> { }
         }
       },
     )
   // Runs again whenever the event changes; SignInEffect resets the event after handling it.
-  LaunchedEffect(events) { app.obvovik.actions.SignInEffect(events, googleSignInLauncher) }
+  LaunchedEffect(events) { model.SignInEffect(events, googleSignInLauncher) }
   // The error is shown once and then cleared, so it is not reported again on the next
   // recomposition.
-  LaunchedEffect(model.uiState.error) {
-    model.uiState.error?.let { onError(it) }
-    model.h.value = model.uiState.copy(error = null)
+  LaunchedEffect(model.getState().errorMessage) {
+    model.getState().errorMessage?.let { onError(it) }
+    model.state.value = model.getState().copy(errorMessage = null)
   }
   // On Loaded, both providers are passed to model.b in turn.
-  LaunchedEffect(model.uiState.status) {
-    when (model.uiState.status) {
-      ConnectDataStatus.Loaded -> {
-        model.b("google")
-        model.b("facebook")
+  LaunchedEffect(model.getState().accountFetchState) {
+    when (model.getState().accountFetchState) {
+      AccountFetchState.ACCOUNT_FETCHED -> {
+        model.updateLinkedAccount("google")
+        model.updateLinkedAccount("facebook")
       }
       else -> {}
     }
     // Every status, not only Loaded, goes back to IDLE, so the work above runs once per change.
-    model.h.value = model.uiState.copy(status = ConnectDataStatus.IDLE)
+    model.state.value = model.getState().copy(accountFetchState = AccountFetchState.IDLE)
   }
 
   ObvoVikContent(
@@ -144,28 +144,28 @@ fun ObvoVikScreen(
     innerPadding = padding,
     onConnectGoogle = {
       keyboardController?.hide()
-      model.h.value = model.uiState.copy(isLoading = true)
+      model.state.value = model.getState().copy(isLoading = true)
       model.viewModelScope.launch { model.RequestGoogleSignInAction() }
     },
     onDisconnectGoogle = { id ->
-      id?.let { model.viewModelScope.launch { app.obvovik.actions.DeLinkAccountAction(id, "google") } }
+      id?.let { model.viewModelScope.launch { DeLinkAccountAction(model, id, "google")() } }
     },
     onConnectFacebook = {
       keyboardController?.hide()
-      if (context is h_2) {
-        // Reached only when the context is an h_2; otherwise tapping connect does nothing. A new
+      if (context is ActivityResultRegistryOwner) {
+        // Reached only when the context is an ActivityResultRegistryOwner; otherwise tapping connect does nothing. A new
         // callbackManager is made on every tap.
-        val callbackManager = d_2()
-        val loginManager = u_2.a()
-        loginManager.c()
-        loginManager.e(callbackManager, app.obvovik.actions.FacebookLoginCallback())
+        val callbackManager = CallbackManager.Factory.create()
+        val loginManager = LoginManager.getInstance()
+        loginManager.logOut()
+        loginManager.registerCallback(callbackManager, model.FacebookLoginCallback())
 
         // Asks for the email and public_profile permissions.
-        u_2.a().b(context, callbackManager, listOf("email", "public_profile"))
+        LoginManager.getInstance().logIn(context, callbackManager, listOf("email", "public_profile"))
       }
     },
     onDisconnectFacebook = { id ->
-      id?.let { model.viewModelScope.launch { app.obvovik.actions.DeLinkAccountAction(id, "facebook") } }
+      id?.let { model.viewModelScope.launch { DeLinkAccountAction(model, id, "facebook")() } }
     },
   )
 
@@ -176,11 +176,11 @@ fun ObvoVikScreen(
         // Any Throwable from tagging is logged and swallowed so that a failure cannot break the
         // screen.
         try {
-          BraveMex.tagPage("Account/Social Connections")
+          SDK.tagPage("Account/Social Connections")
         } catch (e: Throwable) {
           Log.e("BraveMexService", "Unable to tag page", e)
         }
-        a_2.c(model.d, "ObvoVik")
+        a_2.c(model.sessionManager, "ObvoVik")
       }
       else -> Unit
     }

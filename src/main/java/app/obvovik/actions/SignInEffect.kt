@@ -11,8 +11,8 @@ suspend fun SocialConnectionViewModel.SignInEffect(events: AccountEvent?, launch
     events?.run {
         when(this) {
             is AccountEvent.ConfirmationResult -> { //google events
-                profile.d()
-                val signInIntent = profile.c()
+                profile.signOut()
+                val signInIntent = profile.signInIntent
                 launcher.launch(signInIntent)
             }
             is AccountEvent.LaunchPayment -> {
@@ -22,5 +22,5 @@ suspend fun SocialConnectionViewModel.SignInEffect(events: AccountEvent?, launch
         }
     }
     // Runs for every call, even a null or unhandled event, so each event is handled once.
-    viewModelScope.launch { ResetEventAction() }
+    viewModelScope.launch { ResetEventAction(this@SignInEffect)() }
 }

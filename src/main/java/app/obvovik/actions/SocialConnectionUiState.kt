@@ -1,5 +1,6 @@
 package app.obvovik.actions
 
+import app.ui.SnackbarMessage
 import com.talvelin.domain.model.LinkedAccountDetails
 
 /**
@@ -13,6 +14,10 @@ data class SocialConnectionUiState(
     val googleAccount: LinkedAccountDetails? = null,
     val isFacebookLinked: Boolean = false,
     val facebookAccount: LinkedAccountDetails? = null,
+    // Set while Google sign-in runs for linking; cleared when it is cancelled.
+    val isLoading: Boolean = false,
+    // A link or unlink error waiting to be shown once.
+    val errorMessage: SnackbarMessage.ErrorMessage? = null,
 )
 
 /**

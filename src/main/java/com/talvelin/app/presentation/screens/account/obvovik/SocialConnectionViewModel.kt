@@ -37,7 +37,7 @@ class SocialConnectionViewModel(
     /**
      * With no replay, events emitted before eventFlow has a collector are lost.
      */
-    private val events = MutableSharedFlow<AccountEvent>()
+    val events = MutableSharedFlow<AccountEvent>()
     val eventFlow: SharedFlow<AccountEvent> = events.asSharedFlow()
 
     init {
