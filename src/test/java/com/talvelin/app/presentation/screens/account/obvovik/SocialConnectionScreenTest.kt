@@ -1,0 +1,67 @@
+package com.talvelin.app.presentation.screens.account.obvovik
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import app.injection.AppComponent
+import app.injection.SingletonComponent
+import app.injection.ViewModelFactoryModule
+import app.inject.Provider2
+import app.obvovik.actions.ObvoVikScreen
+import app.theme.ThemeContent
+import backend.BackendStandIn
+import com.talvelin.app.R
+import com.talvelin.app.TalveLinApp
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SocialConnectionScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication() as TalveLinApp
+    private val component = app.generatedComponent() as AppComponent
+    private val users get() = component.eventTracker.get()
+
+    @Before
+    fun start() {
+        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
+        runBlocking { users.signInUser("test@example.com", "Password1!") }
+    }
+
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    @Test
+    fun listsTheSeededGoogleConnectionAndUnlinkingItRemovesItAtTheStandIn() {
+        val model = (ViewModelFactoryModule(component, SingletonComponent(component), SavedStateHandle())
+            .createViewModelMap()[SocialConnectionViewModel::class.java.name] as Provider2<*>).get() as SocialConnectionViewModel
+        compose.setContent { ThemeContent { ObvoVikScreen(model = model, onError = {}) } }
+        waitFor {
+            // The provider flags come from the feature-flag SDK, which has no server here (off):
+            // the Google row is switched on as its flag would.
+            if (!model.getState().isGoogleEnabled) model.state.value = model.getState().copy(isGoogleEnabled = true)
+            compose.onAllNodesWithText("Connected as Tess Tester").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(app.getString(R.string.disconnect)).performClick()
+        waitFor { runBlocking { users.getUserAccount().linkAccountResponse.isNullOrEmpty() } }
+        waitFor { compose.onAllNodesWithText(app.getString(R.string.connect_with_google)).fetchSemanticsNodes().isNotEmpty() }
+    }
+}
