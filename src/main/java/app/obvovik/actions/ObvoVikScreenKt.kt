@@ -126,7 +126,7 @@ fun ObvoVikScreen(
     model.getState().errorMessage?.let { onError(it) }
     model.state.value = model.getState().copy(errorMessage = null)
   }
-  // On Loaded, both providers are passed to model.b in turn.
+  // Once the account is fetched, both providers are passed to updateLinkedAccount in turn.
   LaunchedEffect(model.getState().accountFetchState) {
     when (model.getState().accountFetchState) {
       AccountFetchState.ACCOUNT_FETCHED -> {
@@ -135,7 +135,7 @@ fun ObvoVikScreen(
       }
       else -> {}
     }
-    // Every status, not only Loaded, goes back to IDLE, so the work above runs once per change.
+    // Every state, not only fetched, goes back to IDLE, so the work above runs once per change.
     model.state.value = model.getState().copy(accountFetchState = AccountFetchState.IDLE)
   }
 
@@ -153,7 +153,7 @@ fun ObvoVikScreen(
     onConnectFacebook = {
       keyboardController?.hide()
       if (context is ActivityResultRegistryOwner) {
-        // Reached only when the context is an ActivityResultRegistryOwner; otherwise tapping connect does nothing. A new
+        // Reached only when the context can host activity results; otherwise tapping connect does nothing. A new
         // callbackManager is made on every tap.
         val callbackManager = CallbackManager.Factory.create()
         val loginManager = LoginManager.getInstance()
