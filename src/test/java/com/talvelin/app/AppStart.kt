@@ -21,12 +21,26 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.json.JSONArray
+import org.json.JSONObject
 import java.io.File
+
+/**
+ * The stand-in's seed without its splash video ad: Robolectric plays no video, so the ad would
+ * never report itself ready and the splash would stay up.
+ */
+fun seedWithoutSplashAd(): File {
+    val seed = JSONObject(File("stubs/backend/seed.json").readText())
+    val ads = seed.getJSONArray("ads")
+    seed.put("ads", JSONArray((0 until ads.length()).map { ads.getJSONObject(it) }.filter { it.getString("displayLocation") != "splash" }))
+    return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+}
 
 /**
  * The start command (see the README), not a test: starts the app's MainActivity with the backend
  * stand-in, prints the first screen's text and writes its screenshot to `start.png`.
- * `-Dstart.signIn=true` signs in the seeded user first, so the signed-in home shows.
+ * `-Dstart.signIn=true` signs in the seeded user first, so the signed-in home shows (with no splash
+ * video ad, which Robolectric can't play).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,8 +52,10 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication() as TalveLinApp
-        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
-        if (System.getProperty("start.signIn") == "true") runBlocking {
+        val signIn = System.getProperty("start.signIn") == "true"
+        val port = app.getString(R.string.api_base_url).toHttpUrl().port
+        if (signIn) BackendStandIn.start(port, seedWithoutSplashAd()) else BackendStandIn.start(port)
+        if (signIn) runBlocking {
             (app.generatedComponent() as AppComponent).eventTracker.get().signInUser("test@example.com", "Password1!")
         }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

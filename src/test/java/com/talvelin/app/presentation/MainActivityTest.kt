@@ -14,6 +14,7 @@ import backend.BackendStandIn
 import com.devcycle.sdk.android.api.DVCClient
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
+import com.talvelin.app.seedWithoutSplashAd
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -47,7 +48,10 @@ class MainActivityTest {
         BackendStandIn.stop()
     }
 
-    private fun signIn() = runBlocking { component.eventTracker.get().signInUser("test@example.com", "Password1!") }
+    private fun signIn() = runBlocking {
+        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port, seedWithoutSplashAd())
+        component.eventTracker.get().signInUser("test@example.com", "Password1!")
+    }
 
     private fun launch() = ActivityScenario.launch(MainActivity::class.java)
 
