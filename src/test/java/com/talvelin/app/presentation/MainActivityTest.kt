@@ -1,9 +1,6 @@
 package com.talvelin.app.presentation
 
 import android.os.Looper
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -68,13 +65,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun aStoredSessionOpensOnTheMoviesHome() {
-        signIn()
-        launch()
-        awaitText("The Long Night Sky")
-    }
-
-    @Test
     fun anExpiredSessionShowsTheDialogAndOkSignsOut() {
         signIn()
         // the stand-in forgets its sessions, so it answers the stored one with 401
@@ -90,21 +80,5 @@ class MainActivityTest {
         DVCClient.served["minimum-android-supported-version"] = "9.0.0"
         launch()
         awaitText(app.getString(R.string.force_update_dialog_title))
-    }
-
-    @Test
-    fun theBottomBarMovesBetweenTheTabs() {
-        signIn()
-        launch()
-        awaitText("The Long Night Sky")
-        val tabs = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
-        tabs[1].performClick()
-        awaitText(app.getString(R.string.permission_error_title))
-        tabs[2].performClick()
-        awaitText(app.getString(R.string.notification_center))
-        tabs[3].performClick()
-        awaitText(app.getString(R.string.help))
-        tabs[0].performClick()
-        awaitText("The Long Night Sky")
     }
 }

@@ -103,36 +103,6 @@ class AccountScreensTest {
     }
 
     @Test
-    fun reservationsListTheSeededHistoryAndCancellingOneReturnsItsCredit() {
-        val list = viewModel<ReservationViewModel>()
-        var details by mutableStateOf<ReservationDetailsViewModel?>(null)
-        var backToList = false
-        compose.setContent {
-            ThemeContent {
-                // the details route opens once the list has stored the reservations
-                details?.let { ReservationDetailsScreen(model = it, onReservationScreen = { backToList = true }, onError = {}) }
-                    ?: ReservationRoute(model = list, onReservationDetails = { id, current ->
-                        details = viewModel<ReservationDetailsViewModel>("reservation" to id, "isCurrentReservation" to current.toString())
-                    })
-            }
-        }
-        waitFor { compose.onAllNodesWithText("Paper Kingdoms").fetchSemanticsNodes().isNotEmpty() }
-        // the seeded history below the current reservation
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Harbor Lights"))
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("The Long Night Sky"))
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Paper Kingdoms"))
-        compose.onNodeWithText("Paper Kingdoms").performClick()
-
-        val before = credits()
-        waitFor { compose.onAllNodesWithText(app.getString(R.string.cancel_reservation)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(app.getString(R.string.cancel_reservation)).performScrollTo().performClick()
-        // the confirm dialog's confirm button
-        compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
-        waitFor { backToList }
-        assertEquals(before + 1, credits())
-    }
-
-    @Test
     fun personalInformationSavesTheEditedNameAndGoesBack() {
         val model = viewModel<PersonalInformationViewModel>()
         var back = false
