@@ -1,29 +1,7 @@
 package app.navigation.graph
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavBackStackEntry
-import app.onboarding.selectsubscription.SelectSubscriptionScreen
-import com.talvelin.app.R
-import state.LoggedMainAppState
-
 /**
- * Plan choice opened from a theater that needs a subscription; once subscribed the user goes back to
- * that theater.
+ * Plan choice opened from a theater that needs a subscription: the same route as the movie's, which
+ * returns the user to the screen that opened it.
  */
-class ComposableSelectSubscriptionRoute(
-    private val navigator: LoggedMainAppState,
-) {
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        navigator.updateScaffoldState(title = stringResource(id = R.string.subscribe), showBack = true)
-        SelectSubscriptionScreen(
-            onSubscribed = { navigator.navigateBack() },
-            onSubscribedTheaterFlow = { navigator.navigateBack() },
-            onSubscribedMovieFlow = { navigator.navigateBack() },
-            onError = { navigator.showSnackBar(it) },
-            innerPadding = navigator.insets,
-        )
-    }
-}
+typealias ComposableSelectSubscriptionRoute = ComposableSubscribeRoute

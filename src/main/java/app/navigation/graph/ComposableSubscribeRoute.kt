@@ -9,8 +9,8 @@ import com.talvelin.app.R
 import state.LoggedMainAppState
 
 /**
- * Plan choice opened from a movie that needs a subscription; once subscribed the user goes back to
- * that movie.
+ * Plan choice opened from a movie or a theater that needs a subscription; once subscribed the user
+ * goes back to the screen that opened it.
  */
 class ComposableSubscribeRoute(
     private val navigator: LoggedMainAppState,
