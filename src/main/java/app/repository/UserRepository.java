@@ -209,5 +209,7 @@ public interface UserRepository {
 
     Object clearCredentials(Continuation<? super Unit> continuation);
 
+    Object setOnBoarded(Continuation<? super Unit> continuation);
+
     Object getSubscription(Continuation<? super UserSubscription> continuation);
 }

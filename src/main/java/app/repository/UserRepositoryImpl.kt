@@ -337,4 +337,8 @@ internal class UserRepositoryImpl(
   }
 
   override suspend fun getSubscription() = userLocalDataSource.getSubscription()
+
+  override suspend fun setOnBoarded() {
+    userLocalDataSource.setOnBoarded()
+  }
 }

@@ -4,8 +4,8 @@ import app.repository.UserRepository
 
 class SubscriptionUseCase(val userRepository: UserRepository, val kind: Int) {
     suspend fun execute(): Any? {
-        // Only kind 0 returns data; 1 refreshes the live subscription, every other kind clears
-        // state; both return Unit.
+        // Only kind 0 returns data; 1 refreshes the live subscription, every other kind marks the
+        // tutorial done; both return Unit.
         when (kind) {
             0 -> return userRepository.getSubscriptionNextBillDate()
             1 -> {
@@ -13,7 +13,7 @@ class SubscriptionUseCase(val userRepository: UserRepository, val kind: Int) {
                 return Unit
             }
             else -> {
-                userRepository.clearSession()
+                userRepository.setOnBoarded()
                 return Unit
             }
         }

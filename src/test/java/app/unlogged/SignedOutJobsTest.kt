@@ -178,6 +178,26 @@ class SignedOutJobsTest {
     }
 
     @Test
+    fun theWelcomeButtonsOpenSignInAndSignUp() {
+        var signIn = false
+        var next: SignInMethod? = null
+        compose.setContent {
+            ThemeContent {
+                WelcomeScreen(
+                    onCreateAccount = { method, _, _ -> next = method }, onSignIn = { signIn = true }, onTermsClick = {},
+                    model = viewModel("com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel"), onError = {},
+                )
+            }
+        }
+        compose.onNodeWithText("Sign in").performClick()
+        assertTrue(signIn)
+        type(0, "new.member@example.com")
+        compose.onNodeWithText("Create a new account").performClick()
+        waitFor { next != null }
+        assertEquals(SignInMethod.REGISTER_USER, next)
+    }
+
+    @Test
     fun signUpCreatesTheUserAtTheStandInAndReachesAccountCreated() {
         val email = "new.member@example.com"
         var step by mutableStateOf(0)

@@ -7,6 +7,8 @@ import app.inject.Provider2
 import app.injection.AppComponent
 import app.injection.SingletonComponent
 import app.injection.ViewModelFactoryModule
+import app.nav.args.Screen
+import app.onboarding.SaveOnBoardingStateCoroutine
 import app.subscription.GetSplashAdOrNull
 import app.subscription.PromoUseCase
 import app.subscription.SettingsHolder3
@@ -16,6 +18,7 @@ import app.subscription.SettingsSaver
 import app.subscription.SettingsUseCase
 import backend.BackendStandIn
 import com.talvelin.app.presentation.MainViewModel
+import com.talvelin.app.presentation.screens.onboarding.tutorial.OnBoardingViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -63,7 +66,7 @@ class TalveLinAppTest {
     }
 
     @Test
-    fun aSignedInSessionIsLoggedAndLoadingEnds() {
+    fun aSignedInSessionIsLoggedAndLoadingEndsOnTheTutorialUntilItIsDone() {
         runBlocking { component.eventTracker.get().signInUser("test@example.com", "Password1!") }
         val settings = component.subscriptionRepository.get()
         // the arguments in the order ActivityComponent.injectActivity passes them
@@ -76,15 +79,24 @@ class TalveLinAppTest {
         )
 
         // the view model runs on the main looper while the stores answer on other threads
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((!model.state.value.isLogged || model.state.value.state == ScreenState.LOADING) &&
-            System.currentTimeMillis() < deadline
-        ) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        fun await(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
         }
+        await { model.state.value.isLogged && model.state.value.state != ScreenState.LOADING && model.state.value.startDestination == Screen.OnBoardingScreen.route }
 
         assertTrue(model.state.value.isLogged)
         assertEquals(ScreenState.CONTENT, model.state.value.state)
+        assertEquals(Screen.OnBoardingScreen.route, model.state.value.startDestination)
+        // the tutorial's finish keeps the session and makes the movies home the start
+        val tutorial = (ViewModelFactoryModule(component, SingletonComponent(component), SavedStateHandle())
+            .createViewModelMap()[OnBoardingViewModel::class.java.name] as Provider2<*>).get() as OnBoardingViewModel
+        runBlocking { SaveOnBoardingStateCoroutine(tutorial) }
+        await { model.state.value.startDestination == Screen.MoviesScreen.route }
+        assertEquals(Screen.MoviesScreen.route, model.state.value.startDestination)
+        assertTrue(model.state.value.isLogged)
     }
 }
