@@ -1,84 +1,96 @@
 package com.talvelin.app
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ActivityScenario
+import app.data.user.UserLocalDataSourceImpl
 import app.injection.AppComponent
 import backend.BackendStandIn
 import com.talvelin.app.presentation.MainActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.json.JSONArray
-import org.json.JSONObject
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.time.Duration
+
+/** Signs in the seeded user as one who has done the tutorial, so the app opens on the movies home. */
+fun signInSeededUser(component: AppComponent) = runBlocking {
+    component.eventTracker.get().signInUser("test@example.com", "Password1!")
+    // the tutorial's done flag lives only in the local store, which the graph keeps to itself
+    (AppComponent::class.java.getDeclaredField("userLocal").apply { isAccessible = true }.get(component) as UserLocalDataSourceImpl).setOnBoarded()
+}
 
 /**
- * The stand-in's seed without its splash video ad: Robolectric plays no video, so the ad would
- * never report itself ready and the splash would stay up.
+ * Starts MainActivity without waiting for an idle main looper: the signed-in home asks for a frame
+ * after every frame, and Robolectric's Choreographer runs each at once, so the looper never idles.
+ * Paused, it runs frames only as [step] moves the clock.
  */
-fun seedWithoutSplashAd(): File {
-    val seed = JSONObject(File("stubs/backend/seed.json").readText())
-    val ads = seed.getJSONArray("ads")
-    seed.put("ads", JSONArray((0 until ads.length()).map { ads.getJSONObject(it) }.filter { it.getString("displayLocation") != "splash" }))
-    return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+fun startMainActivity(): MainActivity {
+    ShadowChoreographer.setPaused(true)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
+
+/** One frame of the main looper's clock; the stand-in answers on other threads meanwhile. */
+fun step() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    Thread.sleep(5)
+}
+
+/** The semantics nodes of the Compose content in the activity's window. */
+fun screenNodes(activity: Activity): List<SemanticsNode> {
+    fun roots(view: View): List<RootForTest> = if (view is RootForTest) listOf(view)
+    else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } }.orEmpty()
+    return roots(activity.window.decorView).flatMap { root ->
+        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+            .flatten().toList()
+    }
+}
+
+/** The texts and image descriptions on the screen, top to bottom. */
+fun screenTexts(activity: Activity): List<String> = screenNodes(activity).flatMap {
+    it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } +
+        it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+}.filter { it.isNotBlank() }
 
 /**
  * The start command (see the README), not a test: starts the app's MainActivity with the backend
  * stand-in, prints the first screen's text and writes its screenshot to `start.png`.
- * `-Dstart.signIn=true` signs in the seeded user first, so the signed-in home shows (with no splash
- * video ad, which Robolectric can't play).
+ * `-Dstart.signIn=true` signs in the seeded user first, so the signed-in movies home shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppStart {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication() as TalveLinApp
-        val signIn = System.getProperty("start.signIn") == "true"
-        val port = app.getString(R.string.api_base_url).toHttpUrl().port
-        if (signIn) BackendStandIn.start(port, seedWithoutSplashAd()) else BackendStandIn.start(port)
-        if (signIn) runBlocking {
-            (app.generatedComponent() as AppComponent).eventTracker.get().signInUser("test@example.com", "Password1!")
-        }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            // the screen's data comes from the stand-in on other threads
-            val deadline = System.currentTimeMillis() + 8_000
-            while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
-            compose.waitForIdle()
-            val texts = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
-                generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }
-                    .flatten().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList()
-            }
-            println("First screen:\n" + texts.joinToString("\n"))
-            scenario.onActivity { activity ->
-                val view = activity.window.decorView
-                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                view.draw(Canvas(bitmap))
-                File("start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                println("Screenshot: " + File("start.png").absolutePath)
-            }
-        }
+        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
+        if (System.getProperty("start.signIn") == "true") signInSeededUser(app.generatedComponent() as AppComponent)
+        val activity = startMainActivity()
+        // the screen's data comes from the stand-in
+        val until = System.currentTimeMillis() + 8_000
+        while (System.currentTimeMillis() < until) step()
+        println("First screen:\n" + screenTexts(activity).joinToString("\n"))
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: " + File("start.png").absolutePath)
         BackendStandIn.stop()
     }
 }

@@ -1,6 +1,10 @@
 package com.talvelin.app.presentation
 
 import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,7 +15,11 @@ import backend.BackendStandIn
 import com.devcycle.sdk.android.api.DVCClient
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
-import com.talvelin.app.seedWithoutSplashAd
+import com.talvelin.app.screenNodes
+import com.talvelin.app.screenTexts
+import com.talvelin.app.signInSeededUser
+import com.talvelin.app.startMainActivity
+import com.talvelin.app.step
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -23,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 // The app as the launcher starts it: MainActivity over the real graph and the backend stand-in
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +52,12 @@ class MainActivityTest {
     fun stop() {
         DVCClient.served.clear()
         BackendStandIn.stop()
+        ShadowChoreographer.setPaused(false)
+        // the next test class starts signed out
+        runBlocking { component.eventTracker.get().clearSession() }
     }
 
-    private fun signIn() = runBlocking {
-        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port, seedWithoutSplashAd())
-        component.eventTracker.get().signInUser("test@example.com", "Password1!")
-    }
+    private fun signIn() = signInSeededUser(component)
 
     private fun launch() = ActivityScenario.launch(MainActivity::class.java)
 
@@ -62,6 +71,38 @@ class MainActivityTest {
     fun startsSignedOutOnTheWelcomeScreen() {
         launch()
         awaitText(app.getString(R.string.welcome_screen_already_a_member))
+    }
+
+    // The signed-in home never lets the main looper idle: its clocks move a frame at a time
+    private fun MainActivity.await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out on ${screenTexts(this)}" }
+            compose.mainClock.advanceTimeByFrame()
+            step()
+        }
+    }
+
+    private fun MainActivity.tabs() = screenNodes(this).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+
+    @Test
+    fun aStoredSessionOpensOnTheMoviesHome() {
+        signIn()
+        val activity = startMainActivity()
+        // the bottom bar's first tab is the movies home's
+        activity.await { activity.tabs().firstOrNull()?.config?.getOrNull(SemanticsProperties.Selected) == true }
+    }
+
+    @Test
+    fun theBottomBarMovesBetweenTheTabs() {
+        signIn()
+        val activity = startMainActivity()
+        activity.await { activity.tabs().size == 4 }
+        // theaters (no location permission here), notifications, account
+        for ((tab, text) in listOf(1 to R.string.permission_error_title, 2 to R.string.notification_center, 3 to R.string.help)) {
+            activity.tabs()[tab].config[SemanticsActions.OnClick].action!!()
+            activity.await { app.getString(text) in screenTexts(activity) }
+        }
     }
 
     @Test
