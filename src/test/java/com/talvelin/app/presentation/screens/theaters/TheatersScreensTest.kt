@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class TheatersScreensTest {
@@ -66,6 +68,63 @@ class TheatersScreensTest {
         compose.setContent { ThemeContent { TheatersScreen(model = model, onTheaterSelected = {}) } }
 
         assertNearestFirst("Midtown Cinema 8", "Hoboken Riverside 12")
+    }
+
+    @Test
+    fun aSearchedPlaceBecomesTheChosenLocationAndTheListFollowsIt() {
+        allowLocationAt(40.7536, -73.9832)
+        val search = viewModel<CurrentLocationViewModel>()
+        val map = viewModel<CurrentLocationMapViewModel>()
+        val theaters = theatersModel()
+        var chosen: PPlace? = null
+        var confirmed by mutableStateOf(false)
+        compose.setContent {
+            ThemeContent {
+                if (!confirmed) {
+                    CurrentLocationScreen(model = search, onPlaceSelect = { chosen = it }, onCurrentLocationSelect = {}, onError = {})
+                } else {
+                    TheatersScreen(model = theaters, onTheaterSelected = {}, listenLocation = true)
+                }
+            }
+        }
+
+        compose.onNode(hasSetTextAction()).performTextInput("hoboken")
+        await { compose.onAllNodesWithText("Hoboken Terminal").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Hoboken Terminal").performClick()
+        await { chosen != null }
+        // the map screen (no map under Robolectric) confirms the place the search handed it
+        map.uiState.value = map.uiState.value.copy(place = chosen)
+        map.launchSaveLocation()
+        await { runBlocking { component.reservationRepository.get().getLocationPreference().second.name } == "Hoboken Terminal" }
+        // back on the theaters screen with the refresh flag the map screen sets
+        confirmed = true
+
+        assertNearestFirst("Hoboken Riverside 12", "Midtown Cinema 8")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun aTheatersDetailShowsItsScreenings() {
+        allowLocationAt(40.7536, -73.9832)
+        runBlocking {
+            component.eventTracker.get().signInUser("test@example.com", "Password1!")
+            // the detail reads its theater from those the theaters list stored
+            component.ticketingRepository.get().getStandardTheaters(true)
+        }
+        val model = viewModel<TheaterDetailViewModel>(SavedStateHandle(mapOf("theaterId" to "th-2001")))
+        compose.setContent {
+            ThemeContent {
+                TheaterDetailScreen(
+                    viewModel = model, onScreeningSelect = { _, _, _ -> }, onSubscribePlan = {}, onMovieSelect = {},
+                    onMovieOverview = { _, _, _, _, _, _ -> },
+                )
+            }
+        }
+
+        await { compose.onAllNodesWithText("The Long Night Sky").fetchSemanticsNodes().isNotEmpty() }
+        // its two showtimes there, whatever the time format
+        compose.onNode(hasText("7:30", substring = true)).assertExists()
+        compose.onNode(hasText("10:00", substring = true)).assertExists()
     }
 
     @Test
@@ -100,8 +159,12 @@ class TheatersScreensTest {
         compose.waitUntil(5_000) { runCatching { model.settingsProperties }.isSuccess }
     }
 
+    // the shimmer and spinner keep the clock from idling by itself, so the main looper is run here
+    private fun await(done: () -> Boolean) =
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
     private fun assertNearestFirst(nearest: String, next: String) {
-        compose.waitUntil(10_000) {
+        await {
             compose.onAllNodesWithText(nearest).fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText(next).fetchSemanticsNodes().isNotEmpty()
         }

@@ -295,7 +295,7 @@ class TheaterDetailViewModel(
         val actual = runCatching {
             val locInfo = movieRepositoryHolder.locationRepository.getLocationInfo()
             setLocation(locInfo)
-            GeoUtils.distance(
+            GeoUtils.distanceBetween(
                 _uiState.value.location!!.latitude,
                 _uiState.value.location!!.longitude,
                 _uiState.value.theater?.lat!!,
