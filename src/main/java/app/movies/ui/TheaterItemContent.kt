@@ -26,9 +26,8 @@ class TheaterItemContent(
             TheaterClick(onTheaterClick, theater)
         }
         val clickableModifier = Modifier.clickable(onClick = theaterClickHandler)
-        // toInt truncates toward zero, so 2.9 becomes 2. The units are whatever GeoUtils.distance
-        // returns.
-        val distance = GeoUtils.distance(theater.lat, theater.lon, location.latitude, location.longitude).toInt()
+        // toInt truncates toward zero, so 2.9 becomes 2. The card shows miles.
+        val distance = GeoUtils.distanceBetween(theater.lat, theater.lon, location.latitude, location.longitude).toInt()
         showTicketCard(clickableModifier, distance, theater.name)
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.data.user.UserLocalDataSourceImpl
 import app.injection.AppComponent
 import backend.BackendStandIn
 import com.talvelin.app.presentation.MainActivity
@@ -31,8 +30,8 @@ import java.time.Duration
 /** Signs in the seeded user as one who has done the tutorial, so the app opens on the movies home. */
 fun signInSeededUser(component: AppComponent) = runBlocking {
     component.eventTracker.get().signInUser("test@example.com", "Password1!")
-    // the tutorial's done flag lives only in the local store, which the graph keeps to itself
-    (AppComponent::class.java.getDeclaredField("userLocal").apply { isAccessible = true }.get(component) as UserLocalDataSourceImpl).setOnBoarded()
+    // as one who has finished the tutorial
+    component.eventTracker.get().setOnBoarded()
 }
 
 /**
