@@ -1,18 +1,30 @@
 package com.dranebex.ui
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import chatserver.ChatServer
+import com.dranebex.core.DranebexCore
+import com.dranebex.ui.model.KusUIConversation
+import com.google.firebase.messaging.RemoteMessage
+import com.talvelin.app.framework.services.TalveLinMessagingService
 import com.dranebex.core.models.KusResult
+import com.dranebex.core.models.kb.KusKbArticle
 import com.dranebex.ui.adapters.KusAdapter
 import com.dranebex.ui.model.KusUIChatMessage
 import com.dranebex.ui.ui.KusChatActivity
+import com.dranebex.ui.ui.chat.KusChatFragmentDirections
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,6 +97,47 @@ class ChatScreensTest {
         assertFalse(send.isEnabled)
         input.setText("Hello")
         waitFor { send.isEnabled }
+    }
+
+    @Test
+    fun theHistoryListsTheConversationJustCreated() {
+        val activity = open()
+        send(activity, "Where is my refund?")
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.listed(R.id.rv_conversation).filterIsInstance<KusUIConversation>().size == 1 }
+        // the stand-in lists it under the same customer
+        val listed = activity.listed(R.id.rv_conversation).filterIsInstance<KusUIConversation>().single()
+        val stored = runBlocking { DranebexCore.instance.kusChatProvider().fetchConversations(1, 100) }
+        assertEquals(listOf(listed.id), (stored as KusResult.Success).data.map { it.id })
+    }
+
+    @Test
+    fun aChatPushBuildsANotificationThatOpensTheConversation() {
+        val push = RemoteMessage.Builder("chat").setData(mapOf(
+            "name" to "dranebex.app.chat.message.send", "conversationId" to "conv-1", "body" to "We found your ticket"
+        )).build()
+        Robolectric.buildService(TalveLinMessagingService::class.java).create().get().onMessageReceived(push)
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val opened = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(KusChatActivity::class.java.name, opened.component?.className)
+        assertEquals("conv-1", opened.getStringExtra("openConversationWithId"))
+    }
+
+    @Test
+    fun aKnowledgeBaseArticleOpensFromTheChatAndItsSearchFindsIt() {
+        val activity = open()
+        // the link a knowledge-base answer in the chat opens
+        val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        nav.navigate(KusChatFragmentDirections.showKbArticle("art-check-in"))
+        waitFor {
+            val page = activity.findViewById<WebView>(R.id.article_webview)
+            page != null && shadowOf(page).lastLoadedUrl.orEmpty().endsWith("/en_us/embed/articles/how-do-i-check-in-c1a2b3")
+        }
+        activity.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.kb_search, 0)
+        waitFor { activity.findViewById<SearchView>(R.id.search_articles_view) != null }
+        activity.requireViewById<SearchView>(R.id.search_articles_view).setQuery("check in", true)
+        waitFor { activity.listed(R.id.rv_search_articles).any { (it as? KusKbArticle)?.id == "art-check-in" } }
     }
 
     companion object {

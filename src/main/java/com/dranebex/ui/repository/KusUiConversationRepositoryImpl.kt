@@ -48,7 +48,8 @@ internal class KusUiConversationRepositoryImpl(
         ).also {
             // Only a successful creation is shown, at the top of the list.
             if (it is KusResult.Success) {
-                _conversationList.addToStart(it.data.first)
+                // The list's LiveData is only set on the main thread
+                withContext(Dispatchers.Main) { _conversationList.addToStart(it.data.first) }
             }
         }
     }
@@ -81,9 +82,9 @@ internal class KusUiConversationRepositoryImpl(
                 // Without history, closed conversations that are fully read are dropped from the list
                 kbSettingData?.noHistory ?: false && conversation.isConversationClosed
                         && conversation.unreadMessageCount == 0 -> {
-                    _conversationList.remove(conversation)
+                    withContext(Dispatchers.Main) { _conversationList.remove(conversation) }
                 }
-                else -> _conversationList.addOrReplace(conversation)
+                else -> withContext(Dispatchers.Main) { _conversationList.addOrReplace(conversation) }
             }
         }
     }

@@ -8,4 +8,7 @@ internal data class KusKnowledgeBaseConfig(
     val defaultLang: String? = null,
     val subdomain: String? = null,
     val domain: KusExternalDomain? = null,
-)
+) {
+    // Where the knowledge base's pages are served, under its subdomain
+    val baseUrl: String get() = com.dranebex.core.DranebexCore.kbBaseUrl(subdomain)
+}

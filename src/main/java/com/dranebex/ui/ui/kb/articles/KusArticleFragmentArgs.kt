@@ -21,10 +21,10 @@ data class KusArticleFragmentArgs(
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.f(articleId, "articleId")
-    result.f(knowledgeBaseId, "knowledgeBaseId")
-    result.f(articleUrl, "articleUrl")
-    result.f(articleEmbeddedUrl, "articleEmbeddedUrl")
+    result.set("articleId", articleId)
+    result.set("knowledgeBaseId", knowledgeBaseId)
+    result.set("articleUrl", articleUrl)
+    result.set("articleEmbeddedUrl", articleEmbeddedUrl)
     return result
   }
 

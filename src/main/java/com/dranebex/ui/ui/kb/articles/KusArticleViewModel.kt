@@ -2,8 +2,8 @@ package com.dranebex.ui.ui.kb.articles
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.dranebex.core.DranebexCore
@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
 /**
  * Loads an article by id. When both URLs are supplied, the network is skipped entirely.
  */
-class KusArticleViewModel(
+internal class KusArticleViewModel(
   private val kbProvider: KusKbProvider,
   private val knowledgeBaseId: String?,
   private val articleUrl: String? = null,
   private val articleEmbeddedUrl: String? = null,
 ) : ViewModel() {
 
-  private val _kbConfig = MutableLiveData<KusResult<KusKnowledgeBaseConfig>>()
+  private val _kbConfig = MutableLiveData<KusResult<KusKnowledgeBaseConfig?>>()
   private val _article = MutableLiveData<KusResult<KusKbArticle>>()
 
   /**
@@ -38,7 +38,7 @@ class KusArticleViewModel(
    * loadingError. A blank embedded URL is rebuilt: baseUrl "b/", lang "en", slug "intro", hash
    * "ab12" gives "b/en/embed/articles/intro-ab12".
    */
-  val article: LiveData<KusResult<KusUIKbArticle>> = combine(_article, _kbConfig) { article, config ->
+  val article: LiveData<KusResult<KusUIKbArticle>> = _article.combine(_kbConfig) { article, config ->
     if (article is KusResult.Success && config is KusResult.Success) {
       KusResult.Success(
         article.data.asUIModel(
@@ -56,7 +56,7 @@ class KusArticleViewModel(
   /**
    * Reflects article failures only, because a failed config load is never posted.
    */
-  val loadingError = Transformations.map(_article) {
+  val loadingError = _article.map {
     it is KusResult.Error
   }
 
@@ -67,14 +67,14 @@ class KusArticleViewModel(
     articleUrl: String?,
     articleEmbeddedUrl: String?
   ) = KusKbArticle(
-    null,
+    "",
     null,
     "",
     null,
     "",
     "",
     false,
-    null,
+    KusKbArticle.KBArticleScope.Public,
     0L,
     0L,
     "",
@@ -92,10 +92,10 @@ class KusArticleViewModel(
       // When the articleUrl and articleEmbeddedUrl are passed in directly we
       // construct a partial KusKbArticle with only those two fields
       val article = constructArticleWithOnlyUrls(articleUrl, articleEmbeddedUrl)
-      _article.i(KusResult.Success(article))
-      // We also set the kbConfig to KusKnowledgeBaseConfig(null, "", ""), to make sure we
+      _article.setValue(KusResult.Success(article))
+      // We also set the kbConfig to KusKnowledgeBaseConfig("", "", ""), to make sure we
       // can transform _article to KusUIKbArticle
-      _kbConfig.i(KusResult.Success(KusKnowledgeBaseConfig(null, "", "")))
+      _kbConfig.setValue(KusResult.Success(KusKnowledgeBaseConfig("", "", "")))
       return
     }
 
@@ -103,13 +103,13 @@ class KusArticleViewModel(
     viewModelScope.launch {
       val config = kbProvider.getKnowledgeBaseSettings()
       if (config is KusResult.Success) {
-        _kbConfig.i(config)
+        _kbConfig.setValue(config)
       }
     }
     viewModelScope.launch {
       val locale = Locale.getDefault()
       val result = kbProvider.getArticleById(id, locale, knowledgeBaseId)
-      _article.i(result)
+      _article.setValue(result)
     }
   }
 
@@ -122,7 +122,7 @@ class KusArticleViewModel(
       // URL, and the result has no /embed/ segment: "d", "en", "intro", "ab12" gives
       // "d/en/intro-ab12".
       if (!articleUrl.isNullOrBlank()) {
-        _openInBrowserEvent.i(KusEvent(articleUrl))
+        _openInBrowserEvent.setValue(KusEvent(articleUrl))
       } else {
         val domainResult = kbProvider.getKnowledgeBaseSettings()
         val domainName =
@@ -133,7 +133,7 @@ class KusArticleViewModel(
         val slug = article.value?.dataOrNull?.slug
         val hash = article.value?.dataOrNull?.hash
         val articleUrl = "$domainName/$lang/$slug-$hash"
-        _openInBrowserEvent.i(KusEvent(articleUrl))
+        _openInBrowserEvent.setValue(KusEvent(articleUrl))
       }
     }
   }

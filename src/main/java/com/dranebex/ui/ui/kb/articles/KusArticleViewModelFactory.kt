@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.dranebex.core.providers.KusKbProvider
 
-class KusArticleViewModelFactory(
+internal class KusArticleViewModelFactory(
   private val kbProvider: KusKbProvider,
   private val knowledgeBaseId: String?,
   private val articleUrl: String?,

@@ -21,7 +21,7 @@ internal class KusKbSearchViewModel(
 ) : ViewModel() {
 
     private val searchResult = MutableLiveData<KusResult<List<KusKbArticle>>>()
-    val articles: LiveData<List<KusKbArticle>?> = searchResult.map { it.getDataOrNull() }
+    val articles: LiveData<List<KusKbArticle>?> = searchResult.map { it.dataOrNull }
     val networkConnected: LiveData<Boolean> = networkMonitor.observeNetworkState().map { it }
 
     /**

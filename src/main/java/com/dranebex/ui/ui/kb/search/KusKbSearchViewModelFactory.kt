@@ -13,7 +13,7 @@ internal class KusKbSearchViewModelFactory(
      * Ignores modelClass and always builds KusKbSearchViewModel, so the cast holds only when that
      * class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return KusKbSearchViewModel(kbProvider, networkMonitor) as T
     }
 }
