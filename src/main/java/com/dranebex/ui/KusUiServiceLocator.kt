@@ -21,8 +21,8 @@ import com.dranebex.ui.utils.KusNetworkMonitor
 internal object KusUiServiceLocator {
     private val pollerConfigProvider by lazy { KusPollerConfigProvider() }
     private val chatPoller by lazy { KusChatPoller() }
-    private val conversationRepository by lazy { KusUiConversationRepositoryImpl(chatProvider()) }
-    private val chatMessageRepository by lazy { KusUiChatMessageRepositoryImpl(chatProvider()) }
+    private val conversationRepository by lazy { KusUiConversationRepositoryImpl(::chatProvider) }
+    private val chatMessageRepository by lazy { KusUiChatMessageRepositoryImpl(::chatProvider) }
     private val kbRepository by lazy { KusUiKbRepositoryImpl() }
 
     fun chatProvider(): KusChatProvider = DranebexCore.instance.kusChatProvider()

@@ -108,8 +108,10 @@ private suspend fun KusUiChatMessageRepositoryImpl.splitMessages(chatMessage: Ku
 }
 
 internal class KusUiChatMessageRepositoryImpl(
-    internal val chatProvider: KusChatProvider,
+    private val chatProviderOf: () -> KusChatProvider,
 ) : KusUiChatMessageRepository {
+    // The SDK's current start's provider: a later Dranebex.init starts another, with its own customer
+    internal val chatProvider: KusChatProvider get() = chatProviderOf()
 
     enum class PagingStep { PUBNUB_INITIAL, PUBNUB, HISTORICAL, DONE_FETCHING }
 

@@ -19,11 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class KusUiConversationRepositoryImpl(
-    private val chatProvider: KusChatProvider,
+    private val chatProviderOf: () -> KusChatProvider,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val _conversationList: MutableLiveData<KusResult<List<KusConversation>>> =
         MutableLiveData(),
 ) : KusUiConversationRepository {
+
+    // The SDK's current start's provider: a later Dranebex.init starts another, with its own customer
+    private val chatProvider: KusChatProvider get() = chatProviderOf()
 
     private var pageToFetch: Int = 1
     private var morePagesToFetch: Boolean = true
