@@ -19,11 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class KusUiConversationRepositoryImpl(
-    private val chatProvider: KusChatProvider,
+    private val chatProviderOf: () -> KusChatProvider,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val _conversationList: MutableLiveData<KusResult<List<KusConversation>>> =
         MutableLiveData(),
 ) : KusUiConversationRepository {
+
+    // The SDK's current start's provider: a later Dranebex.init starts another, with its own customer
+    private val chatProvider: KusChatProvider get() = chatProviderOf()
 
     private var pageToFetch: Int = 1
     private var morePagesToFetch: Boolean = true
@@ -48,7 +51,8 @@ internal class KusUiConversationRepositoryImpl(
         ).also {
             // Only a successful creation is shown, at the top of the list.
             if (it is KusResult.Success) {
-                _conversationList.addToStart(it.data.first)
+                // The list's LiveData is only set on the main thread
+                withContext(Dispatchers.Main) { _conversationList.addToStart(it.data.first) }
             }
         }
     }
@@ -81,9 +85,9 @@ internal class KusUiConversationRepositoryImpl(
                 // Without history, closed conversations that are fully read are dropped from the list
                 kbSettingData?.noHistory ?: false && conversation.isConversationClosed
                         && conversation.unreadMessageCount == 0 -> {
-                    _conversationList.remove(conversation)
+                    withContext(Dispatchers.Main) { _conversationList.remove(conversation) }
                 }
-                else -> _conversationList.addOrReplace(conversation)
+                else -> withContext(Dispatchers.Main) { _conversationList.addOrReplace(conversation) }
             }
         }
     }
