@@ -495,36 +495,36 @@ fun ticketPath(cornerRadius: Float, scallopRadius: Float, size: Size): Path {
     return Path().apply {
         // The corner arcs use an oval that is cornerRadius wide, so the rounded corner itself has
         // a radius of cornerRadius / 2.
-        addArc(Rect(0f, 0f, cornerRadius, cornerRadius), 180f, 90f)
+        arcTo(Rect(0f, 0f, cornerRadius, cornerRadius), 180f, 90f, false)
         lineTo(size.width - cornerRadius, 0f)
-        addArc(Rect(size.width - cornerRadius, 0f, size.width, cornerRadius), -90f, 90f)
+        arcTo(Rect(size.width - cornerRadius, 0f, size.width, cornerRadius), -90f, 90f, false)
         lineTo(size.width, notchTop)
         // This oval is centred on (width, height / 2). Starting at the top and sweeping -180°
         // passes through the oval's leftmost point, so the notch cuts into the ticket rather than
         // bulging out.
-        addArc(
+        arcTo(
             Rect(Offset(size.width - halfScallop, notchTop), Size(scallopRadius, scallopRadius)),
             270f,
-            -180f
+            -180f, false
         )
         lineTo(size.width, size.height - cornerRadius)
-        addArc(
+        arcTo(
             Rect(size.width - cornerRadius, size.height - cornerRadius, size.width, size.height),
             0f,
-            90f
+            90f, false
         )
         lineTo(cornerRadius, size.height)
-        addArc(
+        arcTo(
             Rect(Offset(0f, size.height - cornerRadius), Size(cornerRadius, cornerRadius)),
             90f,
-            90f
+            90f, false
         )
         // The left notch mirrors the right one. It is centred on (0, height / 2), starts at the
         // bottom, passes through the rightmost point and ends at notchTop.
-        addArc(
+        arcTo(
             Rect(Offset(-halfScallop, notchTop), Size(scallopRadius, scallopRadius)),
             90f,
-            -180f
+            -180f, false
         )
         close()
     }

@@ -33,6 +33,10 @@ import com.talvelin.app.presentation.screens.account.reservation.details.Reserva
 import com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel
 import com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationViewModel
 import app.personalinfo.PersonalInformationScreen
+import app.address.AddressScreen
+import com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel
+import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixScreen
+import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -100,6 +104,33 @@ class AccountScreensTest {
         fields[0].performTextReplacement("Password1!")
         compose.onNodeWithText(app.getString(R.string.confirm)).performScrollTo().performClick()
         waitFor { succeeded }
+    }
+
+    @Test
+    fun changePlanSwitchesThePlanAtTheStandIn() {
+        val model = viewModel<BriroRixViewModel>("promoCode" to "")
+        var done = false
+        compose.setContent { ThemeContent { BriroRixScreen(viewModel = model, onCurrentSubscriptionScreen = { done = true }, onError = {}) } }
+        waitFor { compose.onAllNodesWithText("Basic").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Basic").performClick()
+        compose.onNodeWithText(app.getString(R.string.change_plan)).performClick()
+        compose.onNodeWithText(app.getString(R.string.confirm)).performClick()
+        waitFor { compose.onAllNodesWithText(app.getString(R.string.ok)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.ok)).performClick()
+        waitFor { done }
+        assertEquals("Basic", runBlocking { users.getSubscriptionState().subscription?.name })
+    }
+
+    @Test
+    fun addressUpdateIsStored() {
+        val model = viewModel<AddressViewModel>()
+        var back = false
+        compose.setContent { ThemeContent { AddressScreen(model = model, onAccountScreen = { back = true }, onError = {}) } }
+        waitFor { compose.onAllNodesWithText("350 5th Ave").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("1 Main St")
+        compose.onNodeWithText(app.getString(R.string.button_save)).performScrollTo().performClick()
+        waitFor { back }
+        assertEquals("1 Main St", runBlocking { users.getUserAddress().addressOne })
     }
 
     @Test
