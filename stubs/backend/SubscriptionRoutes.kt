@@ -139,13 +139,13 @@ private fun nextBill(subscription: Obj): Long? {
     return start.plusMonths(months).toInstant().toEpochMilli()
 }
 
-/** The app's ApiSubscriptionStateValues: plan fields come from the plan, dates are epoch seconds, price is in dollars. */
+/** The app's ApiSubscriptionStateValues: plan fields come from the plan (credits are the user's), dates are epoch seconds, price is in dollars. */
 private fun Call.subscriptionJson(subscription: Obj): Map<String, Any?> {
     val plan = state.plan(subscription.s("planId"))
     return subscription.pick(
         "id", "stripeSubscriptionId", "startDate", "canceledAt", "status", "trialStartDate", "trialEndDate",
         "billingCyclesCount", "subscriptionType", "promotions",
     ) + plan.pick(
-        "priceId", "stripePriceId", "productId", "stripeProductId", "credits", "maxRolloverCredits", "name", "description",
-    ) + mapOf("price" to plan.i("price") / 100.0, "balance" to user["credits"], "planCredits" to plan["credits"])
+        "priceId", "stripePriceId", "productId", "stripeProductId", "maxRolloverCredits", "name", "description",
+    ) + mapOf("price" to plan.i("price") / 100.0, "credits" to user["credits"], "balance" to user["credits"], "planCredits" to plan["credits"])
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.Manifest
 import android.location.LocationManager
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
@@ -44,6 +45,8 @@ import kotlinx.serialization.json.Json
 import com.talvelin.domain.model.MovieInfo
 import com.talvelin.domain.model.movie.TheaterInfo
 import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -56,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import syvolor.TicketPurchaseScreen
 
 // a tall window: the lazy screens compose every item, so no click needs a scroll under the paused clock
 @Config(qualifiers = "w411dp-h3000dp")
@@ -168,7 +172,7 @@ class MoviesScreensTest {
 
         val overview = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *overviewArgs!!)
         show { MovieOverviewScreen(model = overview, onNavigate = { route = it }, onError = {}) }
-        await { overview.uiState.movie != null && overview.uiState.theater != null }
+        await { compose.onAllNodesWithText(app.getString(R.string.unlock_your_card)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.unlock_your_card)).performClick()
         await { route != null || overview.uiState.errorMessageCheckIn != null }
         return overview
@@ -180,6 +184,75 @@ class MoviesScreensTest {
         val model = standardCheckIn()
         assertTrue(route!!.startsWith("pending_purchase/?reservationId=${model.uiState.reservationId}"))
         assertEquals(4, credits())
+    }
+
+    // the query of a route, decoded, as navigation hands it to the next view model
+    private fun arguments(route: String): Array<Pair<String, Any?>> {
+        val uri = Uri.parse(route)
+        return uri.queryParameterNames.map { it to uri.getQueryParameter(it) }.toTypedArray()
+    }
+
+    @Test
+    fun eTicketOrderForAChosenSeatShowsTheTicketCode() {
+        start()
+        // the theaters and movies the home's lists leave in the local store, which the seat map and the ticket read
+        runBlocking {
+            component.ticketingRepository.get().getAllTheaters(true)
+            component.bookingRepository.get().getHomeMovies(true)
+        }
+        // the seed's e-ticket showing at Brooklyn Heights Screens tomorrow
+        val showTime = PShowTime("08:15 PM", true, PTicketType.E_TICKET, "tt-eticket", 1, 1, 30, "sc-3003", true)
+        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
+        val seating = model<SelectSeatingViewModel>(
+            SelectSeatingViewModel::class.java.name,
+            "screeningId" to "sc-3003", "movieId" to "m-1001", "theaterId" to "th-2002", "ticketTypeId" to "tt-eticket",
+            "screening" to Json.encodeToString(PScreening.serializer(), screening),
+            "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
+        )
+        show { SelectSeatingScreen(model = seating, onNavigate = { route = it }) }
+        await { seating.uiState.value.theater != null && seating.uiState.value.seats.isNotEmpty() }
+        compose.onNodeWithContentDescription("B3").performClick()
+        compose.onNodeWithText(app.getString(R.string.select_seating_continue)).performClick()
+        await { route != null }
+
+        val order = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *arguments(route!!))
+        show { MovieOverviewScreen(model = order, onNavigate = { route = it }, onError = {}) }
+        await { order.uiState.movie != null && order.uiState.theater != null }
+        compose.onNodeWithText(app.getString(R.string.button_purchase_ticket)).performClick()
+        await { route?.startsWith("ticket_purchase/") == true }
+
+        val ticket = model<SyvoLorViewModel>(SyvoLorViewModel::class.java.name, *arguments(route!!))
+        show { TicketPurchaseScreen(model = ticket, onBackHome = {}, onError = {}) }
+        await { ticket.uiState.title.isNotEmpty() }
+        assertTrue(order.uiState.confirmationCode.isNotEmpty())
+        compose.onNodeWithText(order.uiState.confirmationCode).assertExists()
+    }
+
+    @Test
+    fun cancellingAPendingReservationGivesTheCreditBack() {
+        start()
+        val checkIn = standardCheckIn()
+        assertEquals(4, credits())
+        // the pending purchase route's arguments, as the host hands them on
+        val pending = model<PendingPurchaseViewModel>(PendingPurchaseViewModel::class.java.name, *arguments(route!!))
+        assertEquals(checkIn.uiState.reservationId, pending.reservationId)
+        var home = false
+        show { PendingPurchaseScreen(viewModel = pending, onBackHome = { home = true }, purchaseTicket = { _, _, _, _, _ -> }, onError = {}) }
+        await { compose.onAllNodesWithText(app.getString(R.string.cancel_reservation)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.cancel_reservation)).performClick()
+        await { compose.onAllNodesWithText(app.getString(R.string.cancel_button)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
+        await { credits() == 5 }
+        assertTrue(home)
+    }
+
+    @Test
+    fun withNoCreditsTheCheckInShowsTheAppsError() {
+        start(credits = 0)
+        val model = standardCheckIn()
+        assertEquals(null, route)
+        assertEquals("", model.uiState.reservationId)
+        compose.onNodeWithText(app.getString(R.string.not_enough_credits)).assertExists()
     }
 
     @Test
