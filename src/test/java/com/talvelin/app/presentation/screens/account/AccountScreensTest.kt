@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -77,6 +78,8 @@ class AccountScreensTest {
     // A spinner keeps the composition busy, so frames and the main looper, where the network
     // answers land, are run here.
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        // state the view models write off the main thread reaches the composition
+        Snapshot.sendApplyNotifications()
         compose.mainClock.advanceTimeByFrame()
         shadowOf(Looper.getMainLooper()).idle()
         condition()
@@ -131,6 +134,36 @@ class AccountScreensTest {
         compose.onNodeWithText(app.getString(R.string.button_save)).performScrollTo().performClick()
         waitFor { back }
         assertEquals("1 Main St", runBlocking { users.getUserAddress().addressOne })
+    }
+
+    @Test
+    fun reservationsListTheSeededHistoryAndCancellingOneReturnsItsCredit() {
+        val list = viewModel<ReservationViewModel>()
+        var details by mutableStateOf<ReservationDetailsViewModel?>(null)
+        var backToList = false
+        compose.setContent {
+            ThemeContent {
+                // the details route opens once the list has stored the reservations
+                details?.let { ReservationDetailsScreen(model = it, onReservationScreen = { backToList = true }, onError = {}) }
+                    ?: ReservationRoute(model = list, onReservationDetails = { id, current ->
+                        details = viewModel<ReservationDetailsViewModel>("reservation" to id, "isCurrentReservation" to current.toString())
+                    })
+            }
+        }
+        waitFor { compose.onAllNodesWithText("Paper Kingdoms").fetchSemanticsNodes().isNotEmpty() }
+        // the seeded history below the current reservation
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Harbor Lights"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("The Long Night Sky"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Paper Kingdoms"))
+        compose.onNodeWithText("Paper Kingdoms").performClick()
+
+        val before = credits()
+        waitFor { compose.onAllNodesWithText(app.getString(R.string.cancel_reservation)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.cancel_reservation)).performScrollTo().performClick()
+        // the confirm dialog's confirm button
+        compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
+        waitFor { backToList }
+        assertEquals(before + 1, credits())
     }
 
     @Test
