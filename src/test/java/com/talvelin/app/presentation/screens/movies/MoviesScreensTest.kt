@@ -6,6 +6,7 @@ import android.Manifest
 import android.location.LocationManager
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -118,6 +119,8 @@ class MoviesScreensTest {
         val until = System.currentTimeMillis() + 15_000
         while (!done()) {
             check(System.currentTimeMillis() < until) { "timed out" }
+            // state the view models write off the main thread reaches the composition
+            Snapshot.sendApplyNotifications()
             compose.mainClock.advanceTimeByFrame()
             compose.waitForIdle()
             Thread.sleep(20)
@@ -217,7 +220,7 @@ class MoviesScreensTest {
 
         val order = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *arguments(route!!))
         show { MovieOverviewScreen(model = order, onNavigate = { route = it }, onError = {}) }
-        await { order.uiState.movie != null && order.uiState.theater != null }
+        await { compose.onAllNodesWithText(app.getString(R.string.button_purchase_ticket)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.button_purchase_ticket)).performClick()
         await { route?.startsWith("ticket_purchase/") == true }
 
