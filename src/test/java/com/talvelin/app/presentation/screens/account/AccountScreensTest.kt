@@ -16,14 +16,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.injection.AppComponent
-import app.injection.SingletonComponent
-import app.injection.ViewModelFactoryModule
-import app.inject.Provider2
 import app.theme.ThemeContent
-import backend.BackendStandIn
 import changepassword.ChangePasswordScreen
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
@@ -38,11 +32,10 @@ import app.address.AddressScreen
 import com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixScreen
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixViewModel
+import com.talvelin.app.presentation.screens.subscription.ScreenTestGraph
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,22 +49,14 @@ class AccountScreensTest {
     val compose = createComposeRule()
 
     private val app = RuntimeEnvironment.getApplication() as TalveLinApp
-    private val component = app.generatedComponent() as AppComponent
-    private val users get() = component.eventTracker.get()
-
-    @Before
-    fun start() {
-        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
-        runBlocking { users.signInUser("test@example.com", "Password1!") }
-    }
+    private val graph = ScreenTestGraph()
+    private val users get() = graph.users
 
     @After
-    fun stop() = BackendStandIn.stop()
+    fun stop() = graph.stop()
 
     // The view model as the app's graph builds it, with its route's arguments.
-    private inline fun <reified T : ViewModel> viewModel(vararg args: Pair<String, Any?>): T =
-        (ViewModelFactoryModule(component, SingletonComponent(component), SavedStateHandle(mapOf(*args)))
-            .createViewModelMap()[T::class.java.name] as Provider2<*>).get() as T
+    private inline fun <reified T : ViewModel> viewModel(vararg args: Pair<String, Any?>): T = graph.viewModel<T>(*args)
 
     private fun credits() = runBlocking { users.getUserAccount().credits }
 

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class ScreenTestGraph {
     private val app = RuntimeEnvironment.getApplication() as TalveLinApp
     private val component = app.generatedComponent() as AppComponent
+    val users get() = component.eventTracker.get()
 
     init {
         BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)

@@ -5,20 +5,13 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.SavedStateHandle
-import app.injection.AppComponent
-import app.injection.SingletonComponent
-import app.injection.ViewModelFactoryModule
-import app.inject.Provider2
 import app.obvovik.actions.ObvoVikScreen
 import app.theme.ThemeContent
-import backend.BackendStandIn
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
+import com.talvelin.app.presentation.screens.subscription.ScreenTestGraph
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,17 +25,11 @@ class SocialConnectionScreenTest {
     val compose = createComposeRule()
 
     private val app = RuntimeEnvironment.getApplication() as TalveLinApp
-    private val component = app.generatedComponent() as AppComponent
-    private val users get() = component.eventTracker.get()
-
-    @Before
-    fun start() {
-        BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
-        runBlocking { users.signInUser("test@example.com", "Password1!") }
-    }
+    private val graph = ScreenTestGraph()
+    private val users get() = graph.users
 
     @After
-    fun stop() = BackendStandIn.stop()
+    fun stop() = graph.stop()
 
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,8 +38,7 @@ class SocialConnectionScreenTest {
 
     @Test
     fun listsTheSeededGoogleConnectionAndUnlinkingItRemovesItAtTheStandIn() {
-        val model = (ViewModelFactoryModule(component, SingletonComponent(component), SavedStateHandle())
-            .createViewModelMap()[SocialConnectionViewModel::class.java.name] as Provider2<*>).get() as SocialConnectionViewModel
+        val model = graph.viewModel<SocialConnectionViewModel>()
         compose.setContent { ThemeContent { ObvoVikScreen(model = model, onError = {}) } }
         waitFor {
             // The provider flags come from the feature-flag SDK, which has no server here (off):
