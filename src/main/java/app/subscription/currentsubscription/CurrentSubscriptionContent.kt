@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -15,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.glue.AppUtils
 import app.ui.createShimmerBrush
 
 /**
@@ -41,7 +41,7 @@ object CurrentSubscriptionContent {
             Column {
                 // Padding sits outside height, so this takes 32dp but paints 16dp. Clip before
                 // background keeps the shimmer inside the rounded corners.
-                AppUtils.ComposeLayout(
+                Spacer(
                     modifier = Modifier
                         .align(Alignment.Start)
                         .padding(bottom = 16.dp)
@@ -50,7 +50,7 @@ object CurrentSubscriptionContent {
                         .clip(shape)
                         .background(shimmer)
                 )
-                AppUtils.ComposeLayout(
+                Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(120.dp)
@@ -58,7 +58,7 @@ object CurrentSubscriptionContent {
                         .background(shimmer)
                 )
                 // Vertical padding wraps the 16dp bar, so it takes 32dp in total.
-                AppUtils.ComposeLayout(
+                Spacer(
                     modifier = Modifier
                         .align(Alignment.Start)
                         .padding(vertical = 8.dp)
@@ -71,14 +71,14 @@ object CurrentSubscriptionContent {
             Column {
                 // Two 60dp blocks, each followed by a 10dp gap, including after the last: 140dp.
                 for (i in 0 until 2) {
-                    AppUtils.ComposeLayout(
+                    Spacer(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(60.dp)
                             .clip(shape)
                             .background(shimmer)
                     )
-                    AppUtils.ComposeLayout(modifier = Modifier.height(10.dp))
+                    Spacer(modifier = Modifier.height(10.dp))
                 }
             }
         }
