@@ -9,6 +9,6 @@ internal class ArgsLambda(
    * Reads args on every call rather than once at construction.
    */
   override fun invoke(): String {
-    return args.d()
+    return args.publishableKey
   }
 }

@@ -1,8 +1,8 @@
 package bankaccount;
 
-import app.inject.f_2;
+import app.inject.Provider2;
 
-public final class FalseProvider implements f_2 {
+public final class FalseProvider implements Provider2 {
 
     @Override
     public final Object get() {

@@ -2,7 +2,7 @@ package ixlevan;
 
 import com.stripe.android.networking.FraudDetectionData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface FraudDetectionDataSource {
 

@@ -3,5 +3,7 @@ package app.collect;
 import java.util.Collection;
 import java.util.Set;
 
-public interface AccountEvent<E> extends Set<E>, Collection, vx.a_2 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public interface AccountEvent<E> extends Set<E>, Collection<E>, KMappedMarker {
 }

@@ -2,10 +2,13 @@ package app.collect;
 
 import java.util.Map;
 
-public interface ImmutableMap<K, V> extends Map, vx.a_2 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
+
+public interface ImmutableMap<K, V> extends Map, KMappedMarker {
     Builder<K, V> builder();
 
-    public interface Builder<K, V> extends Map<K, V>, vx.d_2 {
+    public interface Builder<K, V> extends Map<K, V>, KMutableMap {
         ImmutableMap<K, V> build();
     }
 }

@@ -1,4 +1,6 @@
 package app.model;
 
-public class TheaterDetailState extends CallbackHub {
+import inference.CallbackHub;
+
+public class TheaterDetailState implements CallbackHub {
 }

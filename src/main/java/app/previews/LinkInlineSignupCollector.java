@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import n00.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
    f = "LinkInlineSignupFields.kt",
@@ -21,7 +21,7 @@ import n00.e0_2;
    m = "invokeSuspend",
    c = "com.stripe.android.link.ui.inline.LinkInlineSignupFieldsKt$LinkInlineSignupFields$5$2$1$1"
 )
-public final class LinkInlineSignupCollector extends SuspendLambda implements Function2 {
+public final class LinkInlineSignupCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Function0<Unit> onClick;
 
   public LinkInlineSignupCollector(Function0<Unit> onClick, Continuation<? super LinkInlineSignupCollector> completion) {
@@ -38,8 +38,8 @@ public final class LinkInlineSignupCollector extends SuspendLambda implements Fu
 
   @Override
   public final Object invoke(Object scope, Object completion) {
-    // casting scope to e0_2 throws ClassCastException for any other argument type.
-    return ((LinkInlineSignupCollector) (Object) this.create((e0_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    // casting scope to CoroutineScope throws ClassCastException for any other argument type.
+    return ((LinkInlineSignupCollector) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class LocationPreferenceContinuation extends ContinuationImpl {
     public final LocationRepositoryImpl repository;
 
     public LocationPreferenceContinuation(LocationRepositoryImpl repository, Continuation<? super LocationPreferenceContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.repository = repository;
     }
 

@@ -1,8 +1,5 @@
 package app.subscription;
 
-import auth.ApiException;
-import auth.ApiUnavailableException;
-import auth.ServerException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -27,7 +24,7 @@ public final class GetCreditsPlansContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws ApiException, ApiUnavailableException, ServerException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // The sign bit tells loadEligiblePlans it is resuming from this continuation rather than
         // starting anew.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -64,6 +65,6 @@ internal object TelviRiaComposables {
     @Preview
     @Composable
     private fun TelviRiaEmptyPreview() {
-        LoadingPlaceholder()
+        LoadingPlaceholder(Modifier)
     }
 }

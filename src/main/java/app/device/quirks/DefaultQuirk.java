@@ -1,11 +1,11 @@
 package app.device.quirks;
 
-import quirk.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Marker quirk added for the brand and model pairs checked in DeviceQuirks.
  */
-public final class DefaultQuirk implements DeviceQuirk {
+public final class DefaultQuirk implements Quirk {
     public DefaultQuirk() {
     }
 }

@@ -5,6 +5,6 @@ import state.LoggedMainAppState
 class InvokeRetryCallback(val viewModel: LoggedMainAppState) : Function0<Unit> {
     override fun invoke() {
         // Retry is handled as a back action on the view model.
-        this.viewModel.onBackAction()
+        this.viewModel.onBackAction.value()
     }
 }

@@ -3,7 +3,7 @@ package app.paymentsheet.bridge;
 import com.stripe.android.paymentsheet.model.PaymentSelection;
 import com.stripe.android.paymentsheet.model.SavedSelection;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface SavedSelectionProvider {
     /**

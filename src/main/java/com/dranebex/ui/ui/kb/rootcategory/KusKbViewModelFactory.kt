@@ -17,7 +17,7 @@ internal class KusKbViewModelFactory(
      * other class fails with ClassCastException where the caller uses the result.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return KusKbRootCategoryViewModel(kbProvider,chatProvider,networkMonitor) as T
     }
 }

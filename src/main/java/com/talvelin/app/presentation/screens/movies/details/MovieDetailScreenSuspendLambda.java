@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
         m = "invokeSuspend",
         c = "com.talvelin.app.presentation.screens.movies.details.MovieDetailScreenKt$MovieDetailScreen$3$9"
 )
-public final class MovieDetailScreenSuspendLambda extends SuspendLambda implements Function2 {
+public final class MovieDetailScreenSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MovieDetailViewModel viewModel;
     public final Function1<String, Unit> callback;
 
@@ -49,7 +49,7 @@ public final class MovieDetailScreenSuspendLambda extends SuspendLambda implemen
 
         // The id is read and handed over before resetState, so the callback sees the state as it
         // was.
-        String movieId = viewModel.getState().movieId;
+        String movieId = viewModel.getState().getMovieId();
 
         callback.invoke(movieId);
         viewModel.resetState();
