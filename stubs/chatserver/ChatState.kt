@@ -32,6 +32,7 @@ internal class ChatState(seed: JsonObject) {
         val satisfactionId = "sat-$id"
         var rating: Int? = null
         var ratedAt: Long? = null
+        var answers = JsonArray()
     }
 
     class Message(
@@ -42,6 +43,8 @@ internal class ChatState(seed: JsonObject) {
         val direction: String,
         val sentBy: String,
         val createdAt: Long,
+        // the knowledge-base article a bot's message suggests, shown as its card
+        val articleId: String? = null,
     )
 
     val realtime = Realtime()
@@ -265,9 +268,19 @@ internal class ChatState(seed: JsonObject) {
             add("relationships", JsonObject().apply {
                 add("sentBy", relationship(if (message.direction == "in") "customer" else "user", message.sentBy))
                 add("conversation", relationship("conversation", message.conversationId))
+                message.articleId?.let { add("template", relationship("message_template", "tpl-${message.id}")) }
             })
         })
-        add("included", JsonArray())
+        add("included", JsonArray().apply {
+            message.articleId?.let { articleId ->
+                add(resource("message_template", "tpl-${message.id}", JsonObject().apply {
+                    addProperty("templateType", "kb_deflection")
+                    addProperty("body", message.body)
+                    add("meta", JsonObject().apply { addProperty("lockInput", false) })
+                }))
+                articles().find { it["id"].asString == articleId }?.let { add(articleResource(it)) }
+            }
+        })
     }
 
     /**
@@ -297,16 +310,51 @@ internal class ChatState(seed: JsonObject) {
             document.deepCopy().apply { addProperty("name", "dranebex.app.chat.message.receive") },
             publisher = token.customerId
         )
+        suggestArticle(conversation, message)
         return document
+    }
+
+    /**
+     * A bot answers with the card of the article whose title words (of four letters or more) the
+     * customer's message holds most of, when one holds any.
+     */
+    private fun suggestArticle(conversation: Conversation, asked: Message) {
+        fun words(text: String) = text.lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.length >= 4 }.toSet()
+        val said = words(asked.body.orEmpty())
+        val article = articles().map { it to words(it["title"].asString).count { word -> word in said } }
+            .filter { it.second > 0 }.maxByOrNull { it.second }?.first ?: return
+        val reply = Message(
+            newId("msg"),
+            conversation.id,
+            knowledgeBase["suggestionText"].asString,
+            null,
+            "out",
+            "bot-$orgId",
+            maxOf(System.currentTimeMillis(), asked.createdAt + 1),
+            article["id"].asString
+        )
+        messages.add(reply)
+        conversation.lastMessageAt = reply.createdAt
+        conversation.preview = reply.body
+        realtime.publish(
+            conversationChannel(conversation),
+            messageDocument(reply).apply { addProperty("name", "dranebex.app.chat.message.send") },
+            publisher = reply.sentBy
+        )
     }
 
     fun messagesBefore(token: TrackingToken, conversationId: String, before: Long?, pageSize: Int): JsonObject {
         val conversation = conversationOf(token, conversationId)
         val page = messages.filter { it.conversationId == conversation.id && (before == null || it.createdAt < before) }
             .takeLast(pageSize)
+        val documents = page.map { messageDocument(it) }
         return JsonObject().apply {
-            add("data", JsonArray().apply { page.forEach { add(messageDocument(it)["data"]) } })
-            add("included", JsonArray())
+            add("data", JsonArray().apply { documents.forEach { add(it["data"]) } })
+            // each resource once, as JSON:API has it
+            add("included", JsonArray().apply {
+                documents.flatMap { it["included"].asJsonArray }.distinctBy { it.asJsonObject["type"].asString + it.asJsonObject["id"].asString }
+                    .forEach { add(it) }
+            })
         }
     }
     // endregion
@@ -316,6 +364,7 @@ internal class ChatState(seed: JsonObject) {
         add("data", resource("satisfaction_response", conversation.satisfactionId, JsonObject().apply {
             addProperty("rating", conversation.rating)
             addProperty("status", if (conversation.rating == null) "offered" else "rated")
+            add("answers", conversation.answers.deepCopy())
             add("lockedAt", iso(conversation.ratedAt ?: conversation.endedAt ?: System.currentTimeMillis()))
         }).apply {
             add("relationships", JsonObject().apply { add("conversation", relationship("conversation", conversation.id)) })
@@ -332,6 +381,14 @@ internal class ChatState(seed: JsonObject) {
         val rating = body["rating"]?.takeUnless { it.isJsonNull }?.asInt ?: throw ChatException(400, "rating is required")
         val scale = csatForm["scale"]?.asInt ?: 5
         if (rating !in 1..scale) throw ChatException(400, "rating must be between 1 and $scale")
+        // Answers to the form's follow-up questions come with the rating; each names its question
+        val answers = body["answers"]?.takeIf { it.isJsonArray }?.asJsonArray
+        val questionIds = csatForm["questions"]?.asJsonArray?.map { it.asJsonObject["id"].asString }.orEmpty()
+        answers?.forEach { answer ->
+            val questionId = answer.asJsonObject["questionId"]?.takeUnless { it.isJsonNull }?.asString
+            if (questionId !in questionIds) throw ChatException(400, "No question $questionId")
+        }
+        answers?.let { conversation.answers = it }
         conversation.rating = rating
         conversation.ratedAt = System.currentTimeMillis()
         return satisfactionDocument(conversation)
@@ -342,6 +399,7 @@ internal class ChatState(seed: JsonObject) {
     fun chatSettings(): JsonObject = JsonObject().apply {
         addProperty("enabled", settings["enabled"]?.asBoolean ?: true)
         addProperty("noHistory", settings["noHistory"]?.asBoolean ?: false)
+        addProperty("closableChat", settings["closableChat"]?.asBoolean ?: false)
         addProperty("isPushNotificationEnabled", settings["isPushNotificationEnabled"]?.asBoolean ?: false)
         addProperty("teamName", settings["teamName"]?.asString)
         addProperty("knowledgeBaseId", knowledgeBase["id"].asString)

@@ -20,7 +20,13 @@ import com.dranebex.core.models.kb.KusKbArticle
 import com.dranebex.ui.adapters.KusAdapter
 import com.dranebex.ui.model.KusUIChatMessage
 import com.dranebex.ui.ui.KusChatActivity
-import com.dranebex.ui.ui.chat.KusChatFragmentDirections
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.dranebex.ui.model.KusUIChatEndedEvent
+import com.dranebex.ui.model.KusUIChatSatisfaction
+import com.dranebex.ui.ui.chat.csat.KusCsatChatViewModel
+import com.dranebex.ui.ui.chat.csat.KusCsatResponseBottomSheet
+import com.dranebex.ui.ui.chat.end.KusEndChatBottomSheet
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -71,6 +77,29 @@ class ChatScreensTest {
     private fun KusChatActivity.shownMessages(): List<String?> =
         listed(R.id.rv_chat).filterIsInstance<KusUIChatMessage>().map { it.message }
 
+    // the sheet or screen of the type that the chat's graph shows
+    private inline fun <reified F : Fragment> KusChatActivity.shown(): F? =
+        (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments
+            .filterIsInstance<F>().firstOrNull()
+
+    // taps the row of the chat list that shows the first item of the type
+    private inline fun <reified T> KusChatActivity.tapChatItem() {
+        val list = requireViewById<RecyclerView>(R.id.rv_chat)
+        val index = listed(R.id.rv_chat).indexOfFirst { it is T }
+        waitFor { list.findViewHolderForAdapterPosition(index) != null }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+    }
+
+    // the app bar's End chat, confirmed in its sheet
+    private fun endChat(activity: KusChatActivity) {
+        val end = activity.requireViewById<View>(R.id.end_chat)
+        waitFor { end.isShown }
+        end.performClick()
+        waitFor { activity.shown<KusEndChatBottomSheet>()?.view != null }
+        activity.shown<KusEndChatBottomSheet>()!!.view!!.requireViewById<View>(R.id.end_chat).performClick()
+        waitFor { KusUIChatEndedEvent() in activity.listed(R.id.rv_chat) }
+    }
+
     private fun send(activity: KusChatActivity, text: String) {
         activity.requireViewById<EditText>(R.id.et_type_message).setText(text)
         val send = activity.requireViewById<View>(R.id.btn_send_message)
@@ -97,6 +126,41 @@ class ChatScreensTest {
         assertFalse(send.isEnabled)
         input.setText("Hello")
         waitFor { send.isEnabled }
+    }
+
+    @Test
+    fun afterAnEndedChatHelpStartsANewConversation() {
+        val ended = open()
+        send(ended, "Where is my refund?")
+        endChat(ended)
+        controllers.removeAt(0).pause().stop().destroy()
+
+        // Help again: an empty conversation screen, whose first message creates the next one
+        send(open(), "Can I change my plan?")
+        val stored = runBlocking { DranebexCore.instance.kusChatProvider().fetchConversations(1, 100) }
+        assertEquals(2, (stored as KusResult.Success).data.size)
+    }
+
+    @Test
+    fun anEndedChatIsRatedAndItsFollowUpQuestionsAnswered() {
+        val activity = open()
+        send(activity, "Where is my refund?")
+        endChat(activity)
+        waitFor { activity.listed(R.id.rv_chat).any { it is KusUIChatSatisfaction } }
+        // a tap rates with the top score; the form's introduction then opens its questions
+        activity.tapChatItem<KusUIChatSatisfaction>()
+        waitFor { activity.shown<KusCsatResponseBottomSheet>()?.view != null }
+        val sheet = activity.shown<KusCsatResponseBottomSheet>()!!
+        val answers = ViewModelProvider(sheet)[KusCsatChatViewModel::class.java]
+        val yes = ArrayList<View>()
+        waitFor { sheet.view!!.findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT); yes.isNotEmpty() }
+        yes.first().performClick()
+        sheet.view!!.requireViewById<View>(R.id.submit).performClick()
+
+        waitFor { answers.feedbackSubmittedEvent.value != null }
+        val stored = answers.feedbackSubmittedEvent.value!!.peekContent().dataOrNull!!.response!!
+        assertEquals(5, stored.rating)
+        assertEquals(listOf("Yes"), stored.answers!!.map { it["answer"] })
     }
 
     @Test
@@ -127,9 +191,10 @@ class ChatScreensTest {
     @Test
     fun aKnowledgeBaseArticleOpensFromTheChatAndItsSearchFindsIt() {
         val activity = open()
-        // the link a knowledge-base answer in the chat opens
-        val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-        nav.navigate(KusChatFragmentDirections.showKbArticle("art-check-in"))
+        // the bot answers with the card of the article whose words the question holds
+        send(activity, "How do I check in with my ticket?")
+        waitFor { activity.listed(R.id.rv_chat).any { (it as? KusKbArticle)?.id == "art-check-in" } }
+        activity.tapChatItem<KusKbArticle>()
         waitFor {
             val page = activity.findViewById<WebView>(R.id.article_webview)
             page != null && shadowOf(page).lastLoadedUrl.orEmpty().endsWith("/en_us/embed/articles/how-do-i-check-in-c1a2b3")

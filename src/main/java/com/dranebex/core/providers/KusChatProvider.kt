@@ -11,6 +11,8 @@ import com.dranebex.core.models.chat.KusChatMessage
 import com.dranebex.core.models.chat.KusConversation
 import com.dranebex.core.models.chat.KusKbLastDeflectionData
 import com.dranebex.core.models.chat.KusMessageAction
+import com.dranebex.core.models.chat.KusSatisfaction
+import com.dranebex.core.models.chat.KusSatisfactionNetworkPostBody
 import com.dranebex.core.models.chat.KusTypingStatus
 import com.dranebex.core.models.chat.KusUploadAttachment
 import com.dranebex.core.models.pubnub.KusPresenceEvent
@@ -18,6 +20,7 @@ import com.dranebex.core.repository.KusChatSettingRepository
 import com.dranebex.core.repository.chat.KusChatMessageRepositoryImpl
 import com.dranebex.core.repository.chat.KusConversationRepositoryImpl
 import com.dranebex.core.repository.chat.getConversation
+import com.dranebex.core.repository.chat.submitSatisfactionForm
 import com.dranebex.core.network.services.KusPubnubApi
 import com.dranebex.core.utils.log.KusLog
 import kotlinx.coroutines.CoroutineScope
@@ -131,6 +134,12 @@ internal class KusChatProvider(
         conversationRepository.endConversation(conversationId).also { result ->
             result.dataOrNull?.let { updateActiveConversationIds(it) }
         }
+
+    // The answers of the satisfaction response sheet, sent with the rating
+    suspend fun submitSatisfactionForm(
+        satisfactionId: String,
+        response: KusSatisfactionNetworkPostBody,
+    ): KusResult<KusSatisfaction> = conversationRepository.submitSatisfactionForm(satisfactionId, response)
 
     suspend fun sendTypingStatus(conversationId: String, typingStatus: KusTypingStatus): KusResult<Boolean> =
         chatMessageRepository.sendTypingStatus(conversationId, typingStatus)

@@ -1,5 +1,6 @@
 package com.dranebex.ui.repository
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -147,6 +148,18 @@ internal class KusUiChatMessageRepositoryImpl(
         currentConversation.postValue(conversation)
     }
 
+    /**
+     * No conversation is current: a new one, or none after clear(). Set at once on the main thread
+     * (a screen opening or closing), so nothing read right after sees the last conversation.
+     */
+    internal fun clearCurrentConversation() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            currentConversation.value = KusResult.Loading
+        } else {
+            currentConversation.postValue(KusResult.Loading)
+        }
+    }
+
     override suspend fun fetchChatMessages(conversationId: String, isRefreshing: Boolean) =
         fetchChatMessagesPaged(isRefreshing, conversationId)
 
@@ -252,9 +265,12 @@ internal class KusUiChatMessageRepositoryImpl(
         when (val result = chatProvider.getChatMessagesBeforeTimestamp(conversationId, null, 100)) {
             is KusResult.Success -> {
                 val parts = processMessages(result)
+                // The satisfaction survey comes on the conversation's realtime channel only
+                val surveys = chatProvider.fetchChatMessages(conversationId, 1, 100).dataOrNull.orEmpty()
+                    .filterIsInstance<KusSatisfaction>()
                 KusResult.Success(
                     parts.filterIsInstance<KusSplitChatMessage>().sortedWith(AddOrIgnoreChatMessageComparator()) +
-                        parts.filterIsInstance<KusSatisfaction>()
+                        parts.filterIsInstance<KusSatisfaction>() + surveys
                 )
             }
             else -> result
@@ -342,6 +358,7 @@ internal class KusUiChatMessageRepositoryImpl(
 
     override fun clear() {
         currentConversationId = null
+        clearCurrentConversation()
         pagingStep = PagingStep.PUBNUB_INITIAL
         containsFirstMessage = false
         _chatMessagesList.postValue(KusResult.Success(emptyList()))

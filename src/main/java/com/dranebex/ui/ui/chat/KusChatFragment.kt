@@ -204,9 +204,14 @@ internal class KusChatFragment : Fragment() {
 					KusMllSelection(action.id, action.displayName)
 				)
 			} else {
-				findNavController().navigate(
-					KusChatFragmentDirections.showMLLBottomSheet(action)
-				)
+				// The chat's graph holds no multi-level sheet: a failed navigation is logged.
+				try {
+					findNavController().navigate(
+						KusChatFragmentDirections.showMLLBottomSheet(action)
+					)
+				} catch (ex: Exception) {
+					KusLog.kusLogInfo("Error while navigating to multi-level list bottom sheet", ex)
+				}
 			}
 		}
 
@@ -759,8 +764,8 @@ internal class KusChatFragment : Fragment() {
 
 		/**
 		 * The list order is: a leading blank item, fetched messages, local messages, the ended
-		 * event with its satisfaction item, the quick reply, the typing indicator, then merged and
-		 * deleted events, and a trailing blank item. For example, 3 fetched messages and nothing
+		 * event with its satisfaction item, the quick reply and its articles, the typing
+		 * indicator, then merged and deleted events, and a trailing blank item. For example, 3 fetched messages and nothing
 		 * else give [blank, m1, m2, m3, blank], which is 5 items.
 		 */
 		private fun KusChatFragment.renderChatData(chatUiData: ChatUiData) {
@@ -787,6 +792,8 @@ internal class KusChatFragment : Fragment() {
 			// closed conversation.
 			chatUiData.quickReply?.let {
 				displayList.add(it)
+				// Suggested articles follow as cards, each opening its article.
+				(it as? KusQuickReply)?.articles?.let { articles -> displayList.addAll(articles) }
 				if (chatUiData.isInputLockedForQuickReply()) {
 					binding.inputView.disableInputView()
 				} else {

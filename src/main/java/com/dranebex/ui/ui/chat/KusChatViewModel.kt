@@ -15,6 +15,7 @@ import com.dranebex.core.models.KusChatSetting
 import com.dranebex.core.models.KusInitialMessage
 import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusAnswerBlockMessageTemplate
+import com.dranebex.core.models.chat.KusArticleMessage
 import com.dranebex.core.models.chat.KusChannelType
 import com.dranebex.core.models.chat.KusChatAttachment
 import com.dranebex.core.models.chat.KusChatMessageDirection
@@ -386,8 +387,8 @@ internal class KusChatViewModel(
 
     private suspend fun convertChatResponseToUIModel(chatResponse: List<Any>) {
         withContext(defaultDispatcher) {
-            // Only KusSplitChatMessage items are rendered. Other items in the response are
-            // skipped.
+            // Only KusSplitChatMessage items are rendered as bubbles; a satisfaction becomes the
+            // rating item below.
             val splitMessages = chatResponse.filterIsInstance<KusSplitChatMessage>()
 
             val messages = splitMessages
@@ -400,8 +401,13 @@ internal class KusChatViewModel(
                     )
                 }
 
-            // Only the first item of the raw response is checked for a template.
+            // Only the newest message of the raw response is checked for a template.
             val quickReply: KusUiTemplate? = extractQuickReply(chatResponse)
+            // Stored deflection articles change only when a quick reply carries articles;
+            // otherwise the previous ones stay.
+            (quickReply as? KusQuickReply)?.articles?.let {
+                kbRepository.setLastReceivedDeflectionArticles(it)
+            }
 
             _chatUiData.postValue(
                 _chatUiData.value?.copy(
@@ -409,6 +415,11 @@ internal class KusChatViewModel(
                     quickReply = quickReply
                 ) ?: ChatUiData(chatMessages = messages, quickReply = quickReply)
             )
+            // If several satisfaction entries appear, the last one wins. Posted after the messages,
+            // so the satisfaction source copies the list that carries them.
+            chatResponse.filterIsInstance<KusSatisfaction>().lastOrNull()?.let {
+                _satisfaction.postValue(it.asUIModel(getUser(null)))
+            }
         }
     }
 
@@ -480,7 +491,8 @@ internal class KusChatViewModel(
             ) {
                 return@withContext null
             }
-            val firstMessage = chatResponse.first() as? KusSplitChatMessage ?: return@withContext null
+            val firstMessage = chatResponse.filterIsInstance<KusSplitChatMessage>().lastOrNull()
+                ?: return@withContext null
             val template = firstMessage.template ?: return@withContext null
             // Input is locked unless the template meta says otherwise.
             val lockInput = template.meta?.lockInput ?: true
@@ -489,6 +501,13 @@ internal class KusChatViewModel(
                 is KusQuickReplyMessageTemplate -> KusQuickReply(
                     KusMessageTemplateType.QUICK_REPLY,
                     template.actions,
+                    lockInput = lockInput
+                )
+                // Suggested articles from the knowledge base, shown as cards
+                is KusArticleMessage -> KusQuickReply(
+                    KusMessageTemplateType.DEFLECTION,
+                    articles = template.articles,
+                    sentByUser = sentByUser,
                     lockInput = lockInput
                 )
                 is KusKbDeflectMessageTemplate -> KusQuickReply(

@@ -2,6 +2,7 @@ package com.dranebex.core.adapters.moshi.chat
 
 import com.dranebex.core.models.chat.KusArticleMessage
 import com.dranebex.core.models.chat.KusMessageTemplate
+import com.dranebex.core.models.chat.KusMessageTemplateMetaData
 import com.dranebex.core.models.chat.KusMessageTemplateType
 import com.dranebex.core.models.chat.KusQuickReplyMessageTemplate
 import com.dranebex.core.utils.log.KusLog
@@ -24,7 +25,12 @@ internal class KusMessageTemplateJsonAdapter {
         val attributes = jsonReader.readJsonValue() as? Map<*, *> ?: return null
         return when (attributes["templateType"]) {
             KusMessageTemplateType.QUICK_REPLY.value -> quickReplyAdapter.fromJsonValue(attributes)
-            KusMessageTemplateType.DEFLECTION.value -> KusArticleMessage(attributes["body"]?.toString().orEmpty())
+            KusMessageTemplateType.DEFLECTION.value -> KusArticleMessage(attributes["body"]?.toString().orEmpty()).apply {
+                // e.g. whether the input stays open under the suggested articles
+                meta = (attributes["meta"] as? Map<*, *>)?.let {
+                    KusMessageTemplateMetaData(it["displayStyle"] as? String, it["lockInput"] as? Boolean)
+                }
+            }
             else -> {
                 KusLog.kusLogDebug("Skipping template ${jsonObjectAdapter.toJson(attributes)}")
                 null
