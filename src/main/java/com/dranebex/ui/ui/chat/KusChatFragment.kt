@@ -791,9 +791,11 @@ internal class KusChatFragment : Fragment() {
 			// below disables it afterwards. Reordering these steps could re-enable input on a
 			// closed conversation.
 			chatUiData.quickReply?.let {
-				displayList.add(it)
-				// Suggested articles follow as cards, each opening its article.
-				(it as? KusQuickReply)?.articles?.let { articles -> displayList.addAll(articles) }
+				// Suggested articles show as cards, each opening its article; buttons, when there
+				// are any, as the quick reply.
+				val articles = (it as? KusQuickReply)?.articles.orEmpty()
+				if (articles.isEmpty() || !(it as KusQuickReply).actions.isNullOrEmpty()) displayList.add(it)
+				displayList.addAll(articles)
 				if (chatUiData.isInputLockedForQuickReply()) {
 					binding.inputView.disableInputView()
 				} else {

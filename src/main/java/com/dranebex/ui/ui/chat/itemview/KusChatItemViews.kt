@@ -183,8 +183,6 @@ internal class KusQuickReplyItemView(private val listener: QuickReplyClickListen
     override fun bindViewHolder(model: KusQuickReply, viewHolder: KusTextItemViewHolder) {
         val actions = model.actions.orEmpty()
         viewHolder.text.text = actions.joinToString("\n") { it.displayText }
-        // Suggested articles alone offer no buttons: their cards follow
-        viewHolder.text.visibility = if (actions.isEmpty()) View.GONE else View.VISIBLE
         viewHolder.text.setOnClickListener {
             actions.firstOrNull()?.let { listener.chipSelected(it) }
         }
