@@ -352,7 +352,8 @@ internal class ChatState(seed: JsonObject) {
             add("data", JsonArray().apply { documents.forEach { add(it["data"]) } })
             // each resource once, as JSON:API has it
             add("included", JsonArray().apply {
-                documents.flatMap { it["included"].asJsonArray }.distinctBy { it.asJsonObject["type"].asString + it.asJsonObject["id"].asString }
+                documents.flatMap { it["included"].asJsonArray }
+                    .distinctBy { it.asJsonObject["type"].asString + it.asJsonObject["id"].asString }
                     .forEach { add(it) }
             })
         }

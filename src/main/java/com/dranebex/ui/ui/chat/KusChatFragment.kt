@@ -765,8 +765,8 @@ internal class KusChatFragment : Fragment() {
 		/**
 		 * The list order is: a leading blank item, fetched messages, local messages, the ended
 		 * event with its satisfaction item, the quick reply and its articles, the typing
-		 * indicator, then merged and deleted events, and a trailing blank item. For example, 3 fetched messages and nothing
-		 * else give [blank, m1, m2, m3, blank], which is 5 items.
+		 * indicator, then merged and deleted events, and a trailing blank item. For example, 3
+		 * fetched messages and nothing else give [blank, m1, m2, m3, blank], which is 5 items.
 		 */
 		private fun KusChatFragment.renderChatData(chatUiData: ChatUiData) {
 			val displayList = mutableListOf<Any>()
