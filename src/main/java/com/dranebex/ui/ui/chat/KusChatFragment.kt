@@ -204,9 +204,14 @@ internal class KusChatFragment : Fragment() {
 					KusMllSelection(action.id, action.displayName)
 				)
 			} else {
-				findNavController().navigate(
-					KusChatFragmentDirections.showMLLBottomSheet(action)
-				)
+				// The chat's graph holds no multi-level sheet: a failed navigation is logged.
+				try {
+					findNavController().navigate(
+						KusChatFragmentDirections.showMLLBottomSheet(action)
+					)
+				} catch (ex: Exception) {
+					KusLog.kusLogInfo("Error while navigating to multi-level list bottom sheet", ex)
+				}
 			}
 		}
 
@@ -759,9 +764,9 @@ internal class KusChatFragment : Fragment() {
 
 		/**
 		 * The list order is: a leading blank item, fetched messages, local messages, the ended
-		 * event with its satisfaction item, the quick reply, the typing indicator, then merged and
-		 * deleted events, and a trailing blank item. For example, 3 fetched messages and nothing
-		 * else give [blank, m1, m2, m3, blank], which is 5 items.
+		 * event with its satisfaction item, the quick reply and its articles, the typing
+		 * indicator, then merged and deleted events, and a trailing blank item. For example, 3
+		 * fetched messages and nothing else give [blank, m1, m2, m3, blank], which is 5 items.
 		 */
 		private fun KusChatFragment.renderChatData(chatUiData: ChatUiData) {
 			val displayList = mutableListOf<Any>()
@@ -786,7 +791,11 @@ internal class KusChatFragment : Fragment() {
 			// below disables it afterwards. Reordering these steps could re-enable input on a
 			// closed conversation.
 			chatUiData.quickReply?.let {
-				displayList.add(it)
+				// Suggested articles show as cards, each opening its article; buttons, when there
+				// are any, as the quick reply.
+				val articles = (it as? KusQuickReply)?.articles.orEmpty()
+				if (articles.isEmpty() || !(it as KusQuickReply).actions.isNullOrEmpty()) displayList.add(it)
+				displayList.addAll(articles)
 				if (chatUiData.isInputLockedForQuickReply()) {
 					binding.inputView.disableInputView()
 				} else {
