@@ -17,12 +17,14 @@ import app.subscription.UserFlowUseCase
 import app.subscription.UserHolder
 import app.subscription.UserRepoHolder
 import app.subscription.UserRepositoryDispatcher
+import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.app.presentation.screens.account.AccountAction.ActivateCard
 import com.talvelin.app.presentation.screens.account.AccountAction.Help
 import com.talvelin.app.presentation.screens.account.AccountAction.LogItemSelected
 import com.talvelin.app.presentation.screens.account.AccountAction.LogOut
 import com.talvelin.app.presentation.screens.account.AccountAction.PaymentMethods
 import com.talvelin.app.presentation.screens.account.AccountAction.Refresh
+import com.talvelin.domain.model.UserSubscription
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -69,6 +71,13 @@ class AccountViewModel(
             // The account holds the active card's kind; a failed read leaves the default.
             runCatching { getUserAccount.invoke() }.onSuccess {
                 updateState { copy(isActiveCardVirtual = it.isActiveCardVirtual) }
+            }
+        }
+        viewModelScope.launch {
+            // The credits, subscription and refer-a-friend rows follow the subscription's status;
+            // kind 0 of this use case reads it. A failed read leaves UNKNOWN.
+            runCatching { promoUseCase.execute() as UserSubscription }.onSuccess {
+                updateState { copy(subscriptionStatus = it.subscriptionStatus.toPresentation()) }
             }
         }
         viewModelScope.launch {
