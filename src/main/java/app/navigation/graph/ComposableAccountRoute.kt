@@ -26,8 +26,9 @@ class ComposableAccountRoute(
             onSecurityClick = NavigateToHelpRouteAction(navigator),
             onReferAFriendClick = ReferAFriendRouteAction(navigator),
             onGiftClick = { navigator.navigateToRoute(Screen.TelviRiaScreen.route) },
-            onTermsClick = TermsConditionsNavigation(navigator),
-            onPrivacyClick = { navigator.navigateToRoute("manage_terms_conditions/true") },
+            // The route's last segment picks the tab: true the terms, false the privacy policy.
+            onTermsClick = { navigator.navigateToRoute("manage_terms_conditions/true") },
+            onPrivacyClick = TermsConditionsNavigation(navigator),
             // Signed out: the signed-in stack goes back to its start, then the host hands over to the
             // signed-out app through its dismiss handler.
             onLoggedOut = { navigator.navigateToRoute(Screen.MoviesNavGraph.route, popUpToStart = true); navigator.onDismiss() },
