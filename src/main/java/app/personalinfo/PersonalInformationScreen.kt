@@ -237,13 +237,14 @@ fun PersonalInformationContent(
         ) {
             // First and last name
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                // Both name fields share one fieldError, so they always show the same error text.
+                // Both name fields share one fieldError, so they show the same error text; each
+                // shows it only while it is empty.
                 PasswordField(
                     modifier = Modifier.weight(0.5f),
                     value = uiState.firstName ?: "",
                     onValueChange = onFirstNameChange,
                     errorText = fieldErrorText(uiState.errorMessage),
-                    isError = uiState.error != null,
+                    isError = uiState.errorMessage != null && uiState.firstName.isNullOrEmpty(),
                 )
 
                 PasswordField(
@@ -251,7 +252,7 @@ fun PersonalInformationContent(
                     value = uiState.lastName ?: "",
                     onValueChange = onLastNameChange,
                     errorText = fieldErrorText(uiState.errorMessage),
-                    isError = uiState.error != null,
+                    isError = uiState.errorMessage != null && uiState.lastName.isNullOrEmpty(),
                 )
             }
 
@@ -321,7 +322,7 @@ fun PersonalInformationContent(
                     onFocused = { scope.launch { sheetState.hide() } },
                     singleLine = true,
                     errorText = fieldErrorText(uiState.errorMessage),
-                    isError = uiState.error != null,
+                    isError = uiState.errorMessage != null && uiState.genderSelfIdentify.isEmpty(),
                 )
             }
 
@@ -332,7 +333,7 @@ fun PersonalInformationContent(
                 onValueChange = onEmailChange,
                 placeholder = uiState.email,
                 errorText = fieldErrorText(uiState.errorMessage),
-                isError = uiState.error != null,
+                isError = uiState.errorMessage != null && uiState.email.isNullOrEmpty(),
             )
 
             Spacer(modifier = Modifier.weight(1f))

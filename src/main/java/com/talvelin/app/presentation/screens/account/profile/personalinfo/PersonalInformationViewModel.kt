@@ -19,6 +19,7 @@ import app.ui.ContentKey
 import app.ui.SnackbarMessage
 import app.personalinfo.updateUserCoroutine
 import com.talvelin.app.personalinfo.PersonalInfoAction
+import com.talvelin.app.personalinfo.PersonalInfoErrorType
 import app.ui.toDisplayError
 import auth.ApiException
 import auth.ApiUnavailableException
@@ -130,7 +131,9 @@ class PersonalInformationViewModel(
     fun onEmailChange(value: String) = edit(getState().copy(email = value))
 
     private fun edit(changed: PersonalInformationUIState) {
-        uiState.value = changed
+        // A name or e-mail left empty says so under its field, as a save of the form would.
+        val empty = with(changed) { firstName.isNullOrEmpty() || lastName.isNullOrEmpty() || email.isNullOrEmpty() }
+        uiState.value = changed.copy(errorMessage = if (empty) PersonalInfoErrorType.Empty else null)
         updateButtonEnabled()
     }
 
