@@ -139,7 +139,7 @@ private fun nextBill(subscription: Obj): Long? {
     return start.plusMonths(months).toInstant().toEpochMilli()
 }
 
-/** The app's ApiSubscriptionStateValues: plan fields come from the plan (credits are the user's), dates are epoch seconds, price is in dollars. */
+/** The app's ApiSubscriptionStateValues: plan fields come from the plan (credits are the user's), dates are epoch milliseconds (kept here in seconds), price is in cents (the app divides it by 100). */
 private fun Call.subscriptionJson(subscription: Obj): Map<String, Any?> {
     val plan = state.plan(subscription.s("planId"))
     return subscription.pick(
@@ -147,5 +147,7 @@ private fun Call.subscriptionJson(subscription: Obj): Map<String, Any?> {
         "billingCyclesCount", "subscriptionType", "promotions",
     ) + plan.pick(
         "priceId", "stripePriceId", "productId", "stripeProductId", "maxRolloverCredits", "name", "description",
-    ) + mapOf("price" to plan.i("price") / 100.0, "credits" to user["credits"], "balance" to user["credits"], "planCredits" to plan["credits"])
+    ) + mapOf("price" to plan.i("price").toDouble(), "credits" to user["credits"], "balance" to user["credits"], "planCredits" to plan["credits"]) +
+        listOf("startDate", "canceledAt", "trialStartDate", "trialEndDate").filter { subscription[it] != null }
+            .associateWith { subscription.l(it) * 1000 }
 }

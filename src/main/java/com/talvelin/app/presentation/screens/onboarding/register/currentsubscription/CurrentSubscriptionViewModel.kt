@@ -102,7 +102,8 @@ class CurrentSubscriptionViewModel(
             }
 
             is CurrentSubscriptionAction.StartEarly -> {
-                updateState(ShowLoadingState)
+                // The confirmation closes as the request starts.
+                updateState { ShowLoadingState(this).copy(startEarlyDialog = false) }
                 startEarly()
             }
 
@@ -119,11 +120,11 @@ class CurrentSubscriptionViewModel(
             }
 
             is CurrentSubscriptionAction.ChangePlan -> {
-                // A missing subscription or balance counts as 0. Only a positive balance shows the
-                // rollover dialog before the plan change; otherwise the plan change opens at once.
+                // A missing subscription or balance counts as 0. The plan change opens at once;
+                // only a positive balance also shows the rollover dialog after it.
                 val actualBalance = state.value.actualSubscription?.balance ?: 0
                 if (actualBalance > 0) {
-                    updateState { copy(rollOverDialog = true) }
+                    updateState { copy(rollOverDialog = true, changePlan = true) }
                 } else {
                     updateState { copy(changePlan = true) }
                 }
