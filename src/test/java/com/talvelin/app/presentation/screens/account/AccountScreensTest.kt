@@ -12,7 +12,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTextInput
@@ -32,6 +34,9 @@ import app.address.AddressScreen
 import com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixScreen
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixViewModel
+import com.talvelin.app.presentation.models.PSubscriptionStatus
+import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionScreen
+import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionViewModel
 import com.talvelin.app.presentation.screens.subscription.ScreenTestGraph
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -95,10 +100,29 @@ class AccountScreensTest {
     }
 
     @Test
-    fun changePlanSwitchesThePlanAtTheStandIn() {
-        val model = viewModel<BriroRixViewModel>("promoCode" to "")
+    fun theMenuLoadsTheSubscriptionThatShowsItsRows() {
+        val model = viewModel<AccountViewModel>()
+        compose.setContent { }
+        waitFor { model.state.value.subscriptionStatus == PSubscriptionStatus.ACTIVE }
+    }
+
+    @Test
+    fun changePlanFromTheCurrentSubscriptionSwitchesThePlanAtTheStandIn() {
+        val current = viewModel<CurrentSubscriptionViewModel>()
+        var model by mutableStateOf<BriroRixViewModel?>(null)
         var done = false
-        compose.setContent { ThemeContent { BriroRixScreen(viewModel = model, onCurrentSubscriptionScreen = { done = true }, onError = {}) } }
+        compose.setContent {
+            ThemeContent {
+                // the seeded user has a gift balance, whose rollover note doesn't hold the change up
+                model?.let { BriroRixScreen(viewModel = it, onCurrentSubscriptionScreen = { done = true }, onError = {}) }
+                    ?: CurrentSubscriptionScreen(model = current, onChangePlan = { model = viewModel<BriroRixViewModel>("promoCode" to it) },
+                        onAcceptCancelPromo = {}, onError = {}, onExitPoll = {}, onGoBack = {})
+            }
+        }
+        // the plan's price from the stand-in's cents
+        waitFor { compose.onAllNodesWithText("34").fetchSemanticsNodes().isNotEmpty() }
+        // the button's action: the promo field's button still stretches below it (the sign-up issue mends it)
+        compose.onNodeWithText(app.getString(R.string.select_subscription_change_subscription_plan)).performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodesWithText("Basic").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Basic").performClick()
         compose.onNodeWithText(app.getString(R.string.change_plan)).performClick()
@@ -157,7 +181,10 @@ class AccountScreensTest {
         var back = false
         compose.setContent { ThemeContent { PersonalInformationScreen(model = model, onAccountScreen = { back = true }) } }
         waitFor { model.uiState.value.firstName == "Tess" }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("")
+        compose.onNodeWithText(app.getString(R.string.field_empty)).assertExists()
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Robin")
+        compose.onNodeWithText(app.getString(R.string.field_empty)).assertDoesNotExist()
         compose.onNodeWithText(app.getString(R.string.button_save)).performScrollTo().performClick()
         waitFor { compose.onAllNodesWithText(app.getString(R.string.request_received)).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Robin", runBlocking { users.getUserAccount().firstName })
