@@ -5,10 +5,15 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
 
 /**
  * Serves the paths of all the app's Retrofit services under one base URL, http://127.0.0.1:PORT/.
@@ -80,6 +85,13 @@ object BackendStandIn {
     }
 
     private fun handle(exchange: HttpExchange) {
+        state.images[exchange.requestURI.rawPath.trimStart('/')]?.let { colour ->
+            val bytes = png(colour.removePrefix("#").toInt(16))
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return
+        }
         val (status, body) = try {
             200 to dispatch(exchange)
         } catch (e: ApiFailure) {
@@ -89,10 +101,39 @@ object BackendStandIn {
             e.printStackTrace()
             500 to ApiFailure(500, "INTERNAL_ERROR", e.toString()).body()
         }
-        val bytes = json.toJson(body).toByteArray()
+        val bytes = json.toJson(withImageUrls(body, "http://${exchange.requestHeaders.getFirst("Host")}/")).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    // The seed's image URLs are relative to this server: answers carry them whole, on the host the app called.
+    private fun withImageUrls(value: Any?, base: String): Any? = when (value) {
+        is String -> if (value in state.images) base + value else value
+        is Map<*, *> -> value.mapValues { withImageUrls(it.value, base) }
+        is List<*> -> value.map { withImageUrls(it, base) }
+        else -> value
+    }
+
+    /** A 16 x 16 PNG of one colour (0xRRGGBB): 8-bit RGB rows, each with filter byte 0. */
+    private fun png(rgb: Int): ByteArray {
+        val size = 16
+        val row = byteArrayOf(0) + ByteArray(size * 3) { (rgb shr (16 - 8 * (it % 3))).toByte() }
+        val pixels = ByteArrayOutputStream().also { out -> DeflaterOutputStream(out).use { z -> repeat(size) { z.write(row) } } }
+        val bytes = ByteArrayOutputStream()
+        DataOutputStream(bytes).use { out ->
+            fun chunk(type: String, data: ByteArray) {
+                val typed = type.toByteArray() + data
+                out.writeInt(data.size)
+                out.write(typed)
+                out.writeInt(CRC32().apply { update(typed) }.value.toInt())
+            }
+            out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+            chunk("IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(2).put(0).put(0).put(0).array())
+            chunk("IDAT", pixels.toByteArray())
+            chunk("IEND", ByteArray(0))
+        }
+        return bytes.toByteArray()
     }
 
     // One request at a time, so handlers change the state without further locking.

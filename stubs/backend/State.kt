@@ -34,6 +34,8 @@ internal class State(seed: Obj) {
     val waitlist = seed.objs("waitlist")
     val ads = seed.objs("ads")
     val posters = seed.strs("posters")
+    /** The images this server serves, by path relative to its base URL, each one plain colour (e.g. "#3F51B5"). */
+    val images: Map<String, String> = seed.obj("images").mapValues { it.value.toString() }
     val postalCodes = seed.obj("postalCodes")
     val exitPoll = seed.obj("exitPoll")
     val cancelPromo = seed.obj("cancelPromo")

@@ -79,20 +79,29 @@ fun PreshowCard(onClickPreshow: (String) -> Unit, preshow: Preshow) {
     ) {
         // The thumbnail comes from the first spot only; with no spots the URL is an empty string.
         val videoUrl = preshow.spots?.firstOrNull()?.thumbnailUrl ?: ""
-        TalveLinImage(
-            modifier = Modifier
-                .aspectRatio(0.69f)
-                .border(BorderStroke(0.dp, Color.White), RoundedCornerShape(8.dp))
-                .clickable(onClick = {
-                    val url = preshow.spots
-                        ?.firstOrNull()
-                        ?.videoUrls
-                        ?.firstOrNull() ?: ""
-                    onClickPreshow(url)
-                }),
-            imageUrl = videoUrl,
-            contentDescription = null,
-            contentScale = ContentScale.Crop,
-        )
+        Column {
+            TalveLinImage(
+                modifier = Modifier
+                    .aspectRatio(0.69f)
+                    .border(BorderStroke(0.dp, Color.White), RoundedCornerShape(8.dp))
+                    .clickable(onClick = {
+                        val url = preshow.spots
+                            ?.firstOrNull()
+                            ?.videoUrls
+                            ?.firstOrNull() ?: ""
+                        onClickPreshow(url)
+                    }),
+                imageUrl = videoUrl,
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+            )
+            // The preshow's name under its thumbnail
+            Text(
+                text = preshow.name.orEmpty(),
+                modifier = Modifier.padding(6.dp),
+                style = MaterialTheme.typography.caption,
+                maxLines = 2,
+            )
+        }
     }
 }

@@ -35,6 +35,11 @@ public interface MovieRepository {
 
     Object getMovie(String id, Continuation<? super Movie> continuation);
 
+    /**
+     * The stored home movies whose title holds the given text.
+     */
+    Object getMoviesByTitle(String title, Continuation<? super java.util.List<Movie>> continuation);
+
     Object getSeatsForScreening(String id, Continuation<? super SeatsForScreening> continuation);
 
     Object activateCardStandard(String id, Continuation<? super ActivateCardStandard> continuation) throws ApiException, ApiUnavailableException;

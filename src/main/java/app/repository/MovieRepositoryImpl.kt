@@ -34,6 +34,9 @@ class MovieRepositoryImpl(
     override suspend fun getMovie(id: String): Movie? =
         movieLocalDataSource.getMovie(id = id)
 
+    override suspend fun getMoviesByTitle(title: String): List<Movie> =
+        movieLocalDataSource.getMoviesByTitle(title = title)
+
     override suspend fun getSeatsForScreening(id: String): SeatsForScreening =
         movieRemoteSource.getSeatsForScreening(screeningId = id)
 

@@ -17,6 +17,7 @@ object AppColors {
     val FieldBorder = Color(0xFF495057)
     val TextHint = Color(0xFF6D757D)
     val DescriptionText = Color(0xFFADB5BD)
+    val FeaturedTitle = Color.White
 
     // The payment sheet's colours, from the app's dark theme
     val Primary = ThemeColors.Blue

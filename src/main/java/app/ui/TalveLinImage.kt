@@ -7,11 +7,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.core.graphics.drawable.toBitmap
 import androidx.palette.graphics.Palette
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
+import com.talvelin.app.R
 
 @Composable
 fun TalveLinImage(
@@ -24,6 +26,9 @@ fun TalveLinImage(
     colorFilter: ColorFilter? = null,
     onImageStateChange: (Palette) -> Unit = NoOpImageCallback
 ) {
+    // A relative URL (the app's own sample preshows) is on the backend's host, the setting api_base_url.
+    val baseUrl = stringResource(R.string.api_base_url)
+    val imageUrl = if (imageUrl.isEmpty() || "://" in imageUrl) imageUrl else baseUrl + imageUrl
     val painter = rememberAsyncImagePainter(imageUrl)
     // The effect is keyed to the painter and starts only once loading has succeeded.
     if (painter.state is AsyncImagePainter.State.Success) {

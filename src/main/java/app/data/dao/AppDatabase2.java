@@ -123,6 +123,15 @@ public final class AppDatabase2 implements MovieDao {
     }
 
     @Override
+    public Object getMovieByTitle(final String title, final Continuation<? super List<Movie>> continuation) {
+        // LIKE ignores the case of ASCII letters; a movie stored under several types is listed once.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalMovie WHERE title LIKE '%' || ? || '%' GROUP BY id ORDER BY title", 1);
+        _statement.bindString(1, title);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.roomDatabase, false, _cancellationSignal, new QueryMovieSearchTask(this, _statement), continuation);
+    }
+
+    @Override
     public Object insertPosters(final List<LocalPoster> posters, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.roomDatabase, true, new InsertEntitiesTask(this, posters), continuation);
     }

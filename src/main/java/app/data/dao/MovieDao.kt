@@ -21,6 +21,9 @@ interface MovieDao {
 
     suspend fun getMovieById(id: String): Movie?
 
+    // The movies whose title holds the given text, e.g. "harb" finds "Harbor Lights"; one row per movie.
+    suspend fun getMovieByTitle(title: String): List<Movie>
+
     suspend fun insertPosters(posters: List<LocalPoster>)
 
     suspend fun insertMovies(vararg movies: LocalMovie)

@@ -16,6 +16,8 @@ interface MovieLocalDataSource {
 
     suspend fun getMovie(id: String): Movie?
 
+    suspend fun getMoviesByTitle(title: String): List<Movie>
+
     suspend fun saveMovies(movies: List<Movie>)
 
     suspend fun clearMovies()

@@ -40,6 +40,8 @@ class MovieLocalDataSourceImpl(private val movieDao: MovieDao) : MovieLocalDataS
         return movies.find { it.id == id } ?: movieDao.getMovieById(id)
     }
 
+    override suspend fun getMoviesByTitle(title: String): List<Movie> = movieDao.getMovieByTitle(title)
+
     override suspend fun clearMovies() {
         // Only these three types are cleared here. FEATURED rows stay until clearFeaturedMovies
         // deletes them.

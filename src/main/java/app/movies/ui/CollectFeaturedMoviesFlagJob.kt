@@ -1,5 +1,6 @@
 package app.movies.ui
 
+import com.talvelin.app.presentation.screens.movies.GetMoviesDataCoroutine
 import com.talvelin.app.presentation.screens.movies.MoviesViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,6 +25,8 @@ internal class CollectFeaturedMoviesFlagJob(
          */
         override suspend fun emit(pushEnabled: Boolean) {
             viewModel.updateState(FeaturedMoviesFlagUpdate(pushEnabled))
+            // The featured movies load with the others: a flag that turns on after them loads them again.
+            if (pushEnabled) GetMoviesDataCoroutine(viewModel).run()
         }
     }
 }

@@ -14,7 +14,7 @@ import app.utils.GeoUtils
 // Item content for the theaters list: a clickable ticket card with the theater's name and its distance from the given location.
 class TheaterItemContent(
     private val theaters: List<PTheater>,
-    private val onTheaterClick: (PTheater) -> Unit,
+    private val onTheaterClick: (String) -> Unit,
     private val location: LocationInfo
 ) {
     @Composable

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.talvelin.app.presentation.logged.IgnoreIntLambda
+import com.talvelin.app.presentation.logged.NavigateToDestination
 import com.talvelin.app.presentation.screens.movies.MoviesScreen
 import state.LoggedMainAppState
 
@@ -25,7 +26,8 @@ class MoviesScreenRoute(
             onOpenPreshow = NavigateToPreshowScreen(viewModel = viewModel),
             onError = ResultSelectionHandler(viewModel = viewModel),
             onSuccess = HandleAlternateItemHandler(viewModel = viewModel),
-            onTheaterClick = NavigateToTheaterDetailAction(viewModel = viewModel),
+            // The home's theaters row opens the current-location map, where the row's place is chosen
+            onTheaterClick = { NavigateToDestination(viewModel)() },
             innerPadding = viewModel.insets
         )
     }

@@ -12,6 +12,6 @@ class SubscriptionContentScreen(val viewModel: LoggedMainAppState) {
         // Search is made visible before SearchScreen is composed; MovieDetailsScreenContent turns
         // it back off.
         this.viewModel.setSearchVisible(true)
-        SearchScreen()
+        SearchScreen(innerPadding = viewModel.insets, onMovieClick = NavigateToMovieDetail(viewModel))
     }
 }

@@ -54,8 +54,9 @@ fun TheaterScreenContent(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
+            // The subtitle takes the width the two buttons leave.
             SubtitleRow(
-                Modifier,
+                Modifier.weight(1f),
                 stringResource(id = R.string.theaters_subtitle),
             )
 

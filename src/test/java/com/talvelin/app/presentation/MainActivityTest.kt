@@ -97,9 +97,12 @@ class MainActivityTest {
     fun theBottomBarMovesBetweenTheTabs() {
         signIn()
         val activity = startMainActivity()
-        activity.await { activity.tabs().size == 4 }
-        // theaters (no location permission here), notifications, account
-        for ((tab, text) in listOf(1 to R.string.permission_error_title, 2 to R.string.notification_center, 3 to R.string.help)) {
+        // the flags' data file serves the preshows, so their tab stands before the account's
+        activity.await { activity.tabs().size == 5 }
+        // theaters (no location permission here), notifications, preshows, account
+        for ((tab, text) in listOf(
+            1 to R.string.permission_error_title, 2 to R.string.notification_center, 3 to R.string.watch_unlock_movie_credits, 4 to R.string.help,
+        )) {
             activity.tabs()[tab].config[SemanticsActions.OnClick].action!!()
             activity.await { app.getString(text) in screenTexts(activity) }
         }

@@ -43,7 +43,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Bolt Energy",
                     length = 396,
                     videoUrls = listOf("https://media-one.example/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/video1.mp4"),
-                    thumbnailUrl = "https://media-one.example/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/thumbnail.png",
+                    thumbnailUrl = "images/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/thumbnail.png",
                     actions = emptyList()
                 ),
                 Spot(
@@ -52,7 +52,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Summit Gear",
                     length = 219,
                     videoUrls = listOf("https://media-one.example/spots/3ee88f3c-cef0-3691-a970-92ccecf68bb9/video1.mp4"),
-                    thumbnailUrl = "https://media-one.example/spots/3ee88f3c-cef0-3691-a970-92ccecf68bb9/thumbnail.png",
+                    thumbnailUrl = "images/spots/3ee88f3c-cef0-3691-a970-92ccecf68bb9/thumbnail.png",
                     actions = emptyList()
                 )
             ),
@@ -76,7 +76,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Velocar",
                     length = 30,
                     videoUrls = listOf("https://media-one.example/spots/a9cebc93-6565-33cd-9cbc-14b60e83a312/video1.mp4"),
-                    thumbnailUrl = "https://media-one.example/spots/a9cebc93-6565-33cd-9cbc-14b60e83a312/thumbnail.png",
+                    thumbnailUrl = "images/spots/a9cebc93-6565-33cd-9cbc-14b60e83a312/thumbnail.png",
                     actions = emptyList()
                 ),
                 Spot(
@@ -85,7 +85,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Bolt Energy",
                     length = 396,
                     videoUrls = listOf("https://media-one.example/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/video1.mp4"),
-                    thumbnailUrl = "https://media-one.example/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/thumbnail.png",
+                    thumbnailUrl = "images/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/thumbnail.png",
                     actions = emptyList()
                 ),
                 Spot(
@@ -94,7 +94,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Copper Fizz",
                     length = 91,
                     videoUrls = listOf("https://media-one.example/spots/2306604a-9ddb-3524-8b49-d3f2fb57fd66/video1.mp4"),
-                    thumbnailUrl = "https://media-one.example/spots/2306604a-9ddb-3524-8b49-d3f2fb57fd66/thumbnail.png",
+                    thumbnailUrl = "images/spots/2306604a-9ddb-3524-8b49-d3f2fb57fd66/thumbnail.png",
                     actions = emptyList()
                 )
             ),
@@ -118,7 +118,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Sandworld",
                     length = 231,
                     videoUrls = listOf("https://media-two.example/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/video1.mp4"),
-                    thumbnailUrl = "https://media-two.example/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/banner.png",
+                    thumbnailUrl = "images/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/banner.png",
                     actions = emptyList()
                 )
             ),
@@ -143,7 +143,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "CinemaClub",
                     length = 60,
                     videoUrls = listOf("https://media-one.example/spots/b69d745a-f6a8-35d5-813e-f7965f2f92c5/video1.mp4"),
-                    thumbnailUrl = "https://media-one.example/spots/b69d745a-f6a8-35d5-813e-f7965f2f92c5/thumbnail.png",
+                    thumbnailUrl = "images/spots/b69d745a-f6a8-35d5-813e-f7965f2f92c5/thumbnail.png",
                     actions = emptyList()
                 )
             ),
@@ -168,7 +168,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Road Trip Girls",
                     length = 300,
                     videoUrls = listOf("https://media-two.example/offers/6d3886cb-e607-37d1-8208-3a97f5c66f0b/video1.mp4"),
-                    thumbnailUrl = "https://media-two.example/offers/6d3886cb-e607-37d1-8208-3a97f5c66f0b/banner.png",
+                    thumbnailUrl = "images/offers/6d3886cb-e607-37d1-8208-3a97f5c66f0b/banner.png",
                     actions = emptyList()
                 )
             ),
@@ -192,7 +192,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Sandworld Part II",
                     length = 300,
                     videoUrls = listOf("https://media-two.example/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/video1.mp4"),
-                    thumbnailUrl = "https://media-two.example/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/banner.png",
+                    thumbnailUrl = "images/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/sequel-banner.png",
                     actions = emptyList()
                 )
             ),
@@ -217,7 +217,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Glide Cars",
                     length = 300,
                     videoUrls = listOf("https://media-three.example/offers/3786178e-f83a-3bb4-b3a9-ebd6b9bf3cda/trailer.mp4"),
-                    thumbnailUrl = "https://media-one.example/offers/3786178e-f83a-3bb4-b3a9-ebd6b9bf3cda/banner.jpg",
+                    thumbnailUrl = "images/offers/3786178e-f83a-3bb4-b3a9-ebd6b9bf3cda/banner.jpg",
                     actions = emptyList()
                 )
             ),
@@ -242,7 +242,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Shadow Blade Saga",
                     length = 300,
                     videoUrls = listOf("https://media-three.example/offers/4fd353a2-4f61-3567-98c0-9ae8845bc337/trailer.mp4"),
-                    thumbnailUrl = "https://media-three.example/offers/4fd353a2-4f61-3567-98c0-9ae8845bc337/thumbnail.jpg",
+                    thumbnailUrl = "images/offers/4fd353a2-4f61-3567-98c0-9ae8845bc337/thumbnail.jpg",
                     actions = emptyList()
                 )
             ),
@@ -267,7 +267,7 @@ val Preshow.Companion.samples: List<Preshow>
                     title = "Street Board Legends 1 + 2",
                     length = 300,
                     videoUrls = listOf("https://media-three.example/offers/95d0a398-9bd1-36e6-a51d-5b58ab15fd25/walkThrough.mp4"),
-                    thumbnailUrl = "https://media-three.example/offers/95d0a398-9bd1-36e6-a51d-5b58ab15fd25/thumbnail.jpg",
+                    thumbnailUrl = "images/offers/95d0a398-9bd1-36e6-a51d-5b58ab15fd25/thumbnail.jpg",
                     actions = emptyList()
                 )
             ),

@@ -1,7 +1,9 @@
 package com.talvelin.app.presentation.screens.movies
 
 import kotlinx.coroutines.CoroutineScope
+import com.talvelin.domain.model.UserSubscription
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 // Loads the user's subscription and keeps the screen state in sync with it
 internal class FetchSubscriptionRoutine(
@@ -12,7 +14,8 @@ internal class FetchSubscriptionRoutine(
      * thrown inside SubscriptionCollector is not caught here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.subscriptionUseCase.execute()
+        // The subscription is read once from the user repository the home holds for account reads.
+        flow<UserSubscription> { emit(viewModel.moviesRepository.userRepository.getUserSubscription()) }
             .catch(SubscriptionErrorHandler(viewModel))
             .collect(SubscriptionCollector(viewModel))
     }

@@ -8,6 +8,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.barcode.BraveMexService.BraveMexHelper
+import app.utils.GeoUtils
+import com.talvelin.domain.model.location.LocationInfo
 
 class GetMoviesDataCoroutine(private val viewModel: MoviesViewModel) {
 
@@ -44,13 +46,19 @@ class GetMoviesDataCoroutine(private val viewModel: MoviesViewModel) {
 
             val theatersDeferred =
                 if (viewModel.state.value.isETicketTheatersHomeListEnabled) {
+                    // The row is around the place the user chose, or the device's location without
+                    // one; an unknown location keeps the last one.
+                    runCatching { viewModel.locationProvider.getLocation().second }.onSuccess { place ->
+                        viewModel.updateState { copy(location = LocationInfo(longitude = place.lon, latitude = place.lat)) }
+                    }
                     // Without a location no theaters request is made, and the existing theaters
                     // list is kept.
                     viewModel.state.value.location?.let { location ->
                         async {
                             viewModel.sessionRepository.fetchETicketTheatersByLocation(
                                 location,
-                                viewModel.settingsProperties.theaterMovieDistanceRange,
+                                // The setting is in miles, the use case's radius in metres.
+                                GeoUtils.milesToMeters(viewModel.settingsProperties.theaterMovieDistanceRange),
                                 viewModel.settingsProperties.theatersMovieQuantity,
                             )
                         }

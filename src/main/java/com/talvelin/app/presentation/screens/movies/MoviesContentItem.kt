@@ -14,7 +14,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
@@ -33,108 +33,106 @@ import app.theme.AppColors
  * Full-width header cell of the movies grid. It stacks the theater row, promo pager, featured
  * pager and category rows, each behind its own state flag.
  */
-internal class MoviesContentItem(
-    private val titleColors: SnapshotStateMap<String, Color>,
-    private val state: MoviesViewState,
-    private val pagerState: PagerState,
-    private val onAdClick: (PAd) -> Unit,
-    private val onPreshowClick: (PPreshow) -> Unit,
-    private val onMovieClick: (String) -> Unit,
-    private val onLocationClick: (String) -> Unit,
-) : Function3<LazyGridItemScope, Composer, Int, Unit> {
-    override fun invoke(item: LazyGridItemScope, composer: Composer, changed: Int) {
-        // The background fades from the current featured movie's title colour (or gray) downwards
-        val topColor =
-            titleColors[state.featuredMovies.getOrNull(pagerState.currentPage)?.title]?.copy(alpha = 0.3f)
-                ?: Color.hsv(0f, 0f, 0.6f, 0.3f)
+internal fun MoviesContentItem(
+    titleColors: SnapshotStateMap<String, Color>,
+    state: MoviesViewState,
+    pagerState: PagerState,
+    onAdClick: (PAd) -> Unit,
+    onPreshowClick: (PPreshow) -> Unit,
+    onMovieClick: (String) -> Unit,
+    onLocationClick: (String) -> Unit,
+): @Composable LazyGridItemScope.() -> Unit = {
+    // The background fades from the current featured movie's title colour (or gray) downwards
+    val topColor =
+        titleColors[state.featuredMovies.getOrNull(pagerState.currentPage)?.title]?.copy(alpha = 0.3f)
+            ?: Color.hsv(0f, 0f, 0.6f, 0.3f)
 
-        Column(
-            modifier =
-                Modifier
-                    .background(Brush.verticalGradient(listOf(topColor, Color.Transparent)))
-                    .fillMaxWidth(),
-        ) {
-            // The divider and theater row appear together, and only when the home theater list is
-            // enabled.
-            if (state.isETicketTheatersHomeListEnabled) {
-                Divider(
-                    modifier =
-                        Modifier
-                            .padding(vertical = 10.dp)
-                            .padding(horizontal = dimensionResource(R.dimen.margin_horizontal)),
-                    color = AppColors.Divider,
-                    thickness = 1.dp,
-                )
-                // The theater row also needs a known location. Without one, only the divider is
-                // drawn.
-                state.location?.let {
-                    LazyRow(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(10.dp),
-                        content = TheaterRowBuilder(state, onLocationClick, it),
-                    )
-                }
-            }
-
-            // An empty pager list skips the promo pager entirely rather than rendering it with no
-            // items.
-            if (state.pagerItems.isNotEmpty()) {
-                homePager(
-                    title = state.pagerTitle,
-                    pagerItems = state.pagerItems,
-                    onItemClick =
-                        remember(onAdClick, onPreshowClick) {
-                            PagerItemDispatch(onAdClick, onPreshowClick)
-                        },
-                    scrollIntervalInSecs = state.pagerScrollIntervalInSecs,
-                    modifier = Modifier.padding(top = 8.dp),
+    Column(
+        modifier =
+            Modifier
+                .background(Brush.verticalGradient(listOf(topColor, Color.Transparent)))
+                .fillMaxWidth(),
+    ) {
+        // The divider and theater row appear together, and only when the home theater list is
+        // enabled.
+        if (state.isETicketTheatersHomeListEnabled) {
+            Divider(
+                modifier =
+                    Modifier
+                        .padding(vertical = 10.dp)
+                        .padding(horizontal = dimensionResource(R.dimen.margin_horizontal)),
+                color = AppColors.Divider,
+                thickness = 1.dp,
+            )
+            // The theater row also needs a known location. Without one, only the divider is
+            // drawn.
+            state.location?.let {
+                LazyRow(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(10.dp),
+                    content = TheaterRowBuilder(state, onLocationClick, it),
                 )
             }
+        }
 
-            if (state.isFeaturedMoviesHomeListEnabled) {
-                // Height is half the width, e.g. 360dp wide gives 180dp tall. The 53dp horizontal
-                // content padding lets neighbouring pages show at the sides.
-                HorizontalPager(
-                    state = pagerState,
-                    modifier = Modifier.aspectRatio(2f).fillMaxWidth(),
-                    contentPadding = PaddingValues(horizontal = 53.dp, vertical = 15.dp),
-                    pageContent =
-                        MoviesPagerContent(
-                            pagerState = pagerState,
-                            state = state,
-                            onMovieClick = onMovieClick,
-                            titleColors = titleColors,
-                        ),
+        // An empty pager list skips the promo pager entirely rather than rendering it with no
+        // items.
+        if (state.pagerItems.isNotEmpty()) {
+            HomePager(
+                title = state.pagerTitle,
+                items = state.pagerItems,
+                onItemClicked =
+                    remember(onAdClick, onPreshowClick) {
+                        PagerItemDispatch(onAdClick, onPreshowClick)
+                    },
+                interval = state.pagerScrollIntervalInSecs,
+                modifier = Modifier.padding(top = 8.dp),
+            )
+        }
+
+        if (state.isFeaturedMoviesHomeListEnabled) {
+            // Height is half the width, e.g. 360dp wide gives 180dp tall. The 53dp horizontal
+            // content padding lets neighbouring pages show at the sides.
+            HorizontalPager(
+                state = pagerState,
+                modifier = Modifier.aspectRatio(2f).fillMaxWidth(),
+                contentPadding = PaddingValues(horizontal = 53.dp, vertical = 15.dp),
+                pageContent =
+                    MoviesPagerContent(
+                        pagerState = pagerState,
+                        state = state,
+                        onMovieClick = onMovieClick,
+                        titleColors = titleColors,
+                    ),
+            )
+
+            val featured = state.featuredMovies
+            if (featured.isNotEmpty()) {
+                // The caption uses the pager's current page directly as the index into
+                // featuredMovies, the same index the background gradient uses.
+                val featuredIndex =
+                    pagerState.currentPage
+                val movie = featured[featuredIndex]
+
+                Text(
+                    text = movie.title,
+                    modifier = Modifier.padding(bottom = 8.dp),
+                    color = AppColors.FeaturedTitle,
+                    style = MaterialTheme.typography.h5,
                 )
-
-                val featured = state.featuredMovies
-                if (featured.isNotEmpty()) {
-                    // The caption uses the pager's current page directly as the index into
-                    // featuredMovies, the same index the background gradient uses.
-                    val featuredIndex =
-                        pagerState.currentPage
-                    val movie = featured[featuredIndex]
-
-                    Text(
-                        text = movie.title,
-                        modifier = Modifier.padding(bottom = 8.dp),
-                        color = AppColors.FeaturedTitle,
-                        style = MaterialTheme.typography.h5,
-                    )
-                    showRatingAndRuntime(
-                        runtime = movie.runningTime,
-                        rating = movie.rating.orEmpty(),
-                    )
-                }
+                showRatingAndRuntime(
+                    runtime = movie.runningTime,
+                    rating = movie.rating.orEmpty(),
+                )
             }
+        }
 
-            // The category rows replace the movie grid. When the grid is enabled,
-            // MoviesGridContent adds one cell per movie instead.
-            if (!state.isAllMoviesGridEnabled) {
-                movieRow(stringResource(R.string.new_releases), state.newReleases, onMovieClick)
-                movieRow(stringResource(R.string.top_box_office), state.topBoxOffice, onMovieClick)
-                movieRow(stringResource(R.string.coming_soon), state.comingSoon, onMovieClick)
-            }
+        // The category rows replace the movie grid. When the grid is enabled,
+        // MoviesGridContent adds one cell per movie instead.
+        if (!state.isAllMoviesGridEnabled) {
+            MoviesRow(stringResource(R.string.new_releases), state.newReleases, onMovieClick)
+            MoviesRow(stringResource(R.string.top_box_office), state.topBoxOffice, onMovieClick)
+            MoviesRow(stringResource(R.string.coming_soon), state.comingSoon, onMovieClick)
         }
     }
 }

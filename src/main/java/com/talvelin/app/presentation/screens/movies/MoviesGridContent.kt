@@ -32,11 +32,7 @@ internal class MoviesGridContent(
         ) {
             grid.item(
                 span = { GridItemSpan(maxLineSpan) },
-                content =
-                    PaymentErrorContent(
-                        onActionClick = onBannerAction,
-                        onDismiss = onBannerDismiss,
-                    ),
+                content = ActionRowContent(onBannerAction, onBannerDismiss),
             )
         }
 

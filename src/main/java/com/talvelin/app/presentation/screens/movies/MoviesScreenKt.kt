@@ -42,6 +42,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -175,17 +177,7 @@ fun HomePager(
                 // Needs a non-empty items list; otherwise the modulo throws ArithmeticException.
                 // The first item shown is (Int.MAX_VALUE / 2) % items.size, which is 0 for three
                 // items.
-                val item = items[page % items.size]
-                TalveLinImage(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .clickable {
-                            onItemClicked(item)
-                        },
-                    imageUrl = item.thumbnail,
-                    contentDescription = null,
-                    contentScale = ContentScale.Crop
-                )
+                PagerItemContent(page, items, onItemClicked)()
             }
         }
         Row(
@@ -370,6 +362,9 @@ fun moviesContent(
     retryPaymentMethod: () -> Unit,
     innerPadding: PaddingValues
 ) {
+    // The featured movies' title colours, by title, as their images' palettes give them
+    val titleColors = remember { mutableStateMapOf<String, Color>() }
+    val pagerState = rememberPagerState(pageCount = { uiState.featuredMovies.size })
     // Only the vertical insets are applied. The grid cells set their own horizontal spacing.
     Surface(
         modifier = Modifier
@@ -382,12 +377,19 @@ fun moviesContent(
         // The column count must stay 3 to match the index % 3 padding in MovieGridItem.
         LazyVerticalGrid(
             columns = GridCells.Fixed(3),
-            modifier = Modifier.background(MaterialTheme.colors.onError, RectangleShape)
-        ) {
-            itemsIndexed(uiState.movies) { index, _ ->
-                MovieGridItem(index, onClickMovie, uiState)
-            }
-        }
+            modifier = Modifier.background(MaterialTheme.colors.onError, RectangleShape),
+            content = MoviesGridContent(
+                state = uiState,
+                onBannerAction = changePaymentMethod,
+                onBannerDismiss = retryPaymentMethod,
+                titleColors = titleColors,
+                pagerState = pagerState,
+                onAdClick = onOpenAd,
+                onPreshowClick = onOpenPreshow,
+                onMovieClick = onClickMovie,
+                onLocationClick = onTheaterClick,
+            )
+        )
     }
 }
 

@@ -40,6 +40,7 @@ import data.RepositorySource
 import com.talvelin.domain.model.SettingsProperties
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import provider.LocationProvider
 import usecase.theaters.GetETicketTheatersByLocationUseCase
 
 class MoviesViewModel(
@@ -63,6 +64,7 @@ class MoviesViewModel(
     val promoRepository: AdConfigLoader,
     val paymentMethodsUseCase: SettingsQueryUseCase,
     val remoteConfigService: RepositorySource,
+    val locationProvider: LocationProvider,
 ) : BaseViewModel<MoviesViewState, PaymentMethodAction, MoviesEffect>(MoviesViewState()) {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -89,6 +91,7 @@ class MoviesViewModel(
         viewModelScope.launch { HomePagerLoader(this@MoviesViewModel).run() }
         viewModelScope.launch { setUpHomePager() }
         viewModelScope.launch { GetAdsJob(this@MoviesViewModel).run() }
+        viewModelScope.launch { FetchSubscriptionRoutine(this@MoviesViewModel)(this) }
     }
 
     override fun handleAction(action: PaymentMethodAction) {

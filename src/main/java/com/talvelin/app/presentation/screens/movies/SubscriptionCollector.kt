@@ -1,6 +1,6 @@
 package com.talvelin.app.presentation.screens.movies
 
-import app.movies.ui.GetAccountCoroutine
+import app.movies.ui.getAccount
 import androidx.lifecycle.viewModelScope
 import com.talvelin.domain.model.UserSubscription
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ internal class SubscriptionCollector(
         if (value.isSubscribed) {
             // Launched in viewModelScope, so emit returns without waiting. Each subscribed
             // emission starts another load.
-            viewModel.viewModelScope.launch(block = GetAccountCoroutine(viewModel))
+            viewModel.viewModelScope.launch { viewModel.getAccount() }
         }
     }
 }

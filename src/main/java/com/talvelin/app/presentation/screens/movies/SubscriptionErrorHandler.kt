@@ -19,9 +19,9 @@ internal class SubscriptionErrorHandler(
         // the generic error.
         val paymentWidgetState =
             if (error is ApiUnavailableException) {
-                PaymentMethodState.NoConnectionError
+                PaymentMethodState.NoConnectionError.INSTANCE
             } else {
-                PaymentMethodState.Error
+                PaymentMethodState.Error.INSTANCE
             }
 
         viewModel.applyViewState(paymentWidgetState)

@@ -9,12 +9,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,6 +28,7 @@ import app.injection.SingletonComponent
 import app.injection.ViewModelFactoryModule
 import app.theme.ThemeContent
 import ads.ui.WebViewScreen
+import app.search.SearchScreen
 import backend.BackendStandIn
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
@@ -42,6 +46,7 @@ import com.talvelin.app.presentation.screens.movies.details.MovieDetailScreen
 import com.talvelin.app.presentation.screens.movies.details.MovieDetailViewModel
 import com.talvelin.app.presentation.screens.confirmreservation.ConfirmReservationScreen
 import com.talvelin.app.presentation.screens.confirmreservation.ConfirmReservationViewModel
+import com.talvelin.app.presentation.screens.search.SearchViewModel
 import kotlinx.serialization.json.Json
 import com.talvelin.domain.model.MovieInfo
 import com.talvelin.domain.model.movie.TheaterInfo
@@ -135,13 +140,35 @@ class MoviesScreensTest {
         start()
         val model = model<MoviesViewModel>(MoviesViewModel::class.java.name)
         var clicked: String? = null
+        var theater: String? = null
         show {
             MoviesScreen(model = model, onCreditsUpdate = {}, onClickMovie = { clicked = it }, onOpenAd = {}, onOpenPreshow = {},
-                onError = {}, onSuccess = {}, onTheaterClick = {})
+                onError = {}, onSuccess = {}, onTheaterClick = { theater = it })
         }
-        await { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size >= 4 }
-        compose.onAllNodes(hasClickAction()).onFirst().performClick()
-        assertTrue(clicked in listOf("m-1001", "m-1002", "m-1003", "m-1004"))
+        // the flags' e-ticket theaters near the user, and the category rows (the all-movies grid is off)
+        await { compose.onAllNodesWithText("Brooklyn Heights Screens").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Brooklyn Heights Screens").performClick()
+        assertEquals("th-2002", theater)
+        compose.onNodeWithText(app.getString(R.string.coming_soon)).assertExists()
+        // the coming-soon row's poster
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        assertEquals("m-1004", clicked)
+    }
+
+    @Test
+    fun searchListsTheStoredMoviesWhoseTitleHoldsTheQuery() {
+        start()
+        // what the home stores
+        runBlocking { component.bookingRepository.get().getHomeMovies(true) }
+        var clicked: String? = null
+        show { SearchScreen(model = model(SearchViewModel::class.java.name), onMovieClick = { clicked = it }) }
+        await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("harb")
+        await { compose.onAllNodesWithText("Harbor Lights").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Harbor Lights").performClick()
+        assertEquals("m-1002", clicked)
+        compose.onNode(hasSetTextAction()).performTextReplacement("zzz")
+        await { compose.onAllNodesWithText(app.getString(R.string.search_no_movies, "zzz")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun credits() = runBlocking { users.getUserAccount().credits }

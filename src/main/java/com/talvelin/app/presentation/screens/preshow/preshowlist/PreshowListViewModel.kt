@@ -37,7 +37,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Sparkle Fizz",
                             length = 396,
                             videoUrls = listOf("https://media1.example/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/video1.mp4"),
-                            thumbnailUrl = "https://media1.example/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/thumbnail.png",
+                            thumbnailUrl = "images/spots/87596a9d-ea2e-39cd-ac83-a93aaa064537/thumbnail.png",
                             actions = emptyList()
                         )
                     ),
@@ -60,7 +60,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Speedline Motors",
                             length = 30,
                             videoUrls = listOf("https://media1.example/spots/a9cebc93-6565-33cd-9cbc-14b60e83a312/video1.mp4"),
-                            thumbnailUrl = "https://media1.example/spots/a9cebc93-6565-33cd-9cbc-14b60e83a312/thumbnail.png",
+                            thumbnailUrl = "images/spots/a9cebc93-6565-33cd-9cbc-14b60e83a312/thumbnail.png",
                             actions = emptyList()
                         )
                     ),
@@ -83,7 +83,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Sand Planet",
                             length = 231,
                             videoUrls = listOf("https://media2.example/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/video1.mp4"),
-                            thumbnailUrl = "https://media2.example/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/banner.png",
+                            thumbnailUrl = "images/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/banner.png",
                             actions = emptyList()
                         )
                     ),
@@ -106,7 +106,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Cinema Club",
                             length = 60,
                             videoUrls = listOf("https://media1.example/spots/b69d745a-f6a8-35d5-813e-f7965f2f92c5/video1.mp4"),
-                            thumbnailUrl = "https://media1.example/spots/b69d745a-f6a8-35d5-813e-f7965f2f92c5/thumbnail.png",
+                            thumbnailUrl = "images/spots/b69d745a-f6a8-35d5-813e-f7965f2f92c5/thumbnail.png",
                             actions = emptyList()
                         )
                     ),
@@ -129,7 +129,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Road Trip Story",
                             length = 300,
                             videoUrls = listOf("https://media2.example/offers/6d3886cb-e607-37d1-8208-3a97f5c66f0b/video1.mp4"),
-                            thumbnailUrl = "https://media2.example/offers/6d3886cb-e607-37d1-8208-3a97f5c66f0b/banner.png",
+                            thumbnailUrl = "images/offers/6d3886cb-e607-37d1-8208-3a97f5c66f0b/banner.png",
                             actions = emptyList()
                         )
                     ),
@@ -152,7 +152,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Sand Planet Sequel",
                             length = 300,
                             videoUrls = listOf("https://media2.example/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/video1.mp4"),
-                            thumbnailUrl = "https://media2.example/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/banner.png",
+                            thumbnailUrl = "images/offers/0ae8820f-8951-344f-8e91-a71cc5fe34f4/sequel-banner.png",
                             actions = emptyList()
                         )
                     ),
@@ -175,7 +175,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Robo Ride",
                             length = 300,
                             videoUrls = listOf("https://media3.example/offers/3786178e-f83a-3bb4-b3a9-ebd6b9bf3cda/trailer.mp4"),
-                            thumbnailUrl = "https://media1.example/offers/3786178e-f83a-3bb4-b3a9-ebd6b9bf3cda/banner.jpg",
+                            thumbnailUrl = "images/offers/3786178e-f83a-3bb4-b3a9-ebd6b9bf3cda/banner.jpg",
                             actions = emptyList()
                         )
                     ),
@@ -198,7 +198,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Shadow Order Saga",
                             length = 300,
                             videoUrls = listOf("https://media3.example/offers/4fd353a2-4f61-3567-98c0-9ae8845bc337/trailer.mp4"),
-                            thumbnailUrl = "https://media3.example/offers/4fd353a2-4f61-3567-98c0-9ae8845bc337/thumbnail.jpg",
+                            thumbnailUrl = "images/offers/4fd353a2-4f61-3567-98c0-9ae8845bc337/thumbnail.jpg",
                             actions = emptyList()
                         )
                     ),
@@ -221,7 +221,7 @@ class PreshowListViewModel() : ViewModel() {
                             title = "Board Rider Remix",
                             length = 300,
                             videoUrls = listOf("https://media3.example/offers/95d0a398-9bd1-36e6-a51d-5b58ab15fd25/walkThrough.mp4"),
-                            thumbnailUrl = "https://media3.example/offers/95d0a398-9bd1-36e6-a51d-5b58ab15fd25/thumbnail.jpg",
+                            thumbnailUrl = "images/offers/95d0a398-9bd1-36e6-a51d-5b58ab15fd25/thumbnail.jpg",
                             actions = emptyList()
                         )
                     ),
