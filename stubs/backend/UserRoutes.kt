@@ -101,6 +101,8 @@ internal fun BackendStandIn.userRoutes() {
         val card = user.objs("cards").firstOrNull { it["status"] == "PENDING_ACTIVATION" && it.s("number").endsWith(last4) }
             ?: badRequest("CARD_NOT_FOUND", "No card waiting for activation ends in $last4")
         card["status"] = "ACTIVE"
+        // a member waiting for their card becomes active with it
+        if (user["status"] == "PENDING_ACTIVATION") user["status"] = "ACTIVE"
         mapOf("message" to "Card ending in $last4 activated")
     }
     route("POST", "v1/users/invite_friends", auth = true) {

@@ -11,9 +11,10 @@ class TheaterFetcher(private val viewModel: SelectSeatingViewModel, private val 
             // The cast runs inside runCatching, so a source that is not a TheaterRepository counts
             // as a failure and leaves theater unchanged.
             val repository = viewModel.contextFactory.source as TheaterRepository
-            repository.getTheater(theaterId)
+            // A theater missing from the local store comes back null and fails here too
+            repository.getTheater(theaterId).toPresentation()
         }.onSuccess { th ->
-            viewModel.uiState.value = viewModel.uiState.value.copy(theater = th.toPresentation())
+            viewModel.uiState.value = viewModel.uiState.value.copy(theater = th)
         }
     }
 }

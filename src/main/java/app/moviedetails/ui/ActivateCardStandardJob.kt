@@ -1,6 +1,5 @@
 package app.moviedetails.ui
 
-import app.theater.MovieDetailStage
 import auth.AuthError
 import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewModel
 
@@ -14,10 +13,11 @@ class ActivateCardStandardJob(
         result.onSuccess {
             viewModel.mutableState.value =
                 viewModel.state.copy(
-                    stage = MovieDetailStage.MOVIE_OVERVIEW,
-                    standardCardStatus = "ACTIVE",
-                    standardCardActivationStatus = "ACTIVE"
+                    cardStatus = "ACTIVE",
+                    userStatus = "ACTIVE"
                 )
+            // The check-in goes on with the showtime chosen before the activation
+            viewModel.determineStage()
         }
         // Only a bad-request failure sets an error; any other failure leaves state untouched apart
         // from clearing the code below.
@@ -38,6 +38,6 @@ class ActivateCardStandardJob(
         }
 
         // Runs after success and failure alike, so every attempt needs a freshly entered code.
-        viewModel.mutableState.value = viewModel.state.copy(activationCode = "")
+        viewModel.mutableState.value = viewModel.state.copy(activationCode = "", loadingActivate = false)
     }
 }

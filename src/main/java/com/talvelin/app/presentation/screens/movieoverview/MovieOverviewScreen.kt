@@ -138,7 +138,7 @@ fun MovieOverviewDetails(
         Text(text = address, style = MaterialTheme.typography.bodySmall)
         Text(text = "${screening.date} ${showTime.time ?: ""}", style = MaterialTheme.typography.bodyLarge)
         if (uiState.seatName.isNotEmpty()) {
-            Text(text = stringResource(R.string.movie_overview_seat, uiState.seatName))
+            Text(text = stringResource(R.string.movie_overview_seat) + " " + uiState.seatName)
         }
         if (!showSummary) {
             Row {

@@ -10,6 +10,8 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -26,6 +28,7 @@ import app.injection.ViewModelFactoryModule
 import app.theme.ThemeContent
 import ads.ui.WebViewScreen
 import backend.BackendStandIn
+import com.devcycle.sdk.android.api.DVCClient
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
 import com.talvelin.app.presentation.models.PScreening
@@ -74,12 +77,12 @@ class MoviesScreensTest {
     private val screen = mutableStateOf<@Composable () -> Unit>({})
     private var route: String? = null
 
-    // the seed, or a copy of it whose user has no credits left
-    private fun start(credits: Int = 5) {
+    // the seed, or a copy of it whose user has no credits left or waits for their card's activation
+    private fun start(credits: Int = 5, status: String = "ACTIVE", role: String = "VIP") {
         val seed = File("stubs/backend/seed.json")
         val copy = File.createTempFile("seed", ".json").apply {
-            // a VIP member: the check-in's distance check waits on a feature-flag range no server serves here
-            writeText(seed.readText().replace("\"credits\": 5,", "\"credits\": $credits,").replace("\"role\": \"STANDARD\"", "\"role\": \"VIP\""))
+            // a VIP member unless told: the check-in's distance check waits on a feature-flag range no server serves here
+            writeText(seed.readText().replace("\"status\": \"ACTIVE\", \"credits\": 5,", "\"status\": \"$status\", \"credits\": $credits,").replace("\"role\": \"STANDARD\"", "\"role\": \"$role\""))
             deleteOnExit()
         }
         BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port, copy)
@@ -100,7 +103,10 @@ class MoviesScreensTest {
     }
 
     @After
-    fun stop() = BackendStandIn.stop()
+    fun stop() {
+        BackendStandIn.stop()
+        DVCClient.served.clear()
+    }
 
     private fun <T> model(name: String, vararg args: Pair<String, Any?>): T {
         val viewModels = ViewModelFactoryModule(component, SingletonComponent(component), SavedStateHandle(mapOf(*args)))
@@ -148,7 +154,7 @@ class MoviesScreensTest {
 
     // the movie detail's check-in of the seed's 07:30 PM standard showing at Midtown Cinema 8, which
     // hands the overview its arguments; the overview's button books it
-    private fun standardCheckIn(): MovieOverviewViewModel {
+    private fun standardCheckIn(activate: Boolean = false): MovieOverviewViewModel {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val detail = model<MovieDetailViewModel>(MovieDetailViewModel::class.java.name, "movie" to "m-1001")
         var overviewArgs: Array<Pair<String, Any?>>? = null
@@ -171,6 +177,15 @@ class MoviesScreensTest {
         val showtime = hasClickAction() and hasText("7:30", substring = true)
         await { compose.onAllNodes(showtime).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(showtime).onFirst().performClick()
+        if (activate) {
+            // "Activate", then the last 4 digits of the card waiting for activation
+            await { compose.onAllNodesWithText(app.getString(R.string.activate)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(app.getString(R.string.activate)).performClick()
+            await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextInput("4242")
+            await { compose.onAllNodesWithText(app.getString(R.string.confirm)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(app.getString(R.string.confirm)).performClick()
+        }
         await { overviewArgs != null || route != null }
 
         val overview = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *overviewArgs!!)
@@ -189,6 +204,13 @@ class MoviesScreensTest {
         assertEquals(4, credits())
     }
 
+    @Test
+    fun aMemberWaitingForTheCardActivatesItAndChecksIn() {
+        start(status = "PENDING_ACTIVATION")
+        val model = standardCheckIn(activate = true)
+        assertTrue(route!!.startsWith("pending_purchase/?reservationId=${model.uiState.reservationId}"))
+    }
+
     // the query of a route, decoded, as navigation hands it to the next view model
     private fun arguments(route: String): Array<Pair<String, Any?>> {
         val uri = Uri.parse(route)
@@ -197,30 +219,50 @@ class MoviesScreensTest {
 
     @Test
     fun eTicketOrderForAChosenSeatShowsTheTicketCode() {
-        start()
-        // the theaters and movies the home's lists leave in the local store, which the seat map and the ticket read
-        runBlocking {
-            component.ticketingRepository.get().getAllTheaters(true)
-            component.bookingRepository.get().getHomeMovies(true)
+        // a standard member, within the flag's check-in range (miles)
+        DVCClient.served["theaters-distance-range"] = 50
+        start(role = "STANDARD")
+        // the movie detail's e-ticket showing, the seed's 08:15 PM at Brooklyn Heights Screens, opens the seat map
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val detail = model<MovieDetailViewModel>(MovieDetailViewModel::class.java.name, "movie" to "m-1001")
+        var seatMapArgs: Array<Pair<String, Any?>>? = null
+        show {
+            MovieDetailScreen(
+                model = detail, onTitleRefreshed = {}, onSubscribePlan = { route = "subscribe" },
+                onMovieOverview = { _, _, _, _, _, _ -> route = "overview" },
+                onSelectSeating = { info, screening, showTime ->
+                    seatMapArgs = arrayOf(
+                        "screeningId" to info.screeningId, "movieId" to info.movieId, "theaterId" to info.theaterId,
+                        "ticketTypeId" to info.ticketTypeId, "screening" to Json.encodeToString(PScreening.serializer(), screening),
+                        "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
+                    )
+                },
+                onPreshow = {},
+            )
         }
-        // the seed's e-ticket showing at Brooklyn Heights Screens tomorrow
-        val showTime = PShowTime("08:15 PM", true, PTicketType.E_TICKET, "tt-eticket", 1, 1, 30, "sc-3003", true)
-        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
-        val seating = model<SelectSeatingViewModel>(
-            SelectSeatingViewModel::class.java.name,
-            "screeningId" to "sc-3003", "movieId" to "m-1001", "theaterId" to "th-2002", "ticketTypeId" to "tt-eticket",
-            "screening" to Json.encodeToString(PScreening.serializer(), screening),
-            "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
-        )
+        detail.refresh()
+        val showtime = hasClickAction() and hasText("8:15", substring = true)
+        await { compose.onAllNodes(showtime).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(showtime).onFirst().performClick()
+        await { seatMapArgs != null || route != null }
+
+        // the seat map of an e-ticket theater, which a standard member's local store doesn't hold
+        val seating = model<SelectSeatingViewModel>(SelectSeatingViewModel::class.java.name, *seatMapArgs!!)
         show { SelectSeatingScreen(model = seating, onNavigate = { route = it }) }
-        await { seating.uiState.value.theater != null && seating.uiState.value.seats.isNotEmpty() }
+        await { seating.uiState.value.seats.isNotEmpty() }
         compose.onNodeWithContentDescription("B3").performClick()
         compose.onNodeWithText(app.getString(R.string.select_seating_continue)).performClick()
         await { route != null }
 
+        // the theaters and movies the home's lists leave in the local store, which the ticket reads
+        runBlocking {
+            component.ticketingRepository.get().getAllTheaters(true)
+            component.bookingRepository.get().getHomeMovies(true)
+        }
         val order = model<MovieOverviewViewModel>(MovieOverviewViewModel::class.java.name, *arguments(route!!))
         show { MovieOverviewScreen(model = order, onNavigate = { route = it }, onError = {}) }
         await { compose.onAllNodesWithText(app.getString(R.string.button_purchase_ticket)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("B3", substring = true).assertExists()
         compose.onNodeWithText(app.getString(R.string.button_purchase_ticket)).performClick()
         await { route?.startsWith("ticket_purchase/") == true }
 

@@ -1,25 +1,25 @@
 package com.talvelin.app.presentation.screens.movies.details
 
-import app.theater.MovieDetailStage
 import auth.AuthError
 import auth.ApiUnavailableException
 
-private suspend fun activateCardStandard(viewModel: MovieDetailViewModel) {
+internal suspend fun activateCardStandard(viewModel: MovieDetailViewModel) {
     val standardResult = runCatching {
-        viewModel.seatingRepository(viewModel.getState().activationCode)
+        viewModel.seatingRepository.dispatch(viewModel.getState().activationCode)
     }
     if (standardResult.isSuccess) {
         viewModel.uiState.value = viewModel.getState().copy(
-            stage = MovieDetailStage.MOVIE_OVERVIEW,
-            activation = "ACTIVE",
-            cardBorder = "ACTIVE"
+            userStatus = "ACTIVE",
+            cardStatus = "ACTIVE"
         )
+        // The check-in goes on with the showtime chosen before the activation
+        TicketTypeDispatchAction(viewModel)()
     }
     standardResult.exceptionOrNull()?.let { throwable ->
         when (throwable) {
             is ApiUnavailableException -> {
                 viewModel.uiState.value = viewModel.getState().copy(
-                    screeningError = MovieDetailState.NoConnectionError
+                    status = MovieDetailState.NoConnectionError.INSTANCE
                 )
             }
 
@@ -28,7 +28,7 @@ private suspend fun activateCardStandard(viewModel: MovieDetailViewModel) {
                 // still reset below.
                 val error = throwable.error ?: return@let
                 viewModel.uiState.value = viewModel.getState().copy(
-                    cardActivationMessage = error.message ?: "Please try again later"
+                    error = error.message ?: "Please try again later"
                 )
             }
 
@@ -37,5 +37,5 @@ private suspend fun activateCardStandard(viewModel: MovieDetailViewModel) {
     }
     // Runs after success and after every failure branch, so loading always ends and the entered
     // code is cleared.
-    viewModel.uiState.value = viewModel.getState().copy(isLoading = false, activationCode = "")
+    viewModel.uiState.value = viewModel.getState().copy(loadingActivate = false, activationCode = "")
 }

@@ -195,7 +195,7 @@ fun MovieDetailScreen(
             MovieDetailStage.ETICKET_ACTIVATE -> {
                 CodeEntryScreen(
                     value = activationCode,
-                    onConfirm = { model.showCheckInSelectSeating() },
+                    onConfirm = ResetScreenStateAction(model),
                     onBack = { model.showSubscribePlan() },
                     onCodeChange = { model.uiState.value = model.getState().copy(activationCode = it, buttonActivateEnabled = it.length == 4) },
                     onDismiss = { model.resetState() },

@@ -311,7 +311,7 @@ class MovieDetailViewModel(
                     && uiState.value.userStatus == "ACTIVE"
                     &&  ( uiState.value.subscriptionStatus == "ACTIVE"
                             || uiState.value.subscriptionStatus == "TRIALING")) -> {
-                showMovieOverview()
+                TicketTypeDispatchAction(this)()
             }
 
             (uiState.value.cardStatus == "EXPIRED") -> {

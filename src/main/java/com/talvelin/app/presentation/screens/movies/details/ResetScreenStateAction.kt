@@ -1,8 +1,8 @@
 package com.talvelin.app.presentation.screens.movies.details
 
-import a3.e_2
-import kf.a_2
-import n00.t0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ResetScreenStateAction(
     private val viewModel: MovieDetailViewModel,
@@ -10,17 +10,10 @@ class ResetScreenStateAction(
 
     @Override
     public override fun invoke() {
-        // isReloadingCards is set before ActivateCardStandardCoroutine is handed over with a null
-        // argument.
-        viewModel.uiState.value = viewModel.state.copy(
-            isReloadingCards = true,
+        // loadingActivate is set before the activation is launched.
+        viewModel.uiState.value = viewModel.getState().copy(
+            loadingActivate = true,
         )
-        e_2.q(
-            a_2.p(viewModel),
-            t0_2.b,
-            0,
-            ActivateCardStandardCoroutine(viewModel, null),
-            2,
-        )
+        viewModel.viewModelScope.launch(Dispatchers.IO) { activateCardStandard(viewModel) }
     }
 }

@@ -1,5 +1,7 @@
 package com.talvelin.app.presentation.screens.movies.details
 
+import com.talvelin.app.presentation.models.PTicketType
+
 class TicketTypeDispatchAction(
     private val viewModel: MovieDetailViewModel,
 ) : () -> Unit {
@@ -8,18 +10,15 @@ class TicketTypeDispatchAction(
     public override fun invoke() {
         val currentState = viewModel.getState()
         val ticketType = currentState.screeningSelected?.third?.ticketType
-        // Routing follows enum declaration order, so reordering ticket types changes the screen
-        // opened. The first type and null do nothing.
-        when (ticketType?.ordinal?.plus(1)) {
-            1 -> {
-            }
-            2 -> {
-                viewModel.showMovieOverview()
-            }
-            3 -> {
+        // An e-ticket is bought for a seat, so it goes to the seat map first; every other type
+        // checks in from the overview.
+        when (ticketType) {
+            PTicketType.E_TICKET, PTicketType.SELECT_SEATING -> {
                 viewModel.showCheckInSelectSeating()
             }
-            else -> { /* no-op */ }
+            else -> {
+                viewModel.showMovieOverview()
+            }
         }
     }
 }

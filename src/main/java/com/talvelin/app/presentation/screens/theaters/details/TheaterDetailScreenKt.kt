@@ -47,6 +47,7 @@ import com.devcycle.sdk.android.api.trackScreenView
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.IconLabelRow
 import app.ui.ConfirmDialog
+import app.cardrequired.CodeEntryScreen
 import app.ui.LifecycleEventEffect
 import app.ui.PermissionHandler as RequestPermissions
 import app.ui.showTicketType
@@ -139,10 +140,25 @@ fun TheaterDetailScreen(
                 onDismiss = {
                     viewModel.restartCheckInFlow()
                 },
-                // The check-in on the movie overview starts the subscription.
+                // The card is activated by the last 4 digits of its number first.
                 onConfirm = {
-                    viewModel.showMovieOverview()
+                    viewModel.showETicketActivate()
                 },
+            )
+        }
+
+        MovieDetailStage.ETICKET_ACTIVATE -> {
+            val activationCode = remember { mutableStateOf("") }
+            activationCode.value = state.activationCode
+            CodeEntryScreen(
+                value = activationCode,
+                onConfirm = { viewModel.activateCardStandard() },
+                onBack = { viewModel.showSubscribePlan() },
+                onCodeChange = { viewModel.mutableState.value = viewModel.state.copy(activationCode = it, buttonActivateEnabled = it.length == 4) },
+                onDismiss = { viewModel.restartCheckInFlow() },
+                isContinueEnabled = state.buttonActivateEnabled,
+                isBusy = state.loadingActivate,
+                continueText = stringResource(R.string.activate),
             )
         }
 

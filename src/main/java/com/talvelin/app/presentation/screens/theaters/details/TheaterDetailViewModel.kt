@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.theater.MovieDetailStage
+import com.talvelin.app.presentation.models.PTicketType
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.domain.model.RoleStatus
 import com.talvelin.domain.model.UserSession
@@ -22,6 +23,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.domain.usecase.MovieRepositoryHolder
 import usecase.theaters.ScreeningRepository
+import app.moviedetails.ui.ActivateCardStandardJob
 import app.moviedetails.ui.DevCycleCardImageUrlJob
 import app.moviedetails.ui.DevCycleCardTheaterDisplayCardJob
 import app.moviedetails.ui.DevCycleDistanceRangeCollector
@@ -154,7 +156,11 @@ class TheaterDetailViewModel(
             (_uiState.value.subscriptionStatus == "ACTIVE" ||
                     _uiState.value.subscriptionStatus == "TRIALING")
         ) {
-            showMovieOverview()
+            // An e-ticket is bought for a seat, so it goes to the seat map first
+            when (_uiState.value.screeningSelected?.third?.ticketType) {
+                PTicketType.E_TICKET, PTicketType.SELECT_SEATING -> showCheckInSelectSeating()
+                else -> showMovieOverview()
+            }
             return
         }
         // If no branch matches, checkInStatus keeps its previous value.
@@ -204,6 +210,12 @@ class TheaterDetailViewModel(
 
     fun showETicketActivate() {
         _uiState.value = _uiState.value.copy(checkInStatus = MovieDetailStage.ETICKET_ACTIVATE)
+    }
+
+    // Confirm of the code entry: activates the card whose last 4 digits were entered
+    fun activateCardStandard() {
+        _uiState.value = _uiState.value.copy(loadingActivate = true)
+        viewModelScope.launch { ActivateCardStandardJob(this@TheaterDetailViewModel)() }
     }
 
     fun setError(error: ErrorState?) {
