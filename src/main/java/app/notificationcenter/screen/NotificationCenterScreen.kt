@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.effects.LifecycleEffect
 import app.ui.LifecycleEventEffect
 import com.bravemex.core.SDK
@@ -20,7 +20,7 @@ import com.talvelin.app.presentation.screens.notificationcenter.NotificationCent
 
 @Composable
 internal fun NotificationCenterScreen(
-    viewModel: NotificationCenterViewModel = viewModel(),
+    viewModel: NotificationCenterViewModel = hiltViewModel(),
     innerPadding: PaddingValues = PaddingValues(0.dp),
     onDeepLinkClicked: (Uri) -> Unit,
     onStart: () -> Unit,

@@ -1,5 +1,8 @@
 package com.talvelin.app
 
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.base.ScreenState
@@ -17,6 +20,8 @@ import app.subscription.SettingsRefreshUseCase
 import app.subscription.SettingsSaver
 import app.subscription.SettingsUseCase
 import backend.BackendStandIn
+import com.google.firebase.messaging.RemoteMessage
+import com.talvelin.app.framework.services.TalveLinMessagingService
 import com.talvelin.app.presentation.MainViewModel
 import com.talvelin.app.presentation.screens.onboarding.tutorial.OnBoardingViewModel
 import kotlinx.coroutines.runBlocking
@@ -27,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +69,19 @@ class TalveLinAppTest {
         }
         assertEquals(41, built)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aContentCardPushPostsItsNotification() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val card = """{"id":"card-1","tp":"short_news","tt":"New card","ds":"See it","ca":1700000000,"ea":-1,"v":false,"cl":false,"p":false,"db":true,"r":false,"t":false,"e":[]}"""
+        val push = RemoteMessage.Builder("braze").setData(mapOf("_ab" to "true", "t" to "New card", "a" to "See it", "ab_cd" to card)).build()
+        Robolectric.setupService(TalveLinMessagingService::class.java).onMessageReceived(push)
+        // Braze builds and posts it off the main thread
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val until = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < until) Thread.sleep(50)
+        assertEquals("New card", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test

@@ -33,6 +33,7 @@ internal fun MainContentComposable(
         title = stringResource(R.string.force_update_dialog_title),
         message = stringResource(R.string.force_update_dialog_message),
         confirmText = stringResource(R.string.force_update_dialog_button),
+        singleButton = true,
         isCancelable = true,
         onDismissRequest = NoOpAction,
         onConfirm = ForceUpdateAction(
@@ -44,6 +45,7 @@ internal fun MainContentComposable(
         message = state.value.expiredSessionAlertMessage
             ?: stringResource(R.string.session_expired),
         confirmText = stringResource(R.string.ok),
+        singleButton = true,
         isCancelable = true,
         onDismissRequest = EmptyCallback,
         onConfirm = DismissSessionDialogAction(

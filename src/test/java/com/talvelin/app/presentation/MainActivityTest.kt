@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.injection.AppComponent
 import backend.BackendStandIn
@@ -98,10 +99,14 @@ class MainActivityTest {
         signIn()
         val activity = startMainActivity()
         activity.await { activity.tabs().size == 4 }
-        // theaters (no location permission here), notifications, account
-        for ((tab, text) in listOf(1 to R.string.permission_error_title, 2 to R.string.notification_center, 3 to R.string.help)) {
-            activity.tabs()[tab].config[SemanticsActions.OnClick].action!!()
-            activity.await { app.getString(text) in screenTexts(activity) }
+        // theaters (no location permission here), notifications (Braze's card list or its empty state), account
+        val shown = listOf<() -> Boolean>(
+            { app.getString(R.string.permission_error_title) in screenTexts(activity) },
+            { (activity.findViewById<RecyclerView>(com.braze.ui.R.id.com_braze_content_cards_recycler)?.adapter?.itemCount ?: 0) > 0 },
+            { app.getString(R.string.help) in screenTexts(activity) })
+        for ((tab, done) in shown.withIndex()) {
+            activity.tabs()[tab + 1].config[SemanticsActions.OnClick].action!!()
+            activity.await(done)
         }
     }
 
