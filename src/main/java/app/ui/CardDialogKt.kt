@@ -73,7 +73,7 @@ fun CardDialog(
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = Color.Transparent,
-            content = ContentWrapperLambda(content)
+            content = { ContentWrapperLambda(content)() }
         )
     }
 }

@@ -3,11 +3,14 @@ package com.talvelin.app
 import android.content.ComponentName
 import android.os.Handler
 import android.os.Messenger
+import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app as a device starts it: there Firebase's own content provider starts Firebase before the
+ * The app as a device starts it: there Firebase's own content provider starts Firebase, and
+ * androidx.startup's (the manifest's InitializationProvider) starts ProcessLifecycleOwner, before the
  * Application's onCreate, which Robolectric doesn't do; Firebase's session service takes the
  * activities' lifecycle messages; and the platform's default handler takes an uncaught error, which
  * Crashlytics hands on (with none it ends the test JVM).
@@ -22,6 +25,7 @@ class TestTalveLinApp : TalveLinApp() {
             Messenger(Handler(mainLooper)).binder,
         )
         FirebaseApp.initializeApp(this)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
         super.onCreate()
     }
 }

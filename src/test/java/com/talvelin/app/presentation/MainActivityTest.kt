@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -126,5 +128,17 @@ class MainActivityTest {
         DVCClient.served["minimum-android-supported-version"] = "9.0.0"
         launch()
         awaitText(app.getString(R.string.force_update_dialog_title))
+    }
+
+    @Test
+    fun withAdsOnTheSplashVideoAdShowsAndSkipGoesOnToTheApp() {
+        DVCClient.served["ads-enabled"] = true
+        launch()
+        // the skip button shows after the ad's countdown; the app is under the ad's dialog
+        val skip = hasText(app.getString(R.string.skip)) and isEnabled()
+        compose.waitUntil(20_000) { compose.onAllNodes(skip).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(skip).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(app.getString(R.string.skip)).fetchSemanticsNodes().isEmpty() }
+        awaitText(app.getString(R.string.welcome_screen_already_a_member))
     }
 }
