@@ -5,10 +5,13 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.injection.AppComponent
 import backend.BackendStandIn
@@ -99,12 +102,15 @@ class MainActivityTest {
         val activity = startMainActivity()
         // the flags' data file serves the preshows, so their tab stands before the account's
         activity.await { activity.tabs().size == 5 }
-        // theaters (no location permission here), notifications, preshows, account
-        for ((tab, text) in listOf(
-            1 to R.string.permission_error_title, 2 to R.string.notification_center, 3 to R.string.watch_unlock_movie_credits, 4 to R.string.help,
-        )) {
-            activity.tabs()[tab].config[SemanticsActions.OnClick].action!!()
-            activity.await { app.getString(text) in screenTexts(activity) }
+        // theaters (no location permission here), notifications (Braze's card list or its empty state), preshows, account
+        val shown = listOf<() -> Boolean>(
+            { app.getString(R.string.permission_error_title) in screenTexts(activity) },
+            { (activity.findViewById<RecyclerView>(com.braze.ui.R.id.com_braze_content_cards_recycler)?.adapter?.itemCount ?: 0) > 0 },
+            { app.getString(R.string.watch_unlock_movie_credits) in screenTexts(activity) },
+            { app.getString(R.string.help) in screenTexts(activity) })
+        for ((tab, done) in shown.withIndex()) {
+            activity.tabs()[tab + 1].config[SemanticsActions.OnClick].action!!()
+            activity.await(done)
         }
     }
 
@@ -124,5 +130,17 @@ class MainActivityTest {
         DVCClient.served["minimum-android-supported-version"] = "9.0.0"
         launch()
         awaitText(app.getString(R.string.force_update_dialog_title))
+    }
+
+    @Test
+    fun withAdsOnTheSplashVideoAdShowsAndSkipGoesOnToTheApp() {
+        DVCClient.served["ads-enabled"] = true
+        launch()
+        // the skip button shows after the ad's countdown; the app is under the ad's dialog
+        val skip = hasText(app.getString(R.string.skip)) and isEnabled()
+        compose.waitUntil(20_000) { compose.onAllNodes(skip).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(skip).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(app.getString(R.string.skip)).fetchSemanticsNodes().isEmpty() }
+        awaitText(app.getString(R.string.welcome_screen_already_a_member))
     }
 }
