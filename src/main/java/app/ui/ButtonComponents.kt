@@ -460,9 +460,10 @@ fun TextButton(
         elevation = null,
         shape = RoundedCornerShape(dimensionResource(R.dimen.size_3)),
         border = BorderStroke(1.dp, ThemeColors.BorderGray),
+        // The fill is transparent, so the label takes the colour for content on the background.
         colors = ButtonDefaults.buttonColors(
             backgroundColor = Color.Transparent,
-            contentColor = MaterialTheme.colors.onPrimary
+            contentColor = MaterialTheme.colors.onBackground
         ),
         contentPadding = contentPadding
     ) {
@@ -494,15 +495,16 @@ fun SkipButton(modifier: Modifier = Modifier, enabled: Boolean = true, onClick: 
             }
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
+            // Drawn on the background, as the transparent TextButton's label.
             Text(
                 text = stringResource(id = R.string.skip),
-                color = MaterialTheme.colors.onPrimary,
+                color = MaterialTheme.colors.onBackground,
                 style = AppTypography.getLabelStyle(MaterialTheme.typography)
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_forward),
                 contentDescription = "Navigation Back",
-                tint = MaterialTheme.colors.onPrimary
+                tint = MaterialTheme.colors.onBackground
             )
         }
     }
