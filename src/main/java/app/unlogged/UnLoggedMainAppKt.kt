@@ -228,6 +228,7 @@ fun UnLoggedMainApp(
                         }
                         composable(
                             route = SignInScreen.route,
+                            arguments = SignInScreen.arguments,
                         ) {
                             SignInScreenContent(mainAppState)(this, it)
                         }

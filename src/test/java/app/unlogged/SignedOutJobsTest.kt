@@ -27,6 +27,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
 import app.inject.Provider2
 import app.injection.AppComponent
@@ -90,13 +91,14 @@ class SignedOutJobsTest {
     private fun waitFor(what: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); what() }
 
     @Test
-    fun signInWithAWrongPasswordShowsTheServersMessage() {
+    fun signInShowsTheServersMessageThenSignsInWithTheRightPassword() {
+        var signedIn = false
         val model = viewModel<SignInViewModel>("com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel")
         compose.setContent {
             ThemeContent {
                 SignInScreen(
                     onError = {}, model = model,
-                    onForgotPassword = {}, onUserSignIn = {}, onSignUp = {},
+                    onForgotPassword = {}, onUserSignIn = { signedIn = true }, onSignUp = {},
                 )
             }
         }
@@ -104,6 +106,10 @@ class SignedOutJobsTest {
         type(1, "Wrong-pass1")
         compose.onNodeWithText("Log in").performClick()
         waitFor { compose.onAllNodes(hasText("The e-mail or password is incorrect")).fetchSemanticsNodes().isNotEmpty() }
+        // signing in also registers the device's push token
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Password1!")
+        compose.onNodeWithText("Log in").performClick()
+        waitFor { signedIn }
     }
 
     @Test

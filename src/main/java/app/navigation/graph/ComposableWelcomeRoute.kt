@@ -15,7 +15,7 @@ class ComposableWelcomeRoute(private val viewModel: UnLoggedMainAppState) {
         viewModel.showSnackBarDefault()
         // A saved password shows the success page, with sign-in below it on the back stack.
         NewPasswordScreen(
-            onNewPassword = NavigateToRouteWithArgsAction(viewModel),
+            onNewPassword = NavigateToRouteWithArgsAction(viewModel, entry.arguments?.getString("email")),
             innerPadding = viewModel.contentPadding
         )
     }

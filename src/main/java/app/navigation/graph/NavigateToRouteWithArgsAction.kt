@@ -4,7 +4,8 @@ import app.unlogged.UnLoggedMainAppState
 import app.nav.args.Screen
 
 internal class NavigateToRouteWithArgsAction(
-    private val viewModel: UnLoggedMainAppState
+    private val viewModel: UnLoggedMainAppState,
+    private val email: String?
 ) : () -> Unit {
 
     override fun invoke() {
@@ -13,5 +14,7 @@ internal class NavigateToRouteWithArgsAction(
             route = Screen.ResetPasswordSuccessScreen.route,
             popUpTo = Screen.SignInScreen.route
         )
+        // The success page hands the recovered e-mail on to sign-in
+        viewModel.navController.currentBackStackEntry?.savedStateHandle?.set("email", email)
     }
 }

@@ -1,11 +1,12 @@
 package app.navigation.graph
 
+import android.net.Uri
 import app.unlogged.UnLoggedMainAppState
-import app.nav.args.Screen
 
-class OnResetPasswordDone(private val viewModel: UnLoggedMainAppState) : () -> Unit {
+class OnResetPasswordDone(private val viewModel: UnLoggedMainAppState, private val email: String? = null) : () -> Unit {
     override fun invoke() {
-        // Uses the simple navigation variant to reach the sign-in route.
-        viewModel.navigateToRouteSimple(Screen.SignInScreen.route)
+        // Uses the simple navigation variant to reach the sign-in route, with the recovered e-mail
+        // (none from the welcome page): the bare route pattern would fill the field with "{email}".
+        viewModel.navigateToRouteSimple("sign_in/?email=${Uri.encode(email.orEmpty())}")
     }
 }

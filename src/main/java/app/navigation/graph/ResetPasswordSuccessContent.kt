@@ -28,7 +28,7 @@ class ResetPasswordSuccessContent(private val viewModel: UnLoggedMainAppState) {
             subtitle = stringResource(R.string.password_successfully_changed),
             buttonText = stringResource(R.string.sign_in),
             iconRes = R.drawable.ic_key_2,
-            onButtonAction = OnResetPasswordDone(viewModel),
+            onButtonAction = OnResetPasswordDone(viewModel, backStackEntry.savedStateHandle.get<String>("email")),
             contentPadding = viewModel.contentPadding
         )
     }
