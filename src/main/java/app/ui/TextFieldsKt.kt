@@ -9,8 +9,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
@@ -257,20 +260,22 @@ fun TextFieldWithIcons(
                         wasFocused = true
                     }
                 },
-            enabled = !disabled,
+            // A read-only field takes no tap itself, so the tap reaches the caller's click handler
+            enabled = !disabled && !readOnly,
             readOnly = readOnly,
             textStyle = MaterialTheme.typography.body1,
-            placeholder = if (placeholder != null) {
+            // While empty the label, if no placeholder is given, is the hint
+            placeholder = (placeholder ?: label)?.let { hint ->
                 {
                     // The hint colour is set explicitly here, unlike the placeholders in the other
                     // fields, which use the theme default.
                     Text(
-                        placeholder,
+                        hint,
                         color = AppColors.TextHint,
                         style = MaterialTheme.typography.body1
                     )
                 }
-            } else null,
+            },
             leadingIcon = if (leadingIcon != null) {
                 { Icon(leadingIcon, contentDescription = null) }
             } else null,
@@ -279,16 +284,21 @@ fun TextFieldWithIcons(
             } else null,
             // Errors are only flagged after the field was focused and has text
             isError = if (wasFocused && !isEmpty) isError else false,
-            visualTransformation = visualTransformation,
+            // A password field hides what is typed
+            visualTransformation = if (keyboardOptions.keyboardType == KeyboardType.Password) PasswordVisualTransformation() else visualTransformation,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
             maxLines = maxLines,
             minLines = minLines,
             shape = RoundedCornerShape(12.dp),
+            // A read-only field keeps the colours of an enabled one
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 focusedBorderColor = AppColors.TextHint,
-                unfocusedBorderColor = AppColors.FieldBorder
+                unfocusedBorderColor = AppColors.FieldBorder,
+                disabledTextColor = if (readOnly) LocalContentColor.current.copy(LocalContentAlpha.current) else LocalContentColor.current.copy(ContentAlpha.disabled),
+                disabledBorderColor = if (readOnly) AppColors.FieldBorder else AppColors.FieldBorder.copy(alpha = ContentAlpha.disabled),
+                disabledTrailingIconColor = MaterialTheme.colors.onSurface.copy(alpha = if (readOnly) TextFieldDefaults.IconOpacity else ContentAlpha.disabled)
             )
         )
         // The message shows whenever supportingText is non-empty. It is not gated on focus or text

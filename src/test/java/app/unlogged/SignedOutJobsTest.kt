@@ -23,6 +23,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -237,9 +238,14 @@ class SignedOutJobsTest {
         type(1, "Secret12!")
         compose.onNodeWithText("Continue").performClick()
         waitFor { form != null }
-        // The pickers (birth date, gender, state) are bottom sheets; their picks land in the state
+        // A tap on the read-only gender field opens its sheet, whose pick lands in the field
+        compose.onAllNodesWithText("Gender")[0].performClick()
+        waitFor { compose.onAllNodes(hasText("Non-Binary")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Female").performClick()
+        waitFor { form!!.getUiState().gender == "Female" }
+        // The other pickers (birth date, state) are bottom sheets too; their picks land in the state
         form!!.uiState.value = form!!.getUiState().copy(
-            firstName = "Nova", lastName = "Member", dateOfBirth = Date(639878400000), gender = "Female",
+            firstName = "Nova", lastName = "Member", dateOfBirth = Date(639878400000),
             addressOne = "1 Main St", city = "New York", state = "NY", postalCode = "10001",
         )
         compose.onNodeWithText("Continue").performClick()

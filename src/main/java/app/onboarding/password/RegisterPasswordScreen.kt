@@ -113,6 +113,7 @@ fun RegisterPasswordContent(
                     value = uiState.password,
                     onValueChange = onPasswordChange,
                     label = stringResource(R.string.enter_password),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                 )
                 // The Done key runs the same handler as the Continue button.
                 TextFieldWithIcons(

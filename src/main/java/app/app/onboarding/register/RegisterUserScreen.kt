@@ -260,7 +260,8 @@ fun RegisterUserContent(uiState: RegisterUserUIState,
                 placeholder = stringResource(R.string.date_of_birth),
                 trailingIcon = Icons.Default.DateRange,
                 singleLine = true,
-                enabled = true
+                enabled = true,
+                readOnly = true
             )
             // A tap opens the sheet with the gender list instead of taking typed input.
             TextFieldWithIcons(
@@ -276,7 +277,8 @@ fun RegisterUserContent(uiState: RegisterUserUIState,
                 placeholder = stringResource(R.string.register_user_gender_placeholder),
                 trailingIcon = Icons.Default.ArrowDropDown,
                 singleLine = true,
-                enabled = true
+                enabled = true,
+                readOnly = true
             )
 
             // The gender is compared by description because the picker passes descriptions, not
@@ -341,7 +343,8 @@ fun RegisterUserContent(uiState: RegisterUserUIState,
                         scope.launch { sheetState.hide() }
                     },
                     singleLine = true,
-                    enabled = true
+                    enabled = true,
+                    readOnly = true
                 )
             }
             // The number keyboard is used, and its Done action hides the keyboard instead of
@@ -433,7 +436,8 @@ private fun TextFieldWithIcons(
     keyboardOptions: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     singleLine: Boolean = true,
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    readOnly: Boolean = false
 ) = app.ui.TextFieldWithIcons(
     modifier = modifier.onFocusChanged { if (it.isFocused) onFocus() },
     value = value,
@@ -443,5 +447,6 @@ private fun TextFieldWithIcons(
     keyboardOptions = keyboardOptions,
     keyboardActions = keyboardActions,
     singleLine = singleLine,
-    disabled = !enabled
+    disabled = !enabled,
+    readOnly = readOnly
 )
