@@ -23,10 +23,12 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
 import app.inject.Provider2
 import app.injection.AppComponent
@@ -90,13 +92,14 @@ class SignedOutJobsTest {
     private fun waitFor(what: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); what() }
 
     @Test
-    fun signInWithAWrongPasswordShowsTheServersMessage() {
+    fun signInShowsTheServersMessageThenSignsInWithTheRightPassword() {
+        var signedIn = false
         val model = viewModel<SignInViewModel>("com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel")
         compose.setContent {
             ThemeContent {
                 SignInScreen(
                     onError = {}, model = model,
-                    onForgotPassword = {}, onUserSignIn = {}, onSignUp = {},
+                    onForgotPassword = {}, onUserSignIn = { signedIn = true }, onSignUp = {},
                 )
             }
         }
@@ -104,6 +107,10 @@ class SignedOutJobsTest {
         type(1, "Wrong-pass1")
         compose.onNodeWithText("Log in").performClick()
         waitFor { compose.onAllNodes(hasText("The e-mail or password is incorrect")).fetchSemanticsNodes().isNotEmpty() }
+        // signing in also registers the device's push token
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Password1!")
+        compose.onNodeWithText("Log in").performClick()
+        waitFor { signedIn }
     }
 
     @Test
@@ -231,9 +238,14 @@ class SignedOutJobsTest {
         type(1, "Secret12!")
         compose.onNodeWithText("Continue").performClick()
         waitFor { form != null }
-        // The pickers (birth date, gender, state) are bottom sheets; their picks land in the state
+        // A tap on the read-only gender field opens its sheet, whose pick lands in the field
+        compose.onAllNodesWithText("Gender")[0].performClick()
+        waitFor { compose.onAllNodes(hasText("Non-Binary")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Female").performClick()
+        waitFor { form!!.getUiState().gender == "Female" }
+        // The other pickers (birth date, state) are bottom sheets too; their picks land in the state
         form!!.uiState.value = form!!.getUiState().copy(
-            firstName = "Nova", lastName = "Member", dateOfBirth = Date(639878400000), gender = "Female",
+            firstName = "Nova", lastName = "Member", dateOfBirth = Date(639878400000),
             addressOne = "1 Main St", city = "New York", state = "NY", postalCode = "10001",
         )
         compose.onNodeWithText("Continue").performClick()
