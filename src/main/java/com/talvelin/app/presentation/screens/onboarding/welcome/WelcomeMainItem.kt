@@ -190,7 +190,8 @@ fun LazyItemScope.WelcomeMainItem(
                     stringResource(R.string.welcome_screen_sign_in)
                 ),
                 modifier = Modifier.padding(vertical = 8.dp),
-                style    = MaterialTheme.typography.labelLarge,
+                // a plain clickable text takes no content colour: the link takes the theme's primary
+                style    = MaterialTheme.typography.labelLarge.copy(color = MaterialTheme.colorScheme.primary),
                 onClick  = { onSignInClick() }
             )
         }
