@@ -74,10 +74,10 @@ internal fun BackendStandIn.subscriptionRoutes() {
         val plan = state.plan(subscription.s("planId"))
         subscription["cancelPromoUsed"] = true
         subscription["canceledAt"] = 0L
-        // The price is in cents: the app divides a promotion's price by 100.
+        // The price is in cents (plans are in whole dollars): the app divides a promotion's price by 100.
         val promotion = offer.pick("promoCode", "duration", "discount", "headerMessage", "bodyMessage") + mapOf(
             "endDate" to wireDate(monthsFromNow(offer.l("duration"))),
-            "price" to plan.i("price") * (100 - offer.i("discount")) / 100,
+            "price" to plan.i("price") * (100 - offer.i("discount")),
         )
         subscription.objs("promotions") += promotion.toMutableMap()
         Unit
@@ -147,5 +147,5 @@ private fun Call.subscriptionJson(subscription: Obj): Map<String, Any?> {
         "billingCyclesCount", "subscriptionType", "promotions",
     ) + plan.pick(
         "priceId", "stripePriceId", "productId", "stripeProductId", "maxRolloverCredits", "name", "description",
-    ) + mapOf("price" to plan.i("price") / 100.0, "credits" to user["credits"], "balance" to user["credits"], "planCredits" to plan["credits"])
+    ) + mapOf("price" to plan.i("price").toDouble(), "credits" to user["credits"], "balance" to user["credits"], "planCredits" to plan["credits"])
 }

@@ -1,8 +1,10 @@
 package app.ui
 
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.text.KeyboardActions
@@ -26,7 +28,8 @@ import androidx.compose.ui.unit.dp
     enabled: Boolean = false,
     singleLine: Boolean = false
 ) {
-    Row(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
+    // As tall as the field, so the Add button's fillMaxHeight matches it rather than the screen
+    Row(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp).height(IntrinsicSize.Min)) {
         // "Done" applies a non-blank code, otherwise falls back to the default IME action
         TextFieldWithIcons(value = promoCode, disabled = !enabled, modifier = Modifier.weight(1f).padding(end = 12.dp), onValueChange = onPromoCodeChange, placeholder = hintText, singleLine = singleLine, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done), keyboardActions = KeyboardActions(onDone = { if (!promoCode.isBlank()) onPromoCodeApplied() else defaultKeyboardAction(ImeAction.Done) }))
         // A whitespace-only code such as "  " counts as blank. onPromoCodeApplied takes no

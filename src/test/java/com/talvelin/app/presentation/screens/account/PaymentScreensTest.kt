@@ -77,9 +77,9 @@ class PaymentScreensTest {
         val model = graph.viewModel<TelviRiaViewModel>()
         val errors = mutableListOf<SnackbarMessage>()
         compose.setContent { ThemeContent { TelviRiaScreen(model = model, onError = { errors += it }, backOnClick = {}) } }
-        awaitText("4500")
+        awaitText("45 ")
         waitFor { model.email != null }
-        compose.onNodeWithText("4500").performClick()
+        compose.onNodeWithText("45 ").performClick()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("friend@example.com")
         compose.onNodeWithText("Purchase gift").performClick()
         compose.onNodeWithText("Confirm").performClick()

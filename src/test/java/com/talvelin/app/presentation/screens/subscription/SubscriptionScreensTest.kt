@@ -6,10 +6,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import app.onboarding.selectsubscription.SelectSubscriptionScreen
 import app.theme.ThemeContent
 import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionScreen
 import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionViewModel
@@ -17,6 +19,7 @@ import com.talvelin.app.presentation.screens.account.referafriend.ReferAFriendSc
 import com.talvelin.app.presentation.screens.account.referafriend.ReferAFriendViewModel
 import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionScreen
 import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionViewModel
+import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewModel
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -82,6 +85,23 @@ class SubscriptionScreensTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("GIFT25")
         compose.onNodeWithText("Add").performClick()
         compose.awaitText("Promo code applied")
+    }
+
+    @Test
+    fun thePlanChoiceShowsThePlansInWholeDollarsAndAddPaymentMethod() {
+        val model = graph.viewModel<SelectSubscriptionViewModel>()
+        compose.setContent {
+            ThemeContent {
+                SelectSubscriptionScreen(
+                    model = model, onSubscribed = {}, onSubscribedTheaterFlow = {}, onSubscribedMovieFlow = {}, onError = {},
+                )
+            }
+        }
+        compose.awaitText("Basic")
+        // the promo row no longer takes the whole screen
+        compose.onNodeWithText("Basic").assertIsDisplayed()
+        compose.onNodeWithText("20").assertIsDisplayed()
+        compose.onNodeWithText("Add payment method").assertIsDisplayed()
     }
 
     @Test
