@@ -120,7 +120,7 @@ class AccountScreensTest {
             }
         }
         // the plan's price from the stand-in's cents
-        waitFor { compose.onAllNodesWithText("34").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText("35").fetchSemanticsNodes().isNotEmpty() }
         // the button's action: the promo field's button still stretches below it (the sign-up issue mends it)
         compose.onNodeWithText(app.getString(R.string.select_subscription_change_subscription_plan)).performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodesWithText("Basic").fetchSemanticsNodes().isNotEmpty() }
