@@ -162,7 +162,8 @@ class PreferencesDataStoreImpl(
                         id = id,
                         email = email,
                         authToken = authToken,
-                        name = name
+                        name = name,
+                        isBiometricEnabled = isBiometricEnabled
                     )
                 }
             }
@@ -178,7 +179,8 @@ class PreferencesDataStoreImpl(
                         id = value.id,
                         email = value.email,
                         authToken = value.authToken,
-                        name = value.name
+                        name = value.name,
+                        isBiometricEnabled = value.isBiometricEnabled
                     )
                 }
                 preferences[stringPreferencesKey(KEY_BASIC_DETAILS)] = moshi.adapter(UserDetailsEntity::class.java).toJson(details).orEmpty()

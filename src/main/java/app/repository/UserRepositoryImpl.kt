@@ -189,6 +189,7 @@ internal class UserRepositoryImpl(
           email = it.email,
           authToken = it.authToken,
           name = "${it.firstName} ${it.lastName}",
+          isBiometricEnabled = true,
         ),
       )
     }
@@ -315,7 +316,8 @@ internal class UserRepositoryImpl(
     // Only true fetches details, which needs a remote call. False and null both store null
     // details, and the raw value, null included, is passed to setLoggedIn.
     val details = when (isEnabled) {
-      true -> getBasicDetails()
+      // kept with the details, so sign-in offers biometrics next time
+      true -> getBasicDetails().copy(isBiometricEnabled = true)
       else -> null
     }
     userLocalDataSource.saveBasicDetails(details)

@@ -45,6 +45,15 @@ class RepositoriesTest {
     }
 
     @Test
+    fun enablingBiometricsKeepsTheFlagWithTheStoredDetails() = runBlocking {
+        graph.userRepository.signInUser("test@example.com", "Password1!")
+        graph.userRepository.setBiometricValue(true)
+
+        // the sign-in screen offers biometric sign-in on this flag
+        assertEquals(true, graph.userRepository.getUserBasicDetailsFlow().first()?.isBiometricEnabled)
+    }
+
+    @Test
     fun eTicketCheckInWithTooFewCreditsIsRefused() {
         val locationManager = graph.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setLastKnownLocation(

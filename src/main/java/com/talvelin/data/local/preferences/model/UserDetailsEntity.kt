@@ -9,4 +9,5 @@ data class UserDetailsEntity(
     @Json(name = "email") val email: String,
     @Json(name = "authToken") val authToken: String,
     @Json(name = "name") val name: String,
+    @Json(name = "isBiometricEnabled") val isBiometricEnabled: Boolean? = null,
 )
