@@ -39,6 +39,8 @@ import app.newpassword.NewPasswordScreen
 import app.resetpassword.RequestResetPasswordScreen
 import app.theme.ThemeContent
 import backend.BackendStandIn
+import com.devcycle.sdk.android.api.DVCClient
+import com.facebook.FacebookActivity
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
 import com.talvelin.app.presentation.screens.onboarding.signin.SignInScreen
@@ -76,6 +78,7 @@ class SignedOutJobsTest {
 
     @After
     fun stop() {
+        DVCClient.served.clear()
         BackendStandIn.stop()
     }
 
@@ -111,6 +114,21 @@ class SignedOutJobsTest {
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Password1!")
         compose.onNodeWithText("Log in").performClick()
         waitFor { signedIn }
+    }
+
+    @Test
+    fun facebookStartsFacebooksLogin() {
+        DVCClient.served["enable-facebook-auth"] = true
+        val model = viewModel<SignInViewModel>("com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel")
+        compose.setContent {
+            ThemeContent {
+                SignInScreen(onError = {}, model = model, onForgotPassword = {}, onUserSignIn = {}, onSignUp = {})
+            }
+        }
+        waitFor { compose.onAllNodes(hasText("Continue with Facebook")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Continue with Facebook").performClick()
+        // Facebook's login screen is asked for (its server can't be reached from here)
+        assertEquals(FacebookActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -3,12 +3,13 @@ package com.talvelin.app
 import android.content.ComponentName
 import android.os.Handler
 import android.os.Messenger
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app as a device starts it: there Firebase's own content provider starts Firebase before the
- * Application's onCreate, which Robolectric doesn't do; Firebase's session service takes the
+ * The app as a device starts it: there Firebase's and Facebook's own content providers start their
+ * SDKs before the Application's onCreate, which Robolectric doesn't do; Firebase's session service takes the
  * activities' lifecycle messages; and the platform's default handler takes an uncaught error, which
  * Crashlytics hands on (with none it ends the test JVM).
  */
@@ -22,6 +23,8 @@ class TestTalveLinApp : TalveLinApp() {
             Messenger(Handler(mainLooper)).binder,
         )
         FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         super.onCreate()
     }
 }
