@@ -147,11 +147,14 @@ internal fun BackendStandIn.catalogRoutes() {
             "postalCode" to body.s("postalCode"), "formerMember" to body.b("formerMember"),
             "status" to if (open) "INVITED" else "WAITLIST",
             "signUpCode" to if (open) state.secret("SIGNUP-").take(14) else "",
-            "referralCode" to email.substringBefore('@').filter { it.isLetterOrDigit() }.uppercase().take(6) + state.pin() % 1000,
+            // six letters or digits, as the app's code field takes them
+            "referralCode" to state.secret("").take(6).uppercase(),
             "referralCount" to 0, "referredBy" to referredBy,
         )
         state.waitlist += entry
-        entry.pick("id", "email", "status", "referralCode", "referralCount")
+        // A new entry is pending: the app then opens its status page, which asks for the stored
+        // status (INVITED where the area is open, and the invited page follows).
+        entry.pick("id", "email", "referralCode", "referralCount") + mapOf("status" to "PENDING")
     }
 
     // Records who referred the signed-in user, if any; the code must belong to a waitlist entry.

@@ -53,8 +53,7 @@ fun ReferralScreen(
         TextButton(
             modifier = Modifier.padding(top = 12.dp),
             text = stringResource(R.string.referral_code),
-            onClick = onEnterReferralCode,
-            enabled = true
+            onClick = onEnterReferralCode
         )
     }
 }

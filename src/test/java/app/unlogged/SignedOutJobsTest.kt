@@ -60,6 +60,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import waitlist.WaitlistScreen
+import app.referral.ReferredCodeScreen
+import app.waitlist.success.WaitlistSuccessScreen
+import com.talvelin.app.presentation.models.PWaitlistStatus
+import com.talvelin.domain.model.WaitlistUserSaved
 
 // A tall screen, so each form's button is on screen without scrolling
 @RunWith(RobolectricTestRunner::class)
@@ -146,6 +150,32 @@ class SignedOutJobsTest {
         type(0, "99501")
         compose.onNodeWithText("Continue").performClick()
         waitFor { toWaitlist }
+    }
+
+    @Test
+    fun joiningTheWaitlistShowsTheStatusPageAndAnOpenAreaGoesOnToTheInvite() {
+        // the e-mail and ZIP code the earlier steps saved
+        component.planRepository.get().saveWaitlistUser(WaitlistUserSaved(email = "new.member@example.com", zipCode = "10001"))
+        var step by mutableStateOf(0)
+        compose.setContent {
+            ThemeContent {
+                when (step) {
+                    0 -> ReferredCodeScreen(
+                        viewModel = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel") },
+                        onComplete = { if (it == PWaitlistStatus.Pending) step = 1 }, onReferralCodeSaved = {}, onError = {},
+                    )
+                    1 -> WaitlistSuccessScreen(
+                        viewModel = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.waitlist.success.WaitlistSuccessViewModel") },
+                        onBackPress = {}, onSuccess = { step = 2 }, onSignOut = {}, onCopy = {},
+                    )
+                }
+            }
+        }
+        waitFor { compose.onAllNodes(hasText("Join the waitlist")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Join the waitlist").performClick()
+        waitFor { step == 1 }
+        // the stand-in invites at once where the area is open
+        waitFor { step == 2 }
     }
 
     @Test
