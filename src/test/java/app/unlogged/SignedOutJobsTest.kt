@@ -234,6 +234,7 @@ class SignedOutJobsTest {
 
     @Test
     fun theWelcomeButtonsOpenSignInAndSignUp() {
+        DVCClient.served["enable-facebook-auth"] = true
         var signIn = false
         var next: SignInMethod? = null
         compose.setContent {
@@ -250,6 +251,10 @@ class SignedOutJobsTest {
         compose.onNodeWithText("Create a new account").performClick()
         waitFor { next != null }
         assertEquals(SignInMethod.REGISTER_USER, next)
+        // the social sign-up starts its provider's login
+        compose.onNodeWithText("Continue with Facebook").performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(FacebookActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -198,7 +198,8 @@ internal class SignInLazyListContent(
                         )
                         ClickableText(
                             text = AnnotatedString(stringResource(R.string.sigi_in_screen_sign_up)),
-                            style = MaterialTheme.typography.labelLarge,
+                            // a plain clickable text takes no content colour: the link takes the theme's primary
+                            style = MaterialTheme.typography.labelLarge.copy(color = MaterialTheme.colorScheme.primary),
                             onClick = { onSignUpClick() }
                         )
                     }
@@ -207,7 +208,7 @@ internal class SignInLazyListContent(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .asTextLink(),
-                        style = MaterialTheme.typography.labelLarge,
+                        style = MaterialTheme.typography.labelLarge.copy(color = MaterialTheme.colorScheme.primary),
                         onClick = { onForgotPasswordClick() }
                     )
                 }

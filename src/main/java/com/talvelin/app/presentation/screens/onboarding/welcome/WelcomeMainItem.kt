@@ -151,7 +151,7 @@ fun LazyItemScope.WelcomeMainItem(
                 ),
                 text     = stringResource(R.string.continue_with_google),
                 icon     = painterResource(R.drawable.ic_google_logo),
-                enabled  = state.processingGoogleSignUp,
+                enabled  = !state.processingGoogleSignUp,
                 onClick  = { onGoogleClick() }
             )
         }
@@ -164,7 +164,7 @@ fun LazyItemScope.WelcomeMainItem(
                 ),
                 text     = stringResource(R.string.continue_with_facebook),
                 icon     = painterResource(R.drawable.ic_facebook_logo),
-                enabled  = state.processingFacebookSignUp,
+                enabled  = !state.processingFacebookSignUp,
                 onClick  = { onFacebookClick() }
             )
         }
