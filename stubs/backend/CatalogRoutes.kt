@@ -223,9 +223,10 @@ private fun planJson(plan: Obj) = plan.pick(
     "soldOut", "credits", "limited", "billingCyclesCount", "isDefault",
 )
 
+// An unknown code is an invalid request (422), whose message the app shows.
 private fun Call.referrer(code: String) =
     state.waitlist.firstOrNull { it.s("referralCode").equals(code.trim(), ignoreCase = true) }
-        ?: notFound("Referral code", code)
+        ?: throw ApiFailure(422, "INVALID_REFERRAL_CODE", "Referral code $code is not valid")
 
 internal fun Call.usablePromo(code: String): Obj {
     val promo = state.promo(code)

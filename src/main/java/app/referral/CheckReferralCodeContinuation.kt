@@ -3,6 +3,7 @@ package app.referral
 import app.repository.WaitlistRepository
 import app.ui.toFallbackError
 import auth.AuthError
+import com.talvelin.app.presentation.models.PWaitlistStatus
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel
 
@@ -39,9 +40,12 @@ suspend fun ReferredCodeViewModel.checkReferralCode() {
     } else {
         val waitlistUser = waitlistUser ?: return
 
-        // Without both email and zip code, nothing is sent and the state is left unchanged.
+        // Without an email nothing is sent. An entry without a zip code is the one the welcome
+        // found on the waitlist: it is not joined again, and its status page opens.
         if (waitlistUser.email.isNullOrBlank()) return
-        if (waitlistUser.zipCode.isNullOrBlank()) return
+        if (waitlistUser.zipCode.isNullOrBlank()) {
+            return setUiState(uiState.copy(loading = false, status = PWaitlistStatus.Pending))
+        }
         runCatching {
             (navigator.value as WaitlistRepository).joinWaitlist(
                 waitlistUser.email ?: "",

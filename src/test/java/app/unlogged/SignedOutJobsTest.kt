@@ -13,6 +13,7 @@ import app.welcome.SignInMethod
 import com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel
 import com.talvelin.app.presentation.screens.onboarding.register.termsconditions.TermsConditionsViewModel
 import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeScreen
+import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel
 import java.util.Date
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -64,6 +65,7 @@ import app.referral.ReferredCodeScreen
 import app.waitlist.success.WaitlistSuccessScreen
 import com.talvelin.app.presentation.models.PWaitlistStatus
 import com.talvelin.domain.model.WaitlistUserSaved
+import com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel
 
 // A tall screen, so each form's button is on screen without scrolling
 @RunWith(RobolectricTestRunner::class)
@@ -176,6 +178,56 @@ class SignedOutJobsTest {
         waitFor { step == 1 }
         // the stand-in invites at once where the area is open
         waitFor { step == 2 }
+    }
+
+    @Test
+    fun aWaitlistedEmailOnTheWelcomeReachesItsStatusPage() {
+        val welcome = viewModel<WelcomeViewModel>("com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel")
+        var step by mutableStateOf(0)
+        compose.setContent {
+            ThemeContent {
+                when (step) {
+                    0 -> WelcomeScreen(
+                        onCreateAccount = { method, _, _ -> if (method == SignInMethod.ENTER_REFERRAL_CODE) step = 1 },
+                        onSignIn = {}, onTermsClick = {}, onError = {}, model = welcome,
+                    )
+                    1 -> ReferredCodeScreen(
+                        viewModel = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel") },
+                        onComplete = { if (it == PWaitlistStatus.Pending) step = 2 }, onReferralCodeSaved = {}, onError = {},
+                    )
+                    else -> WaitlistSuccessScreen(
+                        viewModel = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.waitlist.success.WaitlistSuccessViewModel") },
+                        onBackPress = {}, onSuccess = {}, onSignOut = {}, onCopy = {},
+                    )
+                }
+            }
+        }
+        // the button takes taps once the welcome's own start check is done
+        waitFor { !welcome.currentState.processing }
+        type(0, "faraway@example.com")
+        compose.onNodeWithText("Create a new account").performClick()
+        waitFor { step == 1 }
+        compose.onNodeWithText("Join the waitlist").performClick()
+        // the seed's entry, with its own referral code
+        waitFor { compose.onAllNodes(hasText("ALASKA", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun anUnknownReferralCodeAtSignUpShowsTheServersMessage() {
+        var shown: String? = null
+        val model = viewModel<ReferredCodeViewModel>(
+            "com.talvelin.app.presentation.screens.onboarding.waitlist.referred.ReferredCodeViewModel", mapOf("from_register" to "true"),
+        )
+        compose.setContent {
+            ThemeContent {
+                ReferredCodeScreen(viewModel = model, onComplete = {}, onReferralCodeSaved = {}, onError = { shown = it.message })
+            }
+        }
+        type(0, "ZZ9999")
+        compose.onNodeWithText("Get started").performClick()
+        waitFor { shown != null }
+        assertEquals("Referral code ZZ9999 is not valid", shown)
+        assertTrue(!model.uiState.loading)
     }
 
     @Test
