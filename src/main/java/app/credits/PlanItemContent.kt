@@ -23,7 +23,7 @@ fun LazyGridItemScope.PlanItemContent(
     PlanItem(
         modifier = Modifier.aspectRatio(1.2f),
         plan = plan,
-        isSelected = isSelected,
-        onPlanClick = remember(onPlanSelected, plan) { PlanClickHandler(onPlanSelected, plan) }
+        enabled = isSelected,
+        onClick = remember(onPlanSelected, plan) { PlanClickHandler(onPlanSelected, plan) }
     )
 }

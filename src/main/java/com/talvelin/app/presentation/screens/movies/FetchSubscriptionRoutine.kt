@@ -14,7 +14,8 @@ internal class FetchSubscriptionRoutine(
      * thrown inside SubscriptionCollector is not caught here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // The subscription is read once from the user repository the home holds for account reads.
+        // The subscription is read from the user repository the home holds for account reads, at
+        // the start and again after a retried payment succeeds.
         flow<UserSubscription> { emit(viewModel.moviesRepository.userRepository.getUserSubscription()) }
             .catch(SubscriptionErrorHandler(viewModel))
             .collect(SubscriptionCollector(viewModel))

@@ -121,6 +121,8 @@ class MoviesViewModel(
                             )
                         )
                         applyViewState(newState = PaymentMethodState.Data.INSTANCE)
+                        // the subscription is read again, so the past-due banner goes once it is active
+                        FetchSubscriptionRoutine(this@MoviesViewModel)(this)
                     }.onFailure { error ->
                         if (error is AuthError.BadRequestError) {
                             // Only the first error type's message is shown. Other failures, or a

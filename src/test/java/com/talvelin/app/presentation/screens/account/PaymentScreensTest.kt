@@ -84,8 +84,10 @@ class PaymentScreensTest {
         compose.onNodeWithText("Purchase gift").performClick()
         compose.onNodeWithText("Confirm").performClick()
 
+        val intent = awaitPaymentLaunch()
+        assertEquals("cus_test_0001", intent.getStringExtra("customer-id-key"))
         // the result code the payment screen reports for a failed payment
-        shadowOf(compose.activity).receiveResult(awaitPaymentLaunch(), 2, null)
+        shadowOf(compose.activity).receiveResult(intent, 2, null)
         waitFor { errors.any { it.message == "The payment could not be completed." } }
     }
 }

@@ -31,11 +31,14 @@ import app.injection.ViewModelFactoryModule
 import app.theme.ThemeContent
 import ads.ui.WebViewScreen
 import app.search.SearchScreen
+import app.credits.CreditsScreen
 import backend.BackendStandIn
 import com.devcycle.sdk.android.api.DVCClient
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
 import com.talvelin.app.presentation.models.PScreening
+import com.talvelin.app.presentation.models.PSubscriptionStatus
+import com.talvelin.app.presentation.screens.account.credits.CreditsViewModel
 import com.talvelin.app.presentation.models.PShowTime
 import com.talvelin.app.presentation.models.PTicketType
 import com.talvelin.app.presentation.screens.checkin.pendingPurchase.PendingPurchaseScreen
@@ -82,12 +85,13 @@ class MoviesScreensTest {
     private val screen = mutableStateOf<@Composable () -> Unit>({})
     private var route: String? = null
 
-    // the seed, or a copy of it whose user has no credits left or waits for their card's activation
-    private fun start(credits: Int = 5, status: String = "ACTIVE", role: String = "VIP") {
+    // the seed, or a copy of it whose user has no credits left, waits for their card's activation or is past due
+    private fun start(credits: Int = 5, status: String = "ACTIVE", role: String = "VIP", subscription: String = "ACTIVE") {
         val seed = File("stubs/backend/seed.json")
         val copy = File.createTempFile("seed", ".json").apply {
             // a VIP member unless told: the check-in's distance check waits on a feature-flag range no server serves here
-            writeText(seed.readText().replace("\"status\": \"ACTIVE\", \"credits\": 5,", "\"status\": \"$status\", \"credits\": $credits,").replace("\"role\": \"STANDARD\"", "\"role\": \"$role\""))
+            writeText(seed.readText().replace("\"status\": \"ACTIVE\", \"credits\": 5,", "\"status\": \"$status\", \"credits\": $credits,").replace("\"role\": \"STANDARD\"", "\"role\": \"$role\"")
+                .replace("\"planId\": \"plan-plus\", \"status\": \"ACTIVE\"", "\"planId\": \"plan-plus\", \"status\": \"$subscription\""))
             deleteOnExit()
         }
         BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port, copy)
@@ -325,6 +329,31 @@ class MoviesScreensTest {
         assertEquals(null, route)
         assertEquals("", model.uiState.reservationId)
         compose.onNodeWithText(app.getString(R.string.not_enough_credits)).assertExists()
+    }
+
+    @Test
+    fun withNoCreditsTheCreditsScreenOffersThePackByItsCreditsAndPrice() {
+        start(credits = 0)
+        val model = model<CreditsViewModel>(CreditsViewModel::class.java.name)
+        show { CreditsScreen(model = model, onError = {}, backOnClick = {}) }
+        // the grid's card: the pack's credits over its one-time price
+        await { compose.onAllNodesWithText("3 credits", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("15", useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun retryingAPastDuePaymentTakesTheBannerAway() {
+        start(subscription = "PAST_DUE")
+        val model = model<MoviesViewModel>(MoviesViewModel::class.java.name)
+        show {
+            MoviesScreen(model = model, onCreditsUpdate = {}, onClickMovie = {}, onOpenAd = {}, onOpenPreshow = {},
+                onError = {}, onSuccess = {}, onTheaterClick = {})
+        }
+        val retry = app.getString(R.string.retry_payment_method)
+        await { compose.onAllNodesWithText(retry).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(retry).performClick()
+        await { model.state.value.subscriptionStatus == PSubscriptionStatus.ACTIVE }
+        compose.onNodeWithText(retry).assertDoesNotExist()
     }
 
     @Test

@@ -41,8 +41,8 @@ class TelviRiaViewModel(
         getGifts()
         viewModelScope.launch {
             runCatching {
-                // The signed-in user's e-mail pays for the gift.
-                accountRepository.getUserFlow().first()?.email
+                // The session's Stripe customer pays for the gift.
+                accountRepository.getUserFlow().first()?.stripeCustomerId
             }.onSuccess {
                 email = it
             }.onFailure {
