@@ -62,6 +62,22 @@ class PreshowPlayerTest {
     }
 
     @Test
+    fun allowingThePermissionDialogPlaysTheVideo() {
+        val player = open()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.CAMERA in request.requestedPermissions)
+        // Allow: the device grants what the dialog asked for
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.permissionGranted)
+        assertTrue(player.exoPlayer.playWhenReady)
+    }
+
+    @Test
     fun noFacePausesThePlayerAndTheLastSpotEndsOnTheCompletedScreen() {
         val player = open()
         val looper = shadowOf(Looper.getMainLooper())

@@ -1,6 +1,5 @@
 package com.talvelin.app.preshow
 
-import android.Manifest
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -270,9 +269,10 @@ class PreShowPlayer : DataBindingFragment<PreshowBinding>(),
             this.resetCameraBinding()
             permissionGranted = true
         } else {
-            // Request permission
+            // Request the declared permissions not yet granted: hasCameraPermission checks them all
             permissionRequested = true
-            permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA), null)
+            val declared = requireContext().packageManager.getPackageInfo(requireContext().packageName, PackageManager.GET_PERMISSIONS).requestedPermissions ?: arrayOf()
+            permissionLauncher.launch(declared.filter { ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED }.toTypedArray(), null)
         }
 
         // Gates whether FaceDetectionCallback draws validity boxes and runs the soft-delay and

@@ -1,13 +1,16 @@
 package com.talvelin.app.presentation.screens.theaters
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -135,6 +138,18 @@ class TheatersScreensTest {
         compose.waitUntil(5_000) { model.getCurrentState().status == TheatersState.PermissionDeniedState.INSTANCE }
         compose.onNodeWithText(app.getString(R.string.permission_error_title)).assertExists()
         compose.onNodeWithText(app.getString(R.string.open_app_settings)).assertExists()
+    }
+
+    @Test
+    fun theTabAsksOnlyForPermissionsTheManifestDeclares() {
+        lateinit var activity: Activity
+        val model = theatersModel()
+        compose.setContent { activity = LocalContext.current as Activity; ThemeContent { TheatersScreen(model = model, onTheaterSelected = {}) } }
+
+        compose.waitUntil(5_000) { shadowOf(activity).lastRequestedPermission != null }
+        // a device refuses any permission its app doesn't declare
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertTrue(declared.toList().containsAll(shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()))
     }
 
     private fun allowLocationAt(lat: Double, lon: Double) {
