@@ -289,14 +289,17 @@ class SignedOutJobsTest {
         DVCClient.served["enable-facebook-auth"] = true
         var signIn = false
         var next: SignInMethod? = null
+        val welcome = viewModel<WelcomeViewModel>("com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel")
         compose.setContent {
             ThemeContent {
                 WelcomeScreen(
                     onCreateAccount = { method, _, _ -> next = method }, onSignIn = { signIn = true }, onTermsClick = {},
-                    model = viewModel("com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel"), onError = {},
+                    model = welcome, onError = {},
                 )
             }
         }
+        // the button takes taps once the welcome's own start check is done
+        waitFor { !welcome.currentState.processing }
         compose.onNodeWithText("Sign in").performClick()
         assertTrue(signIn)
         type(0, "new.member@example.com")
