@@ -68,7 +68,8 @@ class PreferenceStore(
         userId.value = null
         runBlocking {
             dataStore.setUserSession(null)
-            dataStore.setBasicDetails(null)
+            // the basic details stay for a returning user's sign-in; the welcome's change of account
+            // drops them
         }
     }
 

@@ -13,6 +13,8 @@ import app.welcome.SignInMethod
 import com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel
 import com.talvelin.app.presentation.screens.onboarding.register.termsconditions.TermsConditionsViewModel
 import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeScreen
+import com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel
+import com.talvelin.app.presentation.screens.onboarding.register.accountcreated.AccountCreatedViewModel
 import java.util.Date
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -250,6 +252,41 @@ class SignedOutJobsTest {
         compose.onNodeWithText("Create a new account").performClick()
         waitFor { next != null }
         assertEquals(SignInMethod.REGISTER_USER, next)
+    }
+
+    @Test
+    fun backFromTheNextStepLeavesTheWelcomeOnItsEmail() {
+        var shown by mutableStateOf(true)
+        val next = mutableListOf<SignInMethod>()
+        val model = viewModel<WelcomeViewModel>("com.talvelin.app.presentation.screens.onboarding.welcome.WelcomeViewModel")
+        compose.setContent {
+            ThemeContent {
+                if (shown) WelcomeScreen(
+                    onCreateAccount = { method, _, _ -> next += method }, onSignIn = {}, onTermsClick = {}, model = model, onError = {},
+                )
+            }
+        }
+        type(0, "tset@example.com")
+        compose.onNodeWithText("Create a new account").performClick()
+        waitFor { next.size == 1 }
+        // back from the password step: the welcome enters the composition again
+        shown = false
+        compose.waitForIdle()
+        shown = true
+        waitFor { !model.currentState.processing }
+        compose.waitForIdle()
+        assertEquals(listOf(SignInMethod.REGISTER_USER), next)
+    }
+
+    @Test
+    fun logOutOnAccountCreatedKeepsItsEmail() {
+        runBlocking { component.eventTracker.get().signInUser("test@example.com", "Password1!") }
+        val model = viewModel<AccountCreatedViewModel>("com.talvelin.app.presentation.screens.onboarding.register.accountcreated.AccountCreatedViewModel")
+        waitFor { model.uiState.value.email == "test@example.com" }
+        // log out's last step clears the stored session, which the screen's view model still follows
+        runBlocking { component.eventTracker.get().clearSession() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("test@example.com", model.uiState.value.email)
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.talvelin.app.presentation.models.PSubscriptionStatus
 import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionScreen
 import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionViewModel
 import com.talvelin.app.presentation.screens.subscription.ScreenTestGraph
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +105,20 @@ class AccountScreensTest {
         val model = viewModel<AccountViewModel>()
         compose.setContent { }
         waitFor { model.state.value.subscriptionStatus == PSubscriptionStatus.ACTIVE }
+    }
+
+    @Test
+    fun logOutKeepsTheDetailsBiometricSignInOffersThem() {
+        runBlocking { users.setBiometricValue(true) }
+        val model = viewModel<AccountViewModel>()
+        model.sendAction(AccountAction.LogOut)
+        compose.setContent { }
+        waitFor { model.state.value.onLogoutNavigation != null }
+        // the sign-in screen offers biometric sign-in on these details
+        val kept = runBlocking { users.getUserBasicDetailsFlow().first()?.isBiometricEnabled }
+        // the store outlives the test: later ones start with it off, as a change of account leaves it
+        runBlocking { users.setBiometricValue(null) }
+        assertEquals(true, kept)
     }
 
     @Test

@@ -114,12 +114,11 @@ class WelcomeViewModel(
     }
 
     /**
-     * Members sign in, users on the waitlist enter a referral code, everyone else registers.
+     * Members sign in, users on the waitlist enter a referral code, everyone else registers. The
+     * status is not saved with the user: the welcome goes straight on from a saved one (as the
+     * waitlist saves it), so back from the next step would not reach the e-mail.
      */
     suspend fun applyWaitlistStatus(status: WaitlistStatus, isSocialRegister: Boolean) {
-        (waitlistRepository.getWaitlist() as WaitlistUserSaved?)?.let {
-            waitlistRepository.saveWaitlistUser(it.copy(status = status))
-        }
         val method = when (status) {
             WaitlistStatus.REDEEMED -> SignInMethod.SIGN_IN
             WaitlistStatus.PENDING, WaitlistStatus.WAITLIST -> SignInMethod.ENTER_REFERRAL_CODE
