@@ -436,7 +436,7 @@ fun ReturningUserContent(
             )
             ClickableText(
                 text = AnnotatedString(text = logOut),
-                style = MaterialTheme.typography.labelLarge,
+                style = MaterialTheme.typography.labelLarge.copy(color = MaterialTheme.colorScheme.primary),
                 onClick = { removeBasicDetails(false)}
             )
         }
