@@ -271,8 +271,7 @@ class PreShowPlayer : DataBindingFragment<PreshowBinding>(),
         } else {
             // Request the declared permissions not yet granted: hasCameraPermission checks them all
             permissionRequested = true
-            val declared = requireContext().packageManager.getPackageInfo(requireContext().packageName, PackageManager.GET_PERMISSIONS).requestedPermissions ?: arrayOf()
-            permissionLauncher.launch(declared.filter { ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED }.toTypedArray(), null)
+            permissionLauncher.launch(declaredPermissions().filter { ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED }.toTypedArray(), null)
         }
 
         // Gates whether FaceDetectionCallback draws validity boxes and runs the soft-delay and
@@ -399,15 +398,7 @@ class PreShowPlayer : DataBindingFragment<PreshowBinding>(),
      * returns true.
      */
     fun hasCameraPermission(): Boolean {
-        val permissions = try {
-            requireContext().packageManager.getPackageInfo(
-                requireContext().packageName,
-                PackageManager.GET_PERMISSIONS
-            ).requestedPermissions ?: arrayOf()
-        } catch (e: Exception) {
-            arrayOf()
-        }
-        for (permission in permissions) {
+        for (permission in declaredPermissions()) {
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     permission
@@ -420,6 +411,16 @@ class PreShowPlayer : DataBindingFragment<PreshowBinding>(),
             }
         }
         return true
+    }
+
+    // The permissions the app declares; none if package info cannot be read
+    private fun declaredPermissions(): Array<String> = try {
+        requireContext().packageManager.getPackageInfo(
+            requireContext().packageName,
+            PackageManager.GET_PERMISSIONS
+        ).requestedPermissions ?: arrayOf()
+    } catch (e: Exception) {
+        arrayOf()
     }
 
     fun resetCameraBinding() {
