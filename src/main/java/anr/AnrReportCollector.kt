@@ -36,7 +36,7 @@ internal object AnrReportCollector {
             CrashFiles.sendReports(
                 "anr_reports",
                 upload,
-                AnrUploadCallback(reports)
+                AnrUploadCallback(reports.take(min(reports.size, 5)))
             )
         } catch (t: Throwable) {
             CrashReporter.report(AnrReportCollector::class.java, t)
