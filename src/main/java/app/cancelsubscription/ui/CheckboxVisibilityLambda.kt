@@ -10,6 +10,7 @@ import com.talvelin.app.R
  * Shows only the checkbox image; the animation scope argument is never read.
  */
 object CheckboxVisibilityLambda : (@Composable AnimatedVisibilityScope.() -> Unit) {
+    @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Image(
             painter = painterResource(R.drawable.ic_checkbox),
