@@ -9,6 +9,7 @@ import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSu
  * action here cancels anything.
  */
 object ScreenContentLambda : @Composable () -> Unit {
+    @Composable
     override fun invoke() {
         CancelSubscriptionContent(
             androidx.compose.foundation.layout.e_2.a(0.0f, 3),
