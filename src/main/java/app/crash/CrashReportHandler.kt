@@ -86,7 +86,7 @@ class CrashReportHandler(@JvmField val defaultHandler: Thread.UncaughtExceptionH
             ReportUtils.sendReports(
                 "crash_reports",
                 params,
-                ReportUploadCallback(sortedReports)
+                ReportUploadCallback(sortedReports.take(reportCount))
             )
         }
 
