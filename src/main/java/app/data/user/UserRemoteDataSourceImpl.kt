@@ -112,11 +112,11 @@ internal class UserRemoteDataSourceImpl(
                     )
                 }
 
-            // Any failed response is reported as a parse error.
+            // A failed response rethrows the error it carries.
             if (result.isFailure) {
-                // The error carried by the failed Result is dropped here. Only this
-                // JsonParseError, or an exception thrown by call itself, reaches the catch below.
-                throw AuthError.JsonParseError
+                // The error carried by the failed Result is rethrown here, so the catch below
+                // records and maps it the same as an exception thrown by call itself.
+                throw result.exceptionOrNull() ?: AuthError.JsonParseError
             }
         } catch (e: Throwable) {
             // The label uses the service call's name and includes the answers and comments.
