@@ -13,6 +13,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Comparator
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -36,7 +37,7 @@ class GetScreeningsForMovie(
 
         val settings = settingsPropertiesRepository.getSettingsProperties().cardReservationTiming
         // A date joined to a 12-hour time with an AM/PM marker; any other format falls back below.
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm a")
+        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US)
         // Cutoff is settings minutes before now, e.g. 30 gives 30 * 60 * 1000 = 1,800,000 ms back.
         val minDate = Date(Date().time - settings * 60 * 1000)
 
