@@ -36,7 +36,7 @@ public final class MapProviderFactory<K, V> extends ProviderMap<K, V, V> {
     }
 
     protected MapProviderFactory() {
-        super(null);
+        super(new LinkedHashMap<>());
     }
 
     public static final class MapProviderBuilder<K, V> extends ProviderMap.AbstractMapBuilder<K, V, V> {
