@@ -20,7 +20,7 @@ class ErrorReportUploader : m_2.a_2, a_2.a_3 {
                 val reportDir = ma.g_2.b()
                 // A missing report directory gives an empty array, so the later steps run on an
                 // empty list.
-                val files: Array<File> = if (reportDir == null) arrayOf() else reportDir.listFiles(qa.c_2())
+                val files: Array<File> = if (reportDir == null) arrayOf() else reportDir.listFiles(qa.c_2()) ?: arrayOf()
                 val list = ArrayList<qa.a_2>()
                 // Only reports that carry both parts are uploaded
                 for (file in files) {
