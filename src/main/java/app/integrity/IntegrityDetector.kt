@@ -51,6 +51,7 @@ object IntegrityDetector {
                     CrashReporter.report(this, e2)
                     return false
                 }
+                return false
             }
         }
 
