@@ -9,8 +9,8 @@ class LocalMovieInfo {
         return other is LocalMovieInfo
     }
 
-    // This type carries no fields; hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // This type carries no fields; all instances share one hash code.
+    override fun hashCode(): Int = 0
 
     /**
      * Fixed text that never reflects instance state.
