@@ -82,7 +82,7 @@ fun NoConnectionError(
                     .padding(bottom = 8.dp),
                 text = stringResource(R.string.go_back),
                 onClick = onBackClick,
-                enabled = false,
+                enabled = true,
             )
         }
     }
