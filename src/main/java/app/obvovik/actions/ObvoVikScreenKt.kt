@@ -106,8 +106,13 @@ fun ObvoVikScreen(
         when (result.resultCode) {
           Activity.RESULT_OK -> {
             val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
-            val account = task.getResult(ApiException::class.java)
-            model.viewModelScope.launch { LinkAccountAction(model, account.idToken ?: "", "google")() }
+            try {
+              val account = task.getResult(ApiException::class.java)
+              model.viewModelScope.launch { LinkAccountAction(model, account.idToken ?: "", "google")() }
+            } catch (e: ApiException) {
+              Log.e("ObvoVik", "Google sign-in failed", e)
+              model.state.value = model.getState().copy(isLoading = false)
+            }
           }
 
           // Undoes the isLoading = true set when Google connect was tapped, so cancelling clears
