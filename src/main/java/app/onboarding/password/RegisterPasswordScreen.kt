@@ -125,7 +125,7 @@ fun RegisterPasswordContent(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Done,
                     ),
-                    keyboardActions = KeyboardActions(onDone = { onContinue() }),
+                    keyboardActions = KeyboardActions(onDone = { if (uiState.buttonEnabled) onContinue() }),
                     supportingText = if (uiState.passwordIdentical) "" else stringResource(R.string.sign_up_password_not_identical_error),
                 )
                 TitleText(
