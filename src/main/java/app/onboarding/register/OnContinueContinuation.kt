@@ -36,23 +36,23 @@ suspend fun RegisterUserViewModel.OnContinueContinuation() {
             else -> Unit
         }
     }.onFailure {
-        // Failures other than these two change no state.
+        // Failures other than these two only clear loading.
         when (it) {
             is AuthError.ServiceError -> {
-                // A ServiceError without an error payload leaves state untouched, loading
-                // included.
-                it.error?.let { error ->
-                    uiState.value = getUiState().copy(
-                        loading = false,
-                        error = error.toFallbackError()
-                    )
-                }
+                // A ServiceError without an error payload only clears loading.
+                uiState.value = getUiState().copy(
+                    loading = false,
+                    error = it.error?.toFallbackError()
+                )
             }
             is AuthError.BadRequestError -> {
                 uiState.value = getUiState().copy(
                     loading = false,
                     error = it.error?.toFallbackError()
                 )
+            }
+            else -> {
+                uiState.value = getUiState().copy(loading = false)
             }
         }
     }
