@@ -21,12 +21,12 @@ private class SubmitRegisterUserCoroutine(private val viewModel: RegisterUserVie
             viewModel.dranebex.registerPushToken(session)
             viewModel.braze.registerPendingRegister(session)
         } catch (e: Throwable) {
-            // Only service and bad-request auth errors reach the UI. Any other throwable returns
-            // without touching uiState.
+            // Service and bad-request auth errors carry their error to the UI. Any other throwable
+            // only clears isLoading.
             val errorResponse = when (e) {
                 is AuthError.ServiceError -> e.error
                 is AuthError.BadRequestError -> e.error
-                else -> return
+                else -> null
             }
             viewModel.uiState.value =
                 viewModel.getUiState().copy(isLoading = false, error = errorResponse?.toFallbackError())
