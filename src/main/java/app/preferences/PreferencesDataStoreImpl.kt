@@ -108,7 +108,7 @@ class PreferencesDataStoreImpl(
                             authToken = authToken,
                             hasReferralCode = hasReferralCode,
                             stripeCustomerId = stripeCustomerId,
-                            akimboAccessToken = akimboAccessToken ?: stripeCustomerId,
+                            akimboAccessToken = akimboAccessToken,
                             akimboExpiresAt = akimboExpiresAt,
                             role = when (role) {
                                 // Any stored role other than VIP reads back as STANDARD.
