@@ -54,6 +54,7 @@ class PreShowFrameListener(val target: Any?) :
 
         try {
             // Frames are not processed while the overlay is null.
+            if (frameOverlay == null) imageProxy.close()
             frameOverlay?.let {
                 player.faceProcessor!!.processImage(
                     imageProxy,
