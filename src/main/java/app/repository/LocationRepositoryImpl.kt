@@ -29,12 +29,13 @@ class LocationRepositoryImpl(
     // Falls back to the current device location when no place has been saved.
     override suspend fun getLocationPreference(): Pair<Boolean, Place> {
         val place = locationLocalDataSource.getPlace()
-        // The device location is fetched on every call, before the saved place is checked. If that
-        // lookup fails, this call fails even when a saved place exists.
-        val updatedLocation = locationRemoteDataSource.getCurrentLocation()
+        // The device location is fetched only when no place has been saved.
         // The Boolean is true only for a saved place. The fallback has empty strings and the
         // current time in epoch milliseconds.
         return if (place != null) Pair(true, place)
-        else Pair(false, Place("", "", updatedLocation.latitude, updatedLocation.longitude, Date().time))
+        else {
+            val updatedLocation = locationRemoteDataSource.getCurrentLocation()
+            Pair(false, Place("", "", updatedLocation.latitude, updatedLocation.longitude, Date().time))
+        }
     }
 }
