@@ -81,16 +81,18 @@ class CallbackAdapter(@JvmField val type: Int, @JvmField val self: Any?) :
             Log.d("FirebaseCrashlytics", "AnalyticsConnector now available.", null)
         }
         val handle = provider.get() as AnalyticsHook
-        handle.register()
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
+        if (handle.register() == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
+            }
+            if (handle.register() == null) {
+                Log.w(
+                    "FirebaseCrashlytics",
+                    "Could not register Firebase Analytics listener; a listener is already registered.",
+                    null
+                )
+            }
         }
-        handle.register()
-        Log.w(
-            "FirebaseCrashlytics",
-            "Could not register Firebase Analytics listener; a listener is already registered.",
-            null
-        )
     }
 
     override fun attachCompleter(completer: FutureSource.Completer): String {
