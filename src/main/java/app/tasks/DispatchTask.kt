@@ -49,6 +49,7 @@ class DispatchTask(
                 // getHitRect replaces the initial bounds with the view's hit rectangle in its
                 // parent's coordinates.
                 detailsView.getHitRect(rect)
+                rect.offset(-detailsView.left, -detailsView.top)
                 // Passing false lets the scroll be non-immediate.
                 detailsView.requestRectangleOnScreen(rect, false)
             }
