@@ -119,7 +119,6 @@ fun TermsConditionScreen(
         onAccept = {
             viewModel.uiState.value = viewModel.uiState.value.copy(loading = true)
             viewModel.viewModelScope.launch(Dispatchers.IO) { SubmitCoroutine(viewModel) }
-            viewModel.uiState.value = viewModel.uiState.value.copy(loading = false)
         },
         onTabChange = { viewModel.changeTab(it) },
         onReceiveError = {
@@ -299,10 +298,12 @@ suspend fun SubmitCoroutine(viewModel: TermsConditionsViewModel) {
         // makes Gson return null, so no snackbar is shown.
         viewModel.uiState.value = viewModel.uiState.value.copy(
             loading = false,
-            error = Gson().fromJson(
-                e.message,
-                SnackbarMessage.ErrorMessage::class.java
-            )
+            error = runCatching {
+                Gson().fromJson(
+                    e.message,
+                    SnackbarMessage.ErrorMessage::class.java
+                )
+            }.getOrNull()
         )
     }
 }
