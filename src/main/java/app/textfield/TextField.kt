@@ -185,7 +185,7 @@ fun textField(
         interactionSource = interactionSource,
         cursorBrush = cursorBrush,
     ) { innerTextField ->
-        val paddings = if (placeholder == null) {
+        val paddings = if (label == null) {
             TextFieldDefaults.textFieldWithoutLabelPadding()
         } else {
             TextFieldDefaults.textFieldWithLabelPadding()
