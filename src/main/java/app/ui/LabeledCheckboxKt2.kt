@@ -41,7 +41,7 @@ fun LabeledCheckbox(
     Row(
         modifier = modifier.toggleable(
             value = checked,
-            enabled = true,
+            enabled = enabled,
             role = Role.Checkbox,
             onValueChange = { onCheckedChange(it) },
         ),
