@@ -76,6 +76,7 @@ private fun VideoPlayer(
     }
     AndroidView(
         factory = { PlayerView(it).apply { useController = false; this.player = player } },
+        update = { it.player = player },
         modifier = modifier,
     )
 }
