@@ -136,7 +136,7 @@ fun SearchField(
     singleLine: Boolean = true,
     minHeight: Dp = TextFieldDefaults.MinHeight
 ) {
-    val isEmpty by remember { mutableStateOf(true) }
+    var isEmpty by rememberSaveable { mutableStateOf(value.isEmpty()) }
     var wasFocused by remember { mutableStateOf(false) }
     // The query is held locally and seeded from value only on first composition. Later changes to
     // value do not reach the field, and the query survives configuration changes.
@@ -156,6 +156,7 @@ fun SearchField(
             value = query,
             onValueChange = { text ->
                 query = text
+                isEmpty = text.isEmpty()
                 onQueryChanged(query)
             },
             modifier = Modifier
@@ -169,8 +170,9 @@ fun SearchField(
                     // Losing focus clears the current query
                     if (it.isFocused) {
                         wasFocused = true
-                    } else {
+                    } else if (wasFocused) {
                         query = ""
+                        isEmpty = true
                     }
                 },
             textStyle = MaterialTheme.typography.body1,
@@ -184,6 +186,7 @@ fun SearchField(
                     // Clearing notifies callers with the empty string, the same way typing does.
                     IconButton(onClick = {
                         query = ""
+                        isEmpty = true
                         onQueryChanged(query)
                     }) {
                         Icon(closeIcon, contentDescription = null)
