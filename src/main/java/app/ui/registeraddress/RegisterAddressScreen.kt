@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -59,6 +60,7 @@ import com.talvelin.app.R
 import com.talvelin.app.presentation.screens.onboarding.register.address.RegisterAddressViewModel
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @Composable
@@ -246,8 +248,7 @@ fun RegisterAddressContent(
                                                 state.show()
                                                 delay(90)
                                                 stateFocusRequester.clearFocus()
-                                                delay(360)
-                                                state.hide()
+                                                snapshotFlow { state.isVisible }.first { !it }
                                                 // Waits one frame after the sheet hides, then moves
                                                 // focus to postal code. postalCodeFocusRequester
                                                 // must already be attached through the modifier on
