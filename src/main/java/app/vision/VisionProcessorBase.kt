@@ -122,14 +122,14 @@ abstract class VisionProcessorBase<T>(context: Context) {
 
         if (nv21Packed) {
             // Copy Y
-            yPlane[0].buffer.get(yuvBytes, 0, ySize)
+            yPlane[0].buffer.duplicate().get(yuvBytes, 0, ySize)
 
             // Copy UV
             val uvSize: Int = 2 * ySize / 4
             // In the packed case the first V byte goes at ySize. The U buffer already alternates U
             // and V, so it fills the rest in the V,U order that NV21 expects.
-            yPlane[2].buffer.get(yuvBytes, ySize, 1)
-            yPlane[1].buffer.get(yuvBytes, ySize + 1, uvSize - 1)
+            yPlane[2].buffer.duplicate().get(yuvBytes, ySize, 1)
+            yPlane[1].buffer.duplicate().get(yuvBytes, ySize + 1, uvSize - 1)
 
         }
         else {
