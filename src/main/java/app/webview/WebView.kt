@@ -19,11 +19,14 @@ fun WebView(
     domStorageEnabled: Boolean = true
 ) {
     val loadUrl = { view: WebView ->
-        view.loadUrl(url)
+        if (view.tag != url) {
+            view.tag = url
+            view.loadUrl(url)
+        }
     }
 
-    // The factory loads the first url; update reruns loadUrl on recomposition, so a new url
-    // reaches the existing view.
+    // The factory loads the first url; update runs loadUrl on recomposition, which loads only
+    // a changed url into the existing view.
     AndroidView(
         factory = { context ->
             android.webkit.WebView(context).apply {
@@ -36,6 +39,7 @@ fun WebView(
 
                 settings.domStorageEnabled = domStorageEnabled
                 webViewClient = WebClient()
+                tag = url
                 loadUrl(url)
             }
         },
