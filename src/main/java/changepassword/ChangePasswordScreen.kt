@@ -56,7 +56,7 @@ fun ChangePasswordScreen(
     LaunchedEffect(model.uiState.confirmNewPassword) {
         if (model.uiState.confirmNewPassword) {
             onSuccessScreen()
-            model.mutableUiState.value = model.uiState.copy(confirmNewPassword = true)
+            model.mutableUiState.value = model.uiState.copy(confirmNewPassword = false)
         }
     }
 
