@@ -145,6 +145,7 @@ internal class KusHeadersInterceptor(
         val directory = cache.cache.directory
         // Cache.key hashes the URL. The ".0" file holds that entry's metadata.
         val brokenFile = File(directory, "$key.0")
+        if (!brokenFile.exists()) return null
         val source: Source = brokenFile.source()
         val bufferedSource: BufferedSource = source.buffer()
         return bufferedSource.use {
