@@ -496,6 +496,7 @@ internal class KusPubnubService(
     _orgId = null
     _customerId = null
     isInitialised = false
+    isSubscribedToPresenceChannel = false
     uuid = "system"
     pubnubInitializationJob?.cancel()
     pubnubInitializationJob = null
