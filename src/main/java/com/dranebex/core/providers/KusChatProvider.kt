@@ -40,6 +40,7 @@ internal class KusChatProvider(
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) {
     private val activeConversationIds = MutableLiveData<Set<String>>(emptySet())
+    private var latestActiveConversationIds: Set<String> = emptySet()
 
     suspend fun getChatSettings(): KusResult<KusChatSetting> = chatSettingRepository.getChatSettings()
 
@@ -166,13 +167,18 @@ internal class KusChatProvider(
     fun observeActiveConversationIds(): LiveData<Set<String>> = activeConversationIds
 
     private fun updateActiveConversationIds(conversation: KusConversation) {
-        val ids = activeConversationIds.value.orEmpty()
-        activeConversationIds.postValue(
-            if (conversation.isConversationClosed) ids - conversation.id else ids + conversation.id
-        )
+        synchronized(this) {
+            val ids = latestActiveConversationIds
+            latestActiveConversationIds =
+                if (conversation.isConversationClosed) ids - conversation.id else ids + conversation.id
+            activeConversationIds.postValue(latestActiveConversationIds)
+        }
     }
 
     fun clear() {
-        activeConversationIds.postValue(emptySet())
+        synchronized(this) {
+            latestActiveConversationIds = emptySet()
+            activeConversationIds.postValue(emptySet())
+        }
     }
 }
