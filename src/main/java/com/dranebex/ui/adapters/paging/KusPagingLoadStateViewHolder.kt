@@ -11,7 +11,7 @@ import com.dranebex.ui.databinding.KusItemPagingFooterBinding
 /**
  * ViewHolder for displaying the loading/error state footer item in the paging list.
  *
- * Hides the progress bar and shows the error message and retry button.
+ * Shows the progress bar while loading, and the error message and retry button on error.
  *
  * @property binding ViewBinding of the loading state layout.
  * @param retry Callback invoked when the retry button is clicked.
@@ -31,17 +31,17 @@ internal class KusPagingLoadStateViewHolder(
     /**
      * Binds the current [LoadState] to the UI:
      * - Sets the error message text for [LoadState.Error]
-     * - Hides the progress bar and shows the error message and retry button
+     * - Shows the progress bar for [LoadState.Loading], and the error message and retry button for [LoadState.Error]
      */
     fun bind(loadState: LoadState) {
         // For any state other than Error the text from the last bound error stays in place.
         if (loadState is LoadState.Error) {
             binding.errorMsg.text = loadState.error.localizedMessage
         }
-        // These three visibilities are the same for every LoadState, including Loading.
-        binding.progressBar.isVisible = false
-        binding.retryButton.isVisible = true
-        binding.errorMsg.isVisible = true
+        // These three visibilities follow the bound LoadState.
+        binding.progressBar.isVisible = loadState is LoadState.Loading
+        binding.retryButton.isVisible = loadState is LoadState.Error
+        binding.errorMsg.isVisible = loadState is LoadState.Error
     }
 
     companion object {
