@@ -122,6 +122,8 @@ internal class KusUiChatMessageRepositoryImpl(
     private val currentConversation = MutableLiveData<KusResult<KusConversation>>()
     private val agentTypingIndicator = MutableLiveData<KusTypingIndicator?>()
     private val listLock = Mutex()
+    // The list last posted, which the main thread may not have applied yet
+    private var latestMessages: List<Any> = emptyList()
     private var currentConversationId: String? = null
 
     // Markdown images, e.g. "![logo](https://host/logo.png)"
@@ -139,7 +141,7 @@ internal class KusUiChatMessageRepositoryImpl(
         listLock.withLock {
             currentConversationId = conversationId
             pagingStep = PagingStep.PUBNUB_INITIAL
-            _chatMessagesList.postValue(KusResult.Success(emptyList()))
+            postMessages(emptyList())
         }
         loadCurrentConversationFromId(conversationId)
     }
@@ -179,17 +181,22 @@ internal class KusUiChatMessageRepositoryImpl(
     }
 
     internal suspend fun replaceChatMessages(chatMessages: List<Any>) = listLock.withLock {
-        _chatMessagesList.postValue(KusResult.Success(chatMessages))
+        postMessages(chatMessages)
     }
 
     internal suspend fun prependChatMessages(chatMessages: List<Any>) = listLock.withLock {
         val shown = currentMessages()
         val shownIds = shown.filterIsInstance<KusSplitChatMessage>().map { it.id }.toSet()
         val older = chatMessages.filter { it !is KusSplitChatMessage || it.id !in shownIds }
-        _chatMessagesList.postValue(KusResult.Success(older + shown))
+        postMessages(older + shown)
     }
 
-    private fun currentMessages(): List<Any> = _chatMessagesList.value?.dataOrNull.orEmpty()
+    private fun currentMessages(): List<Any> = latestMessages
+
+    private fun postMessages(messages: List<Any>) {
+        latestMessages = messages
+        _chatMessagesList.postValue(KusResult.Success(messages))
+    }
 
     internal fun getFirstMsgPubnubTimeToken(): Long? =
         currentMessages().filterIsInstance<KusSplitChatMessage>().mapNotNull { it.timetoken }.minOrNull()
@@ -236,7 +243,7 @@ internal class KusUiChatMessageRepositoryImpl(
                 chatMessage.conversationId = conversationId
                 val bubbles = (shown.filterIsInstance<KusSplitChatMessage>() + splitMessages(chatMessage))
                     .sortedWith(AddOrIgnoreChatMessageComparator())
-                _chatMessagesList.postValue(KusResult.Success(bubbles + shown.filterIsInstance<KusSatisfaction>()))
+                postMessages(bubbles + shown.filterIsInstance<KusSatisfaction>())
                 false
             }
         }
@@ -246,7 +253,7 @@ internal class KusUiChatMessageRepositoryImpl(
         if (conversationId != currentConversationId) return false
         listLock.withLock {
             val shown = currentMessages().filterNot { it is KusSatisfaction && it.id == satisfaction.id }
-            _chatMessagesList.postValue(KusResult.Success(shown + satisfaction))
+            postMessages(shown + satisfaction)
         }
         return true
     }
@@ -361,7 +368,7 @@ internal class KusUiChatMessageRepositoryImpl(
         clearCurrentConversation()
         pagingStep = PagingStep.PUBNUB_INITIAL
         containsFirstMessage = false
-        _chatMessagesList.postValue(KusResult.Success(emptyList()))
+        postMessages(emptyList())
         agentTypingIndicator.postValue(null)
     }
 }
