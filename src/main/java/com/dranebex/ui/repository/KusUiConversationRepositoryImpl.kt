@@ -112,7 +112,11 @@ internal class KusUiConversationRepositoryImpl(
 
             // Existing entries are keyed by id so a fetched page replaces same-id conversations in
             // their current position and appends new ones after them.
-            val conversations = _conversationList.value?.dataOrNull.orEmpty()
+            // A refresh starts from an empty list; a list left without data (e.g. after an error)
+            // restarts paging at page 1.
+            val loaded = if (isRefreshing) null else _conversationList.value?.dataOrNull
+            if (loaded == null) pageToFetch = 1
+            val conversations = loaded.orEmpty()
                 .associateBy { it.id }
                 .toMutableMap()
             val pageSize = 100
