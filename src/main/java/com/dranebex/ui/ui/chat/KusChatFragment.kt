@@ -110,7 +110,7 @@ internal class KusChatFragment : Fragment() {
 
 		override fun onAttachmentClicked(chatMessage: KusUIChatMessage) {
 			chatMessage.attachment?.link?.let { link ->
-				val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+				val intent = Intent(Intent.ACTION_VIEW)
 				intent.setDataAndType(
 					Uri.parse(link),
 					chatMessage.attachment?.contentType
@@ -122,7 +122,7 @@ internal class KusChatFragment : Fragment() {
 				).apply {
 					flags = Intent.FLAG_ACTIVITY_NEW_TASK
 				}
-				// This checks the inner ACTION_OPEN_DOCUMENT intent, not the chooser, to find out
+				// This checks the inner ACTION_VIEW intent, not the chooser, to find out
 				// whether any installed app can handle the link and content type.
 				val pm = requireContext().packageManager
 				val infoList =
@@ -352,7 +352,6 @@ internal class KusChatFragment : Fragment() {
 
 		// On new conversation button/leave a message button click
 		binding.btnNewConversation.setOnClickListener {
-			onDestroy()
 			openConversation()
 		}
 
