@@ -73,11 +73,13 @@ internal class KusCsatTextQuestionItemView(
     private val listener: KusCsatTextQuestionListener,
     private val isLocked: Boolean,
 ) : KusCsatQuestionItemView<KusUICsatTextQuestion>(KusUICsatTextQuestion::class.java, R.layout.kus_item_csat_text_question) {
+    private val typedAnswers = mutableMapOf<String, String>()
+
     override fun bindViewHolder(model: KusUICsatTextQuestion, viewHolder: KusCsatQuestionViewHolder) {
         viewHolder.prompt.text = model.prompt
         val input = viewHolder.itemView.requireViewById<EditText>(R.id.csat_question_input)
         viewHolder.textWatcher?.let { input.removeTextChangedListener(it) }
-        input.setText(model.text)
+        input.setText(typedAnswers[model.id] ?: model.text)
         input.isEnabled = !isLocked
         viewHolder.textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -85,6 +87,7 @@ internal class KusCsatTextQuestionItemView(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable?) {
+                typedAnswers[model.id] = s?.toString().orEmpty()
                 listener.onTextChanged(model.id, s?.toString().orEmpty())
             }
         }.also { input.addTextChangedListener(it) }
