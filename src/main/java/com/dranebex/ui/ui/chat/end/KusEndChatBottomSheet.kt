@@ -22,6 +22,8 @@ internal class KusEndChatBottomSheet : BottomSheetDialogFragment() {
     private lateinit var viewModel: KusEndChatViewModel
     private lateinit var binding: KusBottomsheetEndChatBinding
     private var viewModelFactory: KusEndChatViewModelFactory? = null
+    private val loadingHandler = Handler(Looper.getMainLooper())
+    private val showLoadingRunnable = Runnable { showLoadingState() }
 
     override fun getTheme(): Int = R.style.KusAppTheme_BottomSheetDialog
 
@@ -65,10 +67,9 @@ internal class KusEndChatBottomSheet : BottomSheetDialogFragment() {
         if (result is KusResult.Loading) {
             // The spinner and blank label are posted one second after Loading. Any other result
             // restores the label and hides the spinner at once.
-            Handler(Looper.getMainLooper()).postDelayed({
-                showLoadingState()
-            }, 1000)
+            loadingHandler.postDelayed(showLoadingRunnable, 1000)
         } else {
+            loadingHandler.removeCallbacks(showLoadingRunnable)
             binding.endChat.text = requireContext().getString(R.string.kus_end_chat)
             binding.loadingSpinner.visibility = View.GONE
         }
