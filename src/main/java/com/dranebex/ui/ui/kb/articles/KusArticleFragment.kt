@@ -1,5 +1,6 @@
 package com.dranebex.ui.ui.kb.articles
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -210,16 +211,21 @@ internal class KusArticleFragment : Fragment() {
             // A null URL is swallowed: nothing loads and no intent starts.
             url ?: return true
 
-            if (url.startsWith("tel:")) {
-                startActivity(
-                    Intent(
-                        Intent.ACTION_DIAL, Uri.parse(url)
+            try {
+                if (url.startsWith("tel:")) {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_DIAL, Uri.parse(url)
+                        )
                     )
-                )
-            } else if (url.startsWith("mailto:"))
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            else
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } else if (url.startsWith("mailto:"))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                else
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                requireContext().showToast(resources.getString(R.string.kus_something_went_wrong))
+                KusLog.kusLogError("Error opening link: No Activity found to handle intent")
+            }
 
             // Always returning true means the WebView never navigates itself. Every link leaves
             // the article through an intent.
