@@ -2,8 +2,8 @@ package com.dranebex.ui.ui.kb.subcategory
 
 import android.os.Bundle
 import com.dranebex.ui.R
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Only the companion factories build these directions; the class itself is never instantiated.
