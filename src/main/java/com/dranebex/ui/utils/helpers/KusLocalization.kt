@@ -19,7 +19,11 @@ internal object KusLocalization {
 
         // A Locale built from a combined tag such as "en_US" keeps it all in `language`, so
         // splitting on "_" recovers [en, US]. A plain code gives one element.
-        val androidLanguageCode = locale.language.split("_")
+        val androidLanguageCode = if (locale.country.isNotEmpty()) {
+            listOf(locale.language, locale.country)
+        } else {
+            locale.language.split("_")
+        }
 
         var bestAvailableLocale = if (androidLanguageCode.size == 2) {
             // [language, country] -> [en, us] = en_US
