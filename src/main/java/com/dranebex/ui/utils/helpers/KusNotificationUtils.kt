@@ -73,14 +73,14 @@ internal fun NotificationManager.sendDranebexChatNotification(
     val pendingIntent: PendingIntent? =
         customBackStack?.run {
             addNextIntentWithParentStack(activityIntent)
-            // With request code 0 and FLAG_UPDATE_CURRENT, every notification shares one
-            // PendingIntent whose extras are overwritten by the latest. FLAG_IMMUTABLE is required
+            // The notification id is the request code, so each notification keeps its own
+            // PendingIntent and extras. FLAG_IMMUTABLE is required
             // from Android 12.
-            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     val safePendingIntent = pendingIntent ?: PendingIntent.getActivity(
         applicationContext,
-        0,
+        notificationId,
         activityIntent,
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
