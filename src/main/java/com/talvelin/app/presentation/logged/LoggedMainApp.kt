@@ -85,12 +85,13 @@ fun LoggedMainApp(
                 val onlineStatus = data.extras["isOnline"]
                 when {
                     // Any missing or empty extra shows the error dialog instead of navigating.
-                    // Non-empty but non-numeric credit values still reach toInt(), which throws
-                    // NumberFormatException.
+                    // Credit values that are not whole numbers show the same dialog.
                     reservationId.isNullOrEmpty() ||
                             additionalCredits.isNullOrEmpty() ||
                             serviceFeeCredits.isNullOrEmpty() ||
-                            onlineStatus.isNullOrEmpty() -> {
+                            onlineStatus.isNullOrEmpty() ||
+                            additionalCredits.toIntOrNull() == null ||
+                            serviceFeeCredits.toIntOrNull() == null -> {
                         isConfirmDialogDisplayed.value = true
                     }
 
