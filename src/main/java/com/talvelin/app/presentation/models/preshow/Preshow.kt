@@ -1,6 +1,7 @@
 package com.talvelin.app.presentation.models.preshow
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 data class Preshow(
@@ -13,7 +14,7 @@ data class Preshow(
     var status: String? = null,
     var userInfo: PreshowUserInfo? = null,
 
-    // JVM-transient field; still part of the serialized form
+    // Runtime-only field; excluded from the serialized form
     @Transient
     var watcher: PreshowWatcher? = null
 ) {
