@@ -112,16 +112,16 @@ fun ReferAFriendContent(
 ) {
 
     with(uiState) {
-        // The dialog is visible only while state is Alert. Confirm calls backOnClick and leaves
-        // the screen. Cancel calls resetStatus, which keeps the user on the form.
+        // The dialog is visible only while state is Alert. Confirm calls resetStatus, which keeps
+        // the user on the form. Cancel calls backOnClick and leaves the screen.
         ConfirmDialog(
             title = stringResource(id = R.string.refer_a_friend),
             message = stringResource(id = R.string.refer_a_friend_description),
             confirmText = stringResource(id = R.string.refer_more),
             dismissText = stringResource(id = R.string.go_back),
             show = state == ReferAFriendState.Alert.INSTANCE,
-            onConfirm = { backOnClick() },
-            onDismiss = { resetStatus() }
+            onConfirm = { resetStatus() },
+            onDismiss = { backOnClick() }
         )
     }
 
