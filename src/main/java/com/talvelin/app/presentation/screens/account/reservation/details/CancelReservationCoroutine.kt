@@ -2,6 +2,7 @@ package com.talvelin.app.presentation.screens.account.reservation.details
 
 import androidx.lifecycle.viewModelScope
 import com.talvelin.app.presentation.models.PTicketReservation
+import app.ui.SnackbarMessage
 import app.ui.toFallbackError
 import auth.ApiUnavailableException
 import auth.AuthError
@@ -37,8 +38,7 @@ internal fun ReservationDetailsViewModel.cancelReservation(
                 }
 
                 is AuthError.BadRequestError -> {
-                    // A bad request without an error body, or any other exception, leaves the
-                    // state unchanged.
+                    // A bad request without an error body is reported without a specific message.
                     e.error?.let { error ->
                         _uiState.value =
                             getUiState().copy(
@@ -46,7 +46,21 @@ internal fun ReservationDetailsViewModel.cancelReservation(
                                 errorMessage = error.toFallbackError(),
                                 eTicketCancellation = DetailsState.DetailsErrorState.INSTANCE,
                             )
+                    } ?: run {
+                        _uiState.value = getUiState().copy(
+                            isServerError = true,
+                            errorMessage = SnackbarMessage.ErrorMessage(),
+                            eTicketCancellation = DetailsState.DetailsErrorState.INSTANCE,
+                        )
                     }
+                }
+
+                else -> {
+                    _uiState.value = getUiState().copy(
+                        isServerError = true,
+                        errorMessage = SnackbarMessage.ErrorMessage(),
+                        eTicketCancellation = DetailsState.DetailsErrorState.INSTANCE,
+                    )
                 }
             }
         }
