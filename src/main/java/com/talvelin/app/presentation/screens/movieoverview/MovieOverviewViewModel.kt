@@ -262,12 +262,19 @@ class MovieOverviewViewModel(
                 resetUiState()
                 // E-ticket reservations are sent without the service fee and the online flag
                 val updatedInfo = info.copy(serviceFeeCredits = 0, isOnline = false)
-                uiState = uiState.copy(loadingCheckIn = true)
-                viewModelScope.launch {
-                    checkInETicket(
-                        updatedInfo,
-                        seat!!
+                if (seat == null) {
+                    uiState = uiState.copy(
+                        loadingCheckIn = false,
+                        status = MovieOverviewState.MovieOverviewErrorState.Instance
                     )
+                } else {
+                    uiState = uiState.copy(loadingCheckIn = true)
+                    viewModelScope.launch {
+                        checkInETicket(
+                            updatedInfo,
+                            seat
+                        )
+                    }
                 }
             }
 
