@@ -108,10 +108,10 @@ internal fun MoviesContentItem(
 
             val featured = state.featuredMovies
             if (featured.isNotEmpty()) {
-                // The caption uses the pager's current page directly as the index into
-                // featuredMovies, the same index the background gradient uses.
+                // The caption uses the pager's current page, kept within the list bounds, as
+                // the index into featuredMovies, like the background gradient's lookup.
                 val featuredIndex =
-                    pagerState.currentPage
+                    pagerState.currentPage.coerceIn(0, featured.lastIndex)
                 val movie = featured[featuredIndex]
 
                 Text(
