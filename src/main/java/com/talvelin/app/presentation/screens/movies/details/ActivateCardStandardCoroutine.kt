@@ -32,7 +32,11 @@ internal suspend fun activateCardStandard(viewModel: MovieDetailViewModel) {
                 )
             }
 
-            else -> Unit
+            else -> {
+                viewModel.uiState.value = viewModel.getState().copy(
+                    error = "Please try again later"
+                )
+            }
         }
     }
     // Runs after success and after every failure branch, so loading always ends and the entered
