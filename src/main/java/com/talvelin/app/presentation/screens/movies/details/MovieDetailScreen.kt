@@ -26,6 +26,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -91,7 +92,7 @@ fun MovieDetailScreen(
         }
     // Set only when onPermissionState runs. While it is still null, the re-request on resume does
     // nothing.
-    var permissionState: PermissionState? = null
+    var permissionState: PermissionState? by remember { mutableStateOf(null) }
 
     val onGranted: () -> Unit = {
         model.setPendingPurchase(null)
@@ -167,19 +168,21 @@ fun MovieDetailScreen(
                     val theater = it.first
                     val screening = it.second
                     val showTime = it.third
-                    // Called straight from composition, not from an effect. It does nothing when
+                    // Called from an effect keyed on the selection. It does nothing when
                     // no screening is selected. A missing ticket type is passed as an empty
                     // string.
-                    onMovieOverview(
-                        model.getState().movieId,
-                        theater.theaterInfo.id,
-                        showTime.ticketType?.description ?: "",
-                        showTime,
-                        screening,
-                        theater.theaterInfo.isGeoRestricted,
-                    )
-                    // back from the overview, the stage must not open it again
-                    model.resetState()
+                    LaunchedEffect(it) {
+                        onMovieOverview(
+                            model.getState().movieId,
+                            theater.theaterInfo.id,
+                            showTime.ticketType?.description ?: "",
+                            showTime,
+                            screening,
+                            theater.theaterInfo.isGeoRestricted,
+                        )
+                        // back from the overview, the stage must not open it again
+                        model.resetState()
+                    }
                 }
             }
 
