@@ -279,7 +279,7 @@ fun CurrentSubscriptionScreen(
             Surface(modifier = Modifier.fillMaxSize()) {
                 EmptyStateView(
                     modifier = Modifier.fillMaxSize().padding(16.dp),
-                    onRefresh = { model.sendAction(CurrentSubscriptionAction.ChangePlan) }
+                    onRefresh = { model.sendAction(CurrentSubscriptionAction.Refresh) }
                 )
             }
         }
