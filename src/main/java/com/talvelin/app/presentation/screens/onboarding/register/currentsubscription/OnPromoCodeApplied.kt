@@ -40,7 +40,7 @@ internal suspend fun CurrentSubscriptionViewModel.onPromoCodeApplied() {
                 if (apiError != null) {
                     // Only the first error type's message is shown. A null list gives a Generic
                     // error with no message.
-                    val message = apiError.errors?.get(0)?.message
+                    val message = apiError.errors?.firstOrNull()?.message
                     updateState {
                         copy(
                             promoCodeError = PPromoCodeError.Generic(message = message),
