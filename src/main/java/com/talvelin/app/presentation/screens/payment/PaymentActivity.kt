@@ -69,7 +69,11 @@ class PaymentActivity : AppCompatActivity() {
     private fun onPaymentSheetResult(paymentSheetResult: PaymentSheetResult) {
         when (paymentSheetResult) {
             is PaymentSheetResult.Canceled -> finish()
-            is PaymentSheetResult.Failed -> Log.d("Reelhouse", paymentSheetResult.error.toString())
+            is PaymentSheetResult.Failed -> {
+                Log.d("Reelhouse", paymentSheetResult.error.toString())
+                setResult(2)
+                finish()
+            }
             is PaymentSheetResult.Completed -> {
                 // The screens read a card mismatch from this extra
                 setResult(RESULT_OK, Intent().putExtra("error-payment", errorState?.name))
