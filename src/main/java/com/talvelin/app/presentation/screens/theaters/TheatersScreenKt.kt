@@ -22,6 +22,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
@@ -204,7 +205,7 @@ fun TheatersScreen(
     val context = LocalContext.current
     // This is set only by onDenied, so the resume handler can re-request permissions. It stays
     // null until a denial has occurred.
-    var permissionState: AppPermissionState? = null
+    var permissionState by remember { mutableStateOf<AppPermissionState?>(null) }
 
     // Handle theater selection
     LaunchedEffect(
