@@ -574,7 +574,7 @@ class PreShowPlayer : DataBindingFragment<PreshowBinding>(),
             ?.setBackgroundResource(R.drawable.border_image)
 
         if (position > 0) {
-            for (i in 0 until position - 1) {
+            for (i in 0 until position) {
                 spotRV.layoutManager?.findViewByPosition(i)
                     ?.findViewById<ConstraintLayout>(R.id.spotContainer)
                     ?.setBackgroundResource(0)
@@ -595,6 +595,8 @@ class PreShowPlayer : DataBindingFragment<PreshowBinding>(),
         // Resumes at the saved window and position. Both are zero after completion, so a fresh run
         // starts at the beginning.
         exoPlayer.seekTo(currentWindowIndex, playbackPosition)
+        currentWindowIndex = 0
+        playbackPosition = 0L
         exoPlayer.prepare()
         highlightSpot(index)
         // The watcher is reset to this spot with zeroed video, window and position.
