@@ -26,7 +26,7 @@ data class ApiMovieInfo(
         // Spaces are stripped first, so "1 : 45" gives 1*60+45 = 105 minutes. "120" gives 120, and
         // null, empty or other text gives 0.
         val time = if (runTimeSplit.count() == 2) {
-            runTimeSplit[0].toInt() * 60 + runTimeSplit[1].toInt()
+            runTimeSplit[1].toIntOrNull()?.let { minutes -> runTimeSplit[0].toIntOrNull()?.let { it * 60 + minutes } } ?: 0
         } else {
             if ((runTime ?: "").toIntOrNull() != null) {
                 (runTime ?: "").toInt()
