@@ -37,6 +37,7 @@ public final class PersistenceManager {
         }
 
         iterator.remove();
+        this.queue.totalBytes -= batch.byteSize();
       }
     }
   }
