@@ -63,6 +63,10 @@ public final class FileBatch extends BaseBatch {
 
     @Override
     public final void append(LogEvent event) throws IOException {
+        if (this.closed) {
+            throw new IOException("Batch has been closed and will not accept more events.");
+        }
+
         if (this.channel == null) {
             // FileOutputStream without append truncates any existing file at this path when the
             // channel is first opened.
