@@ -8,6 +8,7 @@ import com.talvelin.domain.model.ScreeningsByTheater
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * The movies and showtimes of one theater, with the distance from the place the user chose (or the
@@ -30,7 +31,7 @@ class ScreeningRepository(
         // timing (in minutes) can no longer be checked in to.
         val timing = settingsPropertiesRepository.getSettingsProperties().cardReservationTiming
         val minDate = Date(Date().time - timing * 60 * 1000)
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm a")
+        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US)
         return screenings.copy(movies = screenings.movies.map { details ->
             details.copy(screenings = details.screenings?.map { screening ->
                 screening.copy(showTimes = screening.showTimes.map { showTime ->
