@@ -104,9 +104,14 @@ fun SignInScreen(
 
         if (result.resultCode == Activity.RESULT_OK) {
             // There are no request codes
-            val account = GoogleSignIn.getSignedInAccountFromIntent(result.data)
-                .getResult(ApiException::class.java)
-            model.createSocialSignIn(account.idToken, "google")
+            try {
+                val account = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+                    .getResult(ApiException::class.java)
+                model.createSocialSignIn(account.idToken, "google")
+            } catch (e: ApiException) {
+                Log.e("SignIn", "Google sign-in failed", e)
+                model.uiState.value = model.currentState.copy(processingGoogleSignIn = false)
+            }
         }
         else if (result.resultCode == Activity.RESULT_CANCELED) {
             // A cancelled picker clears the Google progress flag so the screen is usable again.

@@ -101,7 +101,13 @@ fun WelcomeScreen(
                 Activity.RESULT_OK -> {
                     val data: Intent? = result.data
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                    val account = task.getResult(ApiException::class.java)
+                    val account = try {
+                        task.getResult(ApiException::class.java)
+                    } catch (e: ApiException) {
+                        Log.e("Welcome", "Google sign-in failed", e)
+                        model.uiState.value = model.currentState.copy(processingGoogleSignUp = false)
+                        return@rememberLauncherForActivityResult
+                    }
                     val token = account.idToken
                     // Launched in viewModelScope so the sign-up keeps running if this screen
                     // leaves composition.

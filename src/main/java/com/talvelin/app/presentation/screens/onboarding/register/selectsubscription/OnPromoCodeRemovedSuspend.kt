@@ -42,7 +42,7 @@ internal suspend fun SelectSubscriptionViewModel.onPromoCodeRemoved() {
                         copy(
                             isLoadingPromoCode = false,
                             showErrorPromoCodeInput = true,
-                            promoCodeError = PPromoCodeError.Generic(appError.errors?.get(0)?.message)
+                            promoCodeError = PPromoCodeError.Generic(appError.errors?.firstOrNull()?.message)
                         )
                     }
                 }
@@ -54,7 +54,7 @@ internal suspend fun SelectSubscriptionViewModel.onPromoCodeRemoved() {
                         copy(
                             isLoadingPromoCode = false,
                             showErrorPromoCodeInput = true,
-                            promoCodeError = PPromoCodeError.Generic(appError.errors?.get(0)?.message)
+                            promoCodeError = PPromoCodeError.Generic(appError.errors?.firstOrNull()?.message)
                         )
                     }
                 }
