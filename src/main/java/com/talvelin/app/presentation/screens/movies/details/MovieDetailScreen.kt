@@ -265,7 +265,7 @@ fun MovieDetailScreen(
         onScreeningSelected = { model.selectScreening(it) },
         onRetry = { model.refresh() },
         showSubscriptionBanner = model.getState().preshowEnabled,
-        onBuyClick = {
+        onOpenSettingsClick = {
             model.setCheckInEnabled(true)
             // Opens the system settings page of this app
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -302,7 +302,7 @@ private fun MovieDetailContent(
     onScreeningSelected: (Triple<PTheaterScreenings, PScreening, PShowTime>) -> Unit,
     onRetry: () -> Unit,
     showSubscriptionBanner: Boolean,
-    onBuyClick: () -> Unit,
+    onOpenSettingsClick: () -> Unit,
     onSearchChange: (String) -> Unit,
     paddingValues: PaddingValues,
     onActionClick: (ErrorState) -> Unit,
@@ -347,7 +347,7 @@ private fun MovieDetailContent(
                             onFilterSelected = onFilterSelected,
                             onRetry = onRetry,
                             onScreeningSelected = onScreeningSelected,
-                            onBuyClick = onBuyClick,
+                            onOpenSettingsClick = onOpenSettingsClick,
                         )(this)
                     }
                 }

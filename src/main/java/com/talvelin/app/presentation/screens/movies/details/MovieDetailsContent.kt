@@ -27,7 +27,7 @@ class MovieDetailsContent(
     val onFilterSelected: (MovieDetailState) -> Unit,
     val onRetry: () -> Unit,
     val onScreeningSelected: (Triple<PTheaterScreenings, PScreening, PShowTime>) -> Unit,
-    val onBuyClick: () -> Unit
+    val onOpenSettingsClick: () -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item { MovieDetailHeaderItem(state)(this) }
@@ -75,7 +75,7 @@ class MovieDetailsContent(
                         Surface(modifier = Modifier.fillMaxSize()) {
                             PermissionError(
                                 modifier = Modifier.fillMaxSize().padding(scrollState),
-                                onOpenSettingsAction = onBuyClick
+                                onOpenSettingsAction = onOpenSettingsClick
                             )
                         }
                     }
