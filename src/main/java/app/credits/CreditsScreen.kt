@@ -98,8 +98,8 @@ fun CreditsScreen(
         paymentEvent?.let { event ->
             when (event) {
                 is PaymentEvent.ShowPaymentGetaway -> {
-                    val CUSTOMER_ID = model.selectedPlanId
-                    // When selectedPlanId is null the payment event is dropped without launching
+                    val CUSTOMER_ID = model.stripeCustomerId
+                    // When stripeCustomerId is null the payment event is dropped without launching
                     // the payment screen and without any error shown.
                     if (CUSTOMER_ID != null) {
                         // The payment screen belongs to the payment flow; it is named, not linked.

@@ -61,7 +61,7 @@ class PaymentScreensTest {
         val model = graph.viewModel<CreditsViewModel>()
         val errors = mutableListOf<SnackbarMessage>()
         compose.setContent { ThemeContent { CreditsScreen(model = model, onError = { errors += it }, backOnClick = {}) } }
-        waitFor { model.selectedPlanId != null && model.uiState.value.additionalPlans.isNotEmpty() }
+        waitFor { model.stripeCustomerId != null && model.uiState.value.additionalPlans.isNotEmpty() }
         model.onPlanSelected(model.uiState.value.additionalPlans.first())
         model.onBuyCreditsButton()
         compose.onNodeWithText("Confirm").performClick()

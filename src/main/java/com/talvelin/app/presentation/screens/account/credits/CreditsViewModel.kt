@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import plans.PlansHolder
 
 /**
- * The purchase only starts once both the selected plan in the UI state and selectedPlanId are set.
+ * The purchase only starts once both the selected plan in the UI state and stripeCustomerId are set.
  */
 class CreditsViewModel(
     val userRepository: UserRepositoryDispatcher,
@@ -37,7 +37,7 @@ class CreditsViewModel(
      * Stays null until something assigns it; while null, BuyCredits closes the dialog but starts
      * no purchase.
      */
-    var selectedPlanId: String? = null
+    var stripeCustomerId: String? = null
 
     init {
         viewModelScope.launch { getStripeCustomerId() }
@@ -71,7 +71,7 @@ class CreditsViewModel(
                 val plan = uiState.value.planSelected
                 // Copied into a local because a mutable property cannot be smart-cast after the
                 // null check.
-                val id = selectedPlanId
+                val id = stripeCustomerId
                 if (plan != null && id != null) {
                     viewModelScope.launch { buyAdditionalCredits(plan, id) }
                 }
