@@ -20,11 +20,13 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModel
 import app.theme.ThemeContent
+import backend.BackendStandIn
 import changepassword.ChangePasswordScreen
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
 import com.talvelin.app.presentation.screens.account.reservation.ReservationRoute
 import com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel
+import com.talvelin.app.presentation.screens.account.reservation.details.DetailsState
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsScreen
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsViewModel
 import com.talvelin.app.presentation.screens.account.security.password.ChangePasswordViewModel
@@ -42,6 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +101,33 @@ class AccountScreensTest {
         fields[0].performTextReplacement("Password1!")
         compose.onNodeWithText(app.getString(R.string.confirm)).performScrollTo().performClick()
         waitFor { succeeded }
+    }
+
+    @Test
+    fun goingBackToChangePasswordAfterTheSuccessScreenDoesNotOpenItAgain() {
+        val model = viewModel<ChangePasswordViewModel>()
+        var successes = 0
+        var onChangePassword by mutableStateOf(true)
+        compose.setContent {
+            ThemeContent {
+                // the success screen takes the change-password screen's place, and back brings it again
+                if (onChangePassword) {
+                    ChangePasswordScreen(model = model, onAccountScreen = {},
+                        onSuccessScreen = { successes++; onChangePassword = false }, onError = {})
+                }
+            }
+        }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Password1!")
+        fields[1].performTextInput("NewPass12!")
+        fields[2].performTextInput("NewPass12!")
+        compose.onNodeWithText(app.getString(R.string.confirm)).performScrollTo().performClick()
+        waitFor { successes == 1 }
+
+        onChangePassword = true
+        compose.waitForIdle()
+        assertEquals(1, successes)
+        compose.onNodeWithText(app.getString(R.string.confirm)).assertExists()
     }
 
     @Test
@@ -188,6 +218,33 @@ class AccountScreensTest {
         compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
         waitFor { backToList }
         assertEquals(before + 1, credits())
+    }
+
+    @Test
+    fun aFailedCancellationStopsTheSpinnerAndReportsAnError() {
+        val list = viewModel<ReservationViewModel>()
+        var details by mutableStateOf<ReservationDetailsViewModel?>(null)
+        val errors = mutableListOf<String>()
+        compose.setContent {
+            ThemeContent {
+                details?.let { ReservationDetailsScreen(model = it, onReservationScreen = {}, onError = { error -> errors += error.message }) }
+                    ?: ReservationRoute(model = list, onReservationDetails = { id, current ->
+                        details = viewModel<ReservationDetailsViewModel>("reservation" to id, "isCurrentReservation" to current.toString())
+                    })
+            }
+        }
+        waitFor { compose.onAllNodesWithText("Paper Kingdoms").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Paper Kingdoms"))
+        compose.onNodeWithText("Paper Kingdoms").performClick()
+        waitFor { compose.onAllNodesWithText(app.getString(R.string.cancel_reservation)).fetchSemanticsNodes().isNotEmpty() }
+
+        // the stand-in drops its sessions, so the cancel call is refused as unauthorized
+        BackendStandIn.reset()
+        compose.onNodeWithText(app.getString(R.string.cancel_reservation)).performScrollTo().performClick()
+        compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
+        waitFor { errors.isNotEmpty() }
+        assertEquals(DetailsState.DetailsErrorState.INSTANCE, details!!.getUiState().eTicketCancellation)
+        assertNotNull(details!!.getUiState().errorMessage)
     }
 
     @Test
