@@ -28,6 +28,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -52,6 +53,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -403,5 +405,50 @@ class SignedOutJobsTest {
         waitFor { compose.onAllNodes(hasText(email)).fetchSemanticsNodes().isNotEmpty() }
         val user = runBlocking { component.eventTracker.get().signInUser(email, password) }
         assertEquals(email, user.email)
+    }
+
+    @Test
+    fun theKeyboardsDoneWithEmptyOrInvalidPasswordsDoesNotCreateThePassword() {
+        var created = false
+        compose.setContent {
+            ThemeContent {
+                RegisterPasswordScreen(
+                    model = remember { viewModel("com.talvelin.app.presentation.screens.onboarding.register.password.RegisterPasswordViewModel", mapOf("email" to "new.member@example.com")) },
+                    onRegisterPasswordSuccess = { _, _ -> created = true },
+                )
+            }
+        }
+        compose.onAllNodes(hasSetTextAction())[1].performImeAction()
+        compose.waitForIdle()
+        assertFalse(created)
+        // the same in both fields, but short of every rule
+        type(0, "abc")
+        type(1, "abc")
+        compose.onAllNodes(hasSetTextAction())[1].performImeAction()
+        compose.waitForIdle()
+        assertFalse(created)
+    }
+
+    @Test
+    fun continueWhileTheBackendIsUnreachableEndsTheLoading() {
+        val email = "new.member@example.com"
+        val form = viewModel<RegisterUserViewModel>("com.talvelin.app.presentation.screens.onboarding.register.register.RegisterUserViewModel", mapOf("email" to email, "password" to "Secret12!"))
+        compose.setContent {
+            ThemeContent {
+                RegisterUserScreen(
+                    model = form,
+                    mainAppState = UnLoggedMainAppState(rememberScaffoldState(), rememberNavController(), remember { SnackbarHostState() }, rememberCoroutineScope()),
+                    onContinue = {}, onError = {}, onPostalCodeDisabled = {},
+                )
+            }
+        }
+        // The pickers are bottom sheets; their picks land in the state
+        form.uiState.value = form.getUiState().copy(
+            firstName = "Nova", lastName = "Member", gender = "Female", dateOfBirth = Date(639878400000),
+            addressOne = "1 Main St", city = "New York", state = "NY", postalCode = "10001",
+        )
+        BackendStandIn.stop()
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { !form.getUiState().loading }
     }
 }

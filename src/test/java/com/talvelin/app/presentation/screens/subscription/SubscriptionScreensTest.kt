@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.onboarding.selectsubscription.SelectSubscriptionScreen
 import app.theme.ThemeContent
+import backend.BackendStandIn
 import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionScreen
 import com.talvelin.app.presentation.screens.account.cancelsubscription.CancelSubscriptionViewModel
 import com.talvelin.app.presentation.screens.account.referafriend.ReferAFriendScreen
@@ -20,7 +21,10 @@ import com.talvelin.app.presentation.screens.account.referafriend.ReferAFriendVi
 import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionScreen
 import com.talvelin.app.presentation.screens.onboarding.register.currentsubscription.CurrentSubscriptionViewModel
 import com.talvelin.app.presentation.screens.onboarding.register.selectsubscription.SelectSubscriptionViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +117,51 @@ class SubscriptionScreensTest {
         compose.onNodeWithText("friend@example.com").assertExists()
         compose.onNodeWithText("Send invites").performClick()
         compose.awaitText("Your invites were sent.")
+    }
+
+    @Test
+    fun tryAgainOnTheLoadErrorReloadsTheSubscriptionInsteadOfOpeningThePlanChange() {
+        val model = graph.viewModel<CurrentSubscriptionViewModel>()
+        var changedPlan = false
+        // the stand-in forgets its sessions, so the first load is answered with 401
+        BackendStandIn.reset()
+        compose.setContent {
+            ThemeContent {
+                CurrentSubscriptionScreen(
+                    model = model, onChangePlan = { changedPlan = true },
+                    onAcceptCancelPromo = {}, onError = {}, onExitPoll = {}, onGoBack = {},
+                )
+            }
+        }
+        compose.awaitText("Nothing here yet")
+        runBlocking { graph.users.signInUser("test@example.com", "Password1!") }
+        compose.onNodeWithText("Try again").performClick()
+        compose.waitForIdle()
+        assertFalse(changedPlan)
+        compose.awaitText("Cancel subscription")
+    }
+
+    @Test
+    fun referMoreAfterTheInvitesKeepsTheEmptiedFormAndGoBackLeaves() {
+        var back = false
+        val model = graph.viewModel<ReferAFriendViewModel>("status" to "%22ACTIVE%22", "balance" to "0")
+        compose.setContent { ThemeContent { ReferAFriendScreen(model = model, onBack = { back = true }) } }
+        compose.onNode(hasSetTextAction()).performTextInput("friend@example.com")
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("Send invites").performClick()
+        compose.awaitText("Your invites were sent.")
+        compose.onNodeWithText("Refer more").performClick()
+        compose.waitForIdle()
+        assertFalse(back)
+        compose.onNodeWithText("Your invites were sent.").assertDoesNotExist()
+        compose.onNodeWithText("friend@example.com").assertDoesNotExist()
+
+        compose.onNode(hasSetTextAction()).performTextInput("friend@example.com")
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("Send invites").performClick()
+        compose.awaitText("Your invites were sent.")
+        compose.onNodeWithText("Go back").performClick()
+        compose.waitForIdle()
+        assertTrue(back)
     }
 }
