@@ -1,6 +1,7 @@
 package com.dranebex
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import chatserver.ChatServer
 import com.dranebex.core.DranebexCore
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 import java.util.Locale
 
@@ -77,6 +79,19 @@ class ChatSdkTest {
         assertTrue(reread.orFail().isConversationClosed)
         val late = chat.sendChatMessage(conversation.id, "Still there?")
         assertTrue((late as KusResult.Error).exception is KusConversationClosedException)
+    }
+
+    @Test
+    fun fetchingAPageWithTwoOpenConversationsKeepsBothActive() = runBlocking {
+        val conversations = DranebexCore.instance.conversationRepository
+        val first = conversations.createConversation("Refund", null).orFail()
+        val second = conversations.createConversation("Check-in", null).orFail()
+        val chat = DranebexCore.instance.kusChatProvider()
+
+        chat.fetchConversations(1, 100).orFail()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(setOf(first.id, second.id), chat.observeActiveConversationIds().value)
     }
 
     @Test

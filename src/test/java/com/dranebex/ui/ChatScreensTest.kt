@@ -189,6 +189,21 @@ class ChatScreensTest {
     }
 
     @Test
+    fun chatPushesForTwoConversationsEachOpenTheirOwnConversation() {
+        val service = Robolectric.buildService(TalveLinMessagingService::class.java).create().get()
+        listOf("conv-1" to "We found your ticket", "conv-2" to "Your refund is on its way").forEach { (id, body) ->
+            service.onMessageReceived(RemoteMessage.Builder("chat").setData(mapOf(
+                "name" to "dranebex.app.chat.message.send", "conversationId" to id, "body" to body
+            )).build())
+        }
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val opened = notifications.map { shadowOf(it.contentIntent).savedIntents.last().getStringExtra("openConversationWithId") }
+        assertEquals(setOf("conv-1", "conv-2"), opened.toSet())
+        assertEquals(2, opened.size)
+    }
+
+    @Test
     fun aKnowledgeBaseArticleOpensFromTheChatAndItsSearchFindsIt() {
         val activity = open()
         // the bot answers with the card of the article whose words the question holds

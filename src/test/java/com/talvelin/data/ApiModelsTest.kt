@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import com.talvelin.common.failure.ApiError
 import com.talvelin.common.failure.ApiErrorType
 import com.talvelin.data.remote.api.adapter.ApiErrorTypeAdapterFactory
+import com.talvelin.data.remote.api.model.ApiMovieInfo
 import com.talvelin.data.remote.api.model.ApiPromoCode
 import com.talvelin.data.remote.api.model.ApiPromoCodeKind
 import com.talvelin.data.remote.api.model.toDomain
@@ -54,5 +55,14 @@ class ApiModelsTest {
 
         assertTrue(tenMinutesAgo.isOlderThan(60))
         assertFalse(tenMinutesAgo.isOlderThan(3600))
+    }
+
+    @Test
+    fun aRunTimeWithAMissingOrNonNumericPartIsZeroMinutes() {
+        fun movie(runTime: String) = ApiMovieInfo("m-1", null, "Title", null, runTime, null, null, null, null).toDomain(null)
+
+        assertEquals(105, movie("1:45").runTime)
+        assertEquals(0, movie("1:").runTime)
+        assertEquals(0, movie("1h:45m").runTime)
     }
 }

@@ -2,7 +2,11 @@ package com.talvelin.data
 
 import app.datasource.movie.MovieRemoteSourceImpl
 import app.waitlist.WaitlistRemoteDataSourceImpl
+import auth.ApiUnavailableException
 import auth.AuthError
+import backend.BackendStandIn
+import com.talvelin.domain.model.Answer
+import com.talvelin.domain.model.ExitPollAnswers
 import com.talvelin.domain.model.PostalCodeStatus
 import com.talvelin.domain.model.UserSession
 import com.talvelin.domain.model.movie.ProviderPerformanceInfo
@@ -87,5 +91,14 @@ class RemoteDataSourcesTest {
 
         assertEquals(PostalCodeStatus.ENABLED, waitlist.postalCodeVerification("10001"))
         assertEquals(PostalCodeStatus.DISABLED, waitlist.postalCodeVerification("99501"))
+    }
+
+    @Test
+    fun exitPollAnswersWhileTheBackendIsUnreachableGiveTheUnavailableError() {
+        BackendStandIn.stop()
+
+        assertThrows(ApiUnavailableException::class.java) {
+            runBlocking { users.postExitPollAnswers(ExitPollAnswers("q-1", 1, listOf(Answer("a-1", 1))), "Too expensive") }
+        }
     }
 }

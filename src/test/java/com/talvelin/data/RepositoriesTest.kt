@@ -12,6 +12,7 @@ import app.theaters.datasource.TheaterLocalDataSourceImpl
 import app.theaters.datasource.TheaterRemoteDataSourceImpl
 import com.squareup.moshi.Moshi
 import com.talvelin.domain.model.location.LocationInfo
+import com.talvelin.domain.model.location.Place
 import lastupdate.LastUpdateLocalDataSourceImpl
 import settings.SettingsPropertiesLocalDataSourceImpl
 import usecase.theaters.GetAllTheatersByLocationUseCase
@@ -79,6 +80,20 @@ class RepositoriesTest {
         assertThrows(CheckInException.InsufficientCredits::class.java) {
             runBlocking { checkIn(showing, SeatInfo(1, 3, 1, "0000000001"), "th-2002") }
         }
+    }
+
+    @Test
+    fun aChosenPlaceIsTheLocationPreferenceWithoutADeviceLocation() = runBlocking {
+        // no last known location is set, so the device has no fix
+        val locationManager = graph.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locations = LocationRepositoryImpl(
+            PlaceSearchServiceImpl(locationManager, graph.network.apiCallHandler, graph.network.googleMapService, "key"),
+            LocationSourceImpl(graph.database.getPreferenceDao(), graph.context.getSharedPreferences("places", Context.MODE_PRIVATE)),
+        )
+        val chosen = Place("Brooklyn", "Brooklyn, NY, USA", 40.6782, -73.9442, 1_700_000_000_000)
+        locations.updateLocationPreference(chosen)
+
+        assertEquals(Pair(true, chosen), locations.getLocationPreference())
     }
 
     @Test
