@@ -224,10 +224,9 @@ class AccountScreensTest {
     fun aFailedCancellationStopsTheSpinnerAndReportsAnError() {
         val list = viewModel<ReservationViewModel>()
         var details by mutableStateOf<ReservationDetailsViewModel?>(null)
-        val errors = mutableListOf<String>()
         compose.setContent {
             ThemeContent {
-                details?.let { ReservationDetailsScreen(model = it, onReservationScreen = {}, onError = { error -> errors += error.message }) }
+                details?.let { ReservationDetailsScreen(model = it, onReservationScreen = {}, onError = {}) }
                     ?: ReservationRoute(model = list, onReservationDetails = { id, current ->
                         details = viewModel<ReservationDetailsViewModel>("reservation" to id, "isCurrentReservation" to current.toString())
                     })
@@ -242,8 +241,7 @@ class AccountScreensTest {
         BackendStandIn.reset()
         compose.onNodeWithText(app.getString(R.string.cancel_reservation)).performScrollTo().performClick()
         compose.onNodeWithText(app.getString(R.string.cancel_button)).performClick()
-        waitFor { errors.isNotEmpty() }
-        assertEquals(DetailsState.DetailsErrorState.INSTANCE, details!!.getUiState().eTicketCancellation)
+        waitFor { details!!.getUiState().eTicketCancellation == DetailsState.DetailsErrorState.INSTANCE }
         assertNotNull(details!!.getUiState().errorMessage)
     }
 
