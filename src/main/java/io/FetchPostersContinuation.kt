@@ -7,8 +7,8 @@ import com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel
 internal suspend fun SignInViewModel.fetchPosters() {
     // A failure only logs a warning; posters keep their previous value.
     runCatching {
-        // Over the movie repository a() returns the poster URLs.
-        sessionScope.a() as List<String>
+        // Over the movie repository execute() returns the poster URLs.
+        postersUseCase.execute() as List<String>
     }.onSuccess {
         uiState.value = getUiState().copy(posters = it)
     }.onFailure {

@@ -1,7 +1,7 @@
 package app.injection;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.RepositoryUseCase;
 
 import account.UserAccountSource;
 import adapter.RepositoryAdapter;
@@ -597,10 +597,10 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
 
         case 14: // com.talvelin.app.presentation.screens.onboarding.waitlist.invited.InvitedViewModel 
         // Takes provideWaitlistGateway, which builds WaitlistHolder with 0.
-        return (T) new InvitedViewModel(provideWaitlistGateway(factory), new u0_2(factory.component.planRepository.get()), AppComponent.createSyncManager(component));
+        return (T) new InvitedViewModel(provideWaitlistGateway(factory), new RepositoryUseCase(factory.component.planRepository.get()), AppComponent.createSyncManager(component));
 
         case 15: // com.talvelin.app.presentation.screens.onboarding.waitlist.limitedseatings.LimitedSeatingViewModel 
-        return (T) new LimitedSeatingViewModel(new u0_2(factory.component.planRepository.get()), new SettingsLoader(factory.component.subscriptionRepository.get(), 1), AppComponent.createSyncManager(component));
+        return (T) new LimitedSeatingViewModel(new RepositoryUseCase(factory.component.planRepository.get()), new SettingsLoader(factory.component.subscriptionRepository.get(), 1), AppComponent.createSyncManager(component));
 
         case 16: // com.talvelin.app.presentation.logged.LoggedViewModel 
         // Gets both the Braze manager from the component and a separately created Braze value from
@@ -615,7 +615,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
         // provideMovieGateway with 0. Both have the same type, so swapping them compiles silently,
         // and their positions must match the constructor. GetScreeningsForMovie gets its own
         // GetAllTheatersUseCase, built over the ticketing repository and the event tracker.
-        return (T) new MovieDetailViewModel(factory.savedStateOwner, new GetScreeningsForMovie(factory.component.bookingRepository.get(), factory.component.ticketingRepository.get(), new GetAllTheatersUseCase(factory.component.ticketingRepository.get(), factory.component.eventTracker.get()), factory.component.subscriptionRepository.get()), provideSearchClient(factory), provideFareRemote(factory), provideWalletGateway(factory), provideOfferGateway(factory), provideCreditsGateway(factory), provideSearchRemote(factory), provideAccountRemote(factory), new SettingsFlagUseCase(factory.component.subscriptionRepository.get(), 2), component.locationSource.get(), AppComponent.createSyncManager(component), component.createDispatcherContext(), provideLocationRemote(factory), provideMovieRemote(factory), new SettingsPropertiesHolderE(factory.component.subscriptionRepository.get(), 0), new u0_2(factory.component.subscriptionRepository.get()), component.systemLocationManager.get(), provideMovieGateway(factory), new SettingsRefreshUseCase(factory.component.subscriptionRepository.get(), 1), provideLocationGateway(factory), factory.createPlanSelector(), provideRewardsGateway(factory));
+        return (T) new MovieDetailViewModel(factory.savedStateOwner, new GetScreeningsForMovie(factory.component.bookingRepository.get(), factory.component.ticketingRepository.get(), new GetAllTheatersUseCase(factory.component.ticketingRepository.get(), factory.component.eventTracker.get()), factory.component.subscriptionRepository.get()), provideSearchClient(factory), provideFareRemote(factory), provideWalletGateway(factory), provideOfferGateway(factory), provideCreditsGateway(factory), provideSearchRemote(factory), provideAccountRemote(factory), new SettingsFlagUseCase(factory.component.subscriptionRepository.get(), 2), component.locationSource.get(), AppComponent.createSyncManager(component), component.createDispatcherContext(), provideLocationRemote(factory), provideMovieRemote(factory), new SettingsPropertiesHolderE(factory.component.subscriptionRepository.get(), 0), new RepositoryUseCase(factory.component.subscriptionRepository.get()), component.systemLocationManager.get(), provideMovieGateway(factory), new SettingsRefreshUseCase(factory.component.subscriptionRepository.get(), 1), provideLocationGateway(factory), factory.createPlanSelector(), provideRewardsGateway(factory));
 
         case 19: // com.talvelin.app.presentation.screens.movieoverview.MovieOverviewViewModel 
         // Both SettingsFlagUseCase arguments are present here too: provideMovieGateway with 0 and
@@ -722,7 +722,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
         case 45: { // com.talvelin.app.presentation.screens.onboarding.signin.SignInViewModel 
         // Takes two UserQueryUseCase arguments, built with 2 and 0. They share a type, so their
         // order must match the constructor.
-        SignInViewModel model = new SignInViewModel(factory.savedStateOwner, new UserQueryUseCase(factory.component.eventTracker.get(), 2), new u0_2(factory.component.bookingRepository.get()), new UserFlagUseCase(factory.component.eventTracker.get(), 2), component.googleSignInClient.get(), provideLoginGateway(factory), provideMediaGateway(factory), new UserRepositoryDispatcherB(factory.component.eventTracker.get(), 1), provideAccountGateway(factory), new UserQueryUseCase(factory.component.eventTracker.get(), 0), AppComponent.createImageLoader(component), provideSessionGateway(factory), AppComponent.createSyncManager(component), AppComponent.createDeviceInfo(component), provideCheckinGateway(factory));
+        SignInViewModel model = new SignInViewModel(factory.savedStateOwner, new UserQueryUseCase(factory.component.eventTracker.get(), 2), new RepositoryUseCase(factory.component.bookingRepository.get()), new UserFlagUseCase(factory.component.eventTracker.get(), 2), component.googleSignInClient.get(), provideLoginGateway(factory), provideMediaGateway(factory), new UserRepositoryDispatcherB(factory.component.eventTracker.get(), 1), provideAccountGateway(factory), new UserQueryUseCase(factory.component.eventTracker.get(), 0), AppComponent.createImageLoader(component), provideSessionGateway(factory), AppComponent.createSyncManager(component), AppComponent.createDeviceInfo(component), provideCheckinGateway(factory));
         // As in case 36, brazeManager and pushManager are assigned after construction, so the
         // SignInViewModel constructor must not read them.
         model.brazeManager = factory.component.brazeManager.get();
@@ -761,7 +761,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
 
         case 52: // com.talvelin.app.presentation.screens.onboarding.waitlist.success.WaitlistSuccessViewModel 
         // Passes provideWaitlistGateway (0) before provideWaitlistProvider (1).
-        return (T) new WaitlistSuccessViewModel(provideWaitlistGateway(factory), provideWaitlistProvider(factory), new u0_2(factory.component.planRepository.get()), new StreamEncoder(factory.component.planRepository.get()), AppComponent.createSyncManager(component));
+        return (T) new WaitlistSuccessViewModel(provideWaitlistGateway(factory), provideWaitlistProvider(factory), new RepositoryUseCase(factory.component.planRepository.get()), new StreamEncoder(factory.component.planRepository.get()), AppComponent.createSyncManager(component));
 
         case 53: // com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel 
         // Passes provideWaitlistGateway (0), provideWaitlistProvider (1) and provideAuthGateway
@@ -772,7 +772,7 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
         // Takes both WaitlistUseCase variants: provideSubscriptionGateway here with 1, while
         // provideAuthGateway, used elsewhere, has 0. It also takes both WaitlistHolder variants,
         // gateway before provider.
-        return (T) new WelcomeViewModel(new StreamEncoder(factory.component.planRepository.get()), provideWaitlistGateway(factory), provideWaitlistProvider(factory), provideSubscriptionGateway(factory), provideLoginGateway(factory), provideMediaGateway(factory), new u0_2(factory.component.bookingRepository.get()), component.googleSignInClient.get(), provideCheckinGateway(factory), provideAccountGateway(factory), new UserRepositoryDispatcherB(factory.component.eventTracker.get(), 1), AppComponent.createDeviceInfo(component), AppComponent.createSyncManager(component));
+        return (T) new WelcomeViewModel(new StreamEncoder(factory.component.planRepository.get()), provideWaitlistGateway(factory), provideWaitlistProvider(factory), provideSubscriptionGateway(factory), provideLoginGateway(factory), provideMediaGateway(factory), new RepositoryUseCase(factory.component.bookingRepository.get()), component.googleSignInClient.get(), provideCheckinGateway(factory), provideAccountGateway(factory), new UserRepositoryDispatcherB(factory.component.eventTracker.get(), 1), AppComponent.createDeviceInfo(component), AppComponent.createSyncManager(component));
 
         // Reached only for an id outside 0 to 54, which the module constructor never passes. A
         // provider made elsewhere with any other id fails on its first get(), with the id as the

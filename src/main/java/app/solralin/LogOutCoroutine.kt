@@ -4,6 +4,6 @@ import com.talvelin.app.presentation.screens.onboarding.waitlist.limitedseatings
 
 suspend fun LimitedSeatingViewModel.logOut() {
     // This runs before the LOG_OUT action reaches the UI state.
-    savedStateHandle.a()
+    leaveWaitlistUseCase.execute()
     uiState.value = currentState().copy(onAction = LimitedSeatingsAction.LOG_OUT)
 }

@@ -11,7 +11,7 @@ class NoShowtimeInAreaCollector(
         // Nothing is emitted until both flows have produced a value. After that, each new value is
         // paired with the latest from the other flow.
         combine(
-            viewModel.savedStateScope.a() as Flow<String>,
+            viewModel.noShowtimeTitleUseCase.execute() as Flow<String>,
             viewModel.accountRepository.settingsPropertiesRepository.getStringSettingR2(),
             NoShowtimeInAreaPairFactory,
         ).collect(NoShowtimeInAreaEmitter(viewModel))

@@ -13,8 +13,8 @@ internal class FetchPostersCoroutine(
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         runCatching {
-            // Over the movie repository a() returns the poster URLs.
-            viewModel.postersUseCase.a() as List<String>
+            // Over the movie repository execute() returns the poster URLs.
+            viewModel.postersUseCase.execute() as List<String>
         }.onSuccess { posters ->
             viewModel.uiState.value = viewModel.uiState.value.copy(posters = posters)
         }.onFailure { error ->

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.viewModelScope
 import auth.ApiUnavailableException
 import app.barcode.ErrorReporter
@@ -68,7 +68,7 @@ class MovieDetailViewModel(
     val promotionRepository: SettingsActionUseCase,
     val checkInRepository: SettingsStatusUseCase,
     val accountRepository: SettingsPropertiesHolderE,
-    val savedStateScope: u0_2,
+    val noShowtimeTitleUseCase: RepositoryUseCase,
     val locationManager: LocationManager,
     val preferencesRepository: SettingsFlagUseCase,
     val configRepository: SettingsRefreshUseCase,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.biometric.BiometricManager
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.viewModelScope
 import app.barcode.BrazeControllerService
 import app.barcode.ErrorReporter
@@ -35,7 +35,7 @@ import app.util.isValidEmail
 class SignInViewModel(
     savedStateHandle: SavedStateHandle,
     private val userSignInUseCase: UserQueryUseCase,
-    val sessionScope: u0_2,
+    val postersUseCase: RepositoryUseCase,
     private val signInWithEmailUseCase: UserFlagUseCase,
     val googleSignInClient: GoogleSignInClient,
     val facebookSignInService: SettingsFlagUseCase,

@@ -3,7 +3,7 @@ package com.talvelin.app.presentation.screens.onboarding.welcome
 import android.util.Patterns
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.viewModelScope
 import app.barcode.BraveMexService
 import app.barcode.ErrorReporter
@@ -37,7 +37,7 @@ class WelcomeViewModel(
     val waitlistRepository: WaitlistUseCase,
     val observeGoogleAuthEnabledUseCase: SettingsFlagUseCase,
     val observeFacebookAuthEnabledUseCase: SettingsStatusUseCase,
-    val postersUseCase: u0_2,
+    val postersUseCase: RepositoryUseCase,
     private val googleSignInClient: GoogleSignInClient,
     val observePreviousLoggedInUserUseCase: UserHolder,
     val executeSetBiometricAuthStateUseCase: UserFlagUseCase,

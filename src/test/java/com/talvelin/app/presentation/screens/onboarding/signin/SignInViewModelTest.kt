@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.biometric.BiometricManager
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.RepositoryUseCase
 import app.barcode.BraveMexService
 import app.barcode.ErrorReporter
 import app.datasource.movie.MovieInfoLocalDataSourceImpl
@@ -70,7 +70,7 @@ class SignInViewModelTest {
         // the arguments in the order the DI passes them (case 45)
         val model = SignInViewModel(
             SavedStateHandle(mapOf("email" to "test%40example.com")),
-            UserQueryUseCase(users, 2), u0_2(movies), UserFlagUseCase(users, 2),
+            UserQueryUseCase(users, 2), RepositoryUseCase(movies), UserFlagUseCase(users, 2),
             GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN),
             SettingsFlagUseCase(settings, 3), SettingsStatusUseCase(settings, 3),
             UserRepositoryDispatcherB(users, 1), UserFlagUseCase(users, 1), UserQueryUseCase(users, 0),

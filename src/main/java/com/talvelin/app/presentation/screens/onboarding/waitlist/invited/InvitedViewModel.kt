@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
 import app.invited.ui.InvitedUIState
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class InvitedViewModel(
     val inviteRepository: WaitlistHolder,
-    val savedStateHandle: u0_2,
+    val leaveWaitlistUseCase: RepositoryUseCase,
     val analyticsTracker: ErrorReporter,
 ) : ViewModel() {
 

@@ -2,7 +2,7 @@ package com.talvelin.app.presentation.screens.onboarding.waitlist.limitedseating
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
 import app.solralin.LimitedSeatingsUIState
@@ -11,7 +11,7 @@ import app.subscription.SettingsLoader
 import kotlinx.coroutines.launch
 
 class LimitedSeatingViewModel(
-    val savedStateHandle: u0_2,
+    val leaveWaitlistUseCase: RepositoryUseCase,
     val seatRepository: SettingsLoader,
     val analyticsTracker: ErrorReporter,
 ) : ViewModel() {

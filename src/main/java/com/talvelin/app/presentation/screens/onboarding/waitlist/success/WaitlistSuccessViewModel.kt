@@ -3,7 +3,7 @@ package com.talvelin.app.presentation.screens.onboarding.waitlist.success
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.viewModelScope
 import app.barcode.ErrorReporter
 import app.subscription.WaitlistHolder
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class WaitlistSuccessViewModel(
     val waitlistRepository: WaitlistHolder,
     val inviteRepository: WaitlistHolder,
-    val savedStateHandle: u0_2,
+    val leaveWaitlistUseCase: RepositoryUseCase,
     val userRepository: StreamEncoder,
     val analyticsTracker: ErrorReporter,
 ) : ViewModel() {

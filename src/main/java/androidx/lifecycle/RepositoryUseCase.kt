@@ -5,9 +5,9 @@ import app.repository.SettingsRepository
 import app.repository.WaitlistRepository
 
 /**
- * A use case over the repository it was built with; a() does that repository's one job.
+ * A use case over the repository it was built with; execute() does that repository's one job.
  */
-class u0_2 {
+class RepositoryUseCase {
     @JvmField
     val repository: Any
 
@@ -28,7 +28,7 @@ class u0_2 {
      * waitlist); over the movie repository it returns the poster URLs; over the settings
      * repository, the flow of the title shown when no showtime is in the user's area.
      */
-    suspend fun a(): Any? = when (val source = repository) {
+    suspend fun execute(): Any? = when (val source = repository) {
         is WaitlistRepository -> source.saveWaitlistUser(null)
         is MovieRepository -> source.getPosters()
         is SettingsRepository -> source.getStringSettingR()
