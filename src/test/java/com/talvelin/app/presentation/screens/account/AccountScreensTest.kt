@@ -25,6 +25,7 @@ import changepassword.ChangePasswordScreen
 import com.talvelin.app.R
 import com.talvelin.app.TalveLinApp
 import com.talvelin.app.presentation.screens.account.reservation.ReservationRoute
+import com.talvelin.app.presentation.screens.account.reservation.ReservationLoadState
 import com.talvelin.app.presentation.screens.account.reservation.ReservationViewModel
 import com.talvelin.app.presentation.screens.account.reservation.details.DetailsState
 import com.talvelin.app.presentation.screens.account.reservation.details.ReservationDetailsScreen
@@ -193,6 +194,9 @@ class AccountScreensTest {
     @Test
     fun reservationsListTheSeededHistoryAndCancellingOneReturnsItsCredit() {
         val list = viewModel<ReservationViewModel>()
+        // The view model loads on creation and the route again on ON_CREATE, each rewriting the stored
+        // reservations that the details read: the first load ends before the screen starts the second.
+        waitFor { list.getUiState().state == ReservationLoadState.Data.INSTANCE }
         var details by mutableStateOf<ReservationDetailsViewModel?>(null)
         var backToList = false
         compose.setContent {
@@ -223,6 +227,9 @@ class AccountScreensTest {
     @Test
     fun aFailedCancellationStopsTheSpinnerAndReportsAnError() {
         val list = viewModel<ReservationViewModel>()
+        // The view model loads on creation and the route again on ON_CREATE, each rewriting the stored
+        // reservations that the details read: the first load ends before the screen starts the second.
+        waitFor { list.getUiState().state == ReservationLoadState.Data.INSTANCE }
         var details by mutableStateOf<ReservationDetailsViewModel?>(null)
         compose.setContent {
             ThemeContent {
