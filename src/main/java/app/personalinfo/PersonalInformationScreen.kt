@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.ScreenViewTag
 import com.talvelin.app.personalinfo.PersonalInfoAction
 import com.talvelin.app.personalinfo.PersonalInfoErrorType
 import com.talvelin.app.R
@@ -151,7 +151,7 @@ fun PersonalInformationScreen(
     // screen's name.
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
-            a_2.c(personalInformationModel.sessionManager, "PersonalInformationScreen")
+            ScreenViewTag.tag(personalInformationModel.sessionManager, "PersonalInformationScreen")
         }
     }
 }

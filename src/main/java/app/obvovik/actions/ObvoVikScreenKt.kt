@@ -27,7 +27,7 @@ import app.ui.LifecycleEventEffect
 import app.ui.LinkedAccountItem
 import androidx.compose.material.Divider
 import app.ui.SnackbarMessage
-import com.devcycle.sdk.android.api.a_2
+import com.devcycle.sdk.android.api.ScreenViewTag
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.facebook.CallbackManager
@@ -185,7 +185,7 @@ fun ObvoVikScreen(
         } catch (e: Throwable) {
           Log.e("BraveMexService", "Unable to tag page", e)
         }
-        a_2.c(model.sessionManager, "ObvoVik")
+        ScreenViewTag.tag(model.sessionManager, "ObvoVik")
       }
       else -> Unit
     }

@@ -346,7 +346,7 @@ fun MoviesScreen(
             }
             // Reloads the screen's data each time it comes back to the foreground.
             model.refresh()
-            com.devcycle.sdk.android.api.a_2.c(model.analyticsService, "MoviesScreen")
+            com.devcycle.sdk.android.api.ScreenViewTag.tag(model.analyticsService, "MoviesScreen")
         }
     }
 }

@@ -281,7 +281,7 @@ fun MovieDetailScreen(
     LifecycleEventEffect { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // Logged on every resume, including a return from the settings page.
-            com.devcycle.sdk.android.api.a_2.c(model.analyticsTracker, "MovieDetailScreen")
+            com.devcycle.sdk.android.api.ScreenViewTag.tag(model.analyticsTracker, "MovieDetailScreen")
             // Asks for the permissions again after coming back from the system settings
             if (model.getState().hasLaunchedSettingsIntent) {
                 // Cleared before re-requesting, so each visit to settings triggers only one new

@@ -6,9 +6,9 @@ import app.barcode.ErrorReporter
  * The screens' screen-view tag: each shown screen leaves its name in the crash log, so a report
  * tells which screens led up to it.
  */
-object a_2 {
+object ScreenViewTag {
     @JvmStatic
-    fun c(reporter: ErrorReporter, screen: String) {
+    fun tag(reporter: ErrorReporter, screen: String) {
         reporter.logger.log("Screen view: $screen")
     }
 }
