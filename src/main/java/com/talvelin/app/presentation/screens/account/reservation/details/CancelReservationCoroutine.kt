@@ -37,30 +37,16 @@ internal fun ReservationDetailsViewModel.cancelReservation(
                     )
                 }
 
-                is AuthError.BadRequestError -> {
-                    // A bad request without an error body is reported without a specific message.
-                    e.error?.let { error ->
-                        _uiState.value =
-                            getUiState().copy(
-                                isServerError = true,
-                                errorMessage = error.toFallbackError(),
-                                eTicketCancellation = DetailsState.DetailsErrorState.INSTANCE,
-                            )
-                    } ?: run {
-                        _uiState.value = getUiState().copy(
+                else -> {
+                    // A bad request is reported with its error body's message; one without a body,
+                    // or any other failure, without a specific message.
+                    _uiState.value =
+                        getUiState().copy(
                             isServerError = true,
-                            errorMessage = SnackbarMessage.ErrorMessage(),
+                            errorMessage = (e as? AuthError.BadRequestError)?.error?.toFallbackError()
+                                ?: SnackbarMessage.ErrorMessage(),
                             eTicketCancellation = DetailsState.DetailsErrorState.INSTANCE,
                         )
-                    }
-                }
-
-                else -> {
-                    _uiState.value = getUiState().copy(
-                        isServerError = true,
-                        errorMessage = SnackbarMessage.ErrorMessage(),
-                        eTicketCancellation = DetailsState.DetailsErrorState.INSTANCE,
-                    )
                 }
             }
         }
