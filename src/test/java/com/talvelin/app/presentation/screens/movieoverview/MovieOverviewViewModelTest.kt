@@ -69,6 +69,40 @@ class MovieOverviewViewModelTest {
         }
     }
 
+    // The overview of the seed's movie m-1001 tomorrow at [theater], as its route opens it for
+    // [showTime] (without a seatInfo argument), over the stand-in's check-in and user services.
+    private fun overviewModel(showTime: PShowTime, theater: TheaterInfo): MovieOverviewViewModel {
+        val locationManager = graph.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val network = graph.network
+        val users = graph.userRepository
+        val locations = LocationRepositoryImpl(
+            PlaceSearchServiceImpl(locationManager, network.apiCallHandler, network.googleMapService, "key"),
+            LocationSourceImpl(graph.database.getPreferenceDao(), graph.context.getSharedPreferences("places", Context.MODE_PRIVATE)),
+        )
+        val checkIns = CheckInRepositoryImpl(CheckInRemoteDataSourceImpl(network.apiCallHandler, network.talveLinApiService, graph.crashlytics), graph.users)
+        val settings = answering<SettingsRepository>()
+        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
+        runBlocking { users.signInUser("test@example.com", "Password1!") }
+
+        return MovieOverviewViewModel(
+            SavedStateHandle(
+                mapOf(
+                    "movieId" to "m-1001", "theater" to theater.id, "ticketType" to showTime.ticketType?.description,
+                    "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
+                    "screening" to Json.encodeToString(PScreening.serializer(), screening), "isGeoRestricted" to "false",
+                )
+            ),
+            MovieRepositoryCaller(answering<MovieRepository>("getMovieInfo" to MovieInfo("m-1001", "prov-m-1001", "Movie", null, 120, null, null, null, null, true)), 0),
+            RepositoryHolder(answering<TheaterRepository>("getTheaterInfo" to theater)),
+            ETicketCheckIn(checkIns, users, locations),
+            CheckInReservationUseCase(checkIns, users, locations),
+            SettingsUseCase(settings, 0), SettingsHolder(settings, 1), SettingsFlagUseCase(settings, 0),
+            SettingsActionUseCase(settings, 1), SettingsStatusUseCase(settings, 1), SettingsFlagUseCase(settings, 1),
+            LocationProvider(locations), GetUserAccount(users, PaymentMethodUseCase(users, 2)),
+            DeactivateFreeTrialPlan(users), UserRepositoryDispatcher(users, 1),
+        )
+    }
+
     @Test
     fun standardCheckInSpendsTheShowingsCredits() {
         val locationManager = graph.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -76,79 +110,23 @@ class MovieOverviewViewModelTest {
             LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7566; longitude = -73.9885 },
         )
-        val network = graph.network
-        val users = graph.userRepository
-        val locations = LocationRepositoryImpl(
-            PlaceSearchServiceImpl(locationManager, network.apiCallHandler, network.googleMapService, "key"),
-            LocationSourceImpl(graph.database.getPreferenceDao(), graph.context.getSharedPreferences("places", Context.MODE_PRIVATE)),
-        )
-        val checkIns = CheckInRepositoryImpl(CheckInRemoteDataSourceImpl(network.apiCallHandler, network.talveLinApiService, graph.crashlytics), graph.users)
-        val settings = answering<SettingsRepository>()
         // the seed's 07:30 PM standard showing at th-2001 tomorrow, 1 credit
         val showTime = PShowTime("07:30 PM", true, PTicketType.STANDARD, "tt-standard", 1, 0, 45, "", true)
-        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
-        runBlocking { users.signInUser("test@example.com", "Password1!") }
-
-        val model = MovieOverviewViewModel(
-            SavedStateHandle(
-                mapOf(
-                    "movieId" to "m-1001", "theater" to "th-2001", "ticketType" to PTicketType.STANDARD.description,
-                    "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
-                    "screening" to Json.encodeToString(PScreening.serializer(), screening), "isGeoRestricted" to "false",
-                )
-            ),
-            MovieRepositoryCaller(answering<MovieRepository>("getMovieInfo" to MovieInfo("m-1001", "prov-m-1001", "Movie", null, 120, null, null, null, null, true)), 0),
-            RepositoryHolder(answering<TheaterRepository>("getTheaterInfo" to TheaterInfo("th-2001", "prov-2001", "Midtown Cinema 8", null, null, null, false, -73.9885, 40.7566))),
-            ETicketCheckIn(checkIns, users, locations),
-            CheckInReservationUseCase(checkIns, users, locations),
-            SettingsUseCase(settings, 0), SettingsHolder(settings, 1), SettingsFlagUseCase(settings, 0),
-            SettingsActionUseCase(settings, 1), SettingsStatusUseCase(settings, 1), SettingsFlagUseCase(settings, 1),
-            LocationProvider(locations), GetUserAccount(users, PaymentMethodUseCase(users, 2)),
-            DeactivateFreeTrialPlan(users), UserRepositoryDispatcher(users, 1),
-        )
+        val model = overviewModel(showTime, TheaterInfo("th-2001", "prov-2001", "Midtown Cinema 8", null, null, null, false, -73.9885, 40.7566))
         awaitUntil { model.uiState.theater != null && model.uiState.movie != null && model.uiState.userCredits == 5 }
 
         model.requestPurchase(PTicketType.STANDARD.description, isOnline = false)
         awaitUntil { !model.uiState.loadingCheckIn }
 
         assertTrue(model.uiState.reservationId.isNotEmpty())
-        assertEquals(4, runBlocking { users.getUserAccount().credits })
+        assertEquals(4, runBlocking { graph.userRepository.getUserAccount().credits })
     }
 
     @Test
     fun anETicketPurchaseWithoutAChosenSeatEndsLoadingWithAnError() {
-        val locationManager = graph.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val network = graph.network
-        val users = graph.userRepository
-        val locations = LocationRepositoryImpl(
-            PlaceSearchServiceImpl(locationManager, network.apiCallHandler, network.googleMapService, "key"),
-            LocationSourceImpl(graph.database.getPreferenceDao(), graph.context.getSharedPreferences("places", Context.MODE_PRIVATE)),
-        )
-        val checkIns = CheckInRepositoryImpl(CheckInRemoteDataSourceImpl(network.apiCallHandler, network.talveLinApiService, graph.crashlytics), graph.users)
-        val settings = answering<SettingsRepository>()
         // the seed's 08:15 PM e-ticket showing at th-2002 tomorrow
         val showTime = PShowTime("08:15 PM", true, PTicketType.E_TICKET, "tt-eticket", 1, 1, 30, "sc-3003", true)
-        val screening = PScreening(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1).toString(), listOf("2D"), listOf(showTime), true)
-        runBlocking { users.signInUser("test@example.com", "Password1!") }
-
-        // opened without a seatInfo argument
-        val model = MovieOverviewViewModel(
-            SavedStateHandle(
-                mapOf(
-                    "movieId" to "m-1001", "theater" to "th-2002", "ticketType" to PTicketType.E_TICKET.description,
-                    "showtime" to Json.encodeToString(PShowTime.serializer(), showTime),
-                    "screening" to Json.encodeToString(PScreening.serializer(), screening), "isGeoRestricted" to "false",
-                )
-            ),
-            MovieRepositoryCaller(answering<MovieRepository>("getMovieInfo" to MovieInfo("m-1001", "prov-m-1001", "Movie", null, 120, null, null, null, null, true)), 0),
-            RepositoryHolder(answering<TheaterRepository>("getTheaterInfo" to TheaterInfo("th-2002", "prov-2002", "Brooklyn Heights Screens", null, null, null, true, -73.9915, 40.6909))),
-            ETicketCheckIn(checkIns, users, locations),
-            CheckInReservationUseCase(checkIns, users, locations),
-            SettingsUseCase(settings, 0), SettingsHolder(settings, 1), SettingsFlagUseCase(settings, 0),
-            SettingsActionUseCase(settings, 1), SettingsStatusUseCase(settings, 1), SettingsFlagUseCase(settings, 1),
-            LocationProvider(locations), GetUserAccount(users, PaymentMethodUseCase(users, 2)),
-            DeactivateFreeTrialPlan(users), UserRepositoryDispatcher(users, 1),
-        )
+        val model = overviewModel(showTime, TheaterInfo("th-2002", "prov-2002", "Brooklyn Heights Screens", null, null, null, true, -73.9915, 40.6909))
         awaitUntil { model.uiState.theater != null && model.uiState.movie != null && model.uiState.userCredits == 5 }
 
         model.requestPurchase(PTicketType.E_TICKET.description, isOnline = false)

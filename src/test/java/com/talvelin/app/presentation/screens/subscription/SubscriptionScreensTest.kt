@@ -146,20 +146,20 @@ class SubscriptionScreensTest {
         var back = false
         val model = graph.viewModel<ReferAFriendViewModel>("status" to "%22ACTIVE%22", "balance" to "0")
         compose.setContent { ThemeContent { ReferAFriendScreen(model = model, onBack = { back = true }) } }
-        compose.onNode(hasSetTextAction()).performTextInput("friend@example.com")
-        compose.onNodeWithText("+").performClick()
-        compose.onNodeWithText("Send invites").performClick()
-        compose.awaitText("Your invites were sent.")
+        fun inviteAFriend() {
+            compose.onNode(hasSetTextAction()).performTextInput("friend@example.com")
+            compose.onNodeWithText("+").performClick()
+            compose.onNodeWithText("Send invites").performClick()
+            compose.awaitText("Your invites were sent.")
+        }
+        inviteAFriend()
         compose.onNodeWithText("Refer more").performClick()
         compose.waitForIdle()
         assertFalse(back)
         compose.onNodeWithText("Your invites were sent.").assertDoesNotExist()
         compose.onNodeWithText("friend@example.com").assertDoesNotExist()
 
-        compose.onNode(hasSetTextAction()).performTextInput("friend@example.com")
-        compose.onNodeWithText("+").performClick()
-        compose.onNodeWithText("Send invites").performClick()
-        compose.awaitText("Your invites were sent.")
+        inviteAFriend()
         compose.onNodeWithText("Go back").performClick()
         compose.waitForIdle()
         assertTrue(back)
