@@ -31,7 +31,7 @@ class FaceDetectionProcessor(context: Context, options: FaceDetectorOptions) {
             throw ProcessingException("The camera frame has no image")
         }
         detector.process(InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees))
-            .addOnSuccessListener(mainExecutor) { faces -> onFaces(faces, overlay) }
+            .addOnSuccessListener(mainExecutor) { faces -> overlay.clear(); onFaces(faces, overlay) }
             .addOnFailureListener(mainExecutor) { e -> Log.e("FaceDetectionProcessor", "Face detection failed", e) }
             // The frame is closed only once it is processed, so CameraX sends the next one.
             .addOnCompleteListener(mainExecutor) { imageProxy.close() }

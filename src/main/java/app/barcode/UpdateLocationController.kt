@@ -14,8 +14,8 @@ class UpdateLocationController(
 ): DefaultLifecycleObserver {
 
     /**
-     * True from onStart until onStop; both writes run on ioDispatcher, not on the lifecycle
-     * callback's thread.
+     * True from onStart until onStop; both writes run on the lifecycle callback's thread, so they
+     * land in the order of the callbacks.
      */
     private val isActive = MutableStateFlow(false)
 
@@ -23,21 +23,17 @@ class UpdateLocationController(
     val locationUpdates: StateFlow<Boolean> get() = isActive
 
     override fun onStart(owner: LifecycleOwner) {
-        CoroutineScope(ioDispatcher).launch {
-            isActive.value = true
-        }
+        isActive.value = true
 
     }
 
     /**
-     * The two launches are independent, so isActive can be cleared before the tracker stops.
+     * isActive is cleared at once, before the tracker stops on ioDispatcher.
      */
     override fun onStop(owner: LifecycleOwner) {
         CoroutineScope(ioDispatcher).launch {
             locationTracker.stopLocationUpdates()
         }
-        CoroutineScope(ioDispatcher).launch {
-            isActive.value = false
-        }
+        isActive.value = false
     }
 }

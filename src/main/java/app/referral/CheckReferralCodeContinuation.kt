@@ -24,8 +24,7 @@ suspend fun ReferredCodeViewModel.checkReferralCode() {
             )
         }.onFailure { error ->
             if (error is AuthError.ServiceError) {
-                // A message is shown only when the service error carries a payload; loading is
-                // cleared afterwards either way.
+                // A message is shown only when the service error carries a payload.
                 error.error?.let {
                     setUiState(
                         uiState.copy(
@@ -33,9 +32,9 @@ suspend fun ReferredCodeViewModel.checkReferralCode() {
                         )
                     )
                 }
-
-                setUiState(uiState.copy(loading = false))
             }
+            // Loading is cleared after any failure.
+            setUiState(uiState.copy(loading = false))
         }
     } else {
         val waitlistUser = waitlistUser ?: return

@@ -98,8 +98,8 @@ class StateTask(
             1 -> {
                 val controller = self as CameraController
                 val completer = other as FutureSource.Completer
-                // Without an internal handler thread this branch does nothing and the completer is
-                // left unset.
+                // Without an internal handler thread there is nothing to stop, and the shutdown
+                // completes at once.
                 if (controller.internalHandlerThread != null) {
                     val executor = controller.executor
                     if (executor is CameraExecutor) {
@@ -112,8 +112,8 @@ class StateTask(
                         }
                     }
                     controller.internalHandlerThread.quit()
-                    completer.set(null)
                 }
+                completer.set(null)
             }
             2 -> androidx.fragment.app.w0_2.a(
                 self as androidx.fragment.app.w0_2,

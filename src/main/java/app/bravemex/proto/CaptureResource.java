@@ -189,7 +189,7 @@ public final class CaptureResource extends GeneratedMessageLite<CaptureResource,
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"resource_", "resourceCase_", WebResource.class, "totalCaptureTime_", WebResource.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"resource_", "resourceCase_", BitmapResource.class, "totalCaptureTime_", WebResource.class});
             case 3:
                 return new CaptureResource();
             case 4:

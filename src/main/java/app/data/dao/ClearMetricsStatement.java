@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
@@ -11,7 +12,7 @@ public final class ClearMetricsStatement extends SharedSQLiteStatement {
         return "DELETE FROM LocalReservationMetrics";
     }
 
-    protected ClearMetricsStatement() {
-        super(null);
+    protected ClearMetricsStatement(RoomDatabase database) {
+        super(database);
     }
 }

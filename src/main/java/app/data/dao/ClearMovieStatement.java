@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
@@ -11,7 +12,7 @@ public final class ClearMovieStatement extends SharedSQLiteStatement {
         return "DELETE FROM LocalMovie";
     }
 
-    protected ClearMovieStatement() {
-        super(null);
+    protected ClearMovieStatement(RoomDatabase database) {
+        super(database);
     }
 }

@@ -232,7 +232,7 @@ public final class PageActivity extends
                 case 2: { // schema description
                     Object[] objects = new Object[] {
                             "nodeName_",
-                            "",
+                            "id_",
                             "classList_",
                             "nthChild_",
                     };

@@ -39,8 +39,8 @@ abstract class GroundOverlayClickStub : BinderStub("com.google.android.gms.maps.
                 // Entries are tried in list order, and the first click callback that returns true
                 // stops the later ones.
                 for (entry in state.entries) {
-                    // an overlay entry never matches a freshly wrapped overlay
-                    if (entry is GroundOverlayEntry && null == overlay) continue
+                    // an entry of another overlay skips this tap
+                    if (entry is GroundOverlayEntry && entry.groundOverlay != overlay) continue
                     if (entry !is ClickEntry) continue
                     val onClick = entry.onGroundOverlayClick.value
                     if (onClick?.invoke(overlay) == true) break

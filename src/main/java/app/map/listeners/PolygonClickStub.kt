@@ -38,8 +38,8 @@ abstract class PolygonClickStub: BinderStub("com.google.android.gms.maps.interna
                 // Entries run in order, and the first onPolygonClick that returns true ends the
                 // loop.
                 for (entry in state.entries) {
-                    // a polygon entry never matches a freshly wrapped polygon
-                    if (entry is PolygonEntry && null == polygon) continue
+                    // an entry of another polygon skips this tap
+                    if (entry is PolygonEntry && entry.polygon != polygon) continue
                     if (entry !is ClickEntry) continue
                     val onClick = entry.onPolygonClick.value
                     if (onClick?.invoke(polygon) == true) break

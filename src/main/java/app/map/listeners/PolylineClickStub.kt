@@ -38,8 +38,8 @@ abstract class PolylineClickStub: BinderStub("com.google.android.gms.maps.intern
                 // Entries are visited in order, and the first onPolylineClick that returns true
                 // stops the rest.
                 for (entry in state.entries) {
-                    // a polyline entry never matches a freshly wrapped polyline
-                    if (entry is PolylineEntry && null == polyline) continue
+                    // an entry of another polyline skips this tap
+                    if (entry is PolylineEntry && entry.polyline != polyline) continue
                     if (entry !is ClickEntry) continue
                     val onClick = entry.onPolylineClick.value
                     if (onClick?.invoke(polyline) == true) break

@@ -19,8 +19,7 @@ class ActivateCardStandardJob(
             // The check-in goes on with the showtime chosen before the activation
             viewModel.determineStage()
         }
-        // Only a bad-request failure sets an error; any other failure leaves state untouched apart
-        // from clearing the code below.
+        // A bad request sets its own message; any other failure sets the fallback one.
         result.onFailure { exeception ->
             when (exeception) {
                 is AuthError.BadRequestError -> {
@@ -33,6 +32,7 @@ class ActivateCardStandardJob(
                             )
                     }
                 }
+                else -> viewModel.mutableState.value = viewModel.state.copy(error = "Please try again later")
             }
 
         }

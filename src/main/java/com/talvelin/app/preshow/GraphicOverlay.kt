@@ -34,6 +34,14 @@ class GraphicOverlay(context: Context?, attrs: AttributeSet?) : View(context, at
         }
     }
 
+    // Drops the last frame's graphics and redraws, so each frame shows only its own.
+    fun clear() {
+        synchronized(lock) {
+            graphics.clear()
+        }
+        postInvalidate()
+    }
+
     private fun updateTransformationMatrix() {
         // The matrix is rebuilt only while dirty and only once the image size is known. A zero
         // size leaves the matrix untouched and avoids dividing by zero.

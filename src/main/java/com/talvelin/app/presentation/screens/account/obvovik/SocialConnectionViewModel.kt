@@ -12,6 +12,7 @@ import app.obvovik.actions.observeSocialConnectionEvents
 import app.obvovik.actions.observeSocialConnectionUpdates
 import app.subscription.SettingsFlagUseCase
 import app.subscription.SettingsStatusUseCase
+import app.ui.SnackbarMessage
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.talvelin.domain.model.UserAccount
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,11 +43,13 @@ class SocialConnectionViewModel(
 
     init {
         viewModelScope.launch {
-            // A failed fetch leaves the state as it is.
+            // A failed fetch shows the fallback error once.
             runCatching {
                 userAccount = userRepository.getUserAccount()
             }.onSuccess {
                 state.value = getState().copy(accountFetchState = AccountFetchState.ACCOUNT_FETCHED)
+            }.onFailure {
+                state.value = getState().copy(errorMessage = SnackbarMessage.ErrorMessage())
             }
         }
         // Each observer runs in its own coroutine so one long-running collection cannot hold up

@@ -50,7 +50,7 @@ class ReferredCodeViewModel(
     }
 
     fun checkReferralCode() {
-        // The check clears loading when it ends with an answer, a service error or a status to show.
+        // The check clears loading when it ends with an answer, a failure or a status to show.
         setUiState(uiState.copy(loading = true))
         viewModelScope.launch {
             checkReferralCodeJob()
