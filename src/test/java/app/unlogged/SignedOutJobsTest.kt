@@ -231,6 +231,10 @@ class SignedOutJobsTest {
         waitFor { shown != null }
         assertEquals("Referral code ZZ9999 is not valid", shown)
         assertTrue(!model.uiState.loading)
+        // a lookup the backend can't answer ends the loading too
+        BackendStandIn.stop()
+        compose.onNodeWithText("Get started").performClick()
+        waitFor { !model.uiState.loading }
     }
 
     @Test

@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
@@ -171,9 +172,16 @@ class AccountScreensTest {
         compose.onNodeWithText(app.getString(R.string.select_subscription_change_subscription_plan)).performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodesWithText("Basic").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Basic").performClick()
+        // a first try the backend can't answer shows the no-connection banner
+        graph.stop()
+        compose.onNodeWithText(app.getString(R.string.change_plan)).performClick()
+        compose.onNodeWithText(app.getString(R.string.confirm)).performClick()
+        waitFor { model!!.state.value.internetError }
+        graph.restart()
         compose.onNodeWithText(app.getString(R.string.change_plan)).performClick()
         compose.onNodeWithText(app.getString(R.string.confirm)).performClick()
         waitFor { compose.onAllNodesWithText(app.getString(R.string.ok)).fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(model!!.state.value.internetError)
         compose.onNodeWithText(app.getString(R.string.ok)).performClick()
         waitFor { done }
         assertEquals("Basic", runBlocking { users.getSubscriptionState().subscription?.name })

@@ -22,6 +22,11 @@ class ScreenTestGraph {
     val users get() = component.eventTracker.get()
 
     init {
+        restart()
+    }
+
+    // A fresh stand-in from the seed, signed in again
+    fun restart() {
         BackendStandIn.start(app.getString(R.string.api_base_url).toHttpUrl().port)
         runBlocking { component.eventTracker.get().signInUser("test@example.com", "Password1!") }
     }

@@ -36,6 +36,7 @@ import com.talvelin.app.presentation.screens.theaters.details.TheaterDetailViewM
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -128,6 +129,12 @@ class TheatersScreensTest {
         // its two showtimes there, whatever the time format
         compose.onNode(hasText("7:30", substring = true)).assertExists()
         compose.onNode(hasText("10:00", substring = true)).assertExists()
+        // a card activation the backend can't answer ends with an error
+        model.mutableState.value = model.state.copy(activationCode = "4242")
+        BackendStandIn.stop()
+        model.activateCardStandard()
+        await { !model.state.loadingActivate }
+        assertEquals("Please try again later", model.state.error)
     }
 
     @Test

@@ -50,4 +50,13 @@ class SocialConnectionScreenTest {
         waitFor { runBlocking { users.getUserAccount().linkAccountResponse.isNullOrEmpty() } }
         waitFor { compose.onAllNodesWithText(app.getString(R.string.connect_with_google)).fetchSemanticsNodes().isNotEmpty() }
     }
+
+    @Test
+    fun anAccountTheBackendCantReadShowsAnError() {
+        graph.stop()
+        val model = graph.viewModel<SocialConnectionViewModel>()
+        var shown = false
+        compose.setContent { ThemeContent { ObvoVikScreen(model = model, onError = { shown = true }) } }
+        waitFor { shown }
+    }
 }
