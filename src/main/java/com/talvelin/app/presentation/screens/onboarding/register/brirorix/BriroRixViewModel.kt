@@ -72,8 +72,9 @@ class BriroRixViewModel (
                 // Without a selected plan or its stripePriceId, nothing is sent and no other state
                 // changes.
                 if (planId != null) {
-                    // Enters the loading state just before the mutation starts.
-                    updateState(ClearErrorUpdater)
+                    // Enters the loading state just before the mutation starts, clearing a
+                    // no-connection error left by an earlier try.
+                    updateState(SetLoadingState)
                     viewModelScope.launch(Dispatchers.IO) {
                         requestPlanChange(subscriptionId, planId)
                     }

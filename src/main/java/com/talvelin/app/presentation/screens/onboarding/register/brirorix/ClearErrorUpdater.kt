@@ -1,11 +1,8 @@
 package com.talvelin.app.presentation.screens.onboarding.register.brirorix
 
-// Puts the screen into its loading state and clears a no-connection error left by an earlier try.
+// Puts the screen into its loading state, leaving every other field as it is.
 object ClearErrorUpdater : (BriroRixViewState) -> BriroRixViewState {
-    /**
-     * Applied by the change-plan action right before its mutation is launched.
-     */
     override operator fun invoke(currentState: BriroRixViewState): BriroRixViewState {
-        return currentState.copy(status = BriroRixState.Loading, internetError = false)
+        return currentState.copy(status = BriroRixState.Loading)
     }
 }
