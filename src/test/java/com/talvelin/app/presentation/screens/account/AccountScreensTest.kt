@@ -34,6 +34,7 @@ import com.talvelin.app.presentation.screens.account.security.password.ChangePas
 import com.talvelin.app.presentation.screens.account.profile.personalinfo.PersonalInformationViewModel
 import app.personalinfo.PersonalInformationScreen
 import app.address.AddressScreen
+import com.talvelin.app.presentation.screens.account.profile.address.AddressState
 import com.talvelin.app.presentation.screens.account.profile.address.AddressViewModel
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixScreen
 import com.talvelin.app.presentation.screens.onboarding.register.brirorix.BriroRixViewModel
@@ -190,6 +191,9 @@ class AccountScreensTest {
     @Test
     fun addressUpdateIsStored() {
         val model = viewModel<AddressViewModel>()
+        // The address is written from the IO thread: the load ends before the screen composes, which
+        // could otherwise keep the loading state it read.
+        waitFor { model.currentState().status == AddressState.Data.INSTANCE }
         var back = false
         compose.setContent { ThemeContent { AddressScreen(model = model, onAccountScreen = { back = true }, onError = {}) } }
         waitFor { compose.onAllNodesWithText("350 5th Ave").fetchSemanticsNodes().isNotEmpty() }
