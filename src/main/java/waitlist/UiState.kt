@@ -1,10 +1,12 @@
 package waitlist
 
+import app.ui.SnackbarMessage
 import com.talvelin.app.presentation.models.PPostalCodeStatus
 import com.talvelin.domain.model.WaitlistUser
 
 /**
- * The waitlist form: the typed postal code, the former-member box and the checked result.
+ * The waitlist form: the typed postal code, the former-member box, the checked result and a failed
+ * check's error.
  */
 data class UiState(
     val postalCode: String = "",
@@ -14,4 +16,5 @@ data class UiState(
     val confirmedFormerMember: Boolean? = null,
     val city: String = "",
     val confirmation: WaitlistUser? = null,
+    val error: SnackbarMessage.ErrorMessage? = null,
 )

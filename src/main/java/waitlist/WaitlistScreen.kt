@@ -78,6 +78,13 @@ fun WaitlistScreen(
         }
     }
 
+    LaunchedEffect(model.uiState.error) {
+        model.uiState.error?.let {
+            onError(it)
+            model.uiState = model.uiState.copy(error = null)
+        }
+    }
+
     WaitlistContent(
         uiState = model.uiState,
         onPostalCodeChange = model::onPostalCodeChange,

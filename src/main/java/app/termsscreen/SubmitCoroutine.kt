@@ -37,8 +37,8 @@ class SubmitCoroutine(viewModel: TermsConditionsViewModel) : suspend (CoroutineS
                 }
             } else {
                 val state = viewModel.uiState
-                // Only success moves on to CONTINUE and clears loading.
-                state.setValue(viewModel.getUiState().copy(onAction = ReservationItemRow.CONTINUE, loading = false))
+                // Only success moves on to ACCEPT_TERMS and clears loading.
+                state.setValue(viewModel.getUiState().copy(onAction = ActionState.ACCEPT_TERMS, loading = false))
             }
         }
     }

@@ -143,18 +143,23 @@ class SignedOutJobsTest {
     @Test
     fun aZipTheStandInMarksDisabledGoesToTheWaitlist() {
         var toWaitlist = false
+        var shown: String? = null
         val model = viewModel<WaitlistViewModel>("com.talvelin.app.presentation.screens.onboarding.waitlist.WaitlistViewModel")
         compose.setContent {
             ThemeContent {
                 WaitlistScreen(
                     model = model,
-                    onPostalCodeEnabled = { _, _, _ -> }, onPostalCodeDisabled = { toWaitlist = true }, onError = {},
+                    onPostalCodeEnabled = { _, _, _ -> }, onPostalCodeDisabled = { toWaitlist = true }, onError = { shown = it.message },
                 )
             }
         }
         type(0, "99501")
         compose.onNodeWithText("Continue").performClick()
         waitFor { toWaitlist }
+        // a check the backend can't answer shows an error
+        BackendStandIn.stop()
+        compose.onNodeWithText("Continue").performClick()
+        waitFor { shown != null }
     }
 
     @Test

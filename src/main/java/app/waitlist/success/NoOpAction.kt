@@ -1,7 +1,7 @@
 package app.waitlist.success
 
 /**
- * Passed as onGoToHome in the screen preview; invoking it has no effect.
+ * Passed as onSuccess in the screen preview; invoking it has no effect.
  */
 internal val NoOpAction = object: () -> Unit {
     override fun invoke() = Unit

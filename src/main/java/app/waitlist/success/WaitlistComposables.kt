@@ -20,14 +20,16 @@ object WaitlistComposables {
     }
 
     /**
-     * Preview setup: both callbacks do nothing and padding is zero, so the screen renders without
+     * Preview setup: every callback does nothing and padding is zero, so the screen renders without
      * navigation or insets.
      */
     private val screenPreview: @Composable () -> Unit = {
         WaitlistSuccessScreen(
-            onGoToHome = NoOpAction,
+            onBackPress = NoOpTrigger,
+            onSuccess = NoOpAction,
             onSignOut = NoOpCallback,
-            paddingValues = PaddingValues(),
+            onCopy = {},
+            innerPadding = PaddingValues(),
         )
     }
 }

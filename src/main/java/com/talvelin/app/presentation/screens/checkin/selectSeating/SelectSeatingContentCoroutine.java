@@ -60,7 +60,7 @@ public final class SelectSeatingContentCoroutine extends SuspendLambda implement
         // With columnCount 0 the float division gives infinity or NaN, and the cast turns these
         // into Integer.MAX_VALUE, Integer.MIN_VALUE or 0. A too-small width gives a negative size,
         // truncated toward zero.
-        int columnCount = this.$seatingLayout.columnCount;
+        int columnCount = this.$seatingLayout.getColumns();
         // seat size: remaining width minus 8 per column of spacing, shared by the columns
         this.$seatSizeState.s((int) ((availableWidth - columnCount * 8) / columnCount));
         return Unit.INSTANCE;

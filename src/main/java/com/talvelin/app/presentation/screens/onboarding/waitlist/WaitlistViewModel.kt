@@ -9,6 +9,7 @@ import app.barcode.ErrorReporter
 import app.subscription.SettingsLoader
 import app.subscription.WaitlistHolder
 import app.subscription.WaitlistUseCase
+import app.ui.SnackbarMessage
 import com.talvelin.app.presentation.models.toPresentation
 import com.talvelin.domain.model.PostalCodeStatus
 import kotlinx.coroutines.launch
@@ -34,7 +35,8 @@ class WaitlistViewModel(
 
     /**
      * Keeps the answers on the saved waitlist user. Outside the served area the user joins the
-     * waitlist while it is open, and the joined entry confirms it.
+     * waitlist while it is open, and the joined entry confirms it. A failed lookup or join shows the
+     * fallback error.
      */
     fun checkZipCode() {
         val zipCode = uiState.postalCode
@@ -60,6 +62,8 @@ class WaitlistViewModel(
                     confirmedFormerMember = formerMember,
                     confirmation = joined,
                 )
+            }.onFailure {
+                uiState = uiState.copy(error = SnackbarMessage.ErrorMessage())
             }
         }
     }
